@@ -18,6 +18,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ClassRepository
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +38,7 @@ class NotesViewModel(
     val courseModuleResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val progressResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val readNoteResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
+    private val disposables = CompositeDisposable()
     val feedbackList: MutableLiveData<List<Any?>> = MutableLiveData()
     val pdfResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     /** The template PDF's load state (Loading while fetchTemplatePdfContent runs), for the progress bar. */
@@ -136,6 +138,7 @@ class NotesViewModel(
                     moduleUpdateLiveData.setValue(e)
                 }
             })
+            ?.let { disposables.add(it) }
     }
 
     fun setEntities(entities: IxbeVexEntities?) {
@@ -168,6 +171,7 @@ class NotesViewModel(
                     entitiesResult.setValue(RequestResult.Error(e))
                 }
             })
+            ?.let { disposables.add(it) }
     }
 
     /**
@@ -288,14 +292,21 @@ class NotesViewModel(
             try {
                 readNoteResult.value = RequestResult.Loading("")
                 val readNoteResponse = repository.readNotesPdf(readNoteRequest)
-                // Unless success is exactly true, readNoteResult stays at Loading.
+                // Unless success is exactly true, readNoteResult is set to an Error.
                 if (readNoteResponse.success == true) {
                     readNoteResult.setValue(RequestResult.Success(true))
+                } else {
+                    readNoteResult.setValue(RequestResult.Error(Exception("Note could not be marked as read")))
                 }
             } catch (ex: Exception) {
                 readNoteResult.setValue(RequestResult.Error(ex))
             }
         }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**
