@@ -129,8 +129,8 @@ fun ObdaRiaScreen(
                     start.linkTo(parent.start)
                     // Leave room above the bottom button when one is expected
                     bottom.linkTo(
-                        if (emiStatus != null && onClickAutoEmi != null || !viewModel.comboGoal) buttonRef.top else parent.bottom,
-                        margin = (if (emiStatus != null && onClickAutoEmi != null || !viewModel.comboGoal) 16 else 0).dp
+                        if (emiStatus != null && onClickAutoEmi != null || pitchAddress?.pitchAddress == true && onAddAddress != null || !viewModel.comboGoal) buttonRef.top else parent.bottom,
+                        margin = (if (emiStatus != null && onClickAutoEmi != null || pitchAddress?.pitchAddress == true && onAddAddress != null || !viewModel.comboGoal) 16 else 0).dp
                     )
                     end.linkTo(parent.end)
                     // fillToConstraints makes the list take exactly the height between the 175dp
