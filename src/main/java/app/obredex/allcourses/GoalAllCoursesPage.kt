@@ -72,21 +72,20 @@ fun GoalAllCoursesPageWithPreference(
 
         // request more courses once the list reaches the end of the loaded ones
         LaunchedEffect(layoutInfo.visibleItemsInfo) {
-            // This uses pagerState.currentPage rather than this page's own index. A list on a
-            // neighbouring page that the pager keeps composed can therefore trigger loading based
-            // on which tab is currently shown. The lookup also assumes tagStats has at least as
-            // many entries as the pager has pages.
-            val tab = uiModel.tagStats[pagerState.currentPage]
+            // This uses this page's own index, so each list only triggers loading for its own
+            // tab. The lookup also assumes tagStats has at least as many entries as the pager
+            // has pages.
+            val tab = uiModel.tagStats[page]
             if (tab.title == "All Courses") {
-                // With 20 loaded courses this range is 17..18, so a load fires only when the first
-                // visible row is the third or second from last. When fewer than three are loaded,
-                // the range is empty or starts below zero. A list of two gives -1 until 1, which
-                // still matches row 0.
-                val indexRange = (uiModel.allCourses.size - 3) until (uiModel.allCourses.size - 1)
-                // This reads the first visible row, not the last, so the range check is against
-                // the top of the viewport. The result is null when nothing is laid out, and a null
+                // With 20 loaded courses this range is 17..19, so a load fires when the last
+                // visible row is one of the final three. When fewer than three are loaded,
+                // the range starts below zero. A list of two gives -1 until 2, which
+                // still matches rows 0 and 1.
+                val indexRange = (uiModel.allCourses.size - 3) until uiModel.allCourses.size
+                // This reads the last visible row, so the range check is against the bottom of
+                // the viewport. The result is null when nothing is laid out, and a null
                 // index is never in the range, so no load is requested.
-                val lastVisibleItem = layoutInfo.visibleItemsInfo.firstOrNull()?.index
+                val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull()?.index
                 if (
                     lastVisibleItem in indexRange
                 ) {
