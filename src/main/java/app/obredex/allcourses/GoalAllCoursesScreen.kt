@@ -97,9 +97,9 @@ fun GoalAllCoursesScreen(
     LaunchedEffect(goalId) {
         // Without a title from the caller, the title is fetched for the goal
         if (goalTitle.isEmpty()) {
-            // toString() turns a null title into the text "null", which then shows in the app bar
+            // A null title falls back to an empty string, which then shows in the app bar
             // and is stored on the view model.
-            goalName.value = viewModel.fetchGoalTitle(goalId).toString()
+            goalName.value = viewModel.fetchGoalTitle(goalId) ?: ""
             viewModel.goalTitle = goalName.value
         }
         viewModel.setLiveClass(isNotEnrolled)
