@@ -21,7 +21,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -393,10 +393,10 @@ fun ObreDexDiscountOfferCoupon(
                 )
             } else {
                 // Keyed on Unit, so the timer starts once per entry into composition and is not
-                // restarted when timeMillis changes. The timer object is never stored or
-                // cancelled, so it keeps ticking after this composable leaves the screen.
-                LaunchedEffect(Unit) {
-                    object : CountDownTimer(
+                // restarted when timeMillis changes. The timer is cancelled when this
+                // composable leaves the screen.
+                DisposableEffect(Unit) {
+                    val timer = object : CountDownTimer(
                         timeMillisLeft.value,
                         1000
                     ) {
@@ -416,6 +416,7 @@ fun ObreDexDiscountOfferCoupon(
                             timeMillisLeft.value = timeMillis
                         }
                     }.start()
+                    onDispose { timer.cancel() }
                 }
 
                 // Remote config image wins over the coupon's own image
