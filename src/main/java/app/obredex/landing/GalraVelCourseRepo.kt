@@ -343,7 +343,7 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
         }
 
         // Update classes in AllCoursesWithTags
-        items.forEach { item ->
+        items.toList().forEach { item ->
             when (item) {
                 is AllCoursesWithTags -> {
                     item.classes?.clear()
@@ -357,9 +357,8 @@ class GalraVelCourseRepo(private val res: Resources) : ComponentSeenRepository(r
                             AppPrefs.getSelectedGoalId(),
                             DependencyRepository.convert(AppPrefs.getSelectedGoalId()),
                         )
-                        // This appends to the list being iterated by forEach; adding during
-                        // iteration of a MutableList's iterator can raise
-                        // ConcurrentModificationException, so the order of these steps matters.
+                        // This appends to the list while forEach walks a copy of it, so the
+                        // added entry is not visited by this loop.
                         items.add(viewMoreModel)
                         // A first page holds 10 courses, so the remainder for "View More" paging
                         // is total minus 10. Example: 27 total gives 17 remaining and the offset
