@@ -495,8 +495,8 @@ class GalraVelDashboardRepo(
                     val stuData: StuMapsData? = stuMaps?.get(leaderboard.sId)
                     val shortName: String
                     // Falls back to the anonymous label plus the last three characters of the id
-                    // only when a name field exists but is empty.
-                    if (stuData?.name != null && stuData.name.isNullOrEmpty()) {
+                    // when the name is missing or empty.
+                    if (stuData?.name.isNullOrEmpty()) {
                         shortName = "$anonymous\n$id"
                     } else {
                         // Shows the first name on its own line when the name can be split
@@ -523,10 +523,10 @@ class GalraVelDashboardRepo(
                         maxStreakText = formatStreakDays(leaderboard.maxStreak ?: 0)
                     )
                     topThreeRankUsers.add(u)
-                    // Reassigned on every pass, so after the loop this only reflects whether the
-                    // third entry is the current user; a match on the first or second entry is
-                    // overwritten.
-                    iAmOnTopThree = leaderboard.sId == userId
+                    // Set once any of the top three entries is the current user.
+                    if (leaderboard.sId == userId) {
+                        iAmOnTopThree = true
+                    }
                 }
 
                 // The current user's own row heads the rest of the list when they are not counted
@@ -834,7 +834,7 @@ class GalraVelDashboardRepo(
         analytics.totalHoursSpent = totalHoursSpent
         analytics.lastWeekHoursSpent = lastWeekHours
         analytics.lastWeekHoursSpentText =
-            if (analytics.lastWeekHoursSpent >= 0) "+${analytics.lastWeekHoursSpent} hrs" else "-${analytics.lastWeekHoursSpent} hrs"
+            if (analytics.lastWeekHoursSpent >= 0) "+${analytics.lastWeekHoursSpent} hrs" else "${analytics.lastWeekHoursSpent} hrs"
         // Graph data counts as present only above 360 seconds (six minutes) in total.
         analytics.graphDataAvailable = totalTimeSpent > 360L
         list.add(analytics)
@@ -999,7 +999,7 @@ class GalraVelDashboardRepo(
             userStats.data?.stats?.lastWeek?.questionsAttempted
                 ?: 0L
         analytics.lastWeekQuestionsAttemptedText =
-            if (analytics.lastWeekQuestionsAttempted >= 0) "+${analytics.lastWeekQuestionsAttempted}" else "-${analytics.lastWeekQuestionsAttempted}"
+            if (analytics.lastWeekQuestionsAttempted >= 0) "+${analytics.lastWeekQuestionsAttempted}" else "${analytics.lastWeekQuestionsAttempted}"
 
         analytics.correctQuestions =
             userStats.data?.stats?.questionSummary?.correct
