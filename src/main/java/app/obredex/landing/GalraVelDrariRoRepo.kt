@@ -137,12 +137,15 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
 
         val horizontalSubjectsHolder = CategoryItemHorizontal()
 
+        val selectedIndex = if (selectedSubjectId.isNullOrEmpty()) 0
+            else subjects?.indexOfFirst { it.id == selectedSubjectId }?.coerceAtLeast(0) ?: 0
+
         val subjectList = subjectsResponse?.data?.subjects
             ?.mapIndexed { index, subject ->
                 CategoryItem(
                     id = subject.id,
                     title = subject.properties?.title ?: "",
-                    isSelected = index == 0
+                    isSelected = index == selectedIndex
                 )
             }?.toMutableList()
 
@@ -155,9 +158,8 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
                     subjectList.first()
                 } else {
                     // If a subject id is already set but missing from this list,
-                    // `selectedCategory` becomes null and the request's subject id becomes an
-                    // empty string.
-                    subjectList.firstOrNull { it.id == selectedSubjectId }
+                    // `selectedCategory` falls back to the first subject.
+                    subjectList.firstOrNull { it.id == selectedSubjectId } ?: subjectList.first()
                 }
 
             // This writes the chosen id back into the caller's bundle, so a later chapter request
@@ -193,7 +195,7 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
                     contentId = it.id,
                     chapterId = it.subId,
                     id = it.id,
-                    title = it.properties?.title.toString(),
+                    title = it.properties?.title ?: "",
                     subtitle = chapterMapper.getChapterSubtitle(it, "drariRo"),
                     tag = "continue",
                     cardProgress = true
@@ -227,7 +229,7 @@ class GalraVelDrariRoRepo(res: Resources) : BaseRepo() {
                 contentId = it.id,
                 chapterId = it.subId,
                 id = it.id,
-                title = it.properties?.title.toString(),
+                title = it.properties?.title ?: "",
                 subtitle = chapterMapper.getChapterSubtitle(it, "drariRo"),
                 tag = "continue",
                 cardProgress = true,
