@@ -57,14 +57,13 @@ class GalraVelPracticeRepo(private val resources: Resources, ) : BaseRepo() {
         val horizontalCatItem = CategoryItemHorizontal()
 
         val subjList = mutableListOf<CategoryItem?>()
-        // Only index 0 is marked selected, regardless of which subject ends up in selectedSubject
-        // below.
+        // The subject matching subjectId is marked selected, or index 0 when no subjectId is set.
         subjectsList?.forEachIndexed { i: Int, subject: Subject ->
             subjList.add(
                 CategoryItem(
                     subject.id,
                     subject.properties?.title ?: "",
-                    selected = i == 0
+                    selected = if (!subjectId.isNullOrEmpty()) subject.id == subjectId else i == 0
                 )
             )
         }
@@ -123,7 +122,7 @@ class GalraVelPracticeRepo(private val resources: Resources, ) : BaseRepo() {
                     chapter.id,
                     chapter.subId,
                     chapter.id,
-                    subtitle = chapter.properties?.title.toString(),
+                    subtitle = chapter.properties?.title ?: "",
                     subtitle2 = cardFormatter.getChapterProgressText(chapter,
                         "practice"),
                     status = "continue",
@@ -194,7 +193,7 @@ class GalraVelPracticeRepo(private val resources: Resources, ) : BaseRepo() {
                     chapter.id,
                     chapter.subId,
                     chapter.id,
-                    subtitle = chapter.properties?.title.toString(),
+                    subtitle = chapter.properties?.title ?: "",
                     subtitle2 = cardFormatter.getChapterDescription(chapter),
                     status = "continue",
                     isChapterCard = true,
