@@ -683,6 +683,7 @@ class ObreDexLandingRepo : BaseRepo() {
                     }
                 }
                 "goal_pass" -> {
+                    subscriptionsResponse = goalSubscriptionsDeferred
                     addCardPitchSection(items, response)
                 }
             }
@@ -926,9 +927,10 @@ class ObreDexLandingRepo : BaseRepo() {
                 isPrimitiveEmiCrmSelected
             )
             viewModelList.add(crmActivityDetailsComponent)
+            return true
         }
-        // The result is true whether or not anything was added.
-        return true
+        // The result is true only when the component was added.
+        return false
     }
 
     private fun addCouponOffer(
@@ -2751,8 +2753,8 @@ class ObreDexLandingRepo : BaseRepo() {
     }
 
     fun getSubscriptionProgress(): String {
-        // Reads the response kept by the last landing build; while it is null this returns an
-        // empty string.
+        // Reads the response kept by the last landing or overview build; while it is null this
+        // returns an empty string.
         return if (subscriptionsResponse?.data?.subscriptions?.isNotEmpty() == true) {
             val subscriptionForProgress = subscriptionsResponse?.data?.subscriptions?.firstOrNull()
             val (currentProgress, progressTotal) =
