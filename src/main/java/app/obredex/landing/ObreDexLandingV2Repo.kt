@@ -22,19 +22,19 @@ class ObreDexLandingV2Repo : BaseRepo() {
         // Only the first parent component is read, and only if its type is "goalLandingPage";
         // hidden entries are dropped and the rest sorted by ascending weight, so a mismatch yields
         // an empty list.
-        val v1Response = response.data.parentComponents?.get(0)?.takeIf {
+        val v1Response = response.data.parentComponents?.firstOrNull()?.takeIf {
             it.type == "goalLandingPage"
         }?.componentSequences?.filterNot {
             it.isHidden
         }?.sortedWith( compareBy { it.weight }) ?: emptyList()
 
-        val v2Response = response.data.parentComponents?.get(0)?.takeIf {
+        val v2Response = response.data.parentComponents?.firstOrNull()?.takeIf {
             it.type == "goalLandingPage"
         }?.sequencesV2?.filterNot {
             it.isHidden
         }?.sortedWith( compareBy { it.weight }) ?: emptyList()
 
-        val v3Response = response.data.parentComponents?.get(0)?.takeIf {
+        val v3Response = response.data.parentComponents?.firstOrNull()?.takeIf {
             it.type == "goalLandingPage"
         }?.sequencesV3?.filterNot {
             it.isHidden
