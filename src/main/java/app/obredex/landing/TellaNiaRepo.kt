@@ -281,6 +281,7 @@ class TellaNiaRepo : BaseRepo() {
             addAll(recommendedGoals)
 
             //Step 3 Store the recommended goals
+            this@TellaNiaRepo.recommendedGoals.clear()
             this@TellaNiaRepo.recommendedGoals.addAll(recommendedGoals)
         }
     }
