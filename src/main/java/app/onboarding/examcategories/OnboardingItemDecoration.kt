@@ -95,7 +95,7 @@ class OnboardingItemDecoration(private val context: Context) : RecyclerView.Item
         // that never did keeps zero offsets.
         val item = view.tag as? Any
         if (item != null) {
-            setItemOffset(outRect,view,parent,state,item, position)
+            applyCourseOffsets(outRect,view,parent,state,item, position)
         }
     }
 
@@ -108,7 +108,7 @@ class OnboardingItemDecoration(private val context: Context) : RecyclerView.Item
     ) {
         val item = view.tag as? Any
         if (item != null) {
-            setItemOffset(outRect,view,parent,state,item, position)
+            applyTargetOffsets(outRect,view,parent,state,item, position)
         }
     }
 
