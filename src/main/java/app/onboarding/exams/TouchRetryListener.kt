@@ -10,7 +10,7 @@ abstract class TouchRetryListener : View.OnTouchListener {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        onRetry()
+        if (event?.actionMasked == MotionEvent.ACTION_DOWN) onRetry()
         return false
     }
 }
