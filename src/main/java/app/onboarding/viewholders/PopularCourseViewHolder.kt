@@ -255,7 +255,7 @@ class PopularCourseViewHolder(
                     isFirstResource: Boolean
                 ): Boolean {
                     drawable = resource
-                    resource?.let { callback.onResourceReady(it) }
+                    resource?.let { itemView.post { callback.onResourceReady(it) } }
                     return true
                 }
             })
