@@ -15,14 +15,18 @@ class SubtitleViewHolder(
     private val binding: ResultBaseBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultBackground = binding.subtitleContainer.background
+
     fun bind(onboardingSubtitle: OnboardingSubtitle) {
         // titleRes must be a valid string resource id, or getString throws.
         binding.subtitleTv.text = itemView.context.getString(onboardingSubtitle.titleRes)
 
-        // The background is only set when rounded, never cleared, so a recycled holder keeps a
-        // rounded background from an earlier item.
+        // The background is set when rounded and restored otherwise, since a recycled holder may
+        // carry a rounded background from an earlier item.
         if(onboardingSubtitle.isRounded) {
             applyRoundedBackground()
+        } else {
+            binding.subtitleContainer.background = defaultBackground
         }
     }
 
