@@ -44,10 +44,11 @@ class SuperGroupViewHolder(
     }
 
     private fun loadLogo(url: String?) {
-        // With a null or empty logo nothing is loaded, so a recycled row keeps the icon of its
-        // previous item.
+        // With a null or empty logo the placeholder icon is shown instead.
         if (!TextUtils.isEmpty(url)) {
             ToolbarUtils.loadImage(context, binding.iconIv, url!!, R.drawable.ic_testbook_logo_light)
+        } else {
+            binding.iconIv.setImageResource(R.drawable.ic_testbook_logo_light)
         }
     }
 
@@ -74,8 +75,8 @@ class SuperGroupViewHolder(
     ) {
         this.onboardingClickListener = onboardingClickListener
         loadLogo(superGroup.logo)
-        // With a null title the old text stays, as with the logo.
-        superGroup.title?.let { setTitle(it) }
+        // With a null title the text is cleared.
+        setTitle(superGroup.title ?: "")
         bindClicks(superGroup)
     }
 
