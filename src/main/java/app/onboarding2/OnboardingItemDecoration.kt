@@ -17,9 +17,10 @@ class OnboardingItemDecoration(private val context: Context) : RecyclerView.Item
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        // The result is used directly as an adapter position; a value of -1 for a view being
-        // removed would break getItemViewType.
+        // The result is used as an adapter position; a value of -1 for a view being
+        // removed gets no offsets and never reaches getItemViewType.
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         // Requires an attached adapter; the !! throws if the RecyclerView has none.
         val viewType = parent.adapter!!.getItemViewType(position)
 
