@@ -15,6 +15,7 @@ import com.dornerio.tbapp.models.onboarding.models.AllExamCategoryItem
 import com.dornerio.tbapp.models.onboarding.models.OnboardingCategoryClickedEvent
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ExamSelectionRepo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -87,7 +88,7 @@ class OnboardingSharedViewModel(
 
     /**
      * Exams without supergroups, or items that are not SelectedRvExam, contribute nothing;
-     * duplicate group ids across exams are kept.
+     * a group id shared by several exams is added once.
      */
     private fun collectSuperGroupIds(): ArrayList<String> {
         val ids = ArrayList<String>()
@@ -95,7 +96,9 @@ class OnboardingSharedViewModel(
             if (exam is SelectedRvExam) {
                 exam.superGroups?.let { supergroups ->
                     for (group in supergroups) {
-                        ids.add(group.id)
+                        if (!ids.contains(group.id)) {
+                            ids.add(group.id)
+                        }
                     }
                 }
             }
@@ -208,7 +211,8 @@ class OnboardingSharedViewModel(
                 // Replaces the list reference, so any earlier reference held from selectedExams no
                 // longer tracks later adds and removals.
                 selectedExams = onboardingRepository.getEnrolledTargets().toMutableList()
-                // enrolledTargetIds is only appended to, so calling this twice duplicates ids;
+                enrolledTargetIds.clear()
+                // enrolledTargetIds is cleared first, so reloading does not duplicate ids;
                 // they are later sent as the current enrolment in postTargetsAddDelete.
                 for (exam in selectedExams) {
                     // The cast throws if the repository returns anything but SelectedRvExam; the
@@ -224,11 +228,13 @@ class OnboardingSharedViewModel(
     }
 
     fun searchExams(query: String, shouldShow: Boolean) {
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             try {
                 searchResult.value = RequestResult.Loading("loading")
                 val response = onboardingRepository.getSearchTargetResponse(query, shouldShow)
                 searchResult.value = RequestResult.Success(response as Any)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 searchResult.value = RequestResult.Error(ex)
