@@ -14,9 +14,13 @@ import com.dornerio.tbapp.payment.R
 
 class OrderConcernViewHolder(val binding: ConcernBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultContactText: CharSequence? = binding.contactTv.text
+    private val defaultContactText2: CharSequence? = binding.contactTv2.text
+    private val defaultContact2Visibility: Int = binding.contactTv2.visibility
+
     fun bind(orderConcern: OrderConcern) {
-        // Only book items change the view. For any other type the binding keeps whatever the
-        // layout or a previous bind left, so a recycled holder is not reset here.
+        // Only book items change the view. For any other type the binding is restored to the
+        // state the layout had when this holder was created.
         if (orderConcern.bundleItemType == "book") {
             with(binding) {
                 contactTv.text = RemoteConfigManager.getInstance().bookOrderConcernEmail()
@@ -30,6 +34,13 @@ class OrderConcernViewHolder(val binding: ConcernBinding) : RecyclerView.ViewHol
                     }
                 }
                 contactTv2.visibility = View.VISIBLE
+            }
+        } else {
+            with(binding) {
+                contactTv.text = defaultContactText
+                contactTv2.text = defaultContactText2
+                contactTv2.setOnClickListener(null)
+                contactTv2.visibility = defaultContact2Visibility
             }
         }
     }
