@@ -46,9 +46,12 @@ class OrderSummaryAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CouponDiff
                     // This mutates the item in place rather than submitting a new list, so the
                     // diff callback never sees the change. notifyItemChanged forces the rebind.
                     item.isExpanded = item.isExpanded.not()
-                    // This uses the position captured at bind time, which can be stale if the list
-                    // changed since.
-                    notifyItemChanged(position)
+                    // This uses the holder's current position, which stays valid if the list
+                    // changed since bind time.
+                    val currentPosition = holder.bindingAdapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        notifyItemChanged(currentPosition)
+                    }
                 }
             }
             is EmiDataViewHolder -> {
