@@ -81,18 +81,18 @@ class OrderSummaryViewHolder(
 
     private fun bindDistributions(distributions: List<Distribution>?) {
         with(binding.transactionDetailInclude.rvProducts) {
-            // This runs on every bind, so each bind adds one more ItemSpacingDecoration and the
-            // offsets stack on a reused holder.
+            // This runs on every bind; the ItemSpacingDecoration is added only once per holder.
             layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
             adapter = this@OrderSummaryViewHolder.adapter
-            addItemDecoration(ItemSpacingDecoration(itemView.context))
+            if (itemDecorationCount == 0) addItemDecoration(ItemSpacingDecoration(itemView.context))
         }
-        // An empty or null list submits nothing, so the product list keeps the previously
-        // submitted items.
+        // An empty or null list submits an empty list, so no earlier products remain.
         if (distributions?.isEmpty() == false) {
             // The cast needs the runtime list to be an ArrayList, otherwise it throws
             // ClassCastException.
             adapter.submitList(distributions as ArrayList<Any>)
+        } else {
+            adapter.submitList(ArrayList<Any>())
         }
     }
 
@@ -100,6 +100,8 @@ class OrderSummaryViewHolder(
         // The holder only reports the tap; the caller flips isExpanded and rebinds, and this
         // method draws the result.
         binding.transactionDetailInclude.seeMoreCl.setClickListener { onExpandClick.invoke() }
+        binding.transactionDetailInclude.expand.visibility = View.VISIBLE
+        binding.transactionDetailInclude.orderDetails.visibility = View.VISIBLE
         if (!isExpanded) {
             binding.transactionDetailInclude.expandableLayout.visibility = View.GONE
             binding.transactionDetailInclude.expand.setImageResource(R.drawable.ic_artboard__down_arrow)
