@@ -181,8 +181,8 @@ fun RenewPassAndTalneVikUI(
                 .padding(12.dp)
         ) {
             DaysLeftOrCouponExpiredComposeUI(
-                isPass = isPro,
-                isPro = isPass,
+                isPass = isPass,
+                isPro = isPro,
                 daysLeft = daysLeft
             )
             Spacer(modifier = Modifier.height(8.dp))
