@@ -38,6 +38,8 @@ class CountdownTimer {
 
             override fun onFinish() {
                 textView.text = formatRemaining(0)
+                // Nothing holds the view once the countdown is over.
+                timer = null
             }
         }.start()
     }
