@@ -23,6 +23,7 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,15 +71,17 @@ private fun bottomOfferTag(offerEndTime: String){
         mutableStateOf("")
     }
 
-    // This runs on every recomposition, and each run is handed a fresh Date() as the start point;
-    // the callback updates offerEndText, whose change in turn recomposes this function.
-    SubscriptionComponent.startCountdown(
-        endTimeDate,
-        Date(),
-        "Offer ends in",
-        ", Hurry up!"
-    ) {
-        offerEndText = it
+    // This runs once per end time, handed a fresh Date() as the start point; the callback updates
+    // offerEndText, whose change in turn recomposes this function.
+    LaunchedEffect(endTimeDate) {
+        SubscriptionComponent.startCountdown(
+            endTimeDate,
+            Date(),
+            "Offer ends in",
+            ", Hurry up!"
+        ) {
+            offerEndText = it
+        }
     }
 
     Row(
@@ -265,7 +268,7 @@ fun planTalneVikPitch(isSelected: Boolean, tbPass: TBPass, pitch: PitchDetails?,
                             val body = buildAnnotatedString {
                                 append(data.count)
                                 append(" ")
-                                append(heading)
+                                append(heading ?: "")
                                 append(" ")
                                 append(data.subHeading)
                             }
