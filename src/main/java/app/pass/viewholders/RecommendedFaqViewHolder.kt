@@ -144,8 +144,8 @@ class RecommendedFaqViewHolder(private val binding: LayoutRecommendedFaqBinding)
     }
 
     /**
-     * Falls back to local default FAQs when the server list is empty; otherwise drops nulls and
-     * writes the filtered list back, so later binds reuse the same FaqItem objects and their
+     * Falls back to local default FAQs when the server list is empty, otherwise drops nulls; either
+     * way the list is written back, so later binds reuse the same FaqItem objects and their
      * expanded state.
      */
     private fun getFaqItems(passFAQs: SyriLinPageFAQItem): MutableList<FaqItem?> {
@@ -158,6 +158,7 @@ class RecommendedFaqViewHolder(private val binding: LayoutRecommendedFaqBinding)
             defaultFaqs.forEach { item ->
                 faqItems.add(FaqItem(item[0], item[1], false))
             }
+            passFAQs.faqsList = faqItems
         } else {
             for (item: FaqItem? in passFAQs.faqsList) {
                 item?.let { faqItems.add(it) }
