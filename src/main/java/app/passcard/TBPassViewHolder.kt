@@ -162,6 +162,7 @@ class TBPassViewHolder(
                 setOfferClickListener(item)
             } else {
                 binding.amountText.text = item.testPassOffersMetadata.offerDescription
+                binding.couponOfferTimer.setOnClickListener(null)
                 showStandardOfferViews()
                 startOfferTimer(
                     binding.couponOfferTimer,
@@ -171,8 +172,9 @@ class TBPassViewHolder(
                 )
             }
         } else {
-            // Drops the reference only; a timer already running is not cancelled here and keeps
-            // updating its TextView.
+            // Cancels any running timer so it stops updating its TextView, then drops the
+            // reference.
+            countDownTimer?.cancel()
             countDownTimer = null
             if (item.testPassOffersMetadata.offerDescription.isNotEmpty()) {
                 binding.amountText.visibility = View.VISIBLE
@@ -288,17 +290,16 @@ class TBPassViewHolder(
     }
 
     /**
-     * Starts at most one timer per holder; later calls while one is set do nothing, even with a
-     * different end time or view.
+     * Starts at most one timer per holder; a later call cancels the running timer and starts a
+     * new one for the given end time and view.
      */
     fun startOfferTimer(textView: TextView, endTime: Date, curTime: Date, isCompact: Boolean) {
         // A past end time gives a negative diff, so the timer should finish at once and show the
         // ended text.
         val diff = endTime.time - curTime.time
-        if (countDownTimer == null) {
-            countDownTimer = OfferCountdownTimer(diff, isCompact, textView)
-            countDownTimer!!.start()
-        }
+        countDownTimer?.cancel()
+        countDownTimer = OfferCountdownTimer(diff, isCompact, textView)
+        countDownTimer!!.start()
     }
 
     class OfferCountdownTimer(
