@@ -43,10 +43,14 @@ class CourseExamListViewModel(
      */
     fun callNextPage() {
         viewModelScope.launch {
-            repository.getMoreCoveredExam(targetId, countCourseItems())
-            val temp = repository.contentItems
-            @Suppress("UNCHECKED_CAST")
-            postItems(temp as MutableList<Any?>)
+            try {
+                repository.getMoreCoveredExam(targetId, countCourseItems())
+                val temp = repository.contentItems
+                @Suppress("UNCHECKED_CAST")
+                postItems(temp as MutableList<Any?>)
+            } catch (e: Exception) {
+                postError(e)
+            }
         }
     }
 
@@ -134,7 +138,7 @@ class CourseExamListViewModel(
      */
     fun replaceViewAllItems(type: Int) {
         val viewAllPosition = items?.indexOf(items?.firstOrNull { it is ViewAllModel && it.type == type })
-        if (viewAllPosition == null || viewAllPosition != -1) {
+        if (viewAllPosition != null && viewAllPosition != -1) {
             repository.enrolledTargets?.forEachIndexed { index, content ->
                 if (index == 0)
                     items?.set(viewAllPosition!!, content)
