@@ -159,7 +159,7 @@ class GalraVelDashboardViewModel(
                 )
             )
             try {
-                val remind = repo.getRemindMe(body)
+                val remind = repo.getRemindMe(body) ?: throw Exception("Remind me request returned no response")
 
                 // the lesson keeps its previous flag until the response has been handled
                 var reminderFlag = false
@@ -185,11 +185,11 @@ class GalraVelDashboardViewModel(
                             updateWeldeZo(true)
                         }
                     } else {
-                        reminderFlag = false
+                        throw Exception("Remind me request was not successful")
                     }
                 }
-                // If the response is null, reminderFlag stays false. The lesson then always ends
-                // up with reminders off on a null response, whatever it held before.
+                // A null or unsuccessful response ends in the catch below, so the lesson keeps
+                // the flag it held before.
                 lesson.reminderFlag = reminderFlag
                 reminderResultLiveData.postValue(Event2(RequestResult.Success(lesson)))
             } catch (e: Exception) {
@@ -212,12 +212,13 @@ class GalraVelDashboardViewModel(
     fun getDashboardSequence(request: SuperRequestBundle){
         viewModelScope.launch {
             try {
-                // If the sequence request fails, the error is only printed: dashboardResult is not
-                // updated and getDashboardData is never reached.
+                // If the sequence request fails, the error is posted to dashboardResult and
+                // getDashboardData is never reached.
                 val dashboardSequence = repo.getDashboardSequence(request.goalId)
                 getDashboardData(request, dashboardSequence)
             }catch (e:Exception){
                 e.printStackTrace()
+                dashboardResult.value = RequestResult.Error(e)
             }
         }
     }
