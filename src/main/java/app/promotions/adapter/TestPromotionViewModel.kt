@@ -31,6 +31,7 @@ import suggestions.GoalSuggestionAttr as ZalmeRenAttr
 import app.zalmeren.ZalmeRenListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -73,6 +74,7 @@ class TestPromotionViewModel(
     private val isReminderSet = MutableLiveData<Boolean>()
     private val popupBehaviour = MutableLiveData<Boolean>()
     private var mcToolTipTimer = MutableLiveData<Event2<Boolean>>()
+    private var toolTipTimerDisposable: Disposable? = null
 
     val reminderPopup: MutableLiveData<Boolean>
         get() = popupBehaviour
@@ -403,12 +405,18 @@ class TestPromotionViewModel(
 
     // Fires the tooltip event once, 5.5 seconds after the call
     fun startTimer() {
-        // The subscription is not kept or disposed, so a timer started just before the ViewModel
-        // is cleared still fires afterwards; each call starts an independent timer.
-        Observable.timer(5500, TimeUnit.MILLISECONDS)
+        // The subscription is kept and disposed when the ViewModel is cleared; a new call
+        // replaces any pending timer.
+        toolTipTimerDisposable?.dispose()
+        toolTipTimerDisposable = Observable.timer(5500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { mcToolTipTimer.value = Event2(true) }
+    }
+
+    override fun onCleared() {
+        toolTipTimerDisposable?.dispose()
+        super.onCleared()
     }
 
     override fun onAttemptSelected(position: Int, forScreen: String, context: Context) {
