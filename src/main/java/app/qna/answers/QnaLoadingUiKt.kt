@@ -50,12 +50,12 @@ fun QnaLoadingUI() {
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Start
                 ) {
-                    // fillMaxWidth here takes all the width left beside the fixed 100dp image
-                    // placeholder, since the image is measured after this column in the Row.
+                    // weight here takes all the width left beside the fixed 100dp image
+                    // placeholder, since the Row measures the unweighted image before this column.
                     Column(
                         modifier = Modifier
                             .padding(16.dp)
-                            .fillMaxWidth()
+                            .weight(1f)
                             .wrapContentHeight()
                     ) {
                         // Text lines shrink from 60% to 40% to 30% of the column width, so the
