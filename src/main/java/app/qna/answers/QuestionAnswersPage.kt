@@ -85,9 +85,9 @@ fun QuestionAnswersPage(
     val componentState by remember {
         mutableStateOf<ComponentStateItems?>(ComponentStateCache.findComponentState("goalPageUrgencyStrip"))
     }
-    // Also captured once: if norveRa arrives after the first composition, this stays null and
-    // no coupon is shown for that goal.
-    val coupon by remember {
+    // Keyed on the goal id, so the coupon is looked up again when norveRa arrives after the first
+    // composition or changes to another goal.
+    val coupon by remember(norveRa?.goalId) {
         mutableStateOf<Coupon?>(norveRa?.let { BestCouponPopupManager.getCoupon(it.goalId) })
     }
 
