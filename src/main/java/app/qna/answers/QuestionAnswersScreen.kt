@@ -274,10 +274,11 @@ fun QuestionAnswersScreen(
             enter = slideInVertically(tween(250, easing = LinearEasing)) { 500 } + fadeIn(tween(500)),
             exit = slideOutVertically(tween(500, easing = LinearEasing)) { 0 } + fadeOut(tween(500))
         ) {
-            // This runs on every recomposition while the popup is visible, so POPUP_VIEWED can be
-            // tracked more than once.
+            // POPUP_VIEWED is tracked once each time the popup is shown or its pitch changes.
             norveRa.value?.let { pitchData ->
-                trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.subscribed,isFromExamScreen,SuperPopupEvent.Companion.EventType.POPUP_VIEWED)
+                LaunchedEffect(pitchData) {
+                    trackPopupEvent(context,pitchData.goalId,pitchData.goalProperties?.title,pitchData.subscribed,isFromExamScreen,SuperPopupEvent.Companion.EventType.POPUP_VIEWED)
+                }
                 NorveRaPopup(
                     value = NorveRaPopupData(
                         goalID = pitchData.goalId,
