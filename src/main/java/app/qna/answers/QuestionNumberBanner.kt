@@ -15,15 +15,14 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.launch
 import app.ui.components.isDarkMode
 import theme.AppTypography
 import theme.BaseColors
@@ -35,10 +34,16 @@ fun QuestionNumberBanner(
     onClick: (Int) -> Unit
 ) {
     val listState = rememberLazyListState()
-    val coroutineScope = rememberCoroutineScope()
 
     // Create a list of integers from 1 to totalQuestions
     val questionNumbers = (1..totalQuestions).toList()
+
+    // The scroll runs when the selected index changes, moving the selected number to
+    // the first visible slot. Its index matches because each number is one item, and the
+    // trailing spacer comes after them all.
+    LaunchedEffect(selectedIndex) {
+        listState.scrollToItem(selectedIndex)
+    }
 
     LazyRow(
         state = listState,
@@ -47,13 +52,6 @@ fun QuestionNumberBanner(
             .background(if(isDarkMode())BaseColors.backgroundColorDark() else Color.White)
             .padding(vertical = 12.dp, horizontal = 0.dp)
     ) {
-        // The scroll runs when the row's content block is evaluated, moving the selected number to
-        // the first visible slot. Its index matches because each number is one item, and the
-        // trailing spacer comes after them all.
-        coroutineScope.launch {
-            listState.scrollToItem(selectedIndex)
-        }
-
         // Use itemsIndexed for the list from 1 to totalQuestions
         itemsIndexed(questionNumbers) { index, questionNumber ->
             Spacer(modifier = Modifier.width(12.dp))
