@@ -41,6 +41,7 @@ import com.dornerio.tbapp.qna_module.questionAnswersMcq.QnaModule as QuestionAns
 import com.dornerio.ui_kit.extensions.noRippleClickable
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dornerio.tbapp.qna_module.R
@@ -69,6 +70,10 @@ fun TestsAndQuizzesHolder(data: TestSeriesSectionTest, isQuiz : Boolean = false)
 
     val syllabusText = remember {
         mutableStateOf("")
+    }
+
+    val hideSyllabusJob = remember {
+        mutableStateOf<Job?>(null)
     }
 
     val horizontalPadding = 16.dp
@@ -254,7 +259,8 @@ fun TestsAndQuizzesHolder(data: TestSeriesSectionTest, isQuiz : Boolean = false)
                             // description pass as a String here.
                             syllabusText.value = data.description
                             // Hide the syllabus popup again after five seconds
-                            scope.launch {
+                            hideSyllabusJob.value?.cancel()
+                            hideSyllabusJob.value = scope.launch {
                                 delay(5000)
                                 showSyllabus.value = false
                             }
