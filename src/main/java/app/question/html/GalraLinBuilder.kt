@@ -18,6 +18,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.TestDetail
 import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
 import com.dornerio.tbapp.resource_module.R
+import org.json.JSONObject
 import rz0.j
 import rz0.l_2
 import unnamed.QuestionJsCallback
@@ -551,7 +552,7 @@ class GalraLinBuilder {
                         "<div style=\"padding-right:5px; overflow: hidden;\">" +
                         "<input type=\"number\" oninput=\"saveEditText()\" " + (if (!isAnswered) "placeholder=\"Enter Answer\"" else "") +
                         " onkeyup=\"onKeyUp()\" style = \" " + background +
-                        " color:" + R.color.text_color_light_page_dark_color_title + "; " +
+                        " color:" + textPrimaryColor + "; " +
                         "padding:5px; " +
                         "height:30px; " +
                         "border:#FAFAFA; " +
@@ -841,7 +842,7 @@ class GalraLinBuilder {
                 "        }\n" +
                 "    });" +
                 "function setBookmark(image_var){" +
-                "if(image_var.src.indexOf(\"ic_test_question_bookmark.png\")>-1){Android.setBookmark(" + position + ",true);}else{Android1.setBookmark(" + position + ",false); }}" +
+                "if(image_var.src.indexOf(\"ic_test_question_bookmark.png\")>-1){Android1.setBookmark(" + position + ",true);}else{Android1.setBookmark(" + position + ",false); }}" +
                 "function reportQuestion(){Android1.reportQuestion(" + position + ");document.getElementById(\"more_drop_down\").style.display= \"none\";} " +
                 "function onHintClicked(hint){Android1.onHintClicked(hint);}" +
                 "" +
@@ -1025,7 +1026,7 @@ class GalraLinBuilder {
     background: rgb(252 198 87 / 15%);
     border-radius: 4px;
 "><img src="https://cdn.example/qb_resources/lightbulb.svg" style="
-"><span onclick='onHintClicked(`$hintData`)' style="
+"><span onclick='onHintClicked(${TextUtils.htmlEncode(JSONObject.quote(hintData))})' style="
     font-size: 12px;
     font-weight: 400;
 ">Hint available for this question!</span></div>"""
