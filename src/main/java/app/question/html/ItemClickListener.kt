@@ -27,6 +27,7 @@ import com.dornerio.tbapp.repo.repositories.BrisaZoRepository
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import com.dornerio.tbapp.test.QuizQuestionView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -78,6 +79,7 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
 
     override fun onCleared() {
         applyFilterEvent.removeObserver(applyFilterObserver)
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -133,6 +135,7 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
     }
     val errorLiveData = MutableLiveData<Any>()
     private val sharedRepo: BrisaZoRepository = BrisaZoRepository()
+    private val disposables = CompositeDisposable()
     var practiceResponses: CytaNoResponses? = null
         private set
 
@@ -180,6 +183,7 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
         submitFeedback?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(::setFeedbacksValue, ::setErrorValue)
+            ?.let { disposables.add(it) }
     }
 
     fun refreshFilteredQuestions() {
@@ -276,16 +280,17 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
                 }
                 question.showQuestionInEnglish.value = toSaveLangCode
             } else {
-                // The code carries over between iterations. For "hi" with questions [no hi, has
-                // hi, no hi], the questions get "en", "hi", "hi". The published value is the code
-                // left after the last question.
+                // Each question is decided on its own. The published value is the language once
+                // any question has it, else "en".
                 questions.forEach {
                     val map = LanguageMapCodeUtil.getMapForLangCode(it)
-                    // A question without this language keeps the code chosen so far
-                    if (!map[language]?.value.isNullOrBlank()) {
+                    // A question without this language falls back to "en"
+                    if (map[language]?.value.isNullOrBlank()) {
+                        it.showQuestionInEnglish.value = "en"
+                    } else {
                         toSaveLangCode = language
+                        it.showQuestionInEnglish.value = language
                     }
-                    it.showQuestionInEnglish.value = toSaveLangCode
                 }
             }
         }
@@ -347,6 +352,7 @@ class ItemClickListener(private val context: Context, val cytaNoRepo: CytaNoRepo
                     }
                 },
                 { e: Throwable -> handleResponseError(e) })
+            ?.let { disposables.add(it) }
     }
 
     private fun fetchBookmarkedPracticeQuestions(responses: CytaNoResponses, preferredLanguage: String) {
