@@ -544,11 +544,10 @@ class MultiCorrectGalraLin {
     }
 
     private fun styleSheet(): String {
-        // The literal sequence "dividerColor" inside the CSS is plain text, not the Kotlin
-        // property, so the theme divider colour is not applied by these rules. Only
-        // backgroundColor reaches the page, through the body style in buildBody.
+        // The divider rules read dividerColor at build time, as the body style in buildBody
+        // reads backgroundColor.
         return ("\n" +
-                "            \"<style type=\"text/css\">\n" +
+                "            <style type=\"text/css\">\n" +
                 "        body {\n" +
                 "            color: #1E2022;\n" +
                 "            margin: 0px;\n" +
@@ -557,7 +556,7 @@ class MultiCorrectGalraLin {
                 "            .question {\n" +
                 "                padding: 16px;\n" +
                 "                font-size: 16px;\n" +
-                "                border-bottom: 1px solid dividerColor;\n" +
+                "                border-bottom: 1px solid $dividerColor;\n" +
                 "                background: #FFFFFF;\n" +
                 "            }\n" +
                 "\n" +
@@ -573,7 +572,7 @@ class MultiCorrectGalraLin {
                 "            width: calc(100% - 38px);\n" +
                 "            display: table;\n" +
                 "            border: 1px solid transparent;\n" +
-                "            border-bottom-color: dividerColor;\n" +
+                "            border-bottom-color: $dividerColor;\n" +
                 "            list-style: none;\n" +
                 "            padding: 18px;\n" +
                 "            margin-top: 5px;\n" +
@@ -588,7 +587,7 @@ class MultiCorrectGalraLin {
                 "            width: 100%;\n" +
                 "            display: table;\n" +
                 "            border: 1px solid transparent;\n" +
-                "            border-bottom: 1px solid dividerColor;\n" +
+                "            border-bottom: 1px solid $dividerColor;\n" +
                 "            list-style: none;\n" +
                 "            padding: 18px;\n" +
                 "            border-radius: 2px;\n" +
@@ -598,7 +597,7 @@ class MultiCorrectGalraLin {
                 "            .solution {\n" +
                 "                position: relative;\n" +
                 "                padding: 16px;\n" +
-                "                border-bottom: 1px solid dividerColor;\n" +
+                "                border-bottom: 1px solid $dividerColor;\n" +
                 "                border-radius: 3px;\n" +
                 "                background: #FFFFFF;\n" +
                 "                overflow: hidden;\n" +
@@ -629,7 +628,7 @@ class MultiCorrectGalraLin {
                 "        }\n" +
                 "\n" +
                 "        #solution {\n" +
-                "            border-bottom: 1px solid dividerColor;\n" +
+                "            border-bottom: 1px solid $dividerColor;\n" +
                 "            position: relative;\n" +
                 "            padding: 8px;\n" +
                 "            background: #FFFFFF;\n" +
@@ -649,7 +648,7 @@ class MultiCorrectGalraLin {
                 "                padding-bottom: 30px;\n" +
                 "                margin-bottom: 70px;\n" +
                 "                margin-top: 50px;\n" +
-                "                border-bottom: 1px solid dividerColor;\n" +
+                "                border-bottom: 1px solid $dividerColor;\n" +
                 "                border-radius: 1px;\n" +
                 "                background: #FFFFFF;\n" +
                 "                display: table;\n" +
@@ -870,7 +869,7 @@ class MultiCorrectGalraLin {
                 "            float: right;\n" +
                 "            clear: both;\n" +
                 "        }\n" +
-                "        </style>\"\n" +
+                "        </style>\n" +
                 "        ")
     }
 
@@ -918,8 +917,8 @@ class MultiCorrectGalraLin {
     }
 
     /**
-     * Overwrites every theme colour from the context's theme attributes. Only backgroundColor is
-     * read elsewhere in this class.
+     * Overwrites every theme colour from the context's theme attributes. Only backgroundColor and
+     * dividerColor are read elsewhere in this class.
      */
     private fun updateThemeColors(context: Context) {
         backgroundColor = ThemeUtils.getColorRGBHexFromTheme(context, R.attr.color_appPrimaryBackground)
