@@ -174,12 +174,11 @@ public class DailyQuizViewHolder extends RecyclerView.ViewHolder {
                     if(days > 24){
                         days /= 24;
                         days++;
-                        // The plural form is always fetched for quantity 1, whatever the number
-                        // shown.
-                        daysText = days + itemView.getContext().getResources().getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.day, 1);
+                        // The plural form is fetched for the number shown.
+                        daysText = days + itemView.getContext().getResources().getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.day, days);
                     }
                     else{
-                        daysText = days + itemView.getContext().getResources().getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.day, 1);
+                        daysText = days + itemView.getContext().getResources().getQuantityString(com.dornerio.tbapp.resource_module.R.plurals.day, days);
                     }
 
                     expiresText += daysText;
