@@ -47,7 +47,7 @@ fun BuyRecommendedPlanUI(plan: TBPass?, onClick: (TBPass) -> Unit) {
         ) {
                             // The struck-through old price and its 6dp gap appear only when the
                             // old cost is strictly higher than the current cost.
-                            if(plan!!.oldCost > plan.cost) {
+                            if(plan != null && plan.oldCost > plan.cost) {
                                 Text(
                                     style = AppTypography.oldPriceTextStyle().copy(
                                         textDecoration = TextDecoration.LineThrough
@@ -60,7 +60,7 @@ fun BuyRecommendedPlanUI(plan: TBPass?, onClick: (TBPass) -> Unit) {
                     Text(
                         style = AppTypography.priceTextStyle(),
                         color = MaterialTheme.colors.onBackground,
-                text = "\u20B9${"%,d".format(plan.cost)}"
+                text = if (plan == null) "" else "\u20B9${"%,d".format(plan.cost)}"
             )
         }
 
