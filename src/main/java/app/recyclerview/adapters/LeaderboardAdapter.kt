@@ -1,6 +1,7 @@
 package app.recyclerview.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -9,8 +10,8 @@ import dashboard.select.ClassLeaderboardItemViewHolder
 import scholarship.survey.DiffCallback
 
 /**
- * Rows that are not leaderboard detail items get view type 0, which onCreateViewHolder cannot
- * build.
+ * Rows that are not leaderboard detail items get view type 0, which onCreateViewHolder builds
+ * as an empty row.
  */
 class LeaderboardAdapter() : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallback()) {
 
@@ -40,7 +41,7 @@ class LeaderboardAdapter() : ListAdapter<Any, RecyclerView.ViewHolder>(DiffCallb
             ClassLeaderboardItemViewHolder.factory.layoutRes -> {
                 ClassLeaderboardItemViewHolder.factory.create(inflater, parent)
             }
-            else -> null
-        }!!
+            else -> object : RecyclerView.ViewHolder(View(parent.context)) {}
+        }
     }
 }
