@@ -7,14 +7,14 @@ class ReferralItemDiffCallback:DiffUtil.ItemCallback<Any>() {
         oldItem: Any,
         newItem: Any
     ): Boolean {
-        // Every pair of items counts as the same item with unchanged contents.
-        return true
+        // Items count as the same item only when they are equal.
+        return oldItem == newItem
     }
 
     override fun areContentsTheSame(
         oldItem: Any,
         newItem: Any
     ): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
