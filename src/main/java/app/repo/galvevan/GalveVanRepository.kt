@@ -95,6 +95,7 @@ class GalveVanRepository(
             }
             // the saved group is left out of the recommended group list
             groupListResponse.data?.groups?.remove(selectedGroup)
+            if (selectedGroup != null) this@GalveVanRepository.selectedGroup = selectedGroup
 
             // Started only after the group list is awaited, so it does not overlap with that call.
             val chaptersCountForPractice = async { galveVanService.getPracticeBottomStickyList("galveVan") }
@@ -190,8 +191,8 @@ class GalveVanRepository(
         //Global pass pitch UI
         if (!isPassActive) {
             // This reads the selectedGroup property, which addGroupRadios fills while
-            // getGroupListData runs. It is not the local variable in getLandingPageData, so the
-            // pitch appears only after the group list has been loaded on this instance.
+            // getGroupListData runs and getLandingPageData sets to the group matching the saved
+            // name.
             if (selectedGroup?.properties?.groupPitch != null) {
                 if (selectedGroup?.properties?.groupPitch?.isNotEmpty() == true) {
                     val groupName = selectedGroup?.properties?.title ?: ""
@@ -309,8 +310,8 @@ class GalveVanRepository(
     }
 
     /**
-     * Set only by addGroupRadios, to the last group flagged isSelected. It stays as it was when no
-     * group is flagged.
+     * Set by addGroupRadios, to the last group flagged isSelected, and by getLandingPageData, to
+     * the group matching the saved name. It stays as it was when no group is flagged or matched.
      */
     private var selectedGroup: Group? = null
 
