@@ -172,9 +172,10 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
         searchTerm: String
     ): List<Any> {
         // Section numbering restarts at 1 for every search, so section positions always run 1, 2,
-        // 3 in display order. Entries in sectionItems from an earlier search are not cleared, so a
-        // key from a longer previous result can survive next to a shorter new one.
+        // 3 in display order. Entries in sectionItems from an earlier search are cleared first, so
+        // only the sections of this search remain.
         sectionIndex = 1
+        sectionItems.clear()
         val resultsList = mutableListOf<Any>()
 
         // Process chapters
