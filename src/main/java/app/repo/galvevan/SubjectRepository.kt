@@ -121,7 +121,7 @@ class SubjectRepository(private val resources : Resources) : BaseRepo() {
             data.chapters?.forEach { chapter ->
                 val card = SimpleCard(
                     id = chapter.id,
-                    title = chapter.properties?.title.toString(),
+                    title = chapter.properties?.title ?: "",
                     parentId = chapter.subId,
                     subId = chapter.id,
                     subtitle = cardMapper.chapterSubtitle(chapter),
