@@ -240,7 +240,9 @@ class VaultRepo(
                             // 2.5, shown as "3". 80 gives 0.4, shown as "0".
                             savedEntity.wordCount?.let { count ->
                                 // roughly 200 words are read per minute
-                                wordCount = (count.toFloat() / 200).roundToInt().toString()
+                                count.toFloatOrNull()?.takeIf { !it.isNaN() }?.let { words ->
+                                    wordCount = (words / 200).roundToInt().toString()
+                                }
                             }
                             // Without a word count the subtitle is only the title, with no minutes
                             // prefix.
