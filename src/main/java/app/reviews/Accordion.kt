@@ -40,9 +40,9 @@ fun AccordionItem(
     onClick: (Int) -> Unit
 ) {
     val isOpened = selectedIndex == index
-    // Clicking an open item reports -1 so the caller closes it; clicking a closed one reports the
-    // current selection, not this index.
-    val openIndex = if (isOpened) -1 else selectedIndex
+    // Clicking an open item reports -1 so the caller closes it; clicking a closed one reports
+    // this index.
+    val openIndex = if (isOpened) -1 else index
 
     Row(
         modifier = Modifier

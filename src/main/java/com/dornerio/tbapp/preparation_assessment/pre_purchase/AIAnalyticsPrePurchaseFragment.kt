@@ -348,8 +348,8 @@ class AIAnalyticsPrePurchaseFragment : Fragment() {
                             AccordionItem(
                                 item?.header ?: "",
                                 item?.content ?: "",
-                                idx,
                                 selectedIndex,
+                                idx,
                                 MaterialTheme.colors.surface
                             ) {
                                 // Selecting a header hands its index back here, which recomposes
