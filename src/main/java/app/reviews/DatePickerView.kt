@@ -18,11 +18,13 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import theme.AppTypography
 
 @Composable
@@ -76,9 +78,10 @@ fun showDatePicker(
 
 private fun formatDate(date: Long?): String? {
     return if (date != null) {
-        // Locale.US keeps Western digits whatever the device locale, while Calendar applies the
-        // default time zone.
+        // Locale.US keeps Western digits whatever the device locale, while the formatter uses UTC
+        // to match the picker's UTC-midnight milliseconds.
         val formatter: DateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val cal: Calendar = Calendar.getInstance()
         cal.setTimeInMillis(date)
         formatter.format(cal.time)
@@ -94,6 +97,7 @@ private fun showPicker(
     val constraintsBuilderRange = CalendarConstraints.Builder()
     // Only dates up to today can be picked, and the dialog opens with today selected.
     constraintsBuilderRange.setEnd(MaterialDatePicker.todayInUtcMilliseconds())
+    constraintsBuilderRange.setValidator(DateValidatorPointBackward.now())
 
     val datePicker =
         MaterialDatePicker.Builder.datePicker()
