@@ -123,9 +123,9 @@ fun StudentReview(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                // rating is nullable, so a null rating shows the text "null"; a value like 4.0
-                // shows as "4.0", since Double.toString keeps one decimal.
-                RatingsUI(ratings = rating.toString())
+                // rating is nullable, so the badge is shown only when a rating is present; a value
+                // like 4.0 shows as "4.0", since Double.toString keeps one decimal.
+                if (rating != null) RatingsUI(ratings = rating.toString())
                 Spacer(modifier = Modifier.width(8.dp))
             }
             // The review fills the space between the rating row and the reviewer row
