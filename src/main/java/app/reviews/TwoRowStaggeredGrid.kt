@@ -22,17 +22,22 @@ fun TwoRowStaggeredHorizontalGrid(
         var totalWidth = 0
         val itemWidth = constraints.copy(maxHeight = height)
         val heightOfColumns = IntArray(size = rows) { 0 }
+        var contentHeight = 0
         val placeables = measurables.map { measurable ->
             // find the lane with the least filled width
             val columnWithMinHeight = columnWithMinHeight(heightOfColumns)
             val placeable = measurable.measure(itemWidth)
             heightOfColumns[columnWithMinHeight] += placeable.width
+            contentHeight = maxOf(
+                contentHeight,
+                (if (measurables.size <= 2) 0 else height * columnWithMinHeight) + placeable.height
+            )
             totalWidth += placeable.width
             placeable
         }
-        // The width is the shortest lane, clamped to the constraints. For lanes of 300 and 200 px,
-        // this gives 200, so longer lanes spill past the bounds.
-        val grindWidth = heightOfColumns.minOrNull()
+        // The width is the longest lane, clamped to the constraints. For lanes of 300 and 200 px,
+        // this gives 300, so every lane fits within the bounds.
+        val grindWidth = heightOfColumns.maxOrNull()
             ?.coerceIn(minimumValue = constraints.minWidth, maximumValue = constraints.maxWidth)
             ?: constraints.minWidth
         val calculatedWidth = if (measurables.size <= 2) {
@@ -40,7 +45,7 @@ fun TwoRowStaggeredHorizontalGrid(
         } else grindWidth
         layout(
             width = calculatedWidth,
-            height = constraints.minHeight
+            height = contentHeight.coerceIn(constraints.minHeight, constraints.maxHeight)
         ) {
             // Placement repeats the measure-time lane choice, so each child lands in the same lane
             // it was counted in.
