@@ -24,7 +24,7 @@ class SubjectGridParentViewHolder(
     private lateinit var adapter: SavedItemsAdapter
     /**
      * Tracks whether the full list or only the first six subjects is shown; it is per holder and
-     * survives rebinding.
+     * is reset to collapsed on each bind.
      */
     private var expanded: Boolean = false
 
@@ -70,8 +70,8 @@ class SubjectGridParentViewHolder(
     }
 
     fun bind(item: SubjectGridParent, viewModel: TestPopupEventListener) {
-        // The nested adapter, layout manager and first list are set up once per holder, so
-        // rebinding with another item leaves the old list in place.
+        // The nested adapter and layout manager are set up once per holder; the list and toggle
+        // state are refreshed on every bind.
         if (!(::adapter.isInitialized)) {
             adapter = SavedItemsAdapter(viewModel , fragmentManager)
             binding.savedNotesGridView.layoutManager =
@@ -87,16 +87,21 @@ class SubjectGridParentViewHolder(
                     )
                 )
             }
+        }
 
-            // Six or fewer subjects show in full with no toggle; more show the first six, e.g. 9
-            // subjects show 6 with the toggle visible.
-            if (item.subjectList.size <= 6) {
-                adapter.submitList(item.subjectList as MutableList<*>)
-                binding.viewAllLl.visibility = View.GONE
-            } else {
-                adapter.submitList(item.subjectList.subList(0, 6) as MutableList<*>)
-                binding.viewAllLl.visibility = View.VISIBLE
-            }
+        expanded = false
+        binding.chevronToggle.rotation = 90f
+        binding.subjectViewAllText.text =
+            itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.view_all)
+
+        // Six or fewer subjects show in full with no toggle; more show the first six, e.g. 9
+        // subjects show 6 with the toggle visible.
+        if (item.subjectList.size <= 6) {
+            adapter.submitList(item.subjectList as MutableList<*>)
+            binding.viewAllLl.visibility = View.GONE
+        } else {
+            adapter.submitList(item.subjectList.subList(0, 6) as MutableList<*>)
+            binding.viewAllLl.visibility = View.VISIBLE
         }
 
         adapter.notifyDataSetChanged()
