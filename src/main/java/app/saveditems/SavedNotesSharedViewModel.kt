@@ -70,9 +70,10 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
                     this@SavedNotesSharedViewModel.subjectId = subjectId
                     this@SavedNotesSharedViewModel.quesLang = quesLang
                     this@SavedNotesSharedViewModel.subjectName = subjectName
+                    isLastPageReached = false
                 }
-                // Checked after the page-0 setup, so a first load still shows Loading and stores
-                // the filters even when paging already ended.
+                // Checked after the page-0 setup, which clears the flag, so a fresh load always
+                // runs and only later pages stop here once paging has ended.
                 if (isLastPageReached) {
                     return@launch
                 }
@@ -184,7 +185,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
         updatedNotesList = arrayListOf()
         val subjectParent = SubjectGridParent()
         subjectParent.subjectList = arrayListOf()
-        currentSubjects?.let { requestResult ->
+        currentSubjects?.takeIf { it is RequestResult.Success }?.let { requestResult ->
             val dataList = (requestResult as RequestResult.Success).data as MutableList<Any>
             for ((parentIndex, note) in dataList.withIndex()) {
                 when (note) {
@@ -269,7 +270,7 @@ class SavedNotesSharedViewModel(private val repository: SavedDrariRoRepo) : View
                 // sends no request.
                 if (request.qids.isEmpty()) return@launch
                 val postResponseApiData = repository.postRemoveSavedNotesId(request)
-                RequestResult.Success(postResponseApiData)
+                this@SavedNotesSharedViewModel.removeQuestionsResult.value = RequestResult.Success(postResponseApiData)
                 // Empty states are raised only after the server removal succeeds.
                 if (totalNoteCount == 0) {
                     this@SavedNotesSharedViewModel.questionsEmptyState.value = true
