@@ -28,6 +28,7 @@ class SavedNotesViewModel : ViewModel() {
             // An unchanged size means no further notes came back
             if (loadedCount == result.size) {
                 allNotesLoaded = true
+                notesResult.value = RequestResult.Success(result)
                 return
             }
             lastSize = result.size
