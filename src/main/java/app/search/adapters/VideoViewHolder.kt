@@ -69,7 +69,10 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
     }
 
     fun bind(video: Entity, youtubeHelper: YoutubeHelper) {
-        // Items without an id are left unbound, so the card keeps whatever state it had.
+        // Items without an id are left unbound, and the card is hidden.
+        if (null == video.id) {
+            binding.videoCard?.visibility = View.GONE
+        }
         if (null != video.id) {
             binding.videoCard?.apply {
                 visibility = View.VISIBLE
@@ -94,7 +97,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             binding.titleText.text = video.name
 
             video.tags?.let {
-                binding.tagText.text = it[0].name
+                binding.tagText.text = it.firstOrNull()?.name
             }
 
             // Recorded videos show their duration, upcoming ones a countdown or date
@@ -167,7 +170,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
                 AnalyticsTracker.trackEvent(
                     VideoCardClickedEvent(
                         AnalyticsTracker.getCurrentScreenName(),
-                        video.tags[0].name,
+                        video.tags?.firstOrNull()?.name ?: "",
                         "Video Card Clicked",
                         video.name
                     ), itemView.context
