@@ -60,8 +60,7 @@ class SearchSuggestionViewHolder(
                 )
             // End is exclusive, e.g. query "Bank PO", searched "po": start 5, end 7.
             val endStringIndex = startStringIndex?.plus(item.searchedText.orEmpty().length)
-            // No match skips setting the text entirely, so the previous binding's text stays
-            // visible.
+            // No match sets the plain query text with no highlight.
             if (startStringIndex != -1) {
                 val titleSpan = SpannableString(item.query)
                 var tsAppearanceSpan = TextAppearanceSpan(
@@ -85,6 +84,8 @@ class SearchSuggestionViewHolder(
                     )
                 }
                 binding.searchSuggestionName.text = titleSpan
+            } else {
+                binding.searchSuggestionName.text = queryTitle
             }
         }
     }
