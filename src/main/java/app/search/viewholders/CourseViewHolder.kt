@@ -51,7 +51,7 @@ class CourseViewHolder(
         val eventBuilder = ClickEventBuilder()
         eventBuilder.setTitle(course.titles)
         eventBuilder.setCourseId(course._id)
-        eventBuilder.setTrackingType("LearnCourse")
+        eventBuilder.setTrackingType("SelectCourse")
         eventBuilder.setPosition(bindingAdapterPosition)
         eventBuilder.setCost(course.cost.toString())
         eventBuilder.setSection("PopularCourses")
