@@ -42,8 +42,8 @@ class VideoViewHolder(private val binding: AppSearchVideoItemBinding) : Recycler
     }
 
     fun bind(entity: Entity, youtubeHelper: YoutubeHelper) {
-        // Entities without an id bind nothing, so a recycled view keeps its earlier content and
-        // click handler.
+        // Entities without an id hide the card and clear its click handler, so a recycled view
+        // shows no earlier content.
         if (entity.id != null) {
             binding.searchVideoItemWrap.setVisibility(View.VISIBLE)
             binding.searchVideoItemWrap.setBackground(
@@ -63,8 +63,8 @@ class VideoViewHolder(private val binding: AppSearchVideoItemBinding) : Recycler
 
             binding.sviTitle.setText(entity.name)
 
-            // Only the first tag is shown; a non-null but empty tag list throws here.
-            if (entity.tags != null) {
+            // Only the first tag is shown; an empty tag list shows none.
+            if (entity.tags != null && entity.tags.isNotEmpty()) {
                 binding.sviSubtitle.setText(entity.tags[0].name)
             }
 
@@ -131,6 +131,9 @@ class VideoViewHolder(private val binding: AppSearchVideoItemBinding) : Recycler
             }
 
             binding.searchVideoItemWrap.setOnClickListener { view -> onCardClick(entity, view) }
+        } else {
+            binding.searchVideoItemWrap.setVisibility(View.GONE)
+            binding.searchVideoItemWrap.setOnClickListener(null)
         }
     }
 
@@ -152,12 +155,11 @@ class VideoViewHolder(private val binding: AppSearchVideoItemBinding) : Recycler
     }
 
     /**
-     * Reads the first tag without a null check, unlike bind, so this depends on tags being
-     * present.
+     * Reads the first tag if present, else an empty label.
      */
     private fun onCardClick(entity: Entity, view: View) {
         val analyticsEvent = AnalyticsEvent(
-            AnalyticsTracker.getCurrentScreenName(), entity.tags[0].name,
+            AnalyticsTracker.getCurrentScreenName(), entity.tags?.firstOrNull()?.name ?: "",
             "Video Card Clicked", entity.name
         )
         AnalyticsTracker.track(analyticsEvent, itemView.context)
