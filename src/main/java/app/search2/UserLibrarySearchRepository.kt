@@ -632,10 +632,10 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
         sectionPosition += 1
         if (!isLanding) {
             analyticsTracker.logListSearchResult(
-                page = "UserLibraryIndividualLessonSearchPage",
+                page = "UserLibraryIndividualNotesSearchPage",
                 term = term,
                 searchId = searchId,
-                dtype = "Lesson",
+                dtype = "Notes",
                 itemList = entityIds,
                 searchVersion = null,
                 referPage = "UserLibraryPage"
