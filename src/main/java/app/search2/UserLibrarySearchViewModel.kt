@@ -32,11 +32,12 @@ open class UserLibrarySearchViewModel(private val searchRepo: UserLibrarySearchR
                 globalSearchState.value = RequestResult.Loading("loading...")
                 val response = searchRepo.getGlobalSearchResponse(searchRequest)
                 globalSearchState.value = RequestResult.Success(response as Any)
-                // On global failure this is skipped and searchState stays in Loading.
+                // On global failure this is skipped and searchState is set to the error.
                 getSearchResponse(searchRequest)
             } catch (exception: Exception) {
                 Log.e("TAG", "getSearchResponse: ${exception.message}")
                 globalSearchState.value = RequestResult.Error(exception)
+                searchState.value = RequestResult.Error(exception)
             }
         }
     }
@@ -70,5 +71,10 @@ open class UserLibrarySearchViewModel(private val searchRepo: UserLibrarySearchR
                 // Kept so the subscription can be disposed with the view model.
                 disposables.add(it)
             }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
