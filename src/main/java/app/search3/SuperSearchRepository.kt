@@ -464,7 +464,6 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
                 data.forEach { it.searchType = "search";it.searchTerm = term }
                 val testList = data
                 testList?.let {
-                    tests.addAll(testList)
                     addTestTabs(
                         testList,
                         response?.curTime,
@@ -475,6 +474,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
                         response?.data?.searchId,
                         "TEST"
                     )
+                    if (tests.isEmpty()) tests.addAll(testList)
                 }
             }
 
