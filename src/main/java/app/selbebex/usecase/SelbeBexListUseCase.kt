@@ -42,8 +42,8 @@ class SelbeBexListUseCase(
             // When the repository returns null, the page is still a Success with an empty list.
             if (data != null) {
                 val model = SelbeBexListModel()
-                // A failure while mapping items is only logged: items added before it are lost,
-                // since model is then never added to mList.
+                // A failure while mapping items is logged and rethrown, so the whole page becomes
+                // RequestResult.Error.
                 try {
                     data.testSeriesList.forEach { test ->
                         val attributes = arrayListOf<String>()
@@ -74,6 +74,7 @@ class SelbeBexListUseCase(
                     mList.add(model)
                 } catch (ex: Exception) {
                     Log.e("TestSeriesCount", "Exception ${ex.localizedMessage}")
+                    throw ex
                 }
             }
             Log.e("TestSeriesCount", "$count $loopCounter")
