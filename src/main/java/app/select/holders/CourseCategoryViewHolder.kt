@@ -24,9 +24,11 @@ class CourseCategoryViewHolder(private val binding: CourseCategoryBinding) : Rec
 
     fun bind(courseCategoryData: CourseCategoryData, showGoal: Boolean) {
         val imgLink = courseCategoryData.logo
-        // A null logo leaves the previous image in place on a recycled holder.
+        // A null logo clears the image on a recycled holder.
         if (imgLink != null) {
             binding.courseLogoIv.loadUrl(imgLink)
+        } else {
+            binding.courseLogoIv.loadUrl("about:blank")
         }
         binding.courseCategoryContainer.setOnClickListener {
                 val tsgId = courseCategoryData.tsgId
@@ -54,18 +56,20 @@ class CourseCategoryViewHolder(private val binding: CourseCategoryBinding) : Rec
                         )
                     ), itemView.context
                 )
-                // The category name is read from the title view, which may still hold an older
-                // title when tsgTitle is null.
+                // The category name is read from the title view, which is empty when tsgTitle is
+                // null.
                 AnalyticsTracker.logEvent(
                     CategoryClickedEvent(buildCategoryEvent(binding.courseCategoryTitleTv.text.toString(), "CategoryClicked")),itemView.context
                 )
         }
 
+        binding.courseCategoryTitleTv.text = null
         courseCategoryData.tsgTitle?.also {
             binding.courseCategoryTitleTv.text = it
         }
 
         val count = courseCategoryData.count
+        binding.courseCountTv.text = null
         if (count != null) {
             // Count is truncated to an Int; 1 or less uses the singular label, for example 3 gives
             // "3 courses" and 1 gives "1 course".
@@ -84,7 +88,7 @@ class CourseCategoryViewHolder(private val binding: CourseCategoryBinding) : Rec
                     itemView.context.getString(ResourceR.string.course)
                 }
             }
-            // With a null count the previous row's text stays on a recycled holder.
+            // With a null count the text stays empty.
             binding.courseCountTv.text = "$value $categoryText"
         }
     }
