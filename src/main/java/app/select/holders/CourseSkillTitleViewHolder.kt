@@ -21,6 +21,9 @@ import com.dornerio.tbapp.select.R
 class CourseSkillTitleViewHolder(private val binding: ItemCourseWhatIsCoveredTitleBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    // Height from the inflated layout, restored when the chip area does not need the cap.
+    private val defaultChipGroupHeight: Int = binding.skillsChipGroup.layoutParams.height
+
     fun bind(item: CourseWhatIsCoveredTitleItem) {
         binding.titleTv.text = binding.root.context.getString(item.title)
         bindChips(item.learnSkill)
@@ -55,10 +58,12 @@ class CourseSkillTitleViewHolder(private val binding: ItemCourseWhatIsCoveredTit
             // Caps the chip area height once there are more than four skills
             if (learnSkills.size > 4) {
                 // The height is only raised for more than four skills; with four or fewer it is
-                // not reset, so a recycled holder keeps the capped height.
+                // reset to the layout's height, so a recycled holder drops the capped height.
                 val height = DependencyRepository.toPixels(100)
                 val params = binding.skillsChipGroup.layoutParams
                 params.height = height
+            } else {
+                binding.skillsChipGroup.layoutParams.height = defaultChipGroupHeight
             }
         }
     }
