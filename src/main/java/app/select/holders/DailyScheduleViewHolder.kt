@@ -54,15 +54,28 @@ class DailyScheduleViewHolder(
                 DataBindingUtil.inflate(inflater, layoutRes, parent, false)
 
             // The observer is only registered when a TestBookSelectFragment is already in the
-            // fragment manager; it follows that fragment's lifecycle, not this holder's.
+            // fragment manager; it follows that fragment's lifecycle while this row is attached.
             fragmentManager.fragments.forEach { fragment ->
                 if (fragment is TestBookSelectFragment) {
-                    viewModel.whatsappPopUpFlag.observe(fragment, object : Observer<Boolean> {
+                    var replaying = false
+                    val observer = object : Observer<Boolean> {
                         // Every emission turns the loading overlay on; the next bind with no
                         // progress turns it off.
                         override fun onChanged(it: Boolean) {
+                            if (replaying) return
                             binding.progressBar.visibility = View.VISIBLE
                             binding.progressOverlay.visibility = View.VISIBLE
+                        }
+                    }
+                    binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {
+                            replaying = true
+                            viewModel.whatsappPopUpFlag.observe(fragment, observer)
+                            replaying = false
+                        }
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            viewModel.whatsappPopUpFlag.removeObserver(observer)
                         }
                     })
                 }
