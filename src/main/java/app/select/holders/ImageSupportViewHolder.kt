@@ -27,9 +27,10 @@ class ImageSupportViewHolder(
     }
 
     fun bind(item: SupportImageItem) {
-        // With a null link nothing is loaded, so a recycled view may still show the previous
+        // With a null link the image is cleared, so a recycled view does not show the previous
         // image.
-        item.imageLink?.let { link -> binding.image.loadUrl(link, isCircular = true) }
+        val link = item.imageLink
+        if (link != null) binding.image.loadUrl(link, isCircular = true) else binding.image.setImageDrawable(null)
         binding.image.setOnClickListener { onImageClick(item, it) }
     }
 
