@@ -36,6 +36,7 @@ class LeadGenerationViewHolder(private val binding: SkillBookNowBinding, val fra
     fun bind(item: Any,isSkillCourse:Boolean) {
         binding.bookNowText.text = binding.root.context.getString(R.string.book_now_text)
         binding.requestButton.text = binding.root.context.getString(R.string.request_now)
+        if (leadFragment?.isAdded != true) leadFragment = null
         // The dialog fragment is created once and reused for later clicks
         binding.requestButton.setSafeOnClickListener {
             // The fragment is built lazily on the first click, so it takes the isSkillCourse value
