@@ -52,9 +52,10 @@ class PopularCourseViewHolder(
                 )
         } else binding.startsInTv.visibility = View.GONE
 
-        // Counts of zero or null leave the label untouched, so a recycled card can keep the
-        // previous course's text and visibility. Text is formed as "<count>+ <label>", e.g. "120+
+        // Each label is hidden first and shown only for a non-zero count. Text is formed as
+        // "<count>+ <label>", e.g. "120+
         // notes".
+        binding.notesTv.visibility = View.GONE
         course.notesCount?.let {
             val notesCount = it.toInt()
             if (notesCount != 0) {
@@ -64,6 +65,7 @@ class PopularCourseViewHolder(
             }
         }
 
+        binding.questionsTv.visibility = View.GONE
         course.questionsCount?.let {
             val questionsCount = it.toInt()
             if (questionsCount != 0) {
@@ -74,6 +76,7 @@ class PopularCourseViewHolder(
             }
         }
 
+        binding.liveClassTv.visibility = View.GONE
         course.liveClassCount?.let {
             val liveClassCount = it.toInt()
             if (liveClassCount != 0) {
@@ -122,8 +125,9 @@ class PopularCourseViewHolder(
     }
 
     private fun loadFacultiesImage(course: Course) {
-        // No faculty image leaves the view as it was, which on a recycled card is the previous
-        // course's image.
+        // The view is cleared first, so no faculty image leaves it empty rather than showing the
+        // previous course's image.
+        binding.facultiesIv.setImageDrawable(null)
         course.classInfo.facultiesImage?.let {
             val facultyImage: String = ToolbarUtils.getImageUrl(it)
 
