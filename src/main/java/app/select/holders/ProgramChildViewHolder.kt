@@ -52,8 +52,9 @@ class ProgramChildViewHolder(private val binding: ProgramChildBinding,
     }
 
     fun bind(program: Program) {
-        // With a null logo the load is skipped, so a recycled holder keeps the previous program's
-        // logo.
+        // The logo view is cleared first, so a null logo leaves it empty rather than showing the
+        // previous program's logo.
+        binding.courseLogoIV.setImageDrawable(null)
         program.courseLogo?.let { binding.courseLogoIV.loadUrl(it) }
         binding.programTitleTv.text = program.titles
         bindBenefits(program.classInfo.programFeatures)
@@ -93,10 +94,16 @@ class ProgramChildViewHolder(private val binding: ProgramChildBinding,
 
     /**
      * Only the first three features are shown; index 3 and above match no branch and are ignored.
-     * Slots are only ever made visible here, so a recycled holder bound to fewer features keeps
-     * the older ones in the unused slots.
+     * All slots are hidden first, so a recycled holder bound to fewer features shows no older
+     * ones in the unused slots.
      */
     private fun bindBenefits(programFeatures: ArrayList<ProgramFeature>?) {
+        binding.benefits1Iv?.visibility = View.GONE
+        binding.benefits1Tv.visibility = View.GONE
+        binding.benefits2Iv?.visibility = View.GONE
+        binding.benefits2Tv.visibility = View.GONE
+        binding.benefits3Iv?.visibility = View.GONE
+        binding.benefits3Tv.visibility = View.GONE
         programFeatures?.forEachIndexed { index, item ->
             when (index) {
                 ItemType.FIRST_POSITION -> {
