@@ -169,8 +169,7 @@ class SuggestedCourseViewHolder(
                 this.featureTv?.isVisible = true
             }
             val features = course.features
-            // A null list leaves featureTv visible with whatever text it already held; an empty
-            // list keeps its space but hides it.
+            // A null list hides featureTv; an empty list keeps its space but hides it.
             if (features != null) {
                 if (features.size >= 1) {
                     binding.featureTv?.text = features[0]
@@ -178,15 +177,17 @@ class SuggestedCourseViewHolder(
                 } else {
                     binding.featureTv?.visibility = View.INVISIBLE
                 }
+            } else {
+                binding.featureTv?.isVisible = false
             }
 
         } else {
-            // Other courses force all count views visible even when their count was zero or null,
-            // so they may show stale or empty text.
-            binding.classesCountTv.isVisible = true
-            binding.questionsCountTv.isVisible = true
-            binding.notesCountTv.isVisible = true
-            binding.featureTv?.isVisible = true
+            // Other courses show only the count views whose count is non-zero, and no feature line.
+            binding.classesCountTv.isVisible =
+                (course.liveClassCount ?: 0) != 0 || (course.videosCount ?: 0) != 0
+            binding.questionsCountTv.isVisible = (course.questionsCount ?: 0) != 0
+            binding.notesCountTv.isVisible = (course.notesCount ?: 0) != 0
+            binding.featureTv?.isVisible = false
         }
 
         binding.root.setOnClickListener { view ->
