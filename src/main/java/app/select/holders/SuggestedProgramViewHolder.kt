@@ -55,10 +55,18 @@ class SuggestedProgramViewHolder(
 
     /**
      * Only the first three features are shown, each in its own fixed slot; extra entries are
-     * ignored. A null list leaves every slot untouched, so recycled views keep whatever the
-     * previous program set.
+     * ignored. Every slot is hidden first, so recycled views keep none of the previous program's
+     * features.
      */
     private fun bindFeatures(featuresList: ArrayList<ProgramFeature>?) {
+        binding.apply {
+            benefits1Iv?.visibility = View.GONE
+            benefit1Text.visibility = View.GONE
+            benefits2Iv?.visibility = View.GONE
+            benefit2Text.visibility = View.GONE
+            benefits3Iv?.visibility = View.GONE
+            benefit3Text.visibility = View.GONE
+        }
         featuresList?.let { features ->
             features.forEachIndexed { index, feature ->
                 when (index) {
