@@ -11,6 +11,8 @@ import com.dornerio.tbapp.models.testbookSelect.SkillDashboardData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.MiniCoursesTabRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.CategoryItemListener
@@ -25,13 +27,15 @@ class MiniCoursesTabViewModel(val testBookSelectRepo: TestBookSelectRepo, val mi
     var programs = mutableListOf<Any>()
     var courseId = ""
         private set
+    private var programDataJob: Job? = null
 
     /**
      * Replaces the last ProgramCardContainer in programs with the fetched data; the whole list
      * must already be loaded, or the index lookup is -1 and the write throws.
      */
     private fun loadProgramData(item: CategoryItem, offset: Long, limit: Int) {
-        viewModelScope.launch {
+        programDataJob?.cancel()
+        programDataJob = viewModelScope.launch {
             try {
                 showProgramsLoading()
                 val data = testBookSelectRepo.fetchProgramCards(
@@ -54,6 +58,7 @@ class MiniCoursesTabViewModel(val testBookSelectRepo: TestBookSelectRepo, val mi
                 requestResult.value = RequestResult.Success(programs)
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 requestResult.value = RequestResult.Error(e)
             }
