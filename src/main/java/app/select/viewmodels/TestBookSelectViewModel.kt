@@ -31,6 +31,7 @@ import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.resource_module.R
 import emi.EmiPaymentClickListener
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import listeners.CategoryItemListener
@@ -191,6 +192,7 @@ class TestBookSelectViewModel(
                 whatsappPopUpFlag.value = false
                 publish()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 whatsappPopUpFlag.value = false
                 dailyScheduleItems.value = RequestResult.Error(e)
