@@ -197,7 +197,7 @@ fun UpcomingClass(
                     Spacer(modifier = Modifier.width(12.dp))
                     Image(
                         painter = painterResource(id = R.drawable.calander_icon),
-                        contentDescription = "live now icon",
+                        contentDescription = "calendar icon",
                         modifier = Modifier
                             .height(12.dp)
                             .width(10.dp),
