@@ -195,23 +195,23 @@ fun ExpandableContainerView(
     isExpanded: Boolean, onClickItem: (String) -> Unit,
     onClickSection: (SelvoLiaSectionBundle) -> Unit
 ) {
-    // Transition state that starts at isExpanded and targets the opposite value
+    // Transition state that starts at isExpanded and follows it afterwards
     val expanded = remember {
-        // The state starts at isExpanded and is immediately retargeted to !isExpanded, so the
-        // transition is already running on first composition; the suppressed lint warning covers
-        // the fact that the target is never updated from isExpanded afterwards.
-        MutableTransitionState(isExpanded).apply { targetState = !isExpanded }
+        // The state starts at isExpanded, so nothing animates on first composition; its target
+        // is updated from isExpanded on every composition below.
+        MutableTransitionState(isExpanded)
     }
+    expanded.targetState = isExpanded
     val transition = updateTransition(expanded)
 
     // Animate the rotation of the right arrow based on the expanded state
     val rotationState by transition.animateFloat(
         transitionSpec = { tween(durationMillis = 300) },
         label = "arrow rotate"
-    ) {
-        // The arrow angle is read from the isExpanded parameter rather than from the transition
-        // state, so it follows the caller's flag: -90 degrees when expanded, 90 when collapsed.
-        if (isExpanded) -90f else 90f
+    ) { state ->
+        // The arrow angle is read from the transition state, which follows the caller's flag:
+        // -90 degrees when expanded, 90 when collapsed.
+        if (state) -90f else 90f
     }
 
     // Column to hold the expandable container view
