@@ -992,7 +992,7 @@ public class CommonUtils {
         for (String eachQuery : splits) {
             // Each pair must contain "=". A pair without it throws ArrayIndexOutOfBoundsException,
             // and duplicate keys keep the last value.
-            map.put(eachQuery.split("=")[0], eachQuery.split("=")[1]);
+            map.put(eachQuery.split("=", -1)[0], eachQuery.split("=", -1)[1]);
         }
         return map;
     }
