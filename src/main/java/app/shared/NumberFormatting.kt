@@ -29,8 +29,8 @@ class NumberFormatting {
         }
 
         fun toOrdinal(num: Int): String {
-            // The teens check uses the whole number, so 111 gets "st" and 112 gets "nd".
-            val suffix = if (num in 11..13) "th" else when (num % 10) {
+            // The teens check uses the last two digits, so 111 gets "th" and 121 gets "st".
+            val suffix = if (num % 100 in 11..13) "th" else when (num % 10) {
                 1 -> "st"
                 2 -> "nd"
                 3 -> "rd"
