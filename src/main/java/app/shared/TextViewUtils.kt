@@ -5,6 +5,7 @@ import android.content.res.Resources
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.TypedValue
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.ui.span.ClickableSpanTouchListener
@@ -42,9 +43,14 @@ fun TextView.richTextWithImageSupport(
     )
 
     text = htmlSpan
-    // The listener is never removed and runs before every draw, re-checking ellipsis and
-    // re-setting the touch listener each time.
-    viewTreeObserver.addOnPreDrawListener { onPreDrawCheckEllipsis(htmlSpan, action) }
+    // The listener removes itself on the first pre-draw, checking ellipsis and
+    // setting the touch listener once.
+    viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        override fun onPreDraw(): Boolean {
+            viewTreeObserver.removeOnPreDrawListener(this)
+            return onPreDrawCheckEllipsis(htmlSpan, action)
+        }
+    })
 }
 
 /** [richTextWithImageSupport] under the name the announcement screens call. */
