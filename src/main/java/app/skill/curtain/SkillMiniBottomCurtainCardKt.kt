@@ -84,18 +84,18 @@ fun SkillMiniBottomCurtainCard(
         remainingMillis.value -= 1000
     }
 
-    // Modifier order matters here: paint draws the image first, then background fills the
-    // top-rounded shape, and clip applies to the content after it.
+    // Modifier order matters here: background fills the top-rounded shape first, then paint
+    // draws the image over it, and clip applies to the content after it.
     Column(
         modifier =
         modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .paint(painterResource(imageRes), contentScale = ContentScale.Fit)
             .background(
                 BaseColors.cardBackground(),
                 RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp)
             )
+            .paint(painterResource(imageRes), contentScale = ContentScale.Fit)
             .clip(RoundedCornerShape(topStart = 4.dp, topEnd = 4.dp)),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -136,7 +136,7 @@ fun SkillMiniBottomCurtainCard(
 
         Image(
             painter = painterResource(R.drawable.skill_academy_light_iamge),
-            modifier = modifier
+            modifier = Modifier
                 .width(300.dp)
                 .height(35.dp)
                 .padding(top = 10.dp),
