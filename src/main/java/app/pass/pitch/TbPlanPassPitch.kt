@@ -19,6 +19,7 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -312,16 +313,19 @@ private fun bottomOfferTag(offerEndTime: String) {
     // This holds the countdown text. It stays empty until the first tick arrives.
     remember { mutableStateOf("") }.let { timerTextState ->
         val currentDate = Date()
-        // Each `onTick` writes the new string into the state, which recomposes the Text below.
-        SubscriptionComponent.startCountdown(
-            offerEndTimeDate,
-            currentDate,
-            "Offer ends in",
-            ", Hurry up!",
-            onTick = { timerString ->
-                timerTextState.value = timerString
-            }
-        )
+        // Each `onTick` writes the new string into the state, which recomposes the Text below;
+        // the countdown starts once per end time, not on each of those recompositions.
+        LaunchedEffect(offerEndTimeDate) {
+            SubscriptionComponent.startCountdown(
+                offerEndTimeDate,
+                currentDate,
+                "Offer ends in",
+                ", Hurry up!",
+                onTick = { timerString ->
+                    timerTextState.value = timerString
+                }
+            )
+        }
 
         Row(
             modifier = Modifier
