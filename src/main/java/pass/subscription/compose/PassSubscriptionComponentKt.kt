@@ -26,6 +26,7 @@ import androidx.compose.material.n
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -282,13 +283,16 @@ fun GlobalPassSubscriptionOfferTag(
     }
 
     // The callback writes the formatted remaining time into the end state, which recomposes the
-    // "Know More" text with the new value.
-    SubscriptionComponent.startCountdown(
-        endDate = countDownDate,
-        serverTime = serverDate,
-        callback = {
-            end = it
-        })
+    // "Know More" text with the new value; the countdown starts once per end time, not on each of
+    // those recompositions.
+    LaunchedEffect(countDownDate) {
+        SubscriptionComponent.startCountdown(
+            endDate = countDownDate,
+            serverTime = serverDate,
+            callback = {
+                end = it
+            })
+    }
 
     ConstraintLayout(
         modifier = modifier
