@@ -15,10 +15,11 @@ class PracticeSubjectsByGoalUseCase(private val obneLiaListRepoImpl: GoalPractic
         // With no groups, getSubjects is never called.
         if (subjectIds == null) return emptyList()
         val subjectsResponse = obneLiaListRepoImpl.getSubjects(subjectIds)
-        // A missing count counts as zero, so that subject is dropped. A kept subject with no title
-        // throws NullPointerException.
-        val liveTestByGoalList = subjectsResponse?.subjects?.filter { (it.meta?.questionCount ?:0) >0 }?.map { model ->
-            TagStatsModel(tagName = model.properties?.title!!, tagId = model.id)
+        // A missing count counts as zero, so that subject is dropped, as is a subject with no
+        // title.
+        val liveTestByGoalList = subjectsResponse?.subjects?.filter { (it.meta?.questionCount ?:0) >0 }?.mapNotNull { model ->
+            val title = model.properties?.title ?: return@mapNotNull null
+            TagStatsModel(tagName = title, tagId = model.id)
         }
         return liveTestByGoalList?: emptyList()
     }
