@@ -139,6 +139,14 @@ class ExamScreensTest {
     }
 
     @Test
+    fun examPreparationListsAnArticleWithNoCategory() {
+        server.answer("/api/v1/target/ex-1/videos/prep-strat", """{"curTime":"2026-12-14T12:00:00Z","data":{"videos":[{"_id":"v-1","name":"How to crack CGL","description":"Plan"}]}}""")
+            .answer("/api/v2/target/ex-1/articles", """{"success":true,"data":{"articles":[{"id":"a-1","title":"CGL study plan","content":"Week by week","blogTerm":{"Category":[]}}]}}""").install()
+        val screen = Screens.open<Activity> { ExamPreparationActivity.start(it, "ex-1", "SSC CGL") }
+        Screens.waitForText(screen, "CGL study plan")
+    }
+
+    @Test
     fun examDiscussionIsTitledWithTheExamAndListsItsPosts() {
         server.answer("/api/v2/doubts/global", """{"success":true,"data":{"doubts":[{"_id":"d-1","entityId":"ex-1","entityType":"global",
             "details":{"text":"How many tiers does CGL have?"},"user":{"_id":"u-1","name":"Asha"},"answersCount":2}]}}""").install()
