@@ -147,6 +147,19 @@ class ExamScreensTest {
     }
 
     @Test
+    fun examPreparationVideoOfNoExamOpensTheVideo() {
+        server.answer("/api/v1/target/ex-1/videos/prep-strat", """{"curTime":"2026-12-14T12:00:00Z","data":{"videos":[{"_id":"v-1","name":"How to crack CGL","description":"Plan","specificExams":[]}]}}""").install()
+        val screen = Screens.open<Activity> { ExamPreparationActivity.start(it, "ex-1", "SSC CGL") }
+        Screens.waitForText(screen, "How to crack CGL")
+        var row: View = ArrayList<View>().apply { screen.window.decorView.findViewsWithText(this, "How to crack CGL", View.FIND_VIEWS_WITH_TEXT) }[0]
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(com.dornerio.tbapp.android.video.VideoActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
     fun examDiscussionIsTitledWithTheExamAndListsItsPosts() {
         server.answer("/api/v2/doubts/global", """{"success":true,"data":{"doubts":[{"_id":"d-1","entityId":"ex-1","entityType":"global",
             "details":{"text":"How many tiers does CGL have?"},"user":{"_id":"u-1","name":"Asha"},"answersCount":2}]}}""").install()
