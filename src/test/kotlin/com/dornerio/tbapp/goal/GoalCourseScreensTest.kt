@@ -81,6 +81,21 @@ class GoalCourseScreensTest {
     }
 
     @Test
+    fun goalPlansPageShowsALuckyDealsCountdownAfterKnowMore() {
+        server.answer("/api/v1/dashboard-info", """{"success":true,"data":{"sequence":[{"type":"alnoLiaPage","componentSequence":[
+                {"id":"goal_subscription","title":"Plans","component":"goal_subscription","weight":1,"isHidden":false}]}]}}""")
+            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalProperties":{"title":"SSC Pass"},"subscriptions":[
+                {"_id":"plan-12","title":"12 Months Plan","description":"","type":"goalSubs","goalId":"goal-1","oldCost":6000,"cost":4000,"priceDrop":2000,"releaseDate":"","validity":0,"isJuspayTrans":true,"isRecommended":true,
+                "offers":{"luckyDeal":{"endTime":"2099-01-01T00:00:00Z","prize":"A tablet"}}}]}}""")
+            .answer("/api/v2/students/me", """{"success":true,"data":{"_id":"student-1","mobileVerified":"9876543210"}}""")
+            .install()
+        val screen = open(AlnoLiaActivity::class.java) { AlnoLiaActivity.start(it, "goal-1", "SSC Pass", screen = "Goal Landing") }
+        val texts = waitForFrames(screen) { shown -> shown.any { it.startsWith("Know More") && it.endsWith("Hurry Up!") } }
+        val offer = texts.first { it.startsWith("Know More") }
+        assertTrue(offer, offer.startsWith("Know More Offer ends in"))
+    }
+
+    @Test
     fun courseSyllabusPageOpens() {
         val screen = open(GarviZaActivity::class.java) {
             GarviZaActivity.start(it, "goal-1", "course-1", "SSC Pass", 0, "Maths", enrollNow = false)
