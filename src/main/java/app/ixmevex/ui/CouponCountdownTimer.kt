@@ -14,7 +14,8 @@ class CouponCountdownTimer(
 ) : CountDownTimer(millisInFuture, 1000L) {
 
     override fun onFinish() {
-        // Restores the starting value rather than zero; the displayed text keeps its last tick.
+        // Restores the starting value rather than zero and shows zero time remaining.
+        timerText.value = ToolbarUtils.getFormattedTime(0L)
         millisState.value = millis
     }
 
