@@ -13,7 +13,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -47,14 +46,16 @@ fun CouponUrgencyStrip(modifier : Modifier = Modifier, isDarkThemeEnabled : Bool
         )
     }
     // Keyed on Unit, so one timer starts on first composition and is never restarted when
-    // couponExpiryTime changes. The timer is not cancelled when the strip leaves composition.
-    LaunchedEffect(Unit) {
-        CouponCountdownTimer(
+    // couponExpiryTime changes. The timer is cancelled when the strip leaves composition.
+    DisposableEffect(Unit) {
+        val timer = CouponCountdownTimer(
             timerText,
             couponExpiryTime,
             timerMillis,
             timerMillis.value,
-        ).start()
+        )
+        timer.start()
+        onDispose { timer.cancel() }
     }
     // Dark theme with highlight gets rounded top corners; no highlight always gets a square
     // gradient; light theme with highlight gets no background.
