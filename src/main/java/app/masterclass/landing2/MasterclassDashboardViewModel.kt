@@ -85,7 +85,7 @@ class MasterclassDashboardViewModel(
         // size skips both tracking and the update.
         if(lessonIndex < lessonSize) {
             // tracking
-            val reminderflag = originalLesson.reminderFlag ?: false
+            val reminderflag = reminderFlag
             // On this path group id and title are sent empty and only the goal id identifies the
             // context.
             trackReminderEvent(originalLesson, reminderflag, "" , "", goalId)
