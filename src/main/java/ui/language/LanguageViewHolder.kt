@@ -31,9 +31,13 @@ class LanguageViewHolder(
     private val binding: ChangeLanguageItemBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultStrokeColors = binding.languageCard.strokeColorStateList
+    private val defaultStrokeWidth = binding.languageCard.strokeWidth
+    private val defaultIndicatorVisibility = binding.selectedIndicator.visibility
+
     /**
-     * The highlight is only added when the row matches the current locale; this method never
-     * removes it.
+     * The highlight is added when the row matches the current locale; other rows get the layout's
+     * own stroke and indicator back, so a recycled holder does not keep it.
      */
     fun bind(lang: Language) {
         binding.languageName.text = lang.name
@@ -49,6 +53,10 @@ class LanguageViewHolder(
             binding.languageCard.strokeColor = ContextCompat.getColor(itemView.context, R.color.dodger_blue)
             binding.languageCard.strokeWidth = 2
             binding.selectedIndicator.visibility = View.VISIBLE
+        } else {
+            binding.languageCard.setStrokeColor(defaultStrokeColors)
+            binding.languageCard.strokeWidth = defaultStrokeWidth
+            binding.selectedIndicator.visibility = defaultIndicatorVisibility
         }
         binding.languageCard.setOnClickListener { onItemClick(this, lang, it) }
     }
