@@ -31,6 +31,7 @@ import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import nps.NPSStartListener
 import testseries.category.ClickInterface
@@ -44,6 +45,7 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
 
     private var exploreList: List<Any> = mutableListOf()
     private var componentSeen = false
+    private val disposables = CompositeDisposable()
 
     private val exploreResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val registerResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
@@ -127,13 +129,13 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
         val fetchSection = repo.fetchSection(liveTest.id, type)
         // The request runs on the IO scheduler and the result is observed on the main thread,
         // because both callbacks assign LiveData values directly.
-        fetchSection.subscribeOn(Schedulers.io())
+        disposables.add(fetchSection.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onRegisterSuccess(position,liveTest,it)
             }, {
                 postRegisterError(it)
-            })
+            }))
     }
 
     override fun setStateSupergroup(superGroup: StateSupergroup.SuperGroup) {
@@ -382,5 +384,10 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
 
     override fun onClose(context:Context){
         trackClick(context, "EnrolledTestSeriesViewAll")
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
