@@ -9,6 +9,7 @@ import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -81,5 +82,26 @@ class LivePanelActivityTest {
               {"id":"q1","title":"Daily GK Live Quiz","startTime":"2030-05-03T10:00:00Z","endTime":"2030-05-03T12:00:00Z"}]}}""")
         touchText(screen.window.decorView, retry)
         assertTrue(shownTexts(screen, "Daily GK Live Quiz").toString(), "Daily GK Live Quiz" in shownTexts(screen, "Daily GK Live Quiz"))
+    }
+
+    // A tap on another category's chip shows that category's quizzes in place of the last one's "no live quizzes" card.
+    @Test
+    fun anotherCategorysQuizzesReplaceTheEmptyCategorysCard() {
+        server.answer("/api/v2/live-panel/filters", """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"filter":[{"type":"exam","items":[
+              {"_id":"cat-1","name":"Banking","isSelected":true},{"_id":"cat-2","name":"Railways","isSelected":true}]}]}}""")
+            .answer("/api/v2_1/live-panel/get", """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"registeredTests":[],"liveTests":[]}}""")
+            .install()
+        val screen = open<LivePanelActivity> { LivePanelActivity.startLivePanelFromQuiz(it, true, false) }
+        val none = screen.getString(ResourceR.string.no_live_quizzes_found)
+        assertTrue(shownTexts(screen, none, "Railways").toString(), shownTexts(screen, none, "Railways").containsAll(listOf(none, "Railways")))
+
+        server.answer("/api/v2_1/live-panel/get", """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"registeredTests":[],"liveTests":[
+              {"id":"q1","title":"Daily GK Live Quiz","startTime":"2030-05-03T10:00:00Z","endTime":"2030-05-03T12:00:00Z"}]}}""")
+        touchText(screen.window.decorView, "Railways")
+        val register = screen.getString(ResourceR.string.register)
+        val texts = shownTexts(screen, register)
+        assertTrue(server.calls.toString(), server.calls.any { "categoryId=cat-2" in it })
+        assertTrue(texts.toString(), register in texts)
+        assertFalse(texts.toString(), none in texts)
     }
 }
