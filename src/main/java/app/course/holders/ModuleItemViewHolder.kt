@@ -107,7 +107,7 @@ class ModuleItemViewHolder(private val binding: VelviRaDemoVideoItemBinding) : R
                     override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         resource = drawable
                         drawable?.let {
-                            callback.onResourceReady(it)
+                            itemView.post { callback.onResourceReady(it) }
                         }
                         // Returning false lets Glide go on to deliver the result to its own target
                         // as well as to this callback.
@@ -115,7 +115,7 @@ class ModuleItemViewHolder(private val binding: VelviRaDemoVideoItemBinding) : R
                     }
 
                     override fun onLoadFailed(loadException: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                        callback.onLoadFailed()
+                        itemView.post { callback.onLoadFailed() }
                         // Returning false keeps Glide's own failure handling, such as the
                         // placeholder, in place after the fallback background is set.
                         return false
