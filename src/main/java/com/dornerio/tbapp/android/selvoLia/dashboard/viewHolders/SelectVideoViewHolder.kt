@@ -247,7 +247,7 @@ class SelectVideoViewHolder(
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    imageRequestListener.onLoadFailed()
+                    itemView.post { imageRequestListener.onLoadFailed() }
                     // Returning false lets Glide go on with its own handling, such as the error
                     // drawable from the request options, after the callback has run.
                     return false
@@ -264,7 +264,7 @@ class SelectVideoViewHolder(
                     // A null resource does not reach imageRequestListener, so the card background
                     // stays unchanged in that case.
                     if (resource != null) {
-                        imageRequestListener.onResourceReady(resource)
+                        itemView.post { imageRequestListener.onResourceReady(resource) }
                     }
                     return false
                 }
