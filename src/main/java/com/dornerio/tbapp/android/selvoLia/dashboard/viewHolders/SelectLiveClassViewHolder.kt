@@ -434,7 +434,7 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
                     drawable = resource
                     // A null resource calls neither callback, so the background stays as it was.
                     resource?.let {
-                        imageRequestListener.onResourceReady(it)
+                        itemView.post { imageRequestListener.onResourceReady(it) }
                     }
                     // Returning false lets Glide carry on with its normal handling after the
                     // callback.
@@ -447,7 +447,7 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    imageRequestListener.onLoadFailed()
+                    itemView.post { imageRequestListener.onLoadFailed() }
                     return false
                 }
             })
