@@ -360,7 +360,7 @@ class LiveLessonViewHolder(val binding: LiveClassBaseBinding) :
                     // A null drawable from a successful load triggers no callback, leaving the
                     // placeholder background.
                     resource?.let {
-                        listener.onResourceReady(it)
+                        itemView.post { listener.onResourceReady(it) }
                     }
                     return false
                 }
@@ -371,7 +371,7 @@ class LiveLessonViewHolder(val binding: LiveClassBaseBinding) :
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    listener.onLoadFailed()
+                    itemView.post { listener.onLoadFailed() }
                     return false
                 }
             }).submit()
