@@ -453,7 +453,7 @@ class GalveVanRepository(
                 id = item.id,
                 subId = item.subId,
                 chapterId = item.id,
-                title = item.properties?.title.toString(),
+                title = item.properties?.title ?: "",
                 formattedTitle = cardMapper.formatChapterMeta(item),
                 type = "continue",
                 isSuggested = !isLastRecent
