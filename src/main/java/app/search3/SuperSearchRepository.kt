@@ -693,7 +693,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
                         chapterId = chapter.id,
                         contentId = chapter.subId,
                         subSectionId = chapter.id,
-                        title = chapter.properties?.title.toString(),
+                        title = chapter.properties?.title ?: "",
                         type = "search",
                         imageUrl = searchHelper.getImageUrl(chapter, "drariRo"),
                         progressData = searchHelper.getProgress(chapter, "drariRo"),
