@@ -274,9 +274,9 @@ class ChapterPracticeFragment : BaseFragment() {
                 is RequestResult.Success -> {
                     val baseResponse =
                         result.data as BaseResponse<ChapterResponse>
-                    // If any part of the path is null, the title becomes the text "null" rather
-                    // than staying null.
-                    chapterTitle = baseResponse.data?.chapter?.properties?.title.toString()
+                    // If any part of the path is null, the title stays null and the topic list
+                    // falls back to its default heading.
+                    chapterTitle = baseResponse.data?.chapter?.properties?.title
                 }
                 is RequestResult.Error -> Unit
                 is RequestResult.Loading -> Unit
