@@ -74,4 +74,20 @@ class JalvoZaAnalyticsTest {
         waitForFrames(screen) { list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100_000f); "Name21" in it }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v1/goals/g-1/leaderboard/me?skip=20&limit=20") })
     }
+
+    /** A leader among the top three who has given no name shows as "User" and the end of its id. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTopLeaderWithoutANameShowsAsUser() {
+        server.answer("/api/v1/goals/g-1/stats/me", """{"success":true,"data":{"stats":{"timeSpent":5400,"targetTime":7200,
+                "questionSummary":{"total":120,"correct":90},"lastWeek":{"questionsAttempted":30,"timeSpent":7200}}}}""")
+            .answer("/api/v1/goals/g-1/leaderboard/me", page(1, 2, 3).replace(""""name":"Name2",""", ""))
+            .install()
+        val screen = Screens.open<Activity> { JalvoZaAnalyticsAndLeaderBoardActivity.start(it, "g-1", "Banking") }
+        waitForFrames(screen) { "Total study hours" in it }
+        val list = Compose.nodes(screen).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(4)
+        val leaders = waitForFrames(screen) { texts -> texts.any { it.trim() == "You" } }.map { it.trim() }
+        assertTrue(leaders.toString(), leaders.containsAll(listOf("Name1", "User\ns-2", "Name3")))
+    }
 }
