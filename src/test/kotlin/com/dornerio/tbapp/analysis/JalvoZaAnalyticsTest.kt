@@ -90,4 +90,17 @@ class JalvoZaAnalyticsTest {
         val leaders = waitForFrames(screen) { texts -> texts.any { it.trim() == "You" } }.map { it.trim() }
         assertTrue(leaders.toString(), leaders.containsAll(listOf("Name1", "User\ns-2", "Name3")))
     }
+
+    /** A week with fewer study hours than the last reads as the hours less, with one minus sign. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fewerHoursThanLastWeekShowWithOneMinusSign() {
+        server.answer("/api/v1/goals/g-1/stats/me", """{"success":true,"data":{"stats":{"timeSpent":5400,"targetTime":7200,
+                "questionSummary":{"total":120,"correct":90},"lastWeek":{"questionsAttempted":30,"timeSpent":-7200}}}}""")
+            .answer("/api/v1/goals/g-1/leaderboard/me", page(1, 2, 3))
+            .install()
+        val screen = Screens.open<Activity> { JalvoZaAnalyticsAndLeaderBoardActivity.start(it, "g-1", "Banking") }
+        val texts = waitForFrames(screen) { "Total study hours" in it }
+        assertTrue(texts.toString(), "1.5  -2 hrs than last week" in texts)
+    }
 }
