@@ -89,6 +89,31 @@ class GoalLandingTest {
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Select your plan", "12 Months Plan", "\u20b9625/month")))
     }
 
+    @Test
+    fun aTouchedQuestionOfTheGoalsFaqsOpensItsAnswer() {
+        answerGoal().answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass",
+                "descriptionTitle":"About SSC Pass","description":"Daily live classes.","pitch":[{"count":"600+","heading":"Live classes"}],
+                "faqs":[{"ques":"Are the classes recorded?","ans":"Yes."},{"ques":"Can I pay monthly?","ans":"Yes, in EMIs."}]}}}}""").install()
+        val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
+        waitForFrames(screen, draw = false) { "About SSC Pass" in it }
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.rvSyriLin)
+        fun scrollDown(): List<String> {
+            val seen = mutableListOf<String>()
+            repeat(8) {
+                if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2)
+                seen += waitForFrames(screen, draw = false) { true }
+            }
+            return seen
+        }
+        assertTrue("Frequently asked questions" in scrollDown())
+        // The questions open under their header, the first one open; touching the second opens it.
+        clickText(screen.window.decorView, "Frequently asked questions")
+        waitForFrames(screen, draw = false) { true }
+        clickText(screen.window.decorView, "Can I pay monthly?")
+        val seen = scrollDown()
+        assertTrue(seen.toString(), "Yes, in EMIs." in seen)
+    }
+
     /** Under native graphics, as only there the tab titles are laid out at their drawn widths. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
