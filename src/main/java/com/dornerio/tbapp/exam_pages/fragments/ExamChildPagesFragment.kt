@@ -284,16 +284,17 @@ class ExamChildPagesFragment : BaseComposeFragment() {
                     showImportantLinksSheet()
                 }
 
-                // This block runs on every recomposition while popupState is true, so POPUP_VIEWED
-                // can be tracked more than once for one popup.
+                // POPUP_VIEWED is tracked once each time the popup is shown or its data changes.
                 if (popupState) {
                     popupData?.let {
-                        trackPopupEvent(
-                            it.goalId,
-                            it.goalProperties?.title,
-                            it.isPaid,
-                            SuperPopupEvent.Companion.EventType.POPUP_VIEWED
-                        )
+                        LaunchedEffect(it) {
+                            trackPopupEvent(
+                                it.goalId,
+                                it.goalProperties?.title,
+                                it.isPaid,
+                                SuperPopupEvent.Companion.EventType.POPUP_VIEWED
+                            )
+                        }
                         NorveRaPopup(
                             value = it,
                             onDismiss = {
