@@ -296,6 +296,8 @@ object DependencyRepository {
 
             override fun onFinish() {
                 view.text = prefix + remaining(0) + suffix
+                // The finished timer no longer keeps the view in the map.
+                countdowns.remove(view)
             }
         }
         countdowns[view] = timer
