@@ -502,8 +502,8 @@ class ZalsaTixRepo(
         }
 
         // reading time at 200 words per minute
-        val wordsInMinutes: String = data.wordCount?.let {
-            (it.toFloat() / 200).roundToInt().toString()
+        val wordsInMinutes: String = data.wordCount?.toFloatOrNull()?.takeIf { !it.isNaN() }?.let {
+            (it / 200).roundToInt().toString()
         } ?: ""
         // With no word count the subtitle is just the category name, with no separator.
         subTitle = if (wordsInMinutes.isEmpty()) categoryName else "$wordsInMinutes ${resources.getString(R.string.mins)} | $categoryName"
