@@ -117,6 +117,16 @@ class VaultActivityTest {
     }
 
     @Test
+    fun aRecentlySavedPostWithoutAWordCountStillShows() {
+        server.answer("/api/v1/saved-entities/recent", """{"success":true,"data":{"savedEntities":[{"id":"bp-66","entityType":"blogPost",
+            "title":"Monsoon trough over the Gangetic plain","savedOn":"2026-12-10T08:00:00.000Z","wordCount":""}]}}""").install()
+        val vault = openVault()
+        val texts = Screens.texts(vault).toMutableList()
+        repeat(4) { scrollDown(vault); texts += Screens.texts(vault) }
+        assertTrue(texts.toString(), texts.containsAll(listOf(vault.getString(ResourceR.string.recently_saved), "Monsoon trough over the Gangetic plain")))
+    }
+
+    @Test
     fun aRecentlySavedItemsMenuAsksToRemoveIt() {
         server.answer("/api/v1/saved-entities/recent", """{"success":true,"data":{"savedEntities":[{"id":"bp-66","entityType":"blogPost",
             "title":"Monsoon trough over the Gangetic plain","savedOn":"2026-12-10T08:00:00.000Z","wordCount":"800"}]}}""").install()
