@@ -51,7 +51,7 @@ class CourseViewHolder(
 			with(ClickEventBuilder()) {
 				setTitle(course.titles)
 				setId(course._id)
-				setType("LearnCourse")
+				setType("SelectCourse")
 				setPosition(adapterPosition)
 				setCost(course.cost.toString())
 				setCategory("PopularCourses")
