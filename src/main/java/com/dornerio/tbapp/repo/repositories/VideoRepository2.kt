@@ -46,7 +46,7 @@ class VideoRepository2 : BaseRepo() {
     private fun buildVideoInfo(videoData: Entity): VideoInfo? {
         // With no tag there is no topic id and no VideoInfo. videoName and targetTitle are still
         // set as a side effect.
-        val topicId = videoData.tags?.get(0)?.id
+        val topicId = videoData.tags?.firstOrNull()?.id
 
         videoName = videoData.name
         if (!videoData.targets.isNullOrEmpty()) {
