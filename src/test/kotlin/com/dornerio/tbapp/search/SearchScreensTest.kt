@@ -4,7 +4,8 @@ package com.dornerio.tbapp.search
 // page and shows the popular exams to suggest, and a term searched from it shows its results (or,
 // for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
 // opens the goal's search page for that goal and tab, lists the recent search terms (or none), and
-// a term searched from it shows the courses found under the results' All and Courses tabs.
+// a term searched from it shows the courses found under the results' All and Courses tabs (and a
+// test found, once).
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -156,6 +157,16 @@ class SearchScreensTest {
         // The server gives the course no class features: its card reads 0 video lessons.
         val shown = Screens.waitForText(search, "Monsoon and Climate of India")
         assertTrue(shown.toString(), "0 Video lessons" in shown)
+    }
+
+    @Test
+    fun aGoalsSearchListsATestFoundOnce() {
+        server.answer("/api/v1/search/individual", """{"success":true,"curTime":"2026-12-10T08:00:00Z","data":{"searchId":"s1","results":{"tests":[
+            {"id":"t1","title":"Polity Full Mock 1","availFrom":"2026-12-01T00:00:00Z","availTill":"2027-12-01T00:00:00Z"}]}}}""")
+        val search = openGoalSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("polity", true)
+        val shown = Screens.waitForText(search, "Polity Full Mock 1")
+        assertEquals(shown.toString(), 1, shown.count { it == "Polity Full Mock 1" })
     }
 
     @Test
