@@ -3,7 +3,7 @@ package com.dornerio.tbapp.vault
 // Job: the Saved items page (VaultActivity, opened from the menu or the saved deep link) shows a
 // tile per kind of saved item with the count the server gives, and a tap on a tile opens that
 // kind's screen (the Tests tile counts the tests saved with a test card's bookmark), and the recently saved items follow the tiles; its search bar
-// opens the study search (the bar's holder starts it), and the search over saved items says when nothing matches. Rules: saved and test questions are counted together, a zero saved-news count
+// opens the study search (the bar's holder starts it), and the search over saved items says when nothing matches (or, when it cannot load, shows the error with a Retry). Rules: saved and test questions are counted together, a zero saved-news count
 // falls back to the news kept on the device, and only a count of 1 takes the singular label.
 import android.app.Activity
 import android.os.Looper
@@ -365,5 +365,16 @@ class VaultActivityTest {
         val message = "No results found for \"zzqx\""
         Screens.waitForText(search, message)
         assertEquals(listOf("zzqx", message), Screens.texts(search))
+    }
+
+    @Test
+    fun theSearchOverSavedItemsThatCannotLoadShowsTheErrorAndRetry() {
+        server.install()
+        val vault = openVault()
+        de.greenrobot.event.EventBus.getDefault().post(EventVaultItem.OnSearchBarClick())
+        val search = Screens.open<UserLibrarySearchActivity>(shadowOf(vault as Activity).nextStartedActivity!!)
+        // The search cannot reach the server: the page says so with a Retry, not a lasting loader.
+        search.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("polity", true)
+        Screens.waitForText(search, search.getString(ResourceR.string.empty_state_retry))
     }
 }
