@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.search
 
 // Jobs: the app-wide search (SearchActivity.launch from the test and study pages) opens its search
-// page and shows the popular exams to suggest, and a term searched from it shows its results (or,
-// for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
+// page and shows the popular exams to suggest, and a term searched from it shows its results (a
+// video without tags too; or, for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
 // opens the goal's search page for that goal and tab, lists the recent search terms (or none), and
 // a term searched from it shows the courses found under the results' All and Courses tabs (and a
 // test found, once).
@@ -88,6 +88,21 @@ class SearchScreensTest {
         Screens.waitForText(search, "Search \"zzqx\"")
         searchButton.performClick()
         Screens.waitForText(search, "No results found for \"zzqx\"")
+    }
+
+    @Test
+    fun aSearchedTermShowsAVideoFoundWithoutTags() {
+        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
+            .answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-1","results":{
+                "targets":[{"_id":"tg-imd","properties":{"title":"IMD Scientific Assistant","logo":"https://cdn.example/imd.png"}}],"videos":[{"_id":"v-1",
+                "name":"Monsoon explained","url":"https://www.youtube.com/watch?v=abc123","startTime":"2026-12-01T08:00:00Z",
+                "curTime":"2026-12-10T08:00:00Z","duration":600000000000,"tags":[]}]}}}""")
+        val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", false)
+        Screens.waitForText(search, "Search \"monsoon\"")
+        search.findViewById<TextView>(R.id.tvSeeAll).performClick()
+        // The server gives the video no tags: its card still shows, under its name.
+        Screens.waitForText(search, "Monsoon explained")
     }
 
     @Test
