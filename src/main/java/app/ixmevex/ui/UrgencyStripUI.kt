@@ -12,7 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -46,14 +46,16 @@ fun CouponUrgencyStrip(modifier : Modifier = Modifier, isDarkThemeEnabled : Bool
         )
     }
     // Keyed on Unit, so one timer starts on first composition and is never restarted when
-    // couponExpiryTime changes. The timer is not cancelled when the strip leaves composition.
-    LaunchedEffect(Unit) {
-        CouponCountdownTimer(
+    // couponExpiryTime changes. The timer is cancelled when the strip leaves composition.
+    DisposableEffect(Unit) {
+        val timer = CouponCountdownTimer(
             timerText,
             couponExpiryTime,
             timerMillis,
             timerMillis.value,
-        ).start()
+        )
+        timer.start()
+        onDispose { timer.cancel() }
     }
     // Dark theme with highlight gets rounded top corners; no highlight always gets a square
     // gradient; light theme with highlight gets no background.
@@ -86,14 +88,16 @@ fun SaleUrgencyStrip(modifier : Modifier = Modifier, isDarkThemeEnabled : Boolea
         mutableStateOf(saleDetails.title)
     }
 
-    // Starts a single timer for the life of this composition; it is not cancelled on leave.
-    LaunchedEffect(Unit) {
-        SaleCountdownTimer(
+    // Starts a single timer for the life of this composition; it is cancelled on leave.
+    DisposableEffect(Unit) {
+        val timer = SaleCountdownTimer(
             timerText,
             slaExpiryTime,
             timerMillis,
             timerMillis.value,
-        ).start()
+        )
+        timer.start()
+        onDispose { timer.cancel() }
     }
     Row (modifier = modifier
         .fillMaxWidth()

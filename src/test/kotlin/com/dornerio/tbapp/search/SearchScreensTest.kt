@@ -1,10 +1,11 @@
 package com.dornerio.tbapp.search
 
 // Jobs: the app-wide search (SearchActivity.launch from the test and study pages) opens its search
-// page and shows the popular exams to suggest, and a term searched from it shows its results (or,
-// for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
+// page and shows the popular exams to suggest, and a term searched from it shows its results (a
+// video without tags too; or, for a term nothing matches, the no-results message); a goal's search (SuperSearchActivity.start)
 // opens the goal's search page for that goal and tab, lists the recent search terms (or none), and
-// a term searched from it shows the courses found under the results' All and Courses tabs.
+// a term searched from it shows the courses found under the results' All and Courses tabs (and a
+// test found, once).
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.ServerAnswers
@@ -90,6 +91,21 @@ class SearchScreensTest {
     }
 
     @Test
+    fun aSearchedTermShowsAVideoFoundWithoutTags() {
+        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
+            .answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-1","results":{
+                "targets":[{"_id":"tg-imd","properties":{"title":"IMD Scientific Assistant","logo":"https://cdn.example/imd.png"}}],"videos":[{"_id":"v-1",
+                "name":"Monsoon explained","url":"https://www.youtube.com/watch?v=abc123","startTime":"2026-12-01T08:00:00Z",
+                "curTime":"2026-12-10T08:00:00Z","duration":600000000000,"tags":[]}]}}}""")
+        val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", false)
+        Screens.waitForText(search, "Search \"monsoon\"")
+        search.findViewById<TextView>(R.id.tvSeeAll).performClick()
+        // The server gives the video no tags: its card still shows, under its name.
+        Screens.waitForText(search, "Monsoon explained")
+    }
+
+    @Test
     fun aGoalsSearchOpensForThatGoalAndTab() {
         val search = Screens.open<SuperSearchActivity> { SuperSearchActivity.start(it, "g1", "SSC CGL", 2) }
         val page = search.supportFragmentManager.findFragmentByTag("SuperSearchFragment") as SuperSearchFragment
@@ -156,6 +172,16 @@ class SearchScreensTest {
         // The server gives the course no class features: its card reads 0 video lessons.
         val shown = Screens.waitForText(search, "Monsoon and Climate of India")
         assertTrue(shown.toString(), "0 Video lessons" in shown)
+    }
+
+    @Test
+    fun aGoalsSearchListsATestFoundOnce() {
+        server.answer("/api/v1/search/individual", """{"success":true,"curTime":"2026-12-10T08:00:00Z","data":{"searchId":"s1","results":{"tests":[
+            {"id":"t1","title":"Polity Full Mock 1","availFrom":"2026-12-01T00:00:00Z","availTill":"2027-12-01T00:00:00Z"}]}}}""")
+        val search = openGoalSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("polity", true)
+        val shown = Screens.waitForText(search, "Polity Full Mock 1")
+        assertEquals(shown.toString(), 1, shown.count { it == "Polity Full Mock 1" })
     }
 
     @Test
