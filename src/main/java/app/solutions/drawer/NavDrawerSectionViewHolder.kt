@@ -22,11 +22,12 @@ class NavDrawerSectionViewHolder(
     ) {
         binding.sectionTitleTv.text = navDrawerSectionItem.sectionTitle
         binding.sectionProgress.progress = navDrawerSectionItem.totalSectionProgress
-        // A null partial count hides that row, but nothing here shows it again, so a recycled
-        // holder can stay hidden.
+        // A null partial count hides that row; a non-null count shows it again, so a recycled
+        // holder does not stay hidden.
         if (navDrawerSectionItem.partialCorrectCount == null) {
             binding.partialCorrectLayout.visibility = View.GONE
         } else {
+            binding.partialCorrectLayout.visibility = View.VISIBLE
             // The ?: 0 only guards against the field changing between the null check and this
             // read.
             binding.partialCorrectCountTv.text = (navDrawerSectionItem.partialCorrectCount ?: 0).toString()
