@@ -74,14 +74,12 @@ fun StudyStreakComponent(
                 val isPlaying = reviseAttemptPair.first
                 val isRevisionSelectedAttemped = reviseAttemptPair.second
                 // while a reel or stream is playing, fall back to the normal streak UI
-                if(isPlayingReelOrStream) {
-                    studyStreakUiData.streakStatus = "NoStreak"
-                }
+                val effectiveStreakStatus = if(isPlayingReelOrStream) "NoStreak" else studyStreakUiData.streakStatus
 
                 // Each change in playback state animates between the celebration or broken view
                 // and the normal streak view.
                 AnimatedContent(targetState = isPlaying) { isAttemptedStreakPlaying ->
-                    if(!isAttemptedStreakPlaying && "BelreRiaBroken" == studyStreakUiData.streakStatus) {
+                    if(!isAttemptedStreakPlaying && "BelreRiaBroken" == effectiveStreakStatus) {
                         BelreRiaBrokenUIComponent(studyStreakUiData, weltaRioListener, playerControlSource)
                     } else {
 
@@ -90,8 +88,8 @@ fun StudyStreakComponent(
                         // revision flag.
                         val checkToLaunchAnimationComponent =
                             isAttemptedStreakPlaying
-                                    && ("DailyStreakReached" == studyStreakUiData.streakStatus
-                                    || "DailyStreak" == studyStreakUiData.streakStatus)
+                                    && ("DailyStreakReached" == effectiveStreakStatus
+                                    || "DailyStreak" == effectiveStreakStatus)
 
                         if(checkToLaunchAnimationComponent)
                             StudyStreakAnimationComponent(
