@@ -13,12 +13,10 @@ internal class LandingScreenTitleViewHolder(
 ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
     fun bind(data: LandingScreenTitle) {
         binding.titleView.text = data.title
-        // Nothing resets all-caps or practice visibility when the flag is false, so a recycled
-        // holder keeps the values set by a previous bind.
-        if (data.isOnPracticeMainPage) {
-            binding.titleView.isAllCaps = false
-            binding.practiceView.isVisible = true
-        }
+        // All-caps and practice visibility are set on every bind, so a recycled holder does not
+        // keep the values set by a previous bind.
+        binding.titleView.isAllCaps = !data.isOnPracticeMainPage
+        binding.practiceView.isVisible = data.isOnPracticeMainPage
     }
 
     companion object {
