@@ -42,8 +42,7 @@ class SearchTabPagerAdapter(
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        // Reads the cached ids without rebuilding, so it reflects only the fragments present at
-        // the last getItemId call.
+        // Reads the cached ids, which are rebuilt whenever a fragment is added or removed.
         return itemIds.contains(itemId)
     }
 
@@ -57,10 +56,12 @@ class SearchTabPagerAdapter(
 
     fun addFragment(fragment: Fragment){
         fragments.add(fragment)
+        rebuildItemIds()
     }
 
     fun removeFragment(fragment: Fragment){
         fragments.remove(fragment)
+        rebuildItemIds()
     }
 
     /**
