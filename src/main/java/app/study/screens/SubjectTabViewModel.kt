@@ -25,9 +25,12 @@ class SubjectTabViewModel (private val subjectRepository: SubjectRepository) : V
             // This creates a Loading value but never posts it, so observers see no loading state
             // here.
             RequestResult.Loading<Any>("Loading...")
-            // No try/catch here, unlike the other loaders; a repository exception cancels the
-            // coroutine and no Error is posted.
-            landingScreenData.value = RequestResult.Success(subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName))
+            // Like the other loaders, a repository exception is caught and posted as an Error.
+            try {
+                landingScreenData.value = RequestResult.Success(subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName))
+            } catch (e: Exception){
+                landingScreenData.value = RequestResult.Error(e)
+            }
         }
     }
 
