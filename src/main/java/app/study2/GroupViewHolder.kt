@@ -43,15 +43,18 @@ class GroupViewHolder(private val binding: ExamCategoryBinding)
     }
 
     fun bind(group: Group, listener: DrariRoListener?, isSeeAllVisible: Boolean) {
-        // The last row is hidden only when "see all" is off; INVISIBLE keeps its space. A recycled
-        // holder is never reset to visible here.
+        // The last row is hidden only when "see all" is off; INVISIBLE keeps its space. Any other
+        // row is reset to visible.
         if(group.isLastElement && !isSeeAllVisible) {
             (binding.rootLayout).visibility = View.INVISIBLE
+        } else {
+            (binding.rootLayout).visibility = View.VISIBLE
         }
 
         binding.categoryText.text = group.properties?.title
 
         val questionCount = group.properties?.questionCount ?: 0
+        binding.questionsCountText.visibility = View.VISIBLE
         // Counts of 1000 or more are shown in whole thousands, rounded down: 1999 shows as "1K
         // Qs".
         if (questionCount >= 1000) {
@@ -60,8 +63,8 @@ class GroupViewHolder(private val binding: ExamCategoryBinding)
         } else if(questionCount > 0) {
             binding.questionsCountText.text = "${questionCount} Qs"
         } else {
-            // A zero or missing count hides the label. This is not undone on rebind, so a reused
-            // holder can stay hidden.
+            // A zero or missing count hides the label. It is shown again at the start of each
+            // bind.
             binding.questionsCountText.visibility = View.GONE
         }
 
