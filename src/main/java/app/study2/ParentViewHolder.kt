@@ -35,9 +35,11 @@ class ParentViewHolder(private val binding: QuestionDetailBinding) : RecyclerVie
     }
 
     fun bind(recommendedPracticeData: RecommendedPracticeData, listener: DrariRoListener?, isSeeAllVisible: Boolean = false) {
-        // The layout is only ever made visible here, never hidden again on rebind.
+        // The layout is made visible when see-all is enabled and hidden again otherwise.
         if(isSeeAllVisible) {
             binding.showMoreLayout.visibility = View.VISIBLE
+        } else {
+            binding.showMoreLayout.visibility = View.GONE
         }
 
         binding.showMoreLayout.setOnClickListener { onSeeAllClicked(listener, it) }
