@@ -241,7 +241,7 @@ fun UnlockWithTalneVikTable(pitchGetAccessToData: PitchData) {
                         Image(
                             painter = painterResource(image),
                             contentDescription = null,
-                            modifier = Modifier.size(width = 0.dp, height = 14.dp)
+                            modifier = Modifier.height(14.dp)
                         )
                         AutoSizeTextView(
                             text = titleParts?.getOrNull(1) ?: "",
@@ -423,12 +423,12 @@ fun buildPitchData(
         }
     }
 
-    // get(n) throws IndexOutOfBoundsException when the filtered list has fewer than three entries;
-    // only a null list yields null here. Example: five input entries with one keyword match and
+    // getOrNull(n) yields null when the list is null or the filtered list has too few entries for
+    // that slot. Example: five input entries with one keyword match and
     // one earlier pass_icon entry leave three, enough for all slots.
-    data.second = currentList?.get(0)
-    data.third = currentList?.get(1)
-    data.fourth = currentList?.get(2)
+    data.second = currentList?.getOrNull(0)
+    data.third = currentList?.getOrNull(1)
+    data.fourth = currentList?.getOrNull(2)
 
     return data
 }
