@@ -256,7 +256,7 @@ private fun ProceedButtonConstraints(
         }
 
         // A non-pro user on the pro-only layout sees an upgrade or get label with no pass title;
-        // every other case reads "buy" plus the selected pass title, which renders as "null" when
+        // every other case reads "buy" plus the selected pass title, which is left blank when
         // no pass matches the id.
         val buttonText = if (!isTalneVikUser && talneVikUIType == "pass_pro_ui_pro_only") {
             if (AppPrefs.isPassUser()) {
@@ -265,7 +265,7 @@ private fun ProceedButtonConstraints(
                 stringResource(com.dornerio.tbapp.resource_module.R.string.get_pass_pro)
             }
         } else {
-            "${stringResource(com.dornerio.tbapp.resource_module.R.string.buy)} ${pass?.title}"
+            "${stringResource(com.dornerio.tbapp.resource_module.R.string.buy)} ${pass?.title.orEmpty()}"
         }
 
         PrimaryButton(
