@@ -24,11 +24,11 @@ class TellaDorViewModel : ViewModel() {
                 val newProgramCardList: NewProgramCardList =
                     repo.fetchNewProgramSkillCourses()
 
-                // changeBackgroundColor stays false here; the flag set on the list itself is not
-                // copied across.
+                // changeBackgroundColor is taken from the flag set on the list itself.
                 mutableState.value = SelectTellaDorUiState(
                     list = newProgramCardList,
-                    loading = false
+                    loading = false,
+                    changeBackgroundColor = newProgramCardList.changeBackgroundColor
                 )
             } catch (e: Exception) {
                 // failures are ignored and the loading state is left as is
