@@ -57,9 +57,9 @@ class TestAnalysisDiffCallback : DiffUtil.ItemCallback<Any>() {
             }
 
             oldItem is HeadingItem && newItem is HeadingItem -> {
-                // This compares references, not text, so two equal titles held in different String
-                // instances count as different items.
-                return (oldItem.title === newItem.title)
+                // This compares text, not references, so two equal titles held in different String
+                // instances count as the same item.
+                return (oldItem.title == newItem.title)
             }
 
             oldItem is TestAnalysis2RankPredictorItem && newItem is TestAnalysis2RankPredictorItem -> {
