@@ -13,6 +13,10 @@ import com.dornerio.tbapp.test.R
 class PersonalitySkillViewHolder(val binding: PersonalitySkillItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val hideTooltip = Runnable {
+        binding.skillInfoTooltipLl.visibility = View.GONE
+    }
+
     /**
      * The progress bars are set before the text, but an unrecognised progress string leaves the
      * bars as a recycled row last set them.
@@ -70,13 +74,11 @@ class PersonalitySkillViewHolder(val binding: PersonalitySkillItemBinding) :
         if (view.visibility == View.VISIBLE) {
             view.visibility = View.INVISIBLE
         } else {
-            // Each showing posts a fresh five-second hide without cancelling earlier ones, so an
-            // older pending hide can close a tooltip reopened since.
+            // Each showing cancels any earlier pending hide before posting a fresh five-second one.
             view.visibility = View.VISIBLE
             // Auto-hide the tooltip after five seconds
-            binding.skillInfoTooltipLl.postDelayed({
-                binding.skillInfoTooltipLl.visibility = View.GONE
-            }, 5000)
+            binding.skillInfoTooltipLl.removeCallbacks(hideTooltip)
+            binding.skillInfoTooltipLl.postDelayed(hideTooltip, 5000)
         }
     }
 
