@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ItemCardLayoutBinding
 import app.goal.state.AppPrefs
@@ -39,22 +40,28 @@ class QuickStatsViewHolder(private val binding: ItemCardLayoutBinding) :
         }
     }
 
+    private var removeCutOffObserver: (() -> Unit)? = null
+
     private fun bindCutOffs(
         item: TestAnalysis2SingleAttemptQuickStatusItem,
         viewModel: TestAnalysis2ViewModel,
         lifecycle: Lifecycle,
         lifecycleOwner: LifecycleOwner
     ) {
+        removeCutOffObserver?.invoke()
+        removeCutOffObserver = null
         if (item.overAllCutOffList.isNotEmpty()) {
             // Starts from the saved category, or "General" if none is saved. The observer below
             // replaces it so the dropdown opens on the latest selection.
             var category = AppPrefs.category ?: "General"
             // LiveData sends its current value on observe once the owner is started, so the
             // cut-off text may be set here before the loop below.
-            viewModel.selectedSubCategory.observe(lifecycleOwner) {
+            val cutOffObserver = Observer<String> {
                 showCategoryCutOff(item, it)
                 category = it
             }
+            viewModel.selectedSubCategory.observe(lifecycleOwner, cutOffObserver)
+            removeCutOffObserver = { viewModel.selectedSubCategory.removeObserver(cutOffObserver) }
 
             // The lambda reads category when tapped, not at bind time.
             binding.bodyLayout.setOnClickListener {
@@ -76,6 +83,7 @@ class QuickStatsViewHolder(private val binding: ItemCardLayoutBinding) :
             item.overAllCutOffList.forEach { cutoff ->
                 if (cutoff.category == category) {
                     binding.bodyLayout.visibility = View.VISIBLE
+                    binding.hintText.visibility = View.VISIBLE
                     // "0.#" keeps at most one decimal: 45.0 shows "45", 45.67 shows "45.7".
                     val decimalFormat =
                         DecimalFormat("0.#")
@@ -192,19 +200,23 @@ class QuickStatsViewHolder(private val binding: ItemCardLayoutBinding) :
         binding.footnoteText.text = "${item.percentile} %"
         binding.lineFourText.text = item.bestScore.toString()
         binding.lineThreeText.text = item.avgScore.toString()
-        // The footer is only hidden here for later attempts and is never made visible again.
+        // The footer is hidden for later attempts and shown for the first.
         if (item.attemptNo > 1)
             binding.footerLayout.visibility = View.GONE
+        else
+            binding.footerLayout.visibility = View.VISIBLE
         binding.nameText.text = item.correctQuestionCount.toString()
         binding.countText.text = item.incorrectQuestionCount.toString()
         // Unattempted count: 100 questions with 80 attempted shows 20.
         binding.summaryValue.text = (item.totalQuesCount - item.attemptedQuesCount).toString()
         bindTScore(item)
 
-        // Only turns the top card on. The cut-off check for the selected category can later hide
-        // it.
+        // Shows or hides the top card. The cut-off check for the selected category can later
+        // change it.
         if (item.isCutOffCleared()) {
             binding.topCard.visibility = View.VISIBLE
+        } else {
+            binding.topCard.visibility = View.GONE
         }
         // Runs after the cleared check so the category's cut-off result has the last say.
         bindCutOffs(item, viewModel, lifecycle, lifecycleOwner)
