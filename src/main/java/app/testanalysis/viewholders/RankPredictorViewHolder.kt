@@ -17,6 +17,7 @@ import events.ScreenActionEvent
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 /**
  * Slider that lets the student try other marks and see the predicted rank; progress is stored in
@@ -136,7 +137,7 @@ class RankPredictorViewHolder(private val binding: MarkerSeekBarBinding) :
         studentMarksView.text = String.format(Locale.US, "%.2f", item.studentMarks)
         seekBar.max = 100 * range
         // Marks below the minimum give negative progress, which the seek bar clamps to zero.
-        val startProgress = ((item.studentMarks - minMarksOffset) * 100).toInt()
+        val startProgress = ((item.studentMarks - minMarksOffset) * 100).roundToInt()
         seekBar.progress = startProgress
         positionIndicators(seekBar.progress, range, item.studentRank)
         bindTooltip(item)
