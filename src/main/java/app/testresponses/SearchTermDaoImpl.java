@@ -63,7 +63,7 @@ public final class SearchTermDaoImpl implements SearchTermDao {
 
     @Override
     public List<SearchTerm> getSearchTerms(final String pages) {
-        final String _sql = "SELECT * FROM searchTerms WHERE pages = ? ORDER BY curTime DESC";
+        final String _sql = "SELECT * FROM searchTerms WHERE pages IS ? ORDER BY curTime DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (pages == null) {
             _statement.bindNull(1);
