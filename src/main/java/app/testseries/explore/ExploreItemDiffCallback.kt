@@ -67,11 +67,12 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             result = true
         }
 
-        // The result of the last compared element wins
+        // For enrolled tests and live panels the first differing element decides
         if (oldItem is EnrolledTests && newItem is EnrolledTests) {
             if (newItem.testSeries.size >= oldItem.testSeries.size) {
                 for (i in 0 until oldItem.testSeries.size) {
                     result = testSeriesDiffer.areItemsTheSame(oldItem.testSeries[i], newItem.testSeries[i])
+                    if (!result) break
                 }
             }
         } else if (oldItem is LivePanelWrapper && newItem is LivePanelWrapper) {
@@ -80,6 +81,7 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
                     // Every element of both lists is cast to LivePanelDataWrapper; any other
                     // element type throws ClassCastException.
                     result = livePanelDiffer.areItemsTheSame(oldItem.livePanelList[i] as LivePanelDataWrapper, newItem.livePanelList[i] as LivePanelDataWrapper)
+                    if (!result) break
                 }
             }
         } else if (oldItem is TestSeriesExploreSectionTitle && newItem is TestSeriesExploreSectionTitle) {
@@ -176,7 +178,7 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
                 (newItem as LivePanelWrapper).livePanelList.toTypedArray()
             )
         } else if (oldItem is TestSeriesExploreSectionTitle && newItem is TestSeriesExploreSectionTitle ||
-            (oldItem is EnrolledExamsSectionTitleViewAllViewType && newItem is YourExamsSectionTitleViewAllViewType) ||
+            (oldItem is EnrolledExamsSectionTitleViewAllViewType && newItem is EnrolledExamsSectionTitleViewAllViewType) ||
             (oldItem is YourExamsSectionTitleViewAllViewType && newItem is YourExamsSectionTitleViewAllViewType) ||
             (oldItem is LivePanelSectionTitleViewType && newItem is LivePanelSectionTitleViewType)) {
             result = true
