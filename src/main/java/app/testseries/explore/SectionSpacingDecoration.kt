@@ -97,9 +97,9 @@ class SectionSpacingDecoration(private val context: Context) : RecyclerView.Item
                 val adapter = parent.adapter!!
                 val nextViewType = adapter.getItemViewType(position + 1)
                 if (nextViewType != itemViewType) {
-                    // This changes the view's own padding rather than outRect, so it stays set
-                    // when the view is rebound, unless something else resets it.
-                    view.setPadding(0,0,0,CommonUtils.dpToPx(context, 18f))
+                    // This sets outRect rather than the view's own padding, so it is recomputed
+                    // whenever the view is rebound.
+                    outRect.bottom = CommonUtils.dpToPx(context, 18f)
                 }
             }
 
