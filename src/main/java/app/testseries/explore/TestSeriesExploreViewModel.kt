@@ -105,10 +105,10 @@ class TestSeriesExploreViewModel(private val repo: ExploreTestSeriesRepo) : View
                         this[position] = item.copy(status = LiveStatusConstants.REGISTERED)
                     }.apply {
                         // The old wrapper is located by equality in a copy of the current list,
-                        // and that copy is what gets posted, so the stored exploreList field keeps
-                        // the unregistered status.
+                        // and that copy is what gets stored in the exploreList field and posted.
                         exploreList[exploreList.indexOf(panelWrapper)] = LivePanelWrapper(this)
                     }.also {
+                        setExploreList(exploreList)
                         postExploreSuccess(exploreList)
                     }
                 }
