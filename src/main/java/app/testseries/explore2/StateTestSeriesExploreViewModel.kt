@@ -54,7 +54,7 @@ class StateTestSeriesExploreViewModel(
 
     /**
      * The title is published before the fetch, so it changes even when the fetch fails and the
-     * explore data stays as it was.
+     * explore data becomes Error.
      */
     override fun onFilterChanged(targetId: String, targetTitle: String) {
         selectedTargetTitle.value = targetTitle
@@ -65,7 +65,8 @@ class StateTestSeriesExploreViewModel(
                 // the final Success.
                 exploreData.value = RequestResult.Success(result)
             } catch (e: Exception) {
-                // a failed target switch leaves the current explore data as it is
+                // a failed target switch is reported as Error
+                exploreData.value = RequestResult.Error(e)
             }
         }
     }
