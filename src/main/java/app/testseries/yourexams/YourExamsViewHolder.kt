@@ -23,23 +23,30 @@ internal class YourExamsViewHolder(private val binding: ItemYourExamsBinding) : 
     }
 
     fun bind(testSeriesProperties: TestSeriesProperties) {
-        // A null field skips its update, so that view keeps whatever it showed before.
+        // A null field clears its view, so nothing from a recycled row stays shown.
         if (testSeriesProperties.icon != null) {
             // Only the https: scheme is prepended, so icon is expected to begin with //.
             val iconUrl = "https:" + testSeriesProperties.icon
             Glide.with(itemView.context)
                 .load(iconUrl)
                 .into(binding.icon)
+        } else {
+            Glide.with(itemView.context).clear(binding.icon)
+            binding.icon.setImageDrawable(null)
         }
 
         if (testSeriesProperties.name != null) {
             binding.name.text = testSeriesProperties.name
+        } else {
+            binding.name.text = ""
         }
 
         if (testSeriesProperties.paidTestCount != null) {
             // A count of 12 gives "12 Total Tests".
             val paidTestCount = testSeriesProperties.paidTestCount.toInt().toString() + " Total Tests"
             binding.paidTestCount.text = paidTestCount
+        } else {
+            binding.paidTestCount.text = ""
         }
 
         if (testSeriesProperties.freeTestCount != null) {
@@ -47,6 +54,8 @@ internal class YourExamsViewHolder(private val binding: ItemYourExamsBinding) : 
             // Test".
             val freeTestCount = " | " + testSeriesProperties.freeTestCount.toInt().toString() + " Free Test"
             binding.freeTestCount.text = freeTestCount
+        } else {
+            binding.freeTestCount.text = ""
         }
 
         ViewUtils.setClickListener(binding.cardView, action = {
