@@ -22,7 +22,7 @@ class AllTransactionsViewModel : ViewModel() {
      */
     private fun recordPage(list: ArrayList<*>?, skip: Int) {
         if (list != null) {
-            if (list.isEmpty()) {
+            if (list.size <= skip) {
                 if (loadedCount > 0) allLoaded = true
             } else {
                 loadedCount = list.size
