@@ -118,9 +118,11 @@ class TransactionViewHolder(private val binding: BaseRepository2) : RecyclerView
 
             emiData.let {
                 binding.nextEmiLayout.visibility = View.VISIBLE
-                // With no nextDue, the date text is left unchanged, so a recycled view can keep
+                // With no nextDue, the date text is cleared so a recycled view does not keep
                 // the previous item's date.
-                if (dueDate != null) {
+                if (dueDate == null) {
+                    binding.nextEmiDateText.text = ""
+                } else {
                     binding.nextEmiDateText.text = itemView.context.getString(
                         com.dornerio.tbapp.payment.R.string.next_emi_due_on_date,
                         dueDate
