@@ -69,9 +69,8 @@ fun AppBannersPagerUI(
     onScrollSettled: ((PagerState) -> Unit)? = null
 ) {
     val pagerState = rememberPagerState()
-    // The banner list is captured once and is not keyed on bannersData, so pages keep reading this
-    // first copy.
-    val bannersList = remember { mutableStateOf(bannersData.data.toMutableList()) }
+    // The banner list is remembered per bannersData, so pages read the copy for the current data.
+    val bannersList = remember(bannersData) { mutableStateOf(bannersData.data.toMutableList()) }
 
     val isDragged by pagerState.interactionSource.collectIsDraggedAsState()
 
