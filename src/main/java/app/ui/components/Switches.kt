@@ -61,7 +61,7 @@ fun Switch(
             .width(trackWidth)
             .height(trackHeight)
             .scale(1f)
-            .pointerInput(Unit) {
+            .pointerInput(checked_state, onCheckedChange) {
                 // Flip the local state first so the callback receives the new value.
                 detectTapGestures(
                     onTap = {
