@@ -269,9 +269,13 @@ class PreviousYearPaperViewModel(private val pypRepo: PreviousYearPaperRepo) : V
 
                 getTargetListLiveData().value = RequestResult.Success(list as Any)
 
-                // Runs only after the result is posted; if saving fails, the catch posts Error
-                // over that Success.
-                pypRepo.saveSearchTerm(query, "pyp")
+                // Runs only after the result is posted; if saving fails, the error is logged and
+                // that Success stays.
+                try {
+                    pypRepo.saveSearchTerm(query, "pyp")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
 
             } catch (e: Exception) {
                 e.printStackTrace()
