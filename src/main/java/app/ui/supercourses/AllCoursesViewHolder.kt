@@ -41,6 +41,7 @@ class AllCoursesViewHolder(private val binding: CoursesHostBinding)
     private val courses = mutableListOf<Any>()
     lateinit var coursesAdapter: SuperCoursesAdapter
     private var layoutManager: SmoothScrollLayoutManager? = null
+    private var observedOwner: LifecycleOwner? = null
 
     fun bind(
         item: AllCoursesWithTags,
@@ -86,15 +87,18 @@ class AllCoursesViewHolder(private val binding: CoursesHostBinding)
         coursesAdapter.submitList(courses)
         // The full refresh makes sure the in-place edits to the list are drawn.
         coursesAdapter.notifyDataSetChanged()
-        // A new observer is added on every bind, so rebinding adds more callbacks for the same
-        // lifecycle owner.
-        val loader = LifecycleExtensions.mirror(clickListener.getEnrollStatusLiveData())
-        loader.observe(lifecycleOwner) {
-            updateCourse(it, clickListener)
-        }
-        val data = LifecycleExtensions.mirror(clickListener.getUnenrollResultLiveData())
-        data.observe(lifecycleOwner) {
-            updateCourse(it, clickListener)
+        // Observers are added once per lifecycle owner, so rebinding with the same owner adds no
+        // more callbacks.
+        if (observedOwner !== lifecycleOwner) {
+            observedOwner = lifecycleOwner
+            val loader = LifecycleExtensions.mirror(clickListener.getEnrollStatusLiveData())
+            loader.observe(lifecycleOwner) {
+                updateCourse(it, clickListener)
+            }
+            val data = LifecycleExtensions.mirror(clickListener.getUnenrollResultLiveData())
+            data.observe(lifecycleOwner) {
+                updateCourse(it, clickListener)
+            }
         }
 
     }
