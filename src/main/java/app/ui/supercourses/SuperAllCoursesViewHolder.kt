@@ -137,6 +137,8 @@ class SuperAllCoursesViewHolder(
             binding.videoCtaText.visibility = View.GONE
             binding.dotSeparator.visibility = View.GONE
             binding.languageInfo.visibility = View.GONE
+            binding.percentText.visibility = View.VISIBLE
+            binding.progressBar.visibility = View.VISIBLE
             isEnrolled = true
         } else {
             binding.enrollText.setText(ResourceR.string.add_Course)
@@ -218,7 +220,11 @@ class SuperAllCoursesViewHolder(
             } else if (item.enroll == false && item.unenroll == true) clickListener.onAddCourseClick(
                 item,
                 absoluteAdapterPosition
-            )
+            ) else {
+                binding.enrollIcon.visibility = View.VISIBLE
+                binding.enrollText.visibility = View.VISIBLE
+                binding.enrollProgress.visibility = View.GONE
+            }
 
             val dialogContentAttributes = DialogContentAttributes()
             dialogContentAttributes.title = AppPrefs.getSelectedGoalId()
