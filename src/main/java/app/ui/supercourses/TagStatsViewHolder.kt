@@ -20,11 +20,14 @@ class TagStatsViewHolder(
      */
     fun bind(responseData: TagStats, model: GalraVelCourseViewModel, position: Int) {
         if (AppPrefs.getToShowFilterInSuper() == responseData.id){
-            // The button is never unchecked here, so a reused holder can keep an old check.
+            // Every branch sets the check state, so a reused holder does not keep an old check.
             binding.radioButton.isChecked = true
         }
         else if (AppPrefs.getToShowFilterInSuper() == "" && responseData.titles == "All") {
             binding.radioButton.isChecked = true
+        }
+        else {
+            binding.radioButton.isChecked = false
         }
         binding.titleText.text = responseData.titles
         binding.itemContainer.setOnClickListener {
