@@ -122,14 +122,15 @@ fun EMIInformationCollectionScreen(
                     style = AppTypography.bodyLarge
                 )
 
-                // No imeAction is passed, so the default action applies. The onDone callback only
-                // runs if the keyboard actually reports Done.
+                // The Done imeAction is passed, so the onDone callback runs when the keyboard
+                // reports Done.
                 InfoTextField(
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                     validatedInput = fullName,
                     label = { Text(text = "Full Name") },
                     supportingText = stringResource(id = R.string.as_per_your_bank_account),
+                    imeAction = ImeAction.Done,
                     onDone = { focusRequester.requestFocus() }
                 )
 
