@@ -15,9 +15,9 @@ import galmetia.ui.TalneVikBenefitCard
 fun TalneVikBenefitItemsSuccessColumn(data: PassesPageData?,isSelected: Boolean) {
     val benefits =
         data?.benefits?.toList()
-    // first() throws on an empty benefits list, so a non-null data with no benefits fails here
-    // before the column is built.
-    val entitlementsTopBar = benefits?.first()
+    // firstOrNull() yields null on an empty benefits list, so a non-null data with no benefits
+    // still reaches the column.
+    val entitlementsTopBar = benefits?.firstOrNull()
 
     // When data or its benefits are null, nothing is emitted at all, not even an empty column.
     benefits?.let {it1 ->
