@@ -25,6 +25,7 @@ class VideoListViewModel(private val context: Context) : ViewModel() {
     val isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val errorLiveData: MutableLiveData<Throwable> = MutableLiveData<Throwable>()
     private var currentVideoId: String = ""
+    private val pendingRequests = ArrayList<() -> Unit>()
 
     private fun loadRelatedVideos(
         categoryId: String,
@@ -33,19 +34,21 @@ class VideoListViewModel(private val context: Context) : ViewModel() {
         // The exam id is compared with the literal text "null", so a caller that stringified a
         // missing exam id falls back to the category-only query.
         if (examId != "null") {
-            videoRepository.getVideosFromCategoryAndExam(categoryId, currentVideoId, examId)
+            val request = videoRepository.getVideosFromCategoryAndExam(categoryId, currentVideoId, examId)
                 .subscribe({
                     appendRelatedVideos(it)
                 }, {
                     errorLiveData.postValue(it)
                 })
+            trackRequest { request.dispose() }
         } else {
-            videoRepository.getVideosFromCategory(categoryId, currentVideoId)
+            val request = videoRepository.getVideosFromCategory(categoryId, currentVideoId)
                 .subscribe({
                     appendRelatedVideos(it)
                 }, {
                     errorLiveData.postValue(it)
                 })
+            trackRequest { request.dispose() }
         }
     }
 
@@ -109,9 +112,10 @@ class VideoListViewModel(private val context: Context) : ViewModel() {
         // Stored before the request so related-video queries can pass the current id, e.g. to
         // leave it out of the results.
         currentVideoId = videoId
+        disposePendingRequests()
         // Both subscribe and observe use the same helper scheduler; results go out through
         // postValue, which is valid from any thread.
-        videoRepository.getVideo(videoId)
+        val request = videoRepository.getVideo(videoId)
             .subscribeOn(RxSchedulers.scheduler())
             ?.observeOn(RxSchedulers.scheduler())
             ?.subscribe({
@@ -119,5 +123,22 @@ class VideoListViewModel(private val context: Context) : ViewModel() {
             }, {
                 errorLiveData.postValue(it)
             })
+        trackRequest { request?.dispose() }
+    }
+
+    override fun onCleared() {
+        disposePendingRequests()
+        super.onCleared()
+    }
+
+    private fun trackRequest(dispose: () -> Unit) {
+        synchronized(pendingRequests) { pendingRequests.add(dispose) }
+    }
+
+    private fun disposePendingRequests() {
+        synchronized(pendingRequests) {
+            pendingRequests.forEach { it() }
+            pendingRequests.clear()
+        }
     }
 }
