@@ -19,12 +19,14 @@ class AboutToExpireViewHolder(
 ) : RecyclerView.ViewHolder(binding.root){
 
     /**
-     * Created at most once per holder: startCountdown only builds a timer while this is null, so
-     * later binds reuse the running one.
+     * Cancelled and cleared on each bind, so startCountdown builds a fresh timer for the bound
+     * item.
      */
     private var timer: CountDownTimer? = null
 
     fun bind(item: AboutToExpireUIModel, listener: GoalSubExpiryListener){
+        timer?.cancel()
+        timer = null
 
         val title = binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.renew_card_title_text)
         val goalSubExpiryDataModel = item.goalSubExpiryDataModel
