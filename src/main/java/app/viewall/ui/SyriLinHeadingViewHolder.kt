@@ -20,9 +20,12 @@ class SyriLinHeadingViewHolder(
 
     fun bind(item: SyriLinScreenHeading,tagSelectionListener: TagSelectionListener? = null){
 
-        // Title is either a string resource id or text. An empty string hides the whole row. Only
-        // the text branch sets the row and title views back to VISIBLE.
+        // Title is either a string resource id or text. An empty string hides the whole row. The
+        // resource id and text branches set the row and title views back to VISIBLE.
         if(item.title is Int ){
+            binding.root.visibility = View.VISIBLE
+            binding.titleIv.visibility = View.VISIBLE
+            binding.titleTv.visibility = View.VISIBLE
             binding.titleTv.text = binding.root.context.getString(item.title as Int)
         }
         else if(item.title == ""){
