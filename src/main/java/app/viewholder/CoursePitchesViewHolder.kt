@@ -20,6 +20,7 @@ class CoursePitchesViewHolder(val binding: CoursePitchesBinding) :
     lateinit var adapter: CourseProductPitchAdapter
     lateinit var childLayoutManager: LinearLayoutManager
     lateinit var circlePageIndicators: Array<View?>
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     companion object {
         /**
@@ -87,8 +88,9 @@ class CoursePitchesViewHolder(val binding: CoursePitchesBinding) :
         // Holds the last page that was shown, shared across the listener's calls; it starts at 0
         // to match the first dot lit in addCircleIndicators.
         val scrolledPosition = Ref.IntRef()
-        // A new listener is added on every bind, and the earlier ones are never removed.
-        binding.productPitchRecylerview.addOnScrollListener(object :
+        // A new listener is added on every bind, and the one from the earlier bind is removed.
+        scrollListener?.let { binding.productPitchRecylerview.removeOnScrollListener(it) }
+        val listener = object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newStateType: Int) {
                 super.onScrollStateChanged(recyclerView, newStateType)
@@ -116,7 +118,9 @@ class CoursePitchesViewHolder(val binding: CoursePitchesBinding) :
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
             }
-        })
+        }
+        scrollListener = listener
+        binding.productPitchRecylerview.addOnScrollListener(listener)
     }
 
     private fun showPosition(last: Int, current: Int) {
