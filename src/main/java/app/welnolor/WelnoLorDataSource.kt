@@ -6,6 +6,7 @@ import androidx.paging.PageKeyedDataSource
 import app.dashboard.ExploreTestSeriesRepo
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.network.RequestResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -46,7 +47,10 @@ class WelnoLorDataSource(
                 // Offset arithmetic: a page of 10 at offset 10 gives next key 20. A page with zero
                 // items repeats the same key.
                 callback.onResult(posts, params.key.plus(posts.size))
+                retryAction = null
                 postState(RequestResult.Success(posts))
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 // The retry closure keeps the same params and callback, so a retry requests the
                 // same offset again.
@@ -71,6 +75,8 @@ class WelnoLorDataSource(
                 callback.onResult(posts, null, posts.size.toLong())
                 retryAction = null
                 postState(RequestResult.Success(posts))
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 retryAction = {
                     loadInitial(params, callback)
