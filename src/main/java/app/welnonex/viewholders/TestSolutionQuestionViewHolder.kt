@@ -41,6 +41,9 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
      */
     private var repository = SavedItemsRepo()
 
+    // The item this holder currently shows; a late callback checks it before touching the row.
+    private var boundItem: TestSolutionQuestionItem? = null
+
     companion object {
         private val layoutRes = R.layout.test_question_solution_item
         fun create(
@@ -66,6 +69,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
         testSolutionQuestionItem: TestSolutionQuestionItem,
         viewModel: TestSolutionSharedViewModel
     ) {
+        boundItem = testSolutionQuestionItem
         // Visibility is set in both branches because recycled rows keep the last question's state.
         if (testSolutionQuestionItem.isTipsAvailable) {
             binding.tipsView.visibility = View.VISIBLE
@@ -305,7 +309,9 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
                     )
                     testSolutionQuestionItem.bookmarked = false
                     viewModel.saveQuestionNote(testSolutionQuestionItem.quesId)
-                    binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmark)
+                    if (boundItem === testSolutionQuestionItem) {
+                        binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmark)
+                    }
                     ToastUtils.showToast(
                         itemView.context,
                         itemView.context.getString(ResourceR.string.test_saved_ques_removed)
@@ -340,7 +346,9 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
                     // The item flag is set in place so the next tap takes the remove path, even
                     // before a rebind.
                     testSolutionQuestionItem.bookmarked = true
-                    binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmarked)
+                    if (boundItem === testSolutionQuestionItem) {
+                        binding.bookmarkIv.setImageResource(ResourceR.drawable.ic_basic_bookmarked)
+                    }
                     viewModel.setQuestionNoteId(testSolutionQuestionItem.quesId)
                     ToastUtils.showToast(
                         itemView.context,
