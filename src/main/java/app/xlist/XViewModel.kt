@@ -17,14 +17,23 @@ class XViewModel(
 
     val selectedItem: MutableLiveData<Any> = MutableLiveData()
 
+    private val pendingLoads = mutableListOf<() -> Unit>()
+
     fun loadData() {
         // Loading is set synchronously, so observers see it before any result.
         resultLiveData.value = RequestResult.Loading("")
         // Work runs on a background scheduler, results are delivered on the main thread
-        xRepo.getXs()
+        val load = xRepo.getXs()
             ?.subscribeOn(sy0.a_2.c())
             ?.observeOn(yx0.a_2.a())
             ?.subscribe({ postSuccess(it) }, { postError(it) })
+        pendingLoads.add { load?.dispose() }
+    }
+
+    override fun onCleared() {
+        pendingLoads.forEach { it() }
+        pendingLoads.clear()
+        super.onCleared()
     }
 
     private fun postSuccess(it: Any) {
