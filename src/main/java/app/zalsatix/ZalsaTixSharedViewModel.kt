@@ -144,7 +144,7 @@ class ZalsaTixSharedViewModel(
         val subjectGridParent = SubjectGridParent()
         subjectGridParent.subjectList = arrayListOf()
 
-        if (subjectData != null) {
+        if (subjectData is RequestResult.Success<*>) {
             val subjectDataList = (subjectData as RequestResult.Success<Any>).data
             (subjectDataList as MutableList<Any>).mapIndexed { outerIndex, landingItem ->
                 if (landingItem is SubjectGridParent) {
@@ -203,7 +203,7 @@ class ZalsaTixSharedViewModel(
 
         val pageItems = searchResult.value
         val searchedItems: MutableList<Any> = mutableListOf<Any>()
-        if (pageItems != null) {
+        if (pageItems is RequestResult.Success<*>) {
             ((pageItems as RequestResult.Success<Any>).data as MutableList<*>).mapIndexed { index, topic ->
                 if (topic is SavedItemData) {
                     if (topic.id == lessonId) {
@@ -296,8 +296,8 @@ class ZalsaTixSharedViewModel(
     }
 
     /**
-     * This must follow a removeLesson: it reads lessonIds.last(), which throws when the queue is
-     * empty, for example after the batch was already sent.
+     * This must follow a removeLesson: it takes the last queued id from lessonIds, and leaves the
+     * queue alone when it is empty, for example after the batch was already sent.
      */
     fun restoreLesson() {
         val result = zalsaTixData.value
@@ -330,7 +330,7 @@ class ZalsaTixSharedViewModel(
         }
 
         val mainListResult = lessonListResult.value
-        if (mainListResult is RequestResult.Success<*> && lessonListResult.value != null) {
+        if (mainListResult is RequestResult.Success<*> && removedListLesson.value != null) {
             val mainList = mainListResult.data as MutableList<Any>
             mainList.add(removedListLesson.value!!.second, removedListLesson.value!!.first)
             zalsaTixRepo.setLandingItems(mainList as MutableList<Any?>)
@@ -340,10 +340,11 @@ class ZalsaTixSharedViewModel(
             lessonCount++
             lessons.add(lastRemovedLesson.second, it)
         }
+        lastRemovedLesson = Pair(null, 0)
 
         // The last queued id is taken out of the repo set and out of the batch, so the server is
         // never asked to remove it.
-        zalsaTixRepo.getSavedLessonIds().remove(lessonIds.last())
+        lessonIds.lastOrNull()?.let { zalsaTixRepo.getSavedLessonIds().remove(it) }
         removedLesson.value = null
         subjectPosition.value = null
         removedSubjectLesson.value = null
@@ -351,7 +352,7 @@ class ZalsaTixSharedViewModel(
         // lessons is emptied after the undo, so it must be filled again by loadLandingPage before
         // the next removal can update it.
         lessons = mutableListOf()
-        lessonIds.removeAt(lessonIds.lastIndex)
+        if (lessonIds.isNotEmpty()) lessonIds.removeAt(lessonIds.lastIndex)
     }
 
     val searchResult = MutableLiveData<RequestResult<Any>>()
@@ -368,7 +369,7 @@ class ZalsaTixSharedViewModel(
                 // Only the first page shows the full Loading state and stores the query
                 // parameters. Later pages use paginationLoading so the shown list stays in place.
                 if (pageNumber == 0) {
-                    zalsaTixData.value = (RequestResult.Loading(""))
+                    if (!lastPageReached) zalsaTixData.value = (RequestResult.Loading(""))
                     this@ZalsaTixSharedViewModel.subjectId = subjectId
                     this@ZalsaTixSharedViewModel.questionLanguage = quesLang
                     this@ZalsaTixSharedViewModel.subjectName = subjectName
@@ -390,6 +391,7 @@ class ZalsaTixSharedViewModel(
                     )
 
                 zalsaTixData.value = RequestResult.Success(res)
+                paginationLoading.value = false
                 publishLessonList()
 
                 // The repo's lessonIndex becomes the next pageNumber. If it did not move after a
@@ -403,6 +405,7 @@ class ZalsaTixSharedViewModel(
             } catch (e: Exception) {
                 e.printStackTrace()
                 zalsaTixData.value = (RequestResult.Error(e))
+                paginationLoading.value = false
             }
         }
     }
