@@ -61,7 +61,7 @@ fun ComposeGroupsBody(
             state = state,
             contentPadding = padding,
             pageSpacing = 8.dp,
-            key = { i -> doubtList[i].id ?: "" },
+            key = { i -> doubtList[i].id ?: i },
             pageContent = { position ->
                 val item = doubtList[position]
                 MainsAnswerWritingComponent(
