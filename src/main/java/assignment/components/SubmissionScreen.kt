@@ -110,10 +110,12 @@ fun SubmissionScreen(
                     .background(color = if (isDarkMode()) grey10WithDarkSurfaceColorInDark() else Color.White)
             ) {
 
-                // onDeleteClicked is called during composition, not from a click. It fires on
-                // every recomposition while isPageLoading is true.
-                if(isPageLoading) {
-                    onDeleteClicked()
+                // onDeleteClicked is called from an effect, not from a click. It fires once each
+                // time isPageLoading becomes true.
+                LaunchedEffect(isPageLoading) {
+                    if(isPageLoading) {
+                        onDeleteClicked()
+                    }
                 }
 
 
@@ -240,10 +242,12 @@ fun SubmissionScreen(
                         viewModel.setUploadDialogVisible(true)
                         SelectFileLoadingSection(modifier = Modifier)
 
-                        // onAttachClicked is called from composition with the current attachment,
-                        // and again on each recomposition while one is present. A null attachment
-                        // skips it.
-                        assignmentUiState.attachment?.let { onAttachClicked(it) }
+                        // onAttachClicked is called from an effect with the current attachment,
+                        // once each time the attachment changes. A null attachment skips it.
+                        val attachment = assignmentUiState.attachment
+                        LaunchedEffect(attachment) {
+                            attachment?.let { onAttachClicked(it) }
+                        }
                     }
 
                 } else{
@@ -260,10 +264,10 @@ fun SubmissionScreen(
                             getFileName(uploadingState.fileName)
                             uploadingState.fileName
                         } else {
-                            // Here a null fileName is reported to getFileName as an empty string,
-                            // while the displayed title uses toString().
+                            // Here a null fileName is reported to getFileName and shown in the
+                            // title as an empty string.
                             getFileName(assignmentUiState.assignmentSummary?.data?.summary?.fileName ?: "")
-                            assignmentUiState.assignmentSummary?.data?.summary?.fileName.toString()
+                            assignmentUiState.assignmentSummary?.data?.summary?.fileName ?: ""
                         }
                     }
 
