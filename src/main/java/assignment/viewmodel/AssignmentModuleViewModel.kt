@@ -113,10 +113,10 @@ class AssignmentModuleViewModel(
                 when (it) {
                     is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
-                        // The delayed update runs in a scope not tied to viewModelScope, so it
-                        // still fires after the ViewModel is cleared; the 100 ms wait pushes the
-                        // success state behind anything emitted just before it.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        // The delayed update runs in viewModelScope, so it is cancelled when the
+                        // ViewModel is cleared; the 100 ms wait pushes the success state behind
+                        // anything emitted just before it.
+                        viewModelScope.launch {
                             delay(100)
                             _uiStateFlow.value = _uiStateFlow.value.copy(
                                 normalState = true,
@@ -145,10 +145,10 @@ class AssignmentModuleViewModel(
                 when (result) {
                     is RequestResult.Loading -> Unit
                     is RequestResult.Success -> {
-                        // Launched outside viewModelScope, so it outlives onCleared; the flag
+                        // Launched in viewModelScope, so it is cancelled at onCleared; the flag
                         // updates inside happen 100 ms after the loading dialog below is already
                         // hidden.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        viewModelScope.launch {
                             delay(100)
                             (result.data as? AssignmentSummary).apply {
                                 _uiStateFlow.value = _uiStateFlow.value.copy(
@@ -312,9 +312,9 @@ class AssignmentModuleViewModel(
                     }
 
                     is RequestResult.Error -> {
-                        // Replaces the whole UI state on failure, wiping details, summary and
-                        // attachment, not only the upload fields.
-                        _uiStateFlow.value = AssignmentUiState(
+                        // Copies the UI state on failure, keeping details, summary and
+                        // attachment and changing only the upload fields.
+                        _uiStateFlow.value = _uiStateFlow.value.copy(
                             normalState = false,
                             selectFileLoadingState = false
                         )
@@ -353,10 +353,13 @@ class AssignmentModuleViewModel(
             downloadFileUseCase.download(
                 name = assignmentName, link = link, type = "application/zip", context = context
             ).collect {
-                // Errors are ignored; the loading dialog follows only the Boolean carried by
-                // success results.
+                // The loading dialog follows the Boolean carried by success results; errors
+                // hide it and report their message.
                 if (it is RequestResult.Success) {
                     isLoadingDialogVisible.value = it.data
+                } else if (it is RequestResult.Error) {
+                    isLoadingDialogVisible.value = false
+                    _uiStateFlow.value = _uiStateFlow.value.copy(error = it.throwable.message)
                 }
             }
 
