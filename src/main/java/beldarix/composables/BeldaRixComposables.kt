@@ -65,7 +65,7 @@ fun BeldaRixLoadingUI() {
                 ) {
                     // The text placeholders shrink in width (60%, 40%, 30%) so the card resembles
                     // a title, subtitle and a taller bottom line.
-                    Column(modifier = Modifier.padding(16.dp).fillMaxWidth().wrapContentHeight()) {
+                    Column(modifier = Modifier.padding(16.dp).weight(1f).wrapContentHeight()) {
                         showShimmer(
                             Modifier.fillMaxWidth(0.6f).height(16.dp),
                             6.dp
