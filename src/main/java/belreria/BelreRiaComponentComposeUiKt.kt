@@ -211,11 +211,11 @@ fun FireImageSection(
         contentAlignment = Alignment.Center
 
     ) {
-        // The caller's modifier is applied again here, so any size or padding it carries also
-        // affects the inner circle. clip comes after coloredShadow so the shadow is drawn outside
+        // The caller's modifier applies only to the outer box, so the inner circle keeps its own
+        // size. clip comes after coloredShadow so the shadow is drawn outside
         // the circular clip.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .width(middleSize)
                 .height(middleSize)
                 .coloredShadow(getFireContainerShadowColor(), 0.24f, 30.dp, 15.dp, 6.dp, 0.dp)
