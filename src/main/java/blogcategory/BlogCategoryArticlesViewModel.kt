@@ -58,7 +58,7 @@ class BlogCategoryArticlesViewModel(private val repo: ExamRepository) : ViewMode
             try {
                 listStateLiveData.value = RequestResult.Success(repo.deleteQuizTarget(targetId))
             } catch (e: Exception) {
-                followStateLiveData.value = RequestResult.Error(e)
+                listStateLiveData.value = RequestResult.Error(e)
             }
         }
     }
