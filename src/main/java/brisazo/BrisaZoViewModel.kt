@@ -12,6 +12,7 @@ import com.dornerio.tbapp.models.feedback.FeedbackFormRequestParams
 import com.dornerio.tbapp.repo.repositories.BrisaZoRepository
 import feedback.generic.GenericFeedbackState
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -31,6 +32,8 @@ class BrisaZoViewModel(val repository: BrisaZoRepository) : ViewModel() {
      */
     private val _genericState = MutableLiveData<GenericFeedbackState>()
     val genericState: LiveData<GenericFeedbackState> get() = _genericState
+
+    private val disposables = CompositeDisposable()
 
     private fun setFormError(e: Throwable) {
         formResult.value = e
@@ -62,7 +65,7 @@ class BrisaZoViewModel(val repository: BrisaZoRepository) : ViewModel() {
                 { error ->
                     setFormError(error)
                 }
-            )
+            )?.let { disposables.add(it) }
     }
 
     fun fetchGenericForm(request: GenericFeedbackFormRequest) {
@@ -80,7 +83,8 @@ class BrisaZoViewModel(val repository: BrisaZoRepository) : ViewModel() {
     }
 
     /**
-     * The subscription is not kept or disposed, so it outlives the view model until it completes.
+     * The subscription is not kept or disposed, so the submitted feedback still reaches the server
+     * when the sheet closes its activity before the post completes.
      */
     fun submitFeedbackEntity(feedbackEntityRequestBody: FeedbackEntityRequestBody, sessionIdForMentorship : String) {
         // Retries up to three times, so the post may be sent as many as four times.
@@ -93,6 +97,11 @@ class BrisaZoViewModel(val repository: BrisaZoRepository) : ViewModel() {
             }, { error ->
                 setEntityError(error)
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
