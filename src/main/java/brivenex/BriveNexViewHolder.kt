@@ -35,6 +35,9 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
 
     private var items = mutableListOf<Any>()
 
+    private var observedOwner: LifecycleOwner? = null
+    private lateinit var boundItem: StrengthsAndWeaknessesItem
+
     private fun setChipClickListeners(item: StrengthsAndWeaknessesItem, viewModel: TestAnalysis2ViewModel) {
         binding.strongChip.setOnClickListener {
             // A chip reacts only once some chip has been highlighted and it is not already the
@@ -116,14 +119,14 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
             if (clickLocked) return@observe
             clickLocked = true
             viewModel.addChapter(chapterDetails)
-            expandChapter(item, chapterDetails)
+            expandChapter(boundItem, chapterDetails)
         }
 
         viewModel.chapterDetails.mirror().observe(lifecycleOwner) { chapterDetails ->
             if (clickLocked) return@observe
             clickLocked = true
             viewModel.removeChapter(chapterDetails)
-            resetChapterSelection(item, chapterDetails)
+            resetChapterSelection(boundItem, chapterDetails)
         }
     }
 
@@ -134,8 +137,8 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
     }
     /**
      * This expands a chapter into its row plus a questions list, then refreshes the adapter. A
-     * null chapterDetails, or an adapter not yet created, makes it a no-op and leaves the lock
-     * held.
+     * null chapterDetails makes it a no-op and leaves the lock held; an adapter not yet created
+     * makes it a no-op that releases the lock.
      */
     private fun expandChapter(item: StrengthsAndWeaknessesItem, chapterDetails: ChapterDetailsItem?) {
         chapterDetails ?: return
@@ -194,6 +197,8 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
                     clickLocked = false
                 }, 500)
             }
+        } else {
+            clickLocked = false
         }
     }
 
@@ -367,14 +372,16 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
         lifecycleOwner: LifecycleOwner,
         viewModel: TestAnalysis2ViewModel
     ) {
-        // This is called on every bind, so each rebind adds another pair of observers on the same
-        // lifecycle owner.
-        observeChapterSelection(itemPayload, lifecycleOwner, viewModel)
-        // A missing category hides its chip. Nothing here makes it visible again, so it stays gone
-        // if the holder is later bound to an item that has it.
-        if (!itemPayload.doesContainsAvg) binding.averageChip.visibility = View.GONE
-        if (!itemPayload.doesContainsStrong) binding.strongChip.visibility = View.GONE
-        if (!itemPayload.doesContainsWeak) binding.weakChip.visibility = View.GONE
+        // Observers are added once per lifecycle owner and act on the item bound last.
+        boundItem = itemPayload
+        if (observedOwner !== lifecycleOwner) {
+            observedOwner = lifecycleOwner
+            observeChapterSelection(itemPayload, lifecycleOwner, viewModel)
+        }
+        // A missing category hides its chip, and a present one shows it again.
+        binding.averageChip.visibility = if (itemPayload.doesContainsAvg) View.VISIBLE else View.GONE
+        binding.strongChip.visibility = if (itemPayload.doesContainsStrong) View.VISIBLE else View.GONE
+        binding.weakChip.visibility = if (itemPayload.doesContainsWeak) View.VISIBLE else View.GONE
         setChipClickListeners(itemPayload, viewModel)
 
         // The adapter and layout manager are created once per holder and reused on later binds, so
