@@ -164,14 +164,16 @@ class CalmeTecViewHolder(
             loadUrlWithDefaults(binding.icPracticeNumberIv, result.iconUrl)
 
         val profileImages = result.studentProfileImage
+        binding.statsLayout.visibility = View.VISIBLE
+        binding.progressLayout.visibility = View.VISIBLE
         when {
             result.type == "next" -> {
                 binding.chapterSectionText.text = "${result.chapterTitle}  |  ${result.sectionTitle}"
                 binding.completedStudentsGroup.visibility = View.VISIBLE
-                // Reads indexes 0 to 2, so a non-null list needs at least three entries.
-                profileImages?.let { loadUrlWithDefaults(binding.userImage1, it[0]) }
-                profileImages?.let { loadUrlWithDefaults(binding.userImage2, it[1]) }
-                profileImages?.let { loadUrlWithDefaults(binding.userImage3, it[2]) }
+                // Reads indexes 0 to 2; missing entries are skipped.
+                profileImages?.getOrNull(0)?.let { loadUrlWithDefaults(binding.userImage1, it) }
+                profileImages?.getOrNull(1)?.let { loadUrlWithDefaults(binding.userImage2, it) }
+                profileImages?.getOrNull(2)?.let { loadUrlWithDefaults(binding.userImage3, it) }
                 var str = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.completed_this)
                 str = str.replace(
                     "{studentCount}",
@@ -186,8 +188,8 @@ class CalmeTecViewHolder(
                 binding.completedStudentsText.text =
                     HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 binding.continueView.visibility = View.INVISIBLE
-                // "next" cards hide stats and progress, and other types never set them back to
-                // visible, so a recycled row can keep them hidden.
+                // "next" cards hide stats and progress; they are shown again above for other
+                // types.
                 binding.statsLayout.visibility = View.GONE
                 binding.progressLayout.visibility = View.GONE
 
@@ -196,7 +198,7 @@ class CalmeTecViewHolder(
                 binding.chapterSectionText.text = "${result.chapterTitle}  |  ${result.sectionTitle}"
                 binding.completedStudentsGroup.visibility = View.INVISIBLE
                 binding.continueView.visibility = View.VISIBLE
-                // Any other type leaves every view as the recycled row last set it.
+                // Any other type leaves the remaining views as the recycled row last set them.
                 binding.completedStudentsGroup.visibility = View.INVISIBLE
             }
             result.type == "search" -> {
@@ -205,9 +207,9 @@ class CalmeTecViewHolder(
                 // card; any progress shows the continue view instead.
                 if (result.progress == 0) {
                     binding.completedStudentsGroup.visibility = View.VISIBLE
-                    profileImages?.let { loadUrlWithDefaults(binding.userImage1, it[0]) }
-                    profileImages?.let { loadUrlWithDefaults(binding.userImage2, it[1]) }
-                    profileImages?.let { loadUrlWithDefaults(binding.userImage3, it[2]) }
+                    profileImages?.getOrNull(0)?.let { loadUrlWithDefaults(binding.userImage1, it) }
+                    profileImages?.getOrNull(1)?.let { loadUrlWithDefaults(binding.userImage2, it) }
+                    profileImages?.getOrNull(2)?.let { loadUrlWithDefaults(binding.userImage3, it) }
                     var str = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.completed_this)
                     str = str.replace(
                         "{studentCount}",
