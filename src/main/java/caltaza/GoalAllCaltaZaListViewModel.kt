@@ -18,6 +18,8 @@ import pelnolor.usecase.GoalCaltaZaByTagUseCase
 import pelnolor.usecase.GoalCaltaZaListUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class GoalAllCaltaZaListViewModel(
@@ -33,6 +35,7 @@ class GoalAllCaltaZaListViewModel(
     var goalTitle: String = ""
 
     val caltaZaByTagMap: MutableMap<String, List<GoalCaltaZaUIModel>>  = mutableMapOf()
+    private var caltaZaByTagJob: Job? = null
 
     private val caltaZaByTagState = MutableStateFlow(CaltaZaByTagUiState())
     val caltaZaByTagStateFlow: StateFlow<CaltaZaByTagUiState>
@@ -63,8 +66,9 @@ class GoalAllCaltaZaListViewModel(
      * cached list.
      */
     fun getCaltaZaByTag(tag: String,goalId: String) {
+        caltaZaByTagJob?.cancel()
         caltaZaByTagState.value = CaltaZaByTagUiState()
-        viewModelScope.launch {
+        caltaZaByTagJob = viewModelScope.launch {
             try {
                 // Cache hits skip the network; entries are never evicted, so a tag's list stays as
                 // first fetched for this ViewModel's life.
@@ -76,6 +80,8 @@ class GoalAllCaltaZaListViewModel(
                 caltaZaByTagMap[tag] = response
                 caltaZaByTagState.value = CaltaZaByTagUiState(false,response)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                caltaZaByTagState.value = CaltaZaByTagUiState(false, null)
             }
         }
     }
