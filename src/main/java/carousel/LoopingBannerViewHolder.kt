@@ -137,7 +137,7 @@ class LoopingBannerViewHolder(
         eventAttributes.position = position
         eventAttributes.screenName = AnalyticsTracker.getCurrentScreenName()
         val imageUrl = banner.image_url
-        val imageName: String? = imageUrl?.substring(imageUrl.indexOf("/") + 1)
+        val imageName: String? = imageUrl?.substring(imageUrl.lastIndexOf("/") + 1)
         eventAttributes.title = banner.title ?: ""
         eventAttributes.id = banner.id ?: ""
         imageName?.let {
