@@ -54,8 +54,7 @@ class ChatMessageViewHolder(private val binding: ItemChatTextBinding) : Recycler
 
     private fun bindAvatar(context: Context, member: Member?, itemChatTextBinding: ItemChatTextBinding) {
         if (member != null) {
-            // A member with no image leaves the avatar untouched, so a recycled row can still show
-            // the previous image.
+            // A member with no image gets the placeholder avatar.
             member.image?.let {
                 val options = i_2().apply {
                     this.V(R.drawable.ic_group_pass_added_user)
@@ -66,6 +65,13 @@ class ChatMessageViewHolder(private val binding: ItemChatTextBinding) : Recycler
                     url = it,
                     options = options
                 )
+            }
+            if (member.image == null) {
+                ContextCompat.getDrawable(itemChatTextBinding.userIV.context,R.drawable.ic_group_pass_added_user)?.run {
+                    itemChatTextBinding.userIV.loadCircleCropped(
+                        this
+                    )
+                }
             }
         } else {
             ContextCompat.getDrawable(itemChatTextBinding.userIV.context,R.drawable.ic_group_pass_added_user)?.run {
@@ -79,15 +85,20 @@ class ChatMessageViewHolder(private val binding: ItemChatTextBinding) : Recycler
 
     private fun bindSender(context: Context, chatsRepo: ChatsRepo, chat: Chat, binding: ItemChatTextBinding, listener: ChatInteractionListener) {
         chat.userId?.let {
-            // Only senders found in the members map get their text bound; unknown senders get the
-            // placeholder avatar and keep the previous row's text.
+            // Only senders found in the members map get their name and spans bound; unknown senders
+            // get the placeholder avatar and the plain message text.
             if (chatsRepo.membersMap.containsKey(it)) {
                 val member = chatsRepo.membersMap[it]
                 bindAvatar(context, member, binding)
                 bindMessageText(chat, member, listener)
             } else {
                 bindAvatar(context, null, binding)
+                binding.messageTV.text = chat.text
             }
+        }
+        if (chat.userId == null) {
+            bindAvatar(context, null, binding)
+            binding.messageTV.text = chat.text
         }
 
 
