@@ -103,9 +103,9 @@ class ChatsViewModel : ViewModel() {
     fun startChatLimiterTimer() {
         cancelLimiterJob()
         limiterJob = viewModelScope.launch {
-            withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Main) {
                 while (true) {
-                    delay(pollIntervalMillis)
+                    delay(if (chatLimitWindowMillis > 0) chatLimitWindowMillis else pollIntervalMillis)
                     resetChatLimitTimer()
                 }
             }
@@ -339,7 +339,7 @@ class ChatsViewModel : ViewModel() {
             }
 
             "removed" -> {
-                bannedUsersLiveData.value = removeBannedUser(bannedUser)
+                removeBannedUser(bannedUser)?.let { bannedUsersLiveData.value = it }
                 if (bannedUser.id == currentUserId) isUserBannedLiveData.value = false
             }
 
@@ -362,10 +362,10 @@ class ChatsViewModel : ViewModel() {
 
     /**
      * Removes only the first entry with a matching id and returns the same list; returns null when
-     * none matches. The cast fails if the LiveData holds null.
+     * none matches or the LiveData holds null.
      */
     fun removeBannedUser(bannedUser: BannedUser): ArrayList<BannedUser>? {
-        val list = bannedUsersLiveData.value as ArrayList<BannedUser>
+        val list = bannedUsersLiveData.value ?: return null
         for (user in list) {
             if (bannedUser.id == user.id) {
                 list.remove(user)
