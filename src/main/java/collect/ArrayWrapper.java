@@ -258,7 +258,7 @@ class ArrayWrapper<E> implements Property<E> {
     final int end;
     end = endIndex();
     sb.append('[');
-    while (true) {
+    while (start < end) {
       sb.append(elements[start++]);
       if (start == end) {
         break;
