@@ -207,7 +207,7 @@ public class IntKeyedHashSet<E> {
         if (size < threshold) {
             Object[] oldTable = table;
             int oldCapacity = oldTable.length;
-            if (oldCapacity > settings.capacity) {
+            if (oldCapacity > (1 << MathUtils.ceilLog2(settings.capacity))) {
                 int resultUsed = used;
                 int newCapacity = oldCapacity >> 1;
                 Object[] newTable = new Object[newCapacity];
