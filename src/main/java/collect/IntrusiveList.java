@@ -14,11 +14,13 @@ public class IntrusiveList<N extends IntrusiveList.Link<N>> {
     private int size;
 
     /**
-     * Only the links on the neighbouring side are set. A node reused after unlink keeps its stale
-     * pointers on the other side.
+     * Both links of the added node are set, so a node reused after unlink carries no stale
+     * pointers.
      */
     public void addLast(N e) {
         N t = tail;
+        e.prev = t;
+        e.next = null;
         if (t == null)
             head = tail = e;
         else {
@@ -31,6 +33,8 @@ public class IntrusiveList<N extends IntrusiveList.Link<N>> {
 
     public void addFirst(N e) {
         N h = head;
+        e.next = h;
+        e.prev = null;
         if (h == null)
             head = tail = e;
         else {
