@@ -116,12 +116,12 @@ class ChapterDrariRoFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 is the caller of this method: 0 is getStackTrace and 1 is getFileLineNo itself.
+        // Index 3 is the caller of this method: 0 and 1 are the runtime's stack-trace methods and 2 is getFileLineNo itself.
         // Called from postServerError, this gives a value like
         // "ChapterDrariRoFragment.postServerError():218".
-        val className: String = Thread.currentThread().stackTrace[2].className
+        val className: String = Thread.currentThread().stackTrace[3].className
         val simpleClassName = className.substring(className.lastIndexOf(".") + 1)
-        return "$simpleClassName." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return "$simpleClassName." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {
