@@ -304,7 +304,7 @@ class ChapterFragment: BaseFragment() {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         when (position) {
-            0 -> tab.setText(getString(ResourceR.string.practice))
+            1 -> tab.setText(getString(ResourceR.string.practice))
             2 -> tab.setText(getString(ResourceR.string.pdfs_title))
         }
     }
