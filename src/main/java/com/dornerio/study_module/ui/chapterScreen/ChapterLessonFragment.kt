@@ -141,10 +141,10 @@ class ChapterLessonFragment : BaseFragment() {
             }
         }
 
-        // toString() turns a missing bundle or field into the text "null", so these four fields
-        // never hold null after this point and are sent on in that form.
-        subjectId = pageBundle?.subjectId.toString()
-        chapterId = pageBundle?.chapterId.toString()
+        // The ids stay null when the bundle or field is missing. For the type and exam name,
+        // toString() turns a missing value into the text "null".
+        subjectId = pageBundle?.subjectId?.toString()
+        chapterId = pageBundle?.chapterId?.toString()
         lessonType = pageBundle?.type.toString()
         examName = pageBundle?.examName.toString()
     }
@@ -174,8 +174,7 @@ class ChapterLessonFragment : BaseFragment() {
     }
 
     private fun fetchLessons() {
-        // The fetch is skipped only when an id is null. An id made from a missing value still goes
-        // through as the text "null".
+        // The fetch is skipped when an id is null, as it is when the bundle or field is missing.
         if (subjectId == null || chapterId == null) return
         viewModel.fetchLandingScreenData(
             SectionRequest(subjectId!!, chapterId!!),
@@ -224,12 +223,12 @@ class ChapterLessonFragment : BaseFragment() {
 
     // Simple class name, method and line of the calling frame
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace itself and 1 is this method, so index 2 is the method that
-        // called getFileLineNo, here postServerError.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // On Android index 0 is VMStack.getThreadStackTrace, 1 is getStackTrace and 2 is this
+        // method, so index 3 is the method that called getFileLineNo, here postServerError.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 
@@ -305,10 +304,12 @@ class ChapterLessonFragment : BaseFragment() {
     private fun showLessons(result: List<Any>) {
         hideLoading()
         lessonAdapter?.submitList(result as MutableList<Any>)
-        // Topics are appended, not replaced, so every successful result adds the view model's
-        // topics to the list again.
+        // Topics are replaced, not appended, so every successful result holds only the view
+        // model's current topics.
+        topics.clear()
         topics.addAll(viewModel.getDrariRoTopics())
         if (!topics.isNullOrEmpty()) binding.topicsNavigationBtn.setVisibility(View.VISIBLE)
+        else binding.topicsNavigationBtn.setVisibility(View.GONE)
     }
 
     // region Topics Bottom Sheet
