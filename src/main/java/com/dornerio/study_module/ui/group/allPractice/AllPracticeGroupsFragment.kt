@@ -93,7 +93,9 @@ class AllPracticeGroupsFragment : BaseFragment() {
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = linearLayoutManager
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext()))
+        if (binding.recyclerView.itemDecorationCount == 0) {
+            binding.recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext()))
+        }
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
     }
 
