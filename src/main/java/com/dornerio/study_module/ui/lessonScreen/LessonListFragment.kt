@@ -178,13 +178,13 @@ class LessonListFragment : BaseFragment() {
 
     // Describes the caller of the calling method as "ClassName.method():line".
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace itself (0) and this method (1), so the frame named is the
-        // one that called getFileLineNo. Calling it through another helper would shift the
-        // reported frame.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the two runtime frames that build the trace (0 and 1) and this method (2),
+        // so the frame named is the one that called getFileLineNo. Calling it through another
+        // helper would shift the reported frame.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+                Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun postServerError(throwable: Throwable) {
