@@ -139,9 +139,9 @@ class GalveVanSearchFragment : BaseFragment() {
                 categoryMap = viewModel.categoryMap
                 setupViewPager(responseList as ArrayList<Any>)
                 // Restores the tab and card from the last EventStudySearch click after results are
-                // rebuilt; hasPendingClick is never reset, so every later search restores it
-                // again.
+                // rebuilt; hasPendingClick is reset here, so only the next search restores it.
                 if (hasPendingClick) {
+                    hasPendingClick = false
                     binding.viewPager.setCurrentItem(clickedCardType)
                     adapter?.updateTabSelection(clickedCardType, clickedCardPosition)
                 }
@@ -402,6 +402,7 @@ class GalveVanSearchFragment : BaseFragment() {
      * order; titles are matched against localized strings, so an unmatched title gets no tab.
      */
     private fun populateTabs(list: ArrayList<Any>) {
+        tabTitles.clear()
         adapter?.addFragment(AllSearchTabFragment.newInstance())
         tabTitles.add("All")
         list.forEach { item ->
@@ -444,12 +445,12 @@ class GalveVanSearchFragment : BaseFragment() {
     }
 
     private fun countVisibleItems(list: ArrayList<Any>): Int {
-        // Counts every list entry except LandingScreenTitleViewHolder items, e.g. 7 entries with 2
+        // Counts every list entry except LandingScreenTitleWithPosition items, e.g. 7 entries with 2
         // of those gives 5.
         var count = list.size
         val iterator = list.iterator()
         while (iterator.hasNext()) {
-            if (iterator.next() is LandingScreenTitleViewHolder) {
+            if (iterator.next() is LandingScreenTitleWithPosition) {
                 count--
             }
         }
