@@ -40,8 +40,7 @@ class AllSearchTabFragment : BaseFragment() {
     private lateinit var searchAdapter: SearchResultAdapter
     private lateinit var searchLayoutManager: LinearLayoutManager
     /**
-     * Never cleared. submitSearchItems appends to it, so a second init on the same instance adds
-     * the results again.
+     * Cleared and refilled by submitSearchItems whenever search results are present.
      */
     private val items: MutableList<Any> = mutableListOf()
     private var tabType: String = ""
@@ -68,9 +67,9 @@ class AllSearchTabFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        // The isInitialized checks let init run again on the same instance and reuse the existing
-        // manager and adapter.
-        if (!::searchLayoutManager.isInitialized) {
+        // The checks let init run again on the same instance, reusing the adapter and giving a
+        // recreated view its own manager.
+        if (!::searchLayoutManager.isInitialized || binding.recyclerView.layoutManager == null) {
             searchLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             binding.recyclerView.apply {
                 layoutManager = searchLayoutManager
@@ -91,8 +90,9 @@ class AllSearchTabFragment : BaseFragment() {
                 )
             }
 
-            binding.recyclerView.adapter = searchAdapter
         }
+
+        binding.recyclerView.adapter = searchAdapter
 
         // Adds spacing only once. Repeated setup would otherwise stack one decoration on another.
         if (binding.recyclerView.itemDecorationCount == 0) {
@@ -118,6 +118,7 @@ class AllSearchTabFragment : BaseFragment() {
     // Flattens grouped results, keeping at most three cards of each kind
     private fun submitSearchItems() {
         searchItems?.let {
+            items.clear()
             // Running count per card class name. For example, five SimpleCards across the nested
             // lists give counts 1 to 5, and only the first three are kept.
             val contentMap = mutableMapOf<String, Int>()
@@ -165,7 +166,7 @@ class AllSearchTabFragment : BaseFragment() {
         }
         // When searchItems is null, whatever items already holds is submitted, an empty list on
         // first run.
-        searchAdapter.submitList(items)
+        searchAdapter.submitList(items.toList())
     }
 
     fun scrollToPosition(position: Int) {
