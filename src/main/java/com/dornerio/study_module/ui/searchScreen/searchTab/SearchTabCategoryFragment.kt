@@ -106,7 +106,7 @@ class SearchTabCategoryFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        if (!::searchLayoutManager.isInitialized) {
+        if (binding.recyclerView.layoutManager == null) {
             searchLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             binding.recyclerView.apply {
                 layoutManager = searchLayoutManager
@@ -126,7 +126,9 @@ class SearchTabCategoryFragment : BaseFragment() {
                     categoryViewModel
                 )
             }
+        }
 
+        if (binding.recyclerView.adapter == null) {
             binding.recyclerView.adapter = searchAdapter
         }
 
