@@ -226,13 +226,14 @@ class SubjectDrariRoFragment :
         binding.networkStates.visibility = View.VISIBLE
         view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.GONE
+        view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility = View.GONE
         AnimationUtils2.animateView(this.view?.findViewById(UiIdResources.empty_state_no_network_container))
         ToastUtils.showToast(requireContext(), getString(R.string.network_not_found))
     }
 
     private fun onServerError(t: Throwable) {
         binding.networkStates.visibility = View.VISIBLE
-        // Unlike onNetworkError, this also hides the progress container.
+        // Like onNetworkError, this also hides the progress container.
         this.view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.VISIBLE
         this.view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.visibility = View.GONE
         this.view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility = View.GONE
