@@ -58,6 +58,7 @@ class SubjectFragment : BaseFragment() {
     lateinit var binding: HomeScreenBinding
     lateinit var viewModel: SubjectTabViewModel
     private var pagerAdapter: SearchTabPagerAdapter? = null
+    private var appBarStateListener: AppBarStateListener? = null
 
     lateinit var subjectPracticeFragment: SubjectPracticeFragment
     lateinit var subjectLessonFragment: SubjectLessonsFragment
@@ -207,10 +208,11 @@ class SubjectFragment : BaseFragment() {
         val subjectTitle = subject?.properties?.title ?: ""
         binding.examTitle.text = subjectTitle
         binding.headerSubtitle.visibility = View.GONE
-        // Each call adds a new offset listener. A refresh rebind therefore leaves earlier
-        // listeners attached as well. When collapsed, the header shows the subject title. When
-        // expanded, it shows the study tab group title read from the arguments.
-        binding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
+        // Each call replaces the previous offset listener with a new one. When collapsed, the
+        // header shows the subject title. When expanded, it shows the study tab group title read
+        // from the arguments.
+        appBarStateListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
+        appBarStateListener = object : AppBarStateListener() {
             override fun onStateChanged(
                 appBarLayout: AppBarLayout,
                 state: AppBarState
@@ -229,7 +231,8 @@ class SubjectFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }
+        appBarStateListener?.let { binding.appBar.addOnOffsetChangedListener(it) }
         subject?.summary?.apply {
             // Only the first three student images are shown, one per image view. Entries past
             // index 2 are ignored.
@@ -499,12 +502,12 @@ class SubjectFragment : BaseFragment() {
     // Caller's class, method and line number, taken from the stack trace
     private val fileLineNo: String
         get() {
-            // Index 0 is getStackTrace itself and index 1 is this getter, so index 2 is the method
-            // that read it, here postServerError.
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            // Index 0 is the VM stack call, index 1 is getStackTrace and index 2 is this getter,
+            // so index 3 is the method that read it, here postServerError.
+            val fullClassName = Thread.currentThread().stackTrace[3].className
             val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            val methodName = Thread.currentThread().stackTrace[2].methodName
-            val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+            val methodName = Thread.currentThread().stackTrace[3].methodName
+            val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
             return "$className.$methodName():$lineNumber"
         }
 
@@ -551,14 +554,14 @@ class SubjectFragment : BaseFragment() {
             0 -> {
                 data.setFromScreen("StudySubjectPractice")
                 data.setToScreen("StudyLessonSubject")
-                data.setFromScreenPath("StudyPractice~${AppPrefs.getGalveVanGroupName()}~subject~$subjectId)")
+                data.setFromScreenPath("StudyPractice~${AppPrefs.getGalveVanGroupName()}~subject~$subjectId")
                 data.setToScreenPath("StudyLesson~${AppPrefs.getGalveVanGroupName()}~subject~$subjectId")
                 data.setClickText("Lessons")
             }
             1 -> {
                 data.setFromScreen("StudyLessonSubject")
                 data.setToScreen("StudySubjectPractice")
-                data.setFromScreenPath("StudyLesson~${AppPrefs.getGalveVanGroupName()}~subject~$subjectId)")
+                data.setFromScreenPath("StudyLesson~${AppPrefs.getGalveVanGroupName()}~subject~$subjectId")
                 data.setToScreenPath("StudyPractice~${AppPrefs.getGalveVanGroupName()}~subject~$subjectId")
                 data.setClickText("Practice")
             }
