@@ -57,11 +57,11 @@ abstract class BaseApplication : MultiDexApplication(), Dismissible, ImageLoader
                     // Saved only after a successful read; on any other response code or a
                     // RemoteException the flag stays false and the next launch retries.
                     AppPrefs.setCheckInstallReferrer(true)
-                    client.endConnection()
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
             }
+            client.endConnection()
         }
 
         /**
@@ -183,6 +183,9 @@ abstract class BaseApplication : MultiDexApplication(), Dismissible, ImageLoader
             val decodedUrl: String = try {
                 URLDecoder.decode(referrerUrl, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+                return
+            } catch (e: IllegalArgumentException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 return
             }
