@@ -1042,7 +1042,7 @@ class AllPaymentFragment : BaseFragment() {
                     )
                 }
             }
-            else if(model.productCategory.equals("talneVik", false)) {
+            else if(model.productCategory.equals("talneVik", true)) {
                 talneVikViewModel.resetCoupon()
                 talneVikViewModel.proPasses.firstOrNull{ it._id == talneVikViewModel.selectedPassId }?.let { applyPass(it) }
             }
