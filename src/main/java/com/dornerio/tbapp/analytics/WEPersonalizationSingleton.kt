@@ -19,6 +19,8 @@ object WEPersonalizationSingleton {
 
     private lateinit var wePersonalization: AbstractInLinePersonalization
 
+    private var campaignCallback: WECampaignCallback? = null
+
     /**
      * The IO dispatcher keeps the library's get and init calls off the calling thread, which is
      * usually the main thread.
@@ -27,10 +29,14 @@ object WEPersonalizationSingleton {
 
     private val personalization: AbstractInLinePersonalization
         get() {
-            // Every registration path goes through this getter. Until the launched coroutine has
-            // assigned the field, reading it throws, and the caller's catch block swallows that
-            // throw, so the registration is skipped.
-            initializeInstance()
+            // Every registration path goes through this getter. It creates and initializes the
+            // instance on first use, so the field is set before any registration reads it.
+            synchronized(this) {
+                if (!::wePersonalization.isInitialized) {
+                    wePersonalization = WEPersonalization.get()
+                    wePersonalization.init()
+                }
+            }
             return wePersonalization
         }
 
@@ -38,8 +44,8 @@ object WEPersonalizationSingleton {
     private fun initializeInstance() {
         try {
             if (!::wePersonalization.isInitialized) {
-                // Once cancelScope has run, this launch never executes, so the instance can no
-                // longer be created after that point.
+                // Once cancelScope has run, this launch never executes, so this function can no
+                // longer create the instance after that point.
                 scope.launch {
                     wePersonalization = WEPersonalization.get()
                     wePersonalization.init()
@@ -90,7 +96,7 @@ object WEPersonalizationSingleton {
     fun cancelScope() {
         try {
             // This is irreversible for this object. A cancelled scope stays cancelled, so no later
-            // initialization can start.
+            // launch from it can start.
             scope.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -128,10 +134,8 @@ object WEPersonalizationSingleton {
                     }
 
                     override fun onCampaignPrepared(data: WECampaignData): WECampaignData {
-                        // The lambda's return value is discarded, so the campaign data reaches the
-                        // library unchanged.
-                        onCampaignPrepared(data)
-                        return data
+                        // The lambda's return value is the campaign data passed to the library.
+                        return onCampaignPrepared(data)
                     }
 
                     override fun onCampaignException(
@@ -141,7 +145,7 @@ object WEPersonalizationSingleton {
                     ) {
                         onCampaignException(error)
                     }
-                }
+                }.also { campaignCallback = it }
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -199,7 +203,7 @@ object WEPersonalizationSingleton {
     ) {
         try {
             personalization.unregisterWECampaignCallback(
-                object : WECampaignCallback {
+                campaignCallback ?: object : WECampaignCallback {
                     override fun onCampaignShown(data: WECampaignData) {
                         onCampaignShown(data)
                     }
