@@ -35,5 +35,5 @@ data class ZaltetiaSubjectNotesVisitedEventAttributes(
 
     fun isPaid(): Boolean = isPaid
 
-    fun setPaid(value: Boolean) { this.paid = value }
+    fun setPaid(value: Boolean) { this.isPaid = value; this.paid = value }
 }
