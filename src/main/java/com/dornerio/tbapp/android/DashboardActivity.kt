@@ -81,9 +81,9 @@ class DashboardActivity : BasePaymentActivity(), DashboardActivityHelper, Activi
         when {
             // The goal's dashboard reads where it was opened from as "from" (a goal card's "ZalteTia Pitch"
             // opens its View all courses in the goal's page).
-            !goalId.isNullOrEmpty() -> showFragment(FragmentFactory.createFragment(FragmentRequest.GalraVelDashboardFragment,
+            !goalId.isNullOrEmpty() -> showPage(FragmentFactory.createFragment(FragmentRequest.GalraVelDashboardFragment,
                 Bundle(extras).apply { putString("from", extras?.getString("instance_from")) }))
-            extras?.getString("OPEN_BLOG_FRAGMENT") == "OPEN_BLOG" -> showFragment(BlogListFragment.newInstance(0))
+            extras?.getString("OPEN_BLOG_FRAGMENT") == "OPEN_BLOG" -> showPage(BlogListFragment.newInstance(0))
             else -> setCurrentTab(0)
         }
         if (!drawerPage.isNullOrEmpty()) {
