@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.blog.BlogActivity
 import com.dornerio.tbapp.android.blog.BlogPostActivity
@@ -43,6 +44,8 @@ class ApplinkActivity : AppCompatActivity() {
 
     private var courseType: String = ""
     private var timeoutTask: TimerTask? = null
+    private var redirectTimer: Timer? = null
+    private var fallbackPending = false
 
     private val viewModel by lazy {
         DashboardViewModelProvider.getViewModel(this, AppHolder.getInstance())
@@ -358,11 +361,6 @@ class ApplinkActivity : AppCompatActivity() {
                         if (item.pageType == "faculty") {
                             facultyId = item.id
                         }
-                        if (goalId.isNotEmpty()) {
-                            // Opens as soon as a goal id is seen, so a faculty id listed after the
-                            // goal is passed as null on that first call.
-                            openFaculty(goalId, if (facultyId.isEmpty()) null else facultyId)
-                        }
                     }
                     "goal" -> {
                         if (item.pageType == "goal") {
@@ -370,6 +368,10 @@ class ApplinkActivity : AppCompatActivity() {
                         }
                     }
                 }
+            }
+            // Faculty links open once all ids are read, with a null faculty id when none came back.
+            if (data.type == "faculty" && goalId.isNotEmpty()) {
+                openFaculty(goalId, if (facultyId.isEmpty()) null else facultyId)
             }
         }
     }
@@ -389,16 +391,26 @@ class ApplinkActivity : AppCompatActivity() {
 
     // Falls back to the default screen if nothing else has opened within 10 seconds
     private fun startRedirectTimer() {
+        redirectTimer?.cancel()
+        fallbackPending = false
         val timer = Timer()
-        // run() executes on the Timer's background thread, not the main thread.
+        // run() executes on the Timer's background thread, so the fallback is posted to the main
+        // thread and only opens while this screen is in front; else the wait starts again when
+        // this screen resumes.
         val task = object : TimerTask() {
             override fun run() {
-                openDefaultScreen(null)
+                runOnUiThread {
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        openDefaultScreen(null)
+                    } else {
+                        fallbackPending = true
+                    }
+                }
             }
         }
-        // 10_000 ms is 10 seconds; the Timer thread is not kept, so only the task can be
-        // cancelled.
+        // 10_000 ms is 10 seconds; the Timer is kept so its thread can be cancelled.
         timer.schedule(task, 10_000)
+        redirectTimer = timer
         timeoutTask = task
     }
 
@@ -417,9 +429,17 @@ class ApplinkActivity : AppCompatActivity() {
         onNewIntent(intent)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (fallbackPending) {
+            startRedirectTimer()
+        }
+    }
+
     override fun onDestroy() {
         // Stops the fallback from opening a screen after this activity is gone.
         timeoutTask?.cancel()
+        redirectTimer?.cancel()
         super.onDestroy()
     }
 
