@@ -38,9 +38,9 @@ class BlogActivity : BaseActivity() {
 
     private fun initFragment() {
         val fm = supportFragmentManager
-        // The lookup uses a different container id from the one added to, so it only skips adding
-        // when a fragment already sits in frameLayout.
-        if ((fm.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as BlogsFragment?) == null) {
+        // The lookup uses the same container id as the one added to, so it skips adding when a
+        // fragment already sits in that container.
+        if ((fm.findFragmentById(R.id.fragment_container_fl) as BlogsFragment?) == null) {
             val fragment = BlogsFragment()
             fragment.arguments = intent.extras
             FragmentNavigator.addFragment(this, R.id.fragment_container_fl, fragment)
