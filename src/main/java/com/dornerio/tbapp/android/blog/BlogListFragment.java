@@ -138,7 +138,12 @@ public class BlogListFragment extends BaseFragment {
                     loadingMore = true;
                     // The saved ids are sent as page 0 with 20 items. The result comes back later
                     // through onEventMainThread(EventSyncBlogPosts).
-                    fetchPostsByIds(postIds.toArray(new String[0]), 0, 20);
+                    if (postIds != null) {
+                        fetchPostsByIds(postIds.toArray(new String[0]), 0, 20);
+                    } else {
+                        swipeRefreshLayout.setRefreshing(false);
+                        loadingMore = false;
+                    }
                 } else {
                     ArrayList<BlogPost> allCachedPosts = ((ActivityHost) getActivity()).getCachedPosts();
                     if (allCachedPosts != null && allCachedPosts.size() > 0)
@@ -229,10 +234,11 @@ public class BlogListFragment extends BaseFragment {
 
             if (post == null) {
                 CommonUtils.reportError("Did not find saved post");
+                continue;
             }
 
-            // A post that cannot be found is reported but still added as null, so posts can hold
-            // null entries.
+            // A post that cannot be found is reported and skipped, so posts holds no null
+            // entries.
             posts.add(post);
         }
 
