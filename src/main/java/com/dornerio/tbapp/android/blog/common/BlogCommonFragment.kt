@@ -209,7 +209,7 @@ class BlogCommonFragment : BaseFragment(), BlogView, View.OnClickListener, BlogC
     override fun onClick(v: View?) {
         if (v?.id == com.dornerio.tbapp.R.id.retry) {
             // Retry is ignored when the title is empty, since categories are looked up by title.
-            if (presenter == null || TextUtils.isEmpty(title)) {
+            if (!::presenter.isInitialized || TextUtils.isEmpty(title)) {
                 return
             }
             presenter.loadCategories(title)
