@@ -452,7 +452,7 @@ class BlogCategoryArticlesFragment : BaseFragment(), BlogView, View.OnClickListe
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         binding.swipeRefreshLayout.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(view?.findViewById(R.id.empty_state_error_container))
+        AnimationUtils2.fadeInIfNotNull(view?.findViewById(R.id.empty_state_no_network_container))
     }
 
     override fun showError(error: String?) = CommonUtils.showToastShort(context, error)
