@@ -88,6 +88,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.f()
         // Assumes setPresenter ran; the lateinit presenter throws if it was never set.
         presenter.stop()
     }
@@ -195,10 +196,6 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
             requireContext(), RecyclerView.VERTICAL, false
         )
         binding.recyclerView.adapter = adapter
-        AnalyticsTracker.trackEvent(
-            AnalyticsEvent2("Blog Search", "", "Article Searched", keyword),
-            requireContext()
-        )
         // Touching the list hides the keyboard and takes focus off the search view so the results
         // aren't covered.
         binding.recyclerView.setOnTouchListener { v, event ->
@@ -212,7 +209,8 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
             // still work.
             return@setOnTouchListener false
         }
-        // A fresh scroll listener is added with each new result set.
+        // The previous scroll listener is replaced by a fresh one with each new result set.
+        binding.recyclerView.clearOnScrollListeners()
         binding.recyclerView.l(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -424,6 +422,13 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                         try {
                             t.message
                             t.printStackTrace()
+                            activity?.runOnUiThread {
+                                if (isActive()) {
+                                    setLoadingVisible(false)
+                                    showError(t.message)
+                                    setupSearch()
+                                }
+                            }
                         } catch (exp: Exception) {
                             exp.printStackTrace()
                         }
