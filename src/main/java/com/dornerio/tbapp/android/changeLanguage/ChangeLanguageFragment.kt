@@ -195,19 +195,19 @@ class ChangeLanguageFragment : BaseFragment() {
     }
 
     /**
-     * Index 2 of the stack trace skips getStackTrace and this getter, naming the caller, so read
+     * Index 3 of the stack trace skips the VM frame, getStackTrace and this getter, naming the caller, so read
      * from postServerError it gives e.g. "ChangeLanguageFragment.postServerError():259". Moving
      * the read into a helper shifts the frame.
      */
     private val fileLineNo: String
         get() {
-            var fileName = Thread.currentThread().stackTrace[2].className
+            var fileName = Thread.currentThread().stackTrace[3].className
             // Keeps only the simple class name, e.g. "a.b.ChangeLanguageFragment" becomes
             // "ChangeLanguageFragment".
             fileName = fileName.substring(fileName.lastIndexOf(".") + 1)
             return fileName + "." +
-                    Thread.currentThread().stackTrace[2].methodName + "():" +
-                    Thread.currentThread().stackTrace[2].lineNumber
+                    Thread.currentThread().stackTrace[3].methodName + "():" +
+                    Thread.currentThread().stackTrace[3].lineNumber
         }
 
 }
