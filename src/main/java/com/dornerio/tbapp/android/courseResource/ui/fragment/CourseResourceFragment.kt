@@ -157,9 +157,9 @@ class CourseResourceFragment : BaseFragment() {
     private fun handleSuccess(baseResponse: BaseResponse<CResourceTabResponse>) {
         // The subject-wise tab always comes first
         val allFilter = CResourceTabResponse.Filters("", "Subjectwise", "")
-        // Filters are never cleared. Each success appends another Subjectwise entry plus the
-        // response filters to whatever is already there, so the Subjectwise tab is first only on
-        // the first call.
+        // Filters are cleared on each success, so the Subjectwise tab is always first and the
+        // response filters follow it.
+        filters.clear()
         filters.add(allFilter)
         val resources = baseResponse.data
         if (resources != null) {
@@ -173,10 +173,10 @@ class CourseResourceFragment : BaseFragment() {
     }
 
     private fun setupTabs() {
-        // The adapter is built once, from the filters present at that moment. Later successes
-        // reuse it, so filters added afterwards get tab titles from configureTab but no new
-        // fragments.
-        if (!::pagerAdapter.isInitialized) {
+        // The adapter is built once per view, from the filters present at that moment. Later
+        // successes on the same view reuse it, so filters added afterwards get tab titles from
+        // configureTab but no new fragments.
+        if (!::pagerAdapter.isInitialized || binding.viewPager.adapter == null) {
             pagerAdapter = MutableFragmentListAdapter(
                 childFragmentManager,
                 lifecycle,
@@ -255,7 +255,7 @@ class CourseResourceFragment : BaseFragment() {
 
     // Uses fixed tabs stretched to full width when all tabs fit on the screen
     private fun adjustTabMode() {
-        val screenWidth = ToolbarUtils.screenWidth(requireContext())
+        val screenWidth = ToolbarUtils.screenWidth(binding.tabs.context)
         // Passing 0, 0 measures with UNSPECIFIED specs, so measuredWidth is the natural width of
         // all tabs side by side. For example, three tabs of 120px give 360px, which fits a 1080px
         // screen and selects fixed, full-width tabs.
