@@ -1338,7 +1338,7 @@ class CourseActivity : BasePaymentActivity(),
             ?.setOnClickListener {
                 retryLoad()
             }
-        findViewById<View>(UiR.id.empty_state_error_container)?.findViewById<TextView>(R.id.retry)
+        findViewById<View>(UiR.id.empty_state_no_network_container)?.findViewById<TextView>(R.id.retry)
             ?.setOnClickListener {
                 retryLoad()
             }
@@ -1417,9 +1417,9 @@ class CourseActivity : BasePaymentActivity(),
         if (!introVideoUrl.isNullOrEmpty()) {
             binding.youTubePlayerView.visibility = View.VISIBLE
             binding.videoThumbnailIv.visibility = View.GONE
-            // The video id is taken as everything after "/watch?v=", so a URL in any other form
-            // throws IndexOutOfBoundsException. Any query after the id stays attached to it.
-            val videoId = introVideoUrl.split("/watch?v=")[1]
+            // The video id is taken as the last path segment, with a leading "watch?v=" removed.
+            // Any query after the id stays attached to it.
+            val videoId = introVideoUrl.substringAfterLast("/").substringAfter("watch?v=")
             binding.youTubePlayerView.initialize({ initializedYouTubePlayer ->
                 initializedYouTubePlayer.addListener(object : AbstractYouTubePlayerListener() {
                     override fun onReady() {
@@ -1493,7 +1493,7 @@ class CourseActivity : BasePaymentActivity(),
     }
 
     /**
-     * A deep link path containing "doubts" goes to the doubt screen, and one with at least three
+     * A deep link path containing "doubts" with at least six segments goes to the doubt screen, and one with at least three
      * segments uses segment 1 as the course id and segment 2, with dashes turned into spaces and
      * upper-cased, as the name. Anything else returns to the dashboard.
      */
@@ -1501,7 +1501,7 @@ class CourseActivity : BasePaymentActivity(),
         isFromBrowser = true
         url?.let {
             val pathSegments = Uri.parse(it).pathSegments
-            if (pathSegments.contains("doubts")) {
+            if (pathSegments.contains("doubts") && pathSegments.size >= 6) {
                 openDoubt(pathSegments)
             } else if (pathSegments.size >= 3) {
                 courseId = pathSegments[1]
@@ -1729,8 +1729,7 @@ class CourseActivity : BasePaymentActivity(),
 
     /**
      * onNewIntent is called by hand so the launch intent goes through the same path as later
-     * intents. Logged-out users are sent to language selection, and this activity stays open with
-     * no layout.
+     * intents. Logged-out users are sent to language selection, and this activity closes.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -1744,6 +1743,7 @@ class CourseActivity : BasePaymentActivity(),
             AppPrefs.setHasViewedDemo(false)
         } else {
             startActivity(Intent(this, SelectLangActivity::class.java))
+            finish()
         }
     }
 
