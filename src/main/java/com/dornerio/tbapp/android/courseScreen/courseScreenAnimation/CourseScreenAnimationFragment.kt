@@ -46,6 +46,8 @@ class CourseScreenAnimationFragment : BaseFragment() {
     private var videosCount: Int = 0
     private var quizCount: Int = 0
     private lateinit var adapter: CourseAnimationAdapter
+    private val revealHandler = Handler(Looper.getMainLooper())
+    private var revealTimer: CountDownTimer? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -62,6 +64,13 @@ class CourseScreenAnimationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    override fun onDestroyView() {
+        revealHandler.removeCallbacksAndMessages(null)
+        revealTimer?.cancel()
+        revealTimer = null
+        super.onDestroyView()
     }
 
     private fun init() {
@@ -124,11 +133,11 @@ class CourseScreenAnimationFragment : BaseFragment() {
         val extraList = mutableListOf<Any>()
         // The extra features appear after a 4000 ms delay, then 200 ms later. The timer interval
         // of 1000 ms is longer than its duration, so only onFinish does anything.
-        Handler(Looper.getMainLooper()).postDelayed({
+        revealHandler.postDelayed({
             // If the tick view is missing, for example because the view is gone,
             // shrinkTickAndFinish closes the activity.
             shrinkTickAndFinish(view?.findViewById(R.id.course_tick_av))
-            object : CountDownTimer(200, 1000) {
+            revealTimer = object : CountDownTimer(200, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     result.forEach {
