@@ -33,7 +33,7 @@ class CourseOverviewFragment : BaseFragment() {
     }
 
     private fun setupList(overview: CourseOverview) {
-        // The list is only built for the first overview received
+        // The list is only built for the first overview received by the current view
         if (adapter == null) {
             // hasDemo is read once here, so arguments must be read before the first overview
             // arrives.
@@ -82,6 +82,7 @@ class CourseOverviewFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
+        adapter = null
 
         binding = DataBindingUtil.inflate(
             inflater,
