@@ -87,6 +87,7 @@ class CourseSearchFragment : BaseFragment() {
     private lateinit var moduleListViewModel: ModuleListViewModel
     lateinit var binding: FragmentCourseSearchBinding
     private var pagerAdapter: MutableFragmentListAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var searchTabs: ArrayList<String> = ArrayList()
     private var lastClickedTab = ""
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -438,7 +439,7 @@ class CourseSearchFragment : BaseFragment() {
                 bundle.courseId = searchBundle?.courseId
                 bundle.isPremium = true
                 bundle.isActive = true
-                binding.nextActivityUI.root.visibility = View.GONE
+                binding.nextActivityUI.root.visibility = View.VISIBLE
                 val icon: ImageView = binding.nextActivityUI.entityLogo
                 val metaInfo: TextView = binding.nextActivityUI.moduleDetails
                 // A moduleType that matches no branch gets no icon, meta text or clickTag. In that
@@ -630,13 +631,14 @@ class CourseSearchFragment : BaseFragment() {
 
         // With n tabs this keeps the other n - 1 pages alive offscreen, so every tab fragment
         // stays created. For example, with 4 tabs the limit is 3.
-        binding.viewPager.offscreenPageLimit = searchTabs.size - 1
+        binding.viewPager.offscreenPageLimit = (searchTabs.size - 1).coerceAtLeast(1)
         binding.viewPager.adapter = pagerAdapter
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
             { tab, pos -> tab.text = searchTabs[pos] }
-        ).attach()
+        ).also { it.attach() }
 
         sendSearchResultEvent(data.moduleList.size, getModulesWithoutResults(data.getSearchTabs()))
     }
