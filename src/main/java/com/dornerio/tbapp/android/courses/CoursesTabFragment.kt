@@ -327,7 +327,7 @@ class CoursesTabFragment : BaseFragment() {
     }
 
     private fun showViews() {
-        binding.tabLayout.setVisibility(View.VISIBLE)
+        binding.tabLayout.setVisibility(if (binding.tabLayout.tabCount > 1) View.VISIBLE else View.GONE)
         binding.coursesContent.setVisibility(View.VISIBLE)
     }
 
