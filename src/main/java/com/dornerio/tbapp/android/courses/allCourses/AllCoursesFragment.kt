@@ -65,7 +65,7 @@ class AllCoursesFragment : BaseFragment() {
     private lateinit var binding: AllCoursesFragmentBinding
     private lateinit var allCoursesAdapter: AllCoursesAdapter
     private var referralSent = false
-    private var referralCardPosition = 0
+    private var referralCardPosition = -1
     private var items: MutableList<Any>? = null
     private var itemDecorationAdded = false
     lateinit var data: ArrayList<Any>
@@ -86,6 +86,7 @@ class AllCoursesFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, AppR.layout.all_courses_fragment, container, false)
+        itemDecorationAdded = false
         return binding.root
     }
 
@@ -281,9 +282,8 @@ class AllCoursesFragment : BaseFragment() {
                 (binding.recyclerView.layoutManager as SmoothScrollLayoutManager).run {
                     // Fires once, when the first visible row is the referral card; referralSent
                     // stops repeats for the life of this fragment. With no referral card in the
-                    // list, referralCardPosition stays 0 and the event fires when the top row is
-                    // visible.
-                    if (findFirstVisibleItemPosition() == referralCardPosition && !referralSent) {
+                    // list, referralCardPosition stays -1 and the event does not fire.
+                    if (referralCardPosition != -1 && findFirstVisibleItemPosition() == referralCardPosition && !referralSent) {
                         sendReferralEvent()
                     }
                 }
@@ -542,7 +542,11 @@ class AllCoursesFragment : BaseFragment() {
     private fun showCouponVerificationDialog(){
         val pageName = "course"
         // A new dialog is made on each request, and its result observer is bound to the view
-        // lifecycle, so it stops when the view is destroyed.
+        // lifecycle, so it stops when the view is destroyed. The previous dialog's observer is
+        // removed first.
+        if (this::couponCodeVerificationDialog.isInitialized) {
+            couponCodeVerificationDialog.resultLiveData.removeObservers(viewLifecycleOwner)
+        }
         couponCodeVerificationDialog = CouponDialog(
             requireContext(),
             pageName,
@@ -581,17 +585,20 @@ class AllCoursesFragment : BaseFragment() {
     }
 
     private fun applyCouponResponse(response: CouponCodeResponse?) {
+        var passFound = false
         items?.let {
             // Remember the first pass in the list and where it sits
             for ((index, item) in it.withIndex()) {
                 if (item is TBPass){
                     testPass = item
                     couponItemIndex = index
+                    passFound = true
                     break
                 }
             }
         }
         if (response == null) return showCouponResult(false)
+        if (!passFound) return showCouponResult(false)
         // Only coupon data whose id matches the remembered pass counts; any other coupon in the
         // response is treated as not applicable.
         val couponData = response.run { couponCodeDetails.couponData }.filter {
