@@ -175,7 +175,8 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
         viewPager.setCurrentItem(currentPageNumber,true);
         // Logged directly here because the page listener is only added further down and does not
         // see this first selection.
-        trackTabView(currentPageNumber);
+        selectStartTab();
+        trackTabView(viewPager.getCurrentItem());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
@@ -190,6 +191,5 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
             }
         });
         setupToolbar();
-        selectStartTab();
     }
 }
