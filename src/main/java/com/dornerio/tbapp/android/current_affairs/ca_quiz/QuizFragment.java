@@ -46,6 +46,7 @@ public class QuizFragment extends BaseFragment implements QuizView, View.OnClick
     View progressView;
     QuizAdapter adapter;
     CurrentAffairsStartBundleWrapper startBundle;
+    private boolean presenterStopped;
     public static String startBundleKey = "start_bundle";
 
     /**
@@ -106,6 +107,7 @@ public class QuizFragment extends BaseFragment implements QuizView, View.OnClick
     @Override
     public void setPresenter(QuizPresenter presenter) {
         this.presenter = presenter;
+        presenterStopped = false;
         this.presenter.start();
     }
 
@@ -141,13 +143,17 @@ public class QuizFragment extends BaseFragment implements QuizView, View.OnClick
     @Override
     public void onStart() {
         super.onStart();
+        if (presenterStopped) {
+            presenterStopped = false;
+            presenter.start();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Stops the presenter on every stop. Nothing in onStart restarts it, so loading happens
-        // again only when the view is recreated or retry is pressed.
+        // Stops the presenter on every stop. onStart restarts it when the screen comes back.
+        presenterStopped = true;
         presenter.stop();
     }
 
