@@ -33,7 +33,7 @@ public class VideosPresenter implements VideosPresenterContract{
 
             @Override
             public void onError(int code, String message) {
-
+                view.showProgress(false);
             }
         };
 
