@@ -40,6 +40,7 @@ class DownloadPDFActivity : BaseActivity() {
             intent.putExtra("goal_id", goalId)
             intent.putExtra("brochure_id", brochureId)
             intent.putExtra("is_super_course", isDalteVia)
+            intent.putExtra("is_selection_proof", isSelectionProof)
             context.startActivity(intent)
         }
 
