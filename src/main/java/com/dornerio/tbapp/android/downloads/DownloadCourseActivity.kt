@@ -30,7 +30,7 @@ class DownloadCourseActivity : BaseActivity() {
     private fun initFragment() {
         // Checks for an existing fragment before adding one, so that a recreated activity does not
         // add a second copy.
-        if ((supportFragmentManager.findFragmentById(R.id.frameLayout) as DownloadCourseFragment?) == null) {
+        if ((supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl) as DownloadCourseFragment?) == null) {
             val fragment: DownloadCourseFragment = DownloadCourseFragment.create()
             FragmentNavigator.addFragment(this, com.dornerio.tbapp.R.id.fragment_container_fl, fragment)
         }
