@@ -184,6 +184,12 @@ class DownloadCourseFragment : BaseFragment() {
 
     private fun handleError(error: RequestResult.Error<*>) {
         val throwable = error.throwable
+        binding.includedPanel.root.visibility = View.VISIBLE
+        binding.includedPanel.emptyStateLayout.root.visibility = View.GONE
+        binding.recyclerView.visibility = View.GONE
+        view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.VISIBLE
     }
 
     private fun trackScreen() {
