@@ -57,14 +57,14 @@ class NorveRaInExamScreenFragment:BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reporting.
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame read is the direct caller;
+        // Index 3 skips the VM stack frame, getStackTrace and this method, so the frame read is the direct caller;
         // calling this through another helper would report the helper instead. For example, a call
         // from postServerError yields "NorveRaInExamScreenFragment.postServerError():142".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         return fullClassName
             .substring(fullClassName.lastIndexOf(".") + 1) + "." +
-                Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].methodName + "():" +
+                Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading(){
@@ -197,10 +197,8 @@ class NorveRaInExamScreenFragment:BaseFragment() {
         // is lateinit; the check avoids an uninitialized access and a second setup.
         if(!::examViewModel.isInitialized){
             init()
-        }
-        // A refetch only happens when goal_id was passed, so retry taps on screens opened without
-        // it only re-run init when the view model is missing and otherwise do nothing.
-        if (!goalId.isNullOrBlank()){
+        } else {
+            // init already fetches the list, so a refetch is only issued when setup has run.
             examViewModel.fetchSuperTabList(examId ?: "")
         }
 
@@ -213,7 +211,7 @@ class NorveRaInExamScreenFragment:BaseFragment() {
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success -> {
                 // An empty or null success list leaves the screen as showLoading left it, with the
-                // list and every state container hidden.
+                // progress container shown and the list and error containers hidden.
                 if(!(result.data as Collection<*>?).isNullOrEmpty()){
                     submitItems(result.data as List<Any>)
                     hideLoading()
@@ -224,11 +222,10 @@ class NorveRaInExamScreenFragment:BaseFragment() {
     }
 
     /**
-     * Despite the name, this hides the progress container as well as the list and both error
-     * containers.
+     * Shows the progress container and hides the list and both error containers.
      */
     private fun showLoading(){
-        view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
+        view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         requireBinding.recyclerView.visibility = View.GONE
@@ -263,8 +260,8 @@ class NorveRaInExamScreenFragment:BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Retaining the instance keeps the binding, adapter and argument fields across
-        // configuration changes, which the binding reuse in onCreateView depends on.
+        // Retaining the instance keeps the adapter and argument fields across
+        // configuration changes.
         retainInstance = true
     }
 
@@ -272,9 +269,8 @@ class NorveRaInExamScreenFragment:BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // With retainInstance the fragment object outlives its view, so an existing binding is
-        // reused instead of inflating again; the same root view is then returned on each
-        // onCreateView.
+        // With retainInstance the fragment object outlives its view; the binding is cleared in
+        // onDestroyView, so each onCreateView inflates a fresh view.
         if (binding?.root == null) {
             binding = DataBindingUtil.inflate(
                 inflater,
@@ -284,6 +280,11 @@ class NorveRaInExamScreenFragment:BaseFragment() {
             )
         }
         return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onDestroy() {
