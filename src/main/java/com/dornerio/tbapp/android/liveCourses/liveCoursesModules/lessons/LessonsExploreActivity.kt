@@ -291,14 +291,14 @@ class LessonsExploreActivity : BasePaymentActivity() {
         if (intent?.extras != null) {
             when {
                 intent.extras?.containsKey("module_id") == true -> {
-                    // The !! throws if the key is present but mapped to null. launchCourse can put
+                    // A key present but mapped to null gives an empty id. launchCourse can put
                     // a null moduleId this way.
-                    moduleId = intent.extras?.getString("module_id")!!
+                    moduleId = intent.extras?.getString("module_id") ?: ""
                 }
             }
             when {
                 intent.extras?.containsKey("parent_id") == true -> {
-                    // The same applies here: a parent_id key present with a null value would
+                    // A parent_id key present with a null value would
                     // throw.
                     parentId = intent.extras?.getString("parent_id")!!
                 }
@@ -457,9 +457,9 @@ class LessonsExploreActivity : BasePaymentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Only the companion state is checked, not the new intent's extras. A new intent delivered
-        // to an existing instance therefore repeats the video opening from the earlier launch.
-        if (isVideoDeeplink && videoId != null) {
+        // The deeplink flag is read from the given intent's extras; the video id and parent state
+        // come from the companion.
+        if (intent.getBooleanExtra("isVideoDeeplink", false) && videoId != null) {
             CourseVideoActivity.startMasterclassLesson(
                 this,
                 videoId!!,
