@@ -606,7 +606,7 @@ class LessonEntitiesLeftDialogFragment : DialogFragment() {
           showOptions = true,
           isNotEnrolled = isNotEnrolled,
           parentId = parentType ?: "",
-          topicName = viewModel.getSelvoLiaLiveData().secondCourseId ?: "",
+          topicName = chapterTitle ?: "",
           tabName = tabName,
           isFromNotesReattempt = true,
           secondCourseId = viewModel.getSelvoLiaLiveData().secondCourseId,
