@@ -456,6 +456,11 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
                 }
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                setUpStateFlowCollectors()
+            }
+        }
     }
 
     private fun initAdapter() {
@@ -469,7 +474,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
     private fun showPdfAndRatingsList(c: List<Any>) {
         // A single external link is opened directly
         if (isExternal && c.size == 1) {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 showLoading()
                 delay(200)
                 onExternalResourceClicked(c[0] as ExternalResource)
@@ -573,8 +578,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     1000
                 )
@@ -882,16 +886,13 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
             webResourceRequest: WebResourceRequest
         ): Boolean {
             val url = webResourceRequest.url.toString()
-            // The URL is loaded into the web view before any branch runs, even for PDFs and
-            // external hosts.
-            view.loadUrl(url)
             if (url.endsWith(".pdf")) {
                 if (!TextUtils.isEmpty(url)) {
                     openOrDownloadPdf(url, "notes")
                 } else {
                     CommonUtils.showToast(context, getString(ResourceR.string.file_not_available))
                 }
-                return false
+                return true
             }
             // Links on this host are handed to the system as a view intent; a missing handler is
             // caught and only logged.
@@ -954,6 +955,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
         // This reads the stored moduleDetails, not the passed data, for mode and languages.
         resourceMode = moduleDetails?.entity?.resourceMode ?: ""
         val moduleLanguages = moduleDetails?.entity?.languages
+        languages.clear()
         if (moduleLanguages != null && moduleLanguages is List<*>) {
             @Suppress("UNCHECKED_CAST")
             languages.addAll(moduleLanguages as List<String>)
@@ -1169,12 +1171,10 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
         val basicClassInfo = BasicClassInfo(
             id = classInfo.id, titles = classInfo.titles, cost = 0, availTill = classInfo.availTill
         )
-        val list = ArrayList<CourseResourceUrl>()
         val resourceUrls = ArrayList<List<CourseResourceUrl>>()
-        // The same list instance is added to resourceUrls on every outer iteration and keeps
-        // growing, so each entry holds every URL seen so far; with two groups of one URL each,
-        // both entries end up holding both URLs.
+        // Each group gets its own list, so URLs stay grouped as in the entity.
         for (urls in ixbeVexEntity.resourceUrls) {
+            val list = ArrayList<CourseResourceUrl>()
             for (url in urls) {
                 list.add(CourseResourceUrl(url.language, url.name, url.url))
             }
@@ -1594,9 +1594,9 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
     private fun getSelectedResourceUrl(): CourseResourceUrl? {
         moduleDetails?.entity?.resourceUrls?.let { resourceUrls ->
             for (list in resourceUrls) {
-                // A group with a single URL is returned regardless of its language, before any
-                // language match is tried.
-                if (list.size == 1) {
+                // When there is only one group holding a single URL, it is returned regardless of
+                // its language.
+                if (list.size == 1 && resourceUrls.size == 1) {
                     return list[0]
                 }
                 for (url in list) {
@@ -1705,12 +1705,11 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
                         AppUtils.formatDateWithPattern(AppUtils.parseServerTime(it), "MMM dd, yyyy | hh:mm a")
                     }.toString()
                     val extendedDeadlineDate =
-                        getDeadlineDate(nextActivity?.deadline, nextActivity?.extraDays)
+                        getDeadlineDate(nextActivity?.deadline, nextActivity?.extraDays ?: 0)
                     val daysLeft = extendedDeadlineDate?.let {
                         DateUtils.daysBetween(it, DateUtils.now())
                     }
-                    // The non-null assertion throws when deadline is present but extraDays is
-                    // null.
+                    // Missing extra days count as zero, so the date helper returns a date here.
                     val isDeadlineOver = daysLeft!! <= 0
                     val extendedDeadline =
                         getDeadlineText(nextActivity?.deadline, nextActivity?.extraDays).toString()
@@ -1805,10 +1804,10 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
                 productId = moduleDetails!!.basicClassInfo?.id
                 fetchModuleProgress(moduleId)
             }
-            moduleDetails?.let { bindModuleDetails(it) }
-            // The section name and id derived here are only applied after the next activity block
-            // has already read them.
+            // The section name and id derived here are applied before the next activity block
+            // reads them.
             setSectionInfo(moduleDetails!!.sectionInfo, moduleDetails!!.entity.availableFrom)
+            moduleDetails?.let { bindModuleDetails(it) }
         }
         if (moduleDetails == null || moduleDetails?.entity == null) {
             showNoData()
@@ -2046,7 +2045,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
         viewModel.templatePdfDetailsState.collectLatest { state ->
             when (state) {
                 is UIState.Error -> handleErrorState()
-                UIState.Loading -> hideLoading()
+                UIState.Loading -> showLoading()
                 is UIState.Success -> handleSuccessState(state)
             }
         }
