@@ -109,7 +109,7 @@ class ModuleListActivity : BasePaymentActivity() {
             finish()
             return
         }
-        setSectionName(moduleListBundle.sectionName?.ifEmpty { moduleListBundle.productName })
+        setSectionName(moduleListBundle.sectionName.orEmpty().ifEmpty { moduleListBundle.productName })
         if (savedInstanceState != null) return
 
         val sectionBundle = readParcelable(SECTION_BUNDLE, SelvoLiaSectionBundle::class.java)
