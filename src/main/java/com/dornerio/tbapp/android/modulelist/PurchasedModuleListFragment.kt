@@ -671,6 +671,7 @@ class PurchasedModuleListFragment(): BaseFragment() {
                             productName = getModuleListBundle().productName,
                             sectionName = getModuleListBundle().sectionName,
                             isSkillCourse = getIsSkillCourse(),
+                            isDalteVia = isDalteVia,
                             goalId = goalId,
                             goalTitle = goalTitle
                         )
