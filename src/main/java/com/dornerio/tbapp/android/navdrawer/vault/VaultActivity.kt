@@ -42,7 +42,7 @@ class VaultActivity : BaseActivity() {
     private fun initFragment() {
         // A fragment that already exists, for example one restored after recreation, is reused
         // rather than stacked under a new one.
-        val fragment = this.supportFragmentManager.findFragmentById(R.id.frameLayout) as VaultFragment?
+        val fragment = this.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl) as VaultFragment?
         if (fragment == null) {
             val vaultFragment = VaultFragment.create()
             FragmentNavigator.showFragment(this, com.dornerio.tbapp.R.id.fragment_container_fl, vaultFragment)
