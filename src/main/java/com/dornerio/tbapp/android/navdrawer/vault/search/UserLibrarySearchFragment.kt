@@ -54,6 +54,8 @@ class UserLibrarySearchFragment : BaseFragment() {
     private lateinit var binding: UserLibrarySearchFragmentBinding
     private lateinit var sharedViewModel: SearchViewModel
     private var pagerAdapter: FragmentListAdapter? = null
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     private var searchQuery = ""
     private var searchCategories: HashMap<Int, List<Any>> = HashMap()
     private var searchItems: List<Any?> = ArrayList()
@@ -294,13 +296,16 @@ class UserLibrarySearchFragment : BaseFragment() {
         binding.viewPager.offscreenPageLimit = titles.size
         binding.viewPager.adapter = pagerAdapter
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             tab.text = titles[position]
-        }.attach()
+        }
+        tabMediator?.attach()
 
-        // A new callback is registered on each successful search and none is removed, so old
-        // callbacks keep running too. They all write the same two fields from the current titles
+        // The previous callback is removed before a new one is registered on each successful
+        // search. It writes the same two fields from the current titles
         // list.
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // The fields are also updated while scrolling, so a search that lands in the middle of
             // a swipe still restores the nearest page's title.
@@ -315,7 +320,7 @@ class UserLibrarySearchFragment : BaseFragment() {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { pageChangeCallback = it })
 
         // Restore the previously selected tab if it is still present
         if (selectedTabIndex != -1 && selectedTabTitle.isNotEmpty() && titles.contains(selectedTabTitle)) {
