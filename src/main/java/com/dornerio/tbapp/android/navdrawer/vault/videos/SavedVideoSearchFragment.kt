@@ -101,16 +101,16 @@ class SavedVideoSearchFragment : BaseFragment() {
         binding.rv.apply {
             this.layoutManager = layoutManager
             // initRV runs on every onViewCreated, but the adapter is kept on the fragment and
-            // built once, so it survives a view being recreated; only a new adapter is attached
-            // here.
+            // built once, so it survives a view being recreated; it is attached to each new
+            // RecyclerView here.
             if (!this@SavedVideoSearchFragment::adapter.isInitialized) {
                 this@SavedVideoSearchFragment.adapter =
                     SavedSubjectsAdapter(
                         searchViewModel,
                         childFragmentManager
                     )
-                this.adapter = this@SavedVideoSearchFragment.adapter
             }
+            this.adapter = this@SavedVideoSearchFragment.adapter
 
             // With no item animator, submitList updates show without change animations.
             itemAnimator = null
@@ -162,9 +162,9 @@ class SavedVideoSearchFragment : BaseFragment() {
             .observe(
                 viewLifecycleOwner,
                 Observer {
-                    // The loading-more indicator is only hidden again by hideLoading after a
-                    // non-empty success.
-                    binding.rvLoading.visibility = View.VISIBLE
+                    // The loading-more indicator follows the emitted value and is also hidden by
+                    // hideLoading after a non-empty success.
+                    binding.rvLoading.visibility = if (it == true) View.VISIBLE else View.GONE
                 }
             )
 
