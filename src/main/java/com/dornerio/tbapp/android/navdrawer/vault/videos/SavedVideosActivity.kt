@@ -331,10 +331,10 @@ class SavedVideosActivity : BaseActivity() {
         bundle.putString("subject_name", item.title)
         savedVideosListFragment.arguments = bundle
 
-        // This uses saved_notes_fragment_container, not binding.fragmentContainer. The
-        // findFragmentById lookups above work only if both refer to the same view.
+        // This uses binding.fragmentContainer, the same view the findFragmentById lookups above
+        // read.
         supportFragmentManager.beginTransaction()
-            .b(com.dornerio.tbapp.R.id.saved_notes_fragment_container, savedVideosListFragment)
+            .b(binding.fragmentContainer.id, savedVideosListFragment)
             .h("SavedVideosListFragment")
             .j()
     }
