@@ -73,6 +73,7 @@ class SavedVideosSubjectFragment : BaseFragment() {
         view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.GONE
+        binding.emptyState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
