@@ -60,6 +60,8 @@ public class PracticeActivity extends BaseActivity implements
     private int nextSkip = 0;
     private boolean loading = false;
     private boolean allLoaded = false;
+    private boolean pageMissed = false;
+    private int votedPosition = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,11 +176,12 @@ public class PracticeActivity extends BaseActivity implements
 
     public void onEventMainThread(final EventGsonLikeDislikePostResponse event) {
         final int likeState = Integer.parseInt(event.state);
-        adapter.updateVotes(viewPager, viewPager.getCurrentItem(), likeState);
+        adapter.updateVotes(viewPager, votedPosition >= 0 ? votedPosition : viewPager.getCurrentItem(), likeState);
     }
 
     @Override
     public void onSolutionVote(String questionId, String ratingResult) {
+        votedPosition = questionIds.indexOf(questionId);
         questionFetcher.voteQuestion(this, questionId, ratingResult, language);
     }
 
@@ -239,11 +242,19 @@ public class PracticeActivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (pageMissed) {
+            pageMissed = false;
+            loadNextPage();
+        }
     }
 
     @Override
     protected void onStop() {
         EventBus.getDefault().unregister(this);
+        if (loading) {
+            loading = false;
+            pageMissed = true;
+        }
         super.onStop();
     }
 
