@@ -63,7 +63,9 @@ public class PracticeListFragment extends BaseFragment implements SearchView.OnQ
             // Each chapter row's tag must be a PracticeListAdapter.ChapterTag. Any other tag, or
             // none, fails here with a cast or null error.
             boolean clickedFromRecent = ((PracticeListAdapter.ChapterTag) v.getTag()).isRecent;
-            AnalyticsTracker.trackEvent(new AnalyticsEvent2("Practice", "Recent Chapters", "Chapter", ((PracticeListAdapter.ChapterTag) v.getTag()).chapter.chapterName), getActivity());
+            if (clickedFromRecent) {
+                AnalyticsTracker.trackEvent(new AnalyticsEvent2("Practice", "Recent Chapters", "Chapter", ((PracticeListAdapter.ChapterTag) v.getTag()).chapter.chapterName), getActivity());
+            }
             CommonUtils.openPracticeChapter(v.getContext(), ((PracticeListAdapter.ChapterTag) v.getTag()).chapter, sourceTag);
             // Tells the listener a chapter was opened, so tabsListener must be set before rows can
             // be clicked.
