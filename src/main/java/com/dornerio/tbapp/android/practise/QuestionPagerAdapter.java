@@ -499,7 +499,8 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
      */
     public void mergeQuestions(ArrayList<? extends Questions.Question> children) {
         for (Questions.Question child : children) {
-            Questions.Question question = questionMap.get(child._id);
+            Questions.Question question = questionMap.get(child instanceof ReportedQuestion
+                    ? ((ReportedQuestion) child).qid : child._id);
             if (question != null) {
                 child.merge(question);
             }
