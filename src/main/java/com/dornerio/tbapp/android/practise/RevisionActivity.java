@@ -451,6 +451,9 @@ public class RevisionActivity extends BaseActivity implements
     protected void onDestroy() {
         // The adapter is created in onCreate, so it is non-null here whenever onCreate completed.
         adapter.release();
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
         RxEventBus.INSTANCE.unsubscribe(this);
         super.onDestroy();
     }
@@ -461,9 +464,12 @@ public class RevisionActivity extends BaseActivity implements
 
     public void onEventMainThread(EventGsonBookmarkQuestions event) {
         if (event.success) {
-            // A success with no questions leaves the spinner showing, because only the failure
-            // branch reveals the empty state.
+            // A success with no questions shows the empty state when nothing is displayed yet.
             if(event.data.vaultQuestions == null || event.data.vaultQuestions.length == 0){
+                if (adapter.getCount() == 0) {
+                    progressBar.setVisibility(View.GONE);
+                    emptyStateView.setVisibility(View.VISIBLE);
+                }
                 return;
             }
 
@@ -591,12 +597,14 @@ public class RevisionActivity extends BaseActivity implements
         } else if (id == com.dornerio.tbapp.ui.R.id.drawer_menu_practise) {
             drawerLayout.openDrawer(GravityCompat.END);
         } else if (id == com.dornerio.tbapp.ui.R.id.action_calculator && isGateExam) {
-            // calculatorOpen is never updated here, so this branch always opens the calculator.
+            // calculatorOpen is toggled here, so each tap alternates between opening and closing.
             if (!calculatorOpen) {
                 calculatorHelper.setVisible(true);
                 calculatorHelper.open();
+                calculatorOpen = true;
             } else {
                 calculatorHelper.close();
+                calculatorOpen = false;
             }
         }
 
@@ -626,9 +634,15 @@ public class RevisionActivity extends BaseActivity implements
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The menu is cleared and inflated again on each prepare. This replaces the items found in
-        // onCreateOptionsMenu, so languageMenuItem can refer to an item no longer shown.
+        // onCreateOptionsMenu, so languageMenuItem is looked up again here.
         menu.clear();
         getMenuInflater().inflate(com.dornerio.tbapp.ui.R.menu.practise, menu);
+        languageMenuItem = menu.findItem(com.dornerio.tbapp.ui.R.id.language_menu_practise);
+        languageMenuItem.setVisible(true);
+        updateLanguageIcon(isEnglish);
+        if (adapter != null && viewPager != null) {
+            updateLanguageStateFor(adapter.getQuestion(viewPager.getCurrentItem()));
+        }
         calculatorMenuItem = menu.findItem(com.dornerio.tbapp.ui.R.id.action_calculator);
         calculatorMenuItem.setVisible(isGateExam);
         return true;
@@ -652,10 +666,12 @@ public class RevisionActivity extends BaseActivity implements
         if (!AppPrefs.isSoundEnabled()) return;
 
         // Two sounds are loaded into a player created with 3 as its argument.
-        soundPlayer = new SoundPlayer(this, 3);
-        soundPlayer.start();
-        soundPlayer.load(com.dornerio.tbapp.ui.R.raw.correct_answer);
-        soundPlayer.load(com.dornerio.tbapp.ui.R.raw.wrong_answer);
+        if (soundPlayer == null) {
+            soundPlayer = new SoundPlayer(this, 3);
+            soundPlayer.start();
+            soundPlayer.load(com.dornerio.tbapp.ui.R.raw.correct_answer);
+            soundPlayer.load(com.dornerio.tbapp.ui.R.raw.wrong_answer);
+        }
 
         startTime = System.currentTimeMillis() / 1000;
     }
