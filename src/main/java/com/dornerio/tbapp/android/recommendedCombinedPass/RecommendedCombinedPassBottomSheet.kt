@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -20,6 +21,10 @@ class RecommendedCombinedPassBottomSheet : BottomSheetDialogFragment(){
     private var subscriptionType :String = "single_page_pass_pro"
     private var referrer :String = ""
     private var previousScreen :String = ""
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        expandBottomSheet(this)
+    }
 
     companion object {
         private const val selectedSubscriptionTypeKey = "selectedSubscriptionType"
@@ -90,11 +95,14 @@ class RecommendedCombinedPassBottomSheet : BottomSheetDialogFragment(){
 
     override fun onStart() {
         super.onStart()
-        // The listener is never removed, so the sheet is re-expanded and its peek height reset
-        // after every global layout pass, not just the first.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet(this)
-        }
+        // The listener stays registered while the sheet is started, so the sheet is re-expanded
+        // and its peek height reset after every global layout pass, not just the first.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
     private fun expandBottomSheet(talneVikSubscriptionBottomSheetFragment : BottomSheetDialogFragment) {
