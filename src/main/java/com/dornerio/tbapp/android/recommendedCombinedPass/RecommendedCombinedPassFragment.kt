@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.TalneVikProceededToPaymentEventAttributes
@@ -96,6 +97,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
     private var isPopup: Boolean = false
     private var passViewModel: DraveToViewModel? = null
     private var couponSheet: DraveToBottomSheet? = null
+    private var couponObserverOwner: LifecycleOwner? = null
     private lateinit var recommendedCombinedPassAdapter: TestSeriesExploreAdapter
     private val passViewModelProvider by viewModels<RecommendedCombinedPassViewModel> {
         TypedViewModelFactory(RecommendedCombinedPassViewModel::class) {
@@ -161,7 +163,7 @@ class RecommendedCombinedPassFragment : BaseFragment() {
 
     private fun setupPassViewModel() {
         // Runs only on the first successful pass result. Later results reuse the same coupon view
-        // model, so the launch coupon is applied once and the observer is registered only once.
+        // model, so the launch coupon is applied once and the observer is registered once per view.
         if (passViewModel == null) {
             passViewModel = ViewModelProvider(
                 this,
@@ -177,7 +179,10 @@ class RecommendedCombinedPassFragment : BaseFragment() {
                 // have loaded.
                 passViewModel?.applyCoupon(coupon, "", "", "", "", false)
             }
+        }
 
+        if (couponObserverOwner !== viewLifecycleOwner) {
+            couponObserverOwner = viewLifecycleOwner
             // Observed with viewLifecycleOwner, so updates stop when the view is destroyed. The
             // view model itself lives as long as the fragment.
             passViewModel?.applyResult?.mirror()?.observe(viewLifecycleOwner) { result ->
