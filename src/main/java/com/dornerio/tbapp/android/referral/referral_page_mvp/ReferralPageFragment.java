@@ -433,7 +433,8 @@ public class ReferralPageFragment extends BaseFragment implements ReferralView {
         for (RowTnc row : data.getRows()) {
             if (!row.getType().equals(type)) {
                 type = row.getType();
-                addTncTitle(tncLayout, type + ":");
+                if (!type.equals(""))
+                    addTncTitle(tncLayout, type + ":");
             }
             if (!type.equals("")) {
                 // Row type "1" is a main bullet. Any other value is rendered as a sub-row.
