@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.misc.BlogCategory
+import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.repo.repositories.BlogCategoryRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -56,7 +58,9 @@ class SavedArticlesFilterActivity : BaseActivity(), SavedArticlesFilterAdapter.S
                     categories.clear()
                     categories.addAll(list)
                     recyclerView.adapter?.notifyDataSetChanged()
-                }, {})
+                }, { error ->
+                    Toast.makeText(this, NetworkUtils.getErrorMessage(this, error), Toast.LENGTH_LONG).show()
+                })
         )
     }
 
