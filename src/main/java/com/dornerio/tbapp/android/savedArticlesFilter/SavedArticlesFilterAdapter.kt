@@ -76,6 +76,9 @@ class SavedArticlesFilterAdapter(private val context: Context,
 
     private fun bindLeafCategory(category: BlogCategory, holder: CategoryViewHolder) {
         holder.nameView.text = category.name
+        val checkBox = holder.itemView.findViewById<CheckBox>(R.id.filterCB)
+        checkBox.isChecked = category.isChecked
+        checkBox.setOnClickListener { onSubCategoryClicked(category, checkBox, it) }
     }
 
     private fun bindExpandableCategory(category: BlogCategory, holder: ExpandableCategoryViewHolder) {
