@@ -51,6 +51,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
     private var goalTitle = ""
     private var shouldOpenIntercom = false
     private var menu: Menu? = null
+    private var downloadMenuVisible = false
 
     private lateinit var selvoLiaViewModel: SelvoLiaViewModel
     private lateinit var resourceViewModel: DailyPlanItemViewModel
@@ -70,6 +71,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
         setContentView(R.layout.purchased_course_activity)
 
         readIntentExtras()
+        initToolbar()
         init()
         fetchCourseDetails()
         fetchCourseAccess()
@@ -223,7 +225,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
         }
 
         // The curriculum menu item only exists after onCreateOptionsMenu has run. If the response
-        // arrives first, setDownloadMenuVisible finds no menu and does nothing.
+        // arrives first, the item is shown once the menu is created.
         selvoLiaViewModel.courseResponse.observe(this) { response ->
             curriculum = response.data.product.classProperties.curriculum
             productTitles = response.data.product.titles
@@ -246,6 +248,7 @@ class SelvoLiaActivity : BasePaymentActivity() {
     }
 
     private fun setDownloadMenuVisible() {
+        downloadMenuVisible = true
         menu?.let { it.findItem(UiR.id.download_course_curriculum).isVisible = true }
     }
     private fun setUnenrollMenuVisible() {
@@ -397,13 +400,13 @@ class SelvoLiaActivity : BasePaymentActivity() {
     }
 
     /**
-     * Only the view model and observers are set up again. readIntentExtras is not called, so goal
+     * Only the course is reloaded; observers stay registered. readIntentExtras is not called, so goal
      * fields, deeplinks and the intercom flag keep their values from the first intent.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        init()
+        refreshCourseData()
     }
 
     /**
@@ -423,6 +426,9 @@ class SelvoLiaActivity : BasePaymentActivity() {
 
         if (!isDalteVia) {
             menu.findItem(UiR.id.about_the_course).isVisible = true
+        }
+        if (downloadMenuVisible) {
+            menu.findItem(UiR.id.download_course_curriculum).isVisible = true
         }
 
         menu.findItem(UiR.id.action_search).let {
