@@ -41,10 +41,10 @@ class AboutTheCourseActivity : BaseActivity() {
     private fun initFragment() {
         // With no extras the activity shows no fragment at all, only the toolbar.
         val bundle = intent.extras ?: return
-        // The existing fragment is looked up under one container id but loaded into another, so
-        // this check only prevents a duplicate if both ids resolve to the same view.
-        val fragment = supportFragmentManager.findFragmentById(DoubtIdResources
-            .frameLayout) as AboutTheCourseFragment?
+        // The existing fragment is looked up under the same container id it is loaded into, so
+        // a restored fragment is not added a second time.
+        val fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id
+            .container) as AboutTheCourseFragment?
         if (null == fragment) {
             loadFragment(com.dornerio.tbapp.R.id.container, AboutTheCourseFragment.newInstance(bundle))
         }
