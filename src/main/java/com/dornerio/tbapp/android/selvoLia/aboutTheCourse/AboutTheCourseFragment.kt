@@ -468,7 +468,7 @@ class AboutTheCourseFragment : BaseFragment() {
                     nextCourse?.apply {
                         id?.let {
                             selvoLiaBundle.courseId = it
-                            selvoLiaBundle.courseId = name
+                            selvoLiaBundle.courseName = name
                             selvoLiaBundle.secondCourseId = productId!!
                         }
                     }
