@@ -54,9 +54,9 @@ class SelvoLiaAnnouncementActivity : BaseActivity() {
             putBoolean(IS_SUPER, isSuper)
         }
 
-        // A fragment restored after recreation is reused instead of being added again; as above,
-        // the lookup id and the load container id differ.
-        val fragment = supportFragmentManager.findFragmentById(DoubtIdResources.frameLayout) as SelvoLiaAnnouncementFragment?
+        // A fragment restored after recreation is reused instead of being added again; the
+        // lookup id is the load container id.
+        val fragment = supportFragmentManager.findFragmentById(IdResources.fragment_container_fl) as SelvoLiaAnnouncementFragment?
         if (null == fragment) {
             loadFragment(IdResources.fragment_container_fl, SelvoLiaAnnouncementFragment.newInstance(bundle))
         }
