@@ -222,11 +222,11 @@ class SelvoLiaAnnouncementFragment : BaseFragment(){
     private fun showEmptyState() {
         binding.stateContainer.root.visibility = View.VISIBLE
         // Non-super courses show the whole tappable empty view; super courses swap in the super
-        // title and subtitle and hide the default message, leaving the empty view's own visibility
-        // unchanged.
+        // title and subtitle and hide the default message, with the empty view itself also shown.
         if (!checkIsSuper()){
             binding.stateContainer.emptyState.root.visibility = View.VISIBLE
         } else {
+            binding.stateContainer.emptyState.root.visibility = View.VISIBLE
             // Tapping the empty view only reports the click through the shared view model;
             // handling it is up to that view model's observers.
             binding.stateContainer.emptyState.superEmptyTitle.visibility = View.VISIBLE
