@@ -34,8 +34,9 @@ class AnnouncementsCardViewHolder(
         val title =
             if (item.announcedBy?.role.equals("Coach", true)) { "Your Coach" } else { "Announcement" } // "Your Coach" or "Announcement"
         binding.announcementTypeTv.text = title
-        // A picture matching the logo URL, compared without case, is skipped, so the layout's
-        // default image stays; a null picture is skipped too.
+        // A picture matching the logo URL, compared without case, is skipped, so the
+        // default image set here stays; a null picture is skipped too.
+        binding.teacherImageIv.setImageResource(R.drawable.ic_tb_logo_rounded_grey_border)
         item.announcedBy?.dp?.let {
             if (!it.equals(TESTBOOK_LOGO_URL, true)) {
                 ToolbarUtils.setImageView(
