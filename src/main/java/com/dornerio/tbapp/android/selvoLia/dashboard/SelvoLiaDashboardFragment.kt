@@ -169,12 +169,13 @@ class SelvoLiaDashboardFragment : BaseFragment() {
     private var moduleType = ""
     private var languageInfo: MutableList<String> = ArrayList()
     private var firedOnce = false
-    private var referralCardposition = 0
+    private var referralCardposition = RecyclerView.NO_POSITION
 
     private var result: MutableList<Any> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isSkillCourse = isSkillCourseArg
     }
 
     override fun onCreateView(
@@ -227,7 +228,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                 // Scroll callbacks arrive many times per gesture. The firedOnce check limits the
                 // referral visit event to one per fragment instance, once the layout manager's
                 // i2() matches referralCardposition.
-                if (layoutManager.i2() == referralCardposition) {
+                if (referralCardposition != RecyclerView.NO_POSITION && layoutManager.i2() == referralCardposition) {
                     if (!firedOnce) {
                         pushReferralVisitEvent(isPremium)
                     }
@@ -305,6 +306,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         binding.loadingView.visibility = View.GONE
+        binding.stateContainer.visibility = View.GONE
+        binding.contentContainer.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
@@ -1396,7 +1399,7 @@ class SelvoLiaDashboardFragment : BaseFragment() {
             if (response is ReferralCardResponse) {
                 // indexOf returns the first equal element, so with more than one referral card the
                 // position recorded is the first match, while the loop keeps overwriting it; with
-                // no card the previous value (initially 0) stays.
+                // no card the previous value (initially RecyclerView.NO_POSITION) stays.
                 referralCardposition = (success.data as MutableList<*>).indexOf(response)
             }
             (response as? InstalmentDetails)?.let { details ->
