@@ -145,7 +145,7 @@ class SelvoLiaDashboardViewModel(
                     onSelvoLiaFilteredSchedule(it)
                 }
             }) {
-            }
+            }?.let { disposables.add(it) }
     }
 
     @Suppress("SwallowedException")
@@ -253,12 +253,12 @@ class SelvoLiaDashboardViewModel(
                 // in this screen.
                 crashlytics.setCustomKey("isSkillCourse", fromDashboard)
                 crashlytics.setCustomKey("isSuperIxbeVex", superLive)
-                // Crashlytics records the exception only when it carries a message; a message-less
-                // exception still reaches the Error state below.
+                // Crashlytics logs the message only when there is one; the exception is recorded
+                // either way and still reaches the Error state below.
                 e.message?.let {
                     crashlytics.log(it)
-                    crashlytics.recordException(e)
                 }
+                crashlytics.recordException(e)
                 selvoLiaSelectDashboardData.value = RequestResult.Error(e)
             }
         }
@@ -411,13 +411,13 @@ class SelvoLiaDashboardViewModel(
         // onSelvoLiaDashboardSuccess stores.
         if (selvoLiaDashboardItems.value is RequestResult.Success<*>) {
             val selvoLiaDashboardItemList = (selvoLiaDashboardItems.value as RequestResult.Success<*>).data as ArrayList<Any>
-            // This subscription is not added to disposables, so onCleared does not cancel it.
-            repo.updateModuleDownloadState(selvoLiaDashboardItemList)
+            // This subscription is added to disposables, so onCleared cancels it.
+            disposables.add(repo.updateModuleDownloadState(selvoLiaDashboardItemList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     onGetUpdatedModuleListSuccess(it)
                 }) {
-                }
+                })
         }
     }
 
