@@ -34,6 +34,9 @@ class AnnouncementsViewHolder(
     lateinit var announcementsAdapter: AnnouncementsAdapter
     var smoothScrollLayoutManager: SmoothScrollLayoutManager? = null
     var announcementsItemDecorator: AnnouncementsItemDecorator
+    private var oldPosition = 0
+    private var listTotalSize = 0
+    private var scrollListenerAdded = false
 
     init {
         announcementsItemDecorator = AnnouncementsItemDecorator()
@@ -65,11 +68,14 @@ class AnnouncementsViewHolder(
     }
 
     /**
-     * Moves the lit dot only once scrolling stops. Both oldPosition and totalListSize are captured
-     * when the listener is added, so each bind adds a listener with its own copy.
+     * Moves the lit dot only once scrolling stops. Both oldPosition and totalListSize are stored
+     * on each bind, and a single listener is added on the first bind and reads them.
      */
     private fun addScrollListener(totalListSize: Int) {
-        var oldPosition = 0
+        listTotalSize = totalListSize
+        oldPosition = 0
+        if (scrollListenerAdded) return
+        scrollListenerAdded = true
         binding.announcementsRv.l(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, distanceX: Int, distanceY: Int) {
                 super.onScrolled(recyclerView, distanceX, distanceY)
@@ -84,7 +90,7 @@ class AnnouncementsViewHolder(
                     if (currentPosition != oldPosition) {
                         showPosition(oldPosition, currentPosition)
                         oldPosition = currentPosition
-                    } else if (currentPosition == oldPosition && currentPosition == totalListSize - 2) {
+                    } else if (currentPosition == oldPosition && currentPosition == listTotalSize - 2) {
                         // Unchanged at the second-to-last item: mark the last item as current
                         val position = smoothScrollLayoutManager!!.h2()
                         // On the second-to-last card, a scroll that ends without changing position
@@ -119,6 +125,7 @@ class AnnouncementsViewHolder(
         // Dots only appear when there are at least two announcements. With one or none, the row is
         // cleared and hidden.
         if (announcements.size > 1) {
+            binding.circleIndicatorLl.visibility = View.VISIBLE
             addCircleIndicators(announcements.size)
             addScrollListener(announcements.size)
         } else {
