@@ -14,6 +14,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.base.utils.ThemeUtils
 import com.dornerio.tbapp.base.utils.ToolbarUtils
@@ -28,6 +30,8 @@ import app.share.CommonUtils
 
 class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
+
+    private var cardTarget: CustomTarget<Drawable>? = null
 
     companion object {
         val TODAY_LIVE_CLASSES = R.layout.course_selling_demo_video_item_new
@@ -57,6 +61,7 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
         // Holders are recycled, and bindRescheduleView makes tvBooking visible. It is hidden again
         // here on every bind so a rescheduled row's banner does not leak into another row.
         binding.tvBooking.visibility = View.INVISIBLE
+        binding.flReminder.alpha = 1f
         binding.tvTitleVideo.text = item.moduleTitle
         val instructoName = item.instructoName
         if (instructoName.isNullOrEmpty()) {
@@ -104,7 +109,8 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
         binding.tvStart.visibility = View.GONE
         binding.llBadge.visibility = View.GONE
         binding.ivReminder.visibility = View.VISIBLE
-        // When isRegistered is null neither branch runs. The reminder text, icon and listener then
+        binding.flReminder.setOnClickListener(null)
+        // When isRegistered is null neither branch runs. The reminder text and icon then
         // keep whatever a previous bind left on this recycled holder.
         item.isRegistered?.let {
             if (it) {
@@ -137,6 +143,7 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
                 com.dornerio.tbapp.resource_module.R.drawable.ic_bell_blue_white
             )
         )
+        binding.ivReminder.clearColorFilter()
         binding.llBadge.visibility = View.GONE
         binding.ivReminder.visibility = View.VISIBLE
         // The reminder click is attached only when rescheduledInfo is exactly "". With null, no
@@ -298,6 +305,11 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
                 itemView.context, binding.ivTeacher, item.instructorImage,
                 com.dornerio.tbapp.resource_module.R.drawable.ic_personal_mentor
             )
+        } else {
+            Glide.with(itemView.context).clear(binding.ivTeacher)
+            binding.ivTeacher.setImageResource(
+                com.dornerio.tbapp.resource_module.R.drawable.ic_personal_mentor
+            )
         }
         setCardBackground(item)
     }
@@ -413,8 +425,9 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
     ) {
 
         var drawable: Drawable? = null
-        // submit() loads into no view, so the callback below is the only way the loaded drawable
-        // reaches the card background.
+        Glide.with(itemView.context).clear(cardTarget)
+        // The request loads into a target that sets no view, so the callback below is the only way
+        // the loaded drawable reaches the card background.
         Glide.with(itemView.context)
             .load(url)
             .apply(
@@ -451,7 +464,17 @@ class SelectLiveClassViewHolder(val binding: VelviRaDemoVideoItemBinding) :
                     return false
                 }
             })
-            .submit()
+            .into(object : CustomTarget<Drawable>() {
+                override fun onResourceReady(
+                    resource: Drawable,
+                    transition: Transition<in Drawable>?
+                ) {
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    binding.liveClasses.background = placeholder
+                }
+            }).also { cardTarget = it }
     }
 
 }
