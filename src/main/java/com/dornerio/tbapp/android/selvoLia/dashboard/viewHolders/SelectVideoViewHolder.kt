@@ -25,6 +25,8 @@ import app.share.CommonUtils
 
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.DataSource
 import com.dornerio.tbapp.libs.AppUtils
@@ -70,6 +72,7 @@ class SelectVideoViewHolder(
 
         item.apply {
             if (isRegistered) {
+                binding.ctaLayout.setOnClickListener(null)
                 bindRegisteredState()
             } else {
                 bindSetReminderState(item, clickListener)
@@ -89,6 +92,7 @@ class SelectVideoViewHolder(
                 com.dornerio.tbapp.resource_module.R.drawable.ic_bell_blue_white
             )
         )
+        binding.ivReminder.clearColorFilter()
         binding.ivPlay.visibility = View.GONE
         binding.ivReminder.visibility = View.VISIBLE
         // Tapping the CTA marks the bundle's setReminderClicked flag and switches the card to the
@@ -117,8 +121,8 @@ class SelectVideoViewHolder(
                 com.dornerio.tbapp.resource_module.R.drawable.ic_demo_reminder_on
             )
         )
-        // The tint stays on ivReminder after this call; the set-reminder path only swaps the
-        // drawable, so a recycled card keeps the primary-text tint on the blue bell.
+        // The tint stays on ivReminder after this call; the set-reminder path clears it before
+        // showing the blue bell.
         binding.ivReminder.setColorFilter(
             ThemeUtils.getThemeValue(itemView.context, com.dornerio.tbapp.resource_module.R.attr.color_textPrimary),
             PorterDuff.Mode.SRC_IN
@@ -189,8 +193,7 @@ class SelectVideoViewHolder(
     }
 
     private fun bindImages(item: UnpurchasedModuleItemViewType) {
-        // A blank instructor image skips loading, so ivTeacher keeps the image from whatever item
-        // this holder showed before.
+        // A blank instructor image skips loading and shows the default mentor image instead.
         if (!item.instructorImage.isBlank()) {
             DimenResolver.loadImage(
                 itemView.context,
@@ -198,6 +201,9 @@ class SelectVideoViewHolder(
                 item.instructorImage,
                 com.dornerio.tbapp.resource_module.R.drawable.ic_personal_mentor
             )
+        } else {
+            Glide.with(itemView.context).clear(binding.ivTeacher)
+            binding.ivTeacher.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_personal_mentor)
         }
         setCardBackground(item)
     }
@@ -269,7 +275,15 @@ class SelectVideoViewHolder(
                     return false
                 }
 
-            }).submit()
+            }).into(object : CustomViewTarget<View, Drawable>(binding.cardBackground) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
+
+                override fun onResourceCleared(placeholder: Drawable?) {
+                    binding.cardBackground.background = placeholder
+                }
+            })
     }
 
     private fun setLiveNowUI(item: UnpurchasedModuleItemViewType) {
