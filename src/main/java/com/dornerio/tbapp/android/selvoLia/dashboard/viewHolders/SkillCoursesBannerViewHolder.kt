@@ -26,10 +26,11 @@ class SkillCoursesBannerViewHolder(val context: Context, val binding: SkillCours
                 ImageLoader.normalizeUrl(skillCoursesBanner.bannerUrl),
                 binding.bannerIv
             )
+        } else {
+            binding.bannerIv.setImageDrawable(null)
         }
-        // A click listener is attached only for a clickable test banner with a test id. Because
-        // none is cleared for other banners, a recycled view can keep an earlier banner's
-        // listener.
+        // A click listener is attached only for a clickable test banner with a test id. For
+        // other banners any listener left from an earlier binding is cleared.
         if (skillCoursesBanner.isTestBanner && skillCoursesBanner.tId != null && skillCoursesBanner.isClickable) {
             binding.bannerIv.setOnClickListener {
                 if (skillCoursesBanner.shouldShowPopUp) {
@@ -56,6 +57,8 @@ class SkillCoursesBannerViewHolder(val context: Context, val binding: SkillCours
 
                 }
             }
+        } else {
+            binding.bannerIv.setOnClickListener(null)
         }
 
     }
