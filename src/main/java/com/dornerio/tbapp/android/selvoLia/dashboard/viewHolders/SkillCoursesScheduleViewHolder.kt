@@ -103,13 +103,14 @@ private fun submitSections(scheduleNetworkResponse: SelvoLiaScheduleItemViewType
 }
 
 fun bind(scheduleItemViewType: SelvoLiaScheduleItemViewType, hideSubjectFilters: Boolean = false) {
-    // Adapters are rebuilt and observers added again on every bind, so a rebound holder gets fresh
-    // adapters and stacks another pair of observers on the same lifecycle owner.
-    initAdapters()
+    // Adapters and observers are set up on the first bind only; later binds reuse them.
+    val firstBind = adapter == null
+    if (firstBind) initAdapters()
     when {
         // A present filter list takes priority; the filter row is hidden only when there are no
         // filters and the caller asks for it.
         scheduleItemViewType.isFilterPresent -> {
+            binding.subjectFilterRv.visibility = View.VISIBLE
             submitFilters(scheduleItemViewType.filterList)
         }
         hideSubjectFilters -> {
@@ -119,6 +120,6 @@ fun bind(scheduleItemViewType: SelvoLiaScheduleItemViewType, hideSubjectFilters:
         }
     }
     submitSections(scheduleItemViewType)
-    initObservers()
+    if (firstBind) initObservers()
 }
 }
