@@ -47,10 +47,9 @@ class SelvoLiaDownloadActivity : BaseActivity() {
 
     private fun initFragment() {
         // Reuses a fragment already restored after recreation, so a rotation does not stack a
-        // second copy. The lookup uses frameLayout while the add uses fragment_container_fl, so
-        // the lookup only finds the fragment if both ids point to the same container.
+        // second copy. The lookup and the add both use fragment_container_fl.
         val existing =
-            supportFragmentManager.findFragmentById(frameLayout) as SelvoLiaDownloadFragment?
+            supportFragmentManager.findFragmentById(R.id.fragment_container_fl) as SelvoLiaDownloadFragment?
 
         if (existing == null) {
             // Both flags are passed as false here, whatever "is_skill_course" and "is_free" were
