@@ -194,7 +194,7 @@ class EmiAccessBottomSheetFragment : BottomSheetDialogFragment() {
                     )
                     .replace(
                         "{gracePeriod}",
-                        "<b>${daysLeft / 24 + instalmentDetails.gracePeriod}</b>"
+                        "<b>${daysLeft + instalmentDetails.gracePeriod}</b>"
                     )
                 binding.descTv.setHtmlText(description)
                 paymentSource = "GracePeriod"
@@ -245,7 +245,7 @@ class EmiAccessBottomSheetFragment : BottomSheetDialogFragment() {
                                 daysLeft = -abs(daysLeft)
                             }
                             // Check if grace period on if yes then setup else show only pay dues button
-                            if (daysLeft + instalmentDetails.gracePeriod * 24 > 0 && daysLeft < 0) {
+                            if (daysLeft + instalmentDetails.gracePeriod > 0 && daysLeft < 0) {
                                 isGracePeriod = true
                             }
                         }
