@@ -385,12 +385,11 @@ class DailyPlanFragment : BaseFragment() {
             moduleBundle.isPremium = true
             moduleBundle.isActive = true
 
-            // The card and divider are set INVISIBLE, keeping their layout space while hidden,
-            // before the module type is filled in.
+            // The card and divider are made visible before the module type is filled in.
             binding.nextActivityContainer.root.visibility =
-                View.INVISIBLE
+                View.VISIBLE
             binding.nextActivityDivider.visibility =
-                View.INVISIBLE
+                View.VISIBLE
 
             val view = binding.nextActivityContainer.entityLogo
             val text = binding.nextActivityContainer.moduleDetails
@@ -399,13 +398,13 @@ class DailyPlanFragment : BaseFragment() {
             // details text and clickTag unset, so the resume button passes a bundle without a tag.
             when {
                 nextActivity.moduleType.equals("Quiz") -> {
-                    // When a next course exists, courseId is overwritten by the next course name
-                    // and the current course id moves to secondCourseId, which the quiz branches
-                    // in onModuleClicked read.
+                    // When a next course exists, courseId and courseName are overwritten by the
+                    // next course's and the current course id moves to secondCourseId, which the
+                    // quiz branches in onModuleClicked read.
                     if (nextActivity.nextCourse != null) {
                         nextActivity.nextCourse?.id?.let {
                             moduleBundle.courseId = it
-                            moduleBundle.courseId = nextActivity.nextCourse?.name
+                            moduleBundle.courseName = nextActivity.nextCourse?.name
                             moduleBundle.secondCourseId = this.courseId
                         }
                     }
@@ -824,9 +823,8 @@ class DailyPlanFragment : BaseFragment() {
 
         if (courseId == null || moduleId == null) return
 
-        // This bundle is built and discarded; the launch below uses a separate bundle without
-        // date, start time or section.
-        CytaNoNewBundle(
+        // This bundle carries the daily-plan date, start time and section for the launch below.
+        val dailyPlanBundle = CytaNoNewBundle(
             moduleId = moduleId,
             courseId = courseId,
             dailyPlanDateFromDailyPlan = resolveDate(
@@ -853,7 +851,7 @@ class DailyPlanFragment : BaseFragment() {
             )
             CytaNoActivity.startPractice(
                     requireContext(),
-                    cytaNoNewBundle = courseBundle
+                    cytaNoNewBundle = dailyPlanBundle
                 )
         } else {
             ModuleStateHandlingActivity.start(
@@ -1018,10 +1016,9 @@ class DailyPlanFragment : BaseFragment() {
         }
 
         dateList.clear()
-        // This loop uses !! on the same list that may have been null or empty above, so a null
-        // moduleDaysList throws after the empty state is shown; an empty list simply clears
-        // dateList.
-        for (modules in (result.data as DateAndDetailsModuleSelect).data.moduleDaysList!!) {
+        // This loop reads the same list that may have been null or empty above; a null or empty
+        // moduleDaysList simply clears dateList.
+        for (modules in (result.data as DateAndDetailsModuleSelect).data.moduleDaysList.orEmpty()) {
             dateList.add(modules.date)
         }
 
