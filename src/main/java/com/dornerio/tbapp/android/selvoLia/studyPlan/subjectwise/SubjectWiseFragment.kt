@@ -132,6 +132,8 @@ class SubjectWiseFragment : BaseFragment() {
 
     private var pendingScrollPosition: Int? = null
 
+    private var subjectTabsTouchListener: RecyclerView.OnItemTouchListener? = null
+
     var product: Product? = null
         private set
 
@@ -904,6 +906,7 @@ class SubjectWiseFragment : BaseFragment() {
     }
 
     private fun ongetSelvoLiaDashboardItemsError(requestResult: RequestResult.Error<*>) {
+        onServerError(null)
     }
 
 
@@ -1026,9 +1029,9 @@ class SubjectWiseFragment : BaseFragment() {
     }
 
     private fun showEmptyState() {
-        // The error container is animated here but left GONE.
+        // The error container is shown and animated here.
         binding.progressBar.visibility = View.VISIBLE
-        view?.findViewById<View>(UiIdResources.id.empty_state_error_container)?.visibility = View.GONE
+        view?.findViewById<View>(UiIdResources.id.empty_state_error_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(UiIdResources.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIdResources.id.progress_bar_container)?.visibility = View.GONE
         ViewUtils.animateView(view?.findViewById(UiIdResources.id.empty_state_error_container))
@@ -1042,7 +1045,8 @@ class SubjectWiseFragment : BaseFragment() {
             dashboardAdapter?.notifyDataSetChanged()
         }
         // Keeps swipes on the horizontal subject tabs from being taken over by the parent
-        binding.subjectwiseTabs.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        subjectTabsTouchListener?.let { binding.subjectwiseTabs.removeOnItemTouchListener(it) }
+        subjectTabsTouchListener = object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 // Asks every parent to stop intercepting for the current gesture. Returning false
                 // leaves the touch to the tabs' own handling.
@@ -1053,7 +1057,8 @@ class SubjectWiseFragment : BaseFragment() {
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-        })
+        }
+        binding.subjectwiseTabs.addOnItemTouchListener(subjectTabsTouchListener!!)
 
         dashboardAdapter?.submitList(schedule.sectionList.toMutableList())
         hideLoading()
@@ -1387,10 +1392,9 @@ class SubjectWiseFragment : BaseFragment() {
                 bundle.isActive = true
 
                 if (!isClassTypeLiveClass()) {
-                    // INVISIBLE keeps the card's space in the layout, whereas init used GONE for
-                    // the same case.
-                    binding.secondListTitle.root.visibility = View.INVISIBLE
-                    binding.cardDivider.visibility = View.INVISIBLE
+                    // The card and divider that init hid (GONE) are shown once data arrives.
+                    binding.secondListTitle.root.visibility = View.VISIBLE
+                    binding.cardDivider.visibility = View.VISIBLE
                 }
 
                 val entityLogo = binding.secondListTitle.entityLogo
