@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Arrangement
@@ -43,6 +44,7 @@ class ModuleDetailsBottomSheet : BottomSheetDialogFragment() {
     private var isSkill = false
     private var trackingType: String = ""
     private lateinit var selvoLiaModuleBundle: SelvoLiaModuleBundle
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         private const val TAG = "ModuleDetailsBottomSheet"
@@ -318,9 +320,9 @@ class ModuleDetailsBottomSheet : BottomSheetDialogFragment() {
         // Full-size window so the sheet can expand to the content's height rather than a capped
         // dialog size.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // The listener stays attached and fires on every layout pass, re-expanding the sheet and
-        // resetting the peek height to its current height each time.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
+        // The listener stays attached while the sheet is started and fires on every layout pass,
+        // re-expanding the sheet and resetting the peek height to its current height each time.
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             // Expand the sheet to its full laid-out height
             val bottomSheet = (dialog as? BottomSheetDialog)
                 ?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout
@@ -334,5 +336,13 @@ class ModuleDetailsBottomSheet : BottomSheetDialogFragment() {
                 bottomSheet.setBackgroundResource(android.R.color.transparent)
             }
         }
+        layoutListener = listener
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onStop() {
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onStop()
     }
 }
