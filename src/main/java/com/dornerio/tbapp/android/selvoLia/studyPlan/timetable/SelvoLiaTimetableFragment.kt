@@ -121,6 +121,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        adapter = null
         init()
         fetchTimetable()
     }
@@ -244,7 +245,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         result: RequestResult.Success<Any>,
     ) {
         // The adapter, date formatter, bounds and first visible day are set up only on the first
-        // successful result; later results only replace the events, so the user's scroll position
+        // successful result for each view; later results only replace the events, so the user's scroll position
         // is kept.
         if (adapter == null) {
             adapter = TimetableWeekViewAdapter(this, isSkill)
