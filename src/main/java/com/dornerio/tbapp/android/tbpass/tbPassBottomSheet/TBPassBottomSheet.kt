@@ -17,9 +17,11 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
@@ -614,13 +616,13 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         }
 
         // The pitch row is rebuilt and cached on each full submit, then inserted at index 0 above
-        // the passes. It uses get(0) on subscriptions, which throws if the list is empty rather
-        // than yielding "".
+        // the passes. The goal title comes from the first subscription, or "" when there is
+        // none.
         if (viewModel.planDetails?.data?.showPitch == true) {
             val pitchList = viewModel.planDetails?.data?.pitchDetails?.pitch ?: emptyList()
             val details = PlanDetails(
                 superAndTbPassComparison = pitchList,
-                goalTitle = goalViewModel?.getSubscriptions()?.get(0)?.goalTitle ?: "",
+                goalTitle = goalViewModel?.getSubscriptions()?.getOrNull(0)?.goalTitle ?: "",
                 showEntirePrice = viewModel.planDetails?.showEntirePrice ?: false,
                 coupon = viewModel.planDetails?.coupon,
             )
@@ -1072,6 +1074,12 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         dialog.setOnShowListener { dialogInstance: DialogInterface ->
             adjustBottomSheetHeight(dialogInstance as BottomSheetDialog)
         }
+        dialog.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                trackBackPressed()
+            }
+            false
+        }
         return dialog
     }
 
@@ -1107,7 +1115,10 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         if (event.key == PaymentStatusKey.EVENT_NAME) paymentSuccessEvent.value = true
     }
 
+    private val sheetLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
+
     override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(sheetLayoutListener)
         EventBus.getDefault().unregister(this)
         super.onStop()
     }
@@ -1115,9 +1126,9 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
-        // A new global layout listener is added on every start and never removed, so the sheet is
-        // re-expanded after each layout pass.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }
+        // A single global layout listener is added on start and removed on stop, so the sheet is
+        // re-expanded after each layout pass while started.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(sheetLayoutListener)
     }
 
     /**
@@ -1139,9 +1150,6 @@ class TBPassBottomSheet : BottomSheetDialogFragment() {
         // until then.
         applyPendingCoupon()
         initComposeView()
-        // This fires the back-button popup event every time the view is created, not only when
-        // back is actually pressed.
-        trackBackPressed()
     }
 
     companion object {
