@@ -334,8 +334,10 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         // attached, because a popup needs a window token that is not ready during onStart.
         if (isActivityStarted) {
             binding.contentContainer?.post {
-                playerHelper = KeyboardHeightPopup(this).show()
-                playerHelper?.setListener(this)
+                if (isActivityStarted) {
+                    playerHelper = KeyboardHeightPopup(this).show()
+                    playerHelper?.setListener(this)
+                }
             }
         }
     }
@@ -481,13 +483,14 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         videoFragment?.apply {
             // PiP or pause is tried only on API 24+ when the fragment allows PiP, is not already
             // in it and has a playback position. An action-bar back press (suppressBack) or DRM
-            // playback skips it and only runs the exit hook. In every branch the activity itself
-            // is never finished here; super.onBackPressed is never called.
+            // playback skips it and takes the exit path, which finishes the task;
+            // super.onBackPressed is never called.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isPipAllowed() && !pipEnabled && getPlaybackTimer()?.playerPosition != null){
                 if (!suppressBack && !drmEnabled) {
                     enterPipOrPause()
                     return
                 } else {
+                    finishAndRemoveTask()
                     DeepLinkUtils.bringAppToFront(applicationContext)
                 }
             } else {
