@@ -2292,7 +2292,7 @@ class CourseVideoFragment : BaseFragment() {
             )
 
             childFragmentManager.beginTransaction()
-                .add(
+                .replace(
                     R.id.root_questionLayout,
                     livePollingFragment!!,
                     "LivePollingQuestionsFragment"
@@ -4622,9 +4622,8 @@ class CourseVideoFragment : BaseFragment() {
    private var playerWidth = 640;
 
    private fun handleScreenshotClick(screenShotClicked: ScreenShotClicked) {
-      // Screenshots are taken only while selectedIndex is 3 and both the view and the controller
-      // exist.
-      if (this.playerView != null && this.playerController != null && this.selectedIndex == 3) {
+      // Screenshots are taken only while both the view and the controller exist.
+      if (this.playerView != null && this.playerController != null) {
          val videoUrl: String? = this.playerController?.getCurrentUrl();
          // Capturing from the video surface needs API 24 or newer. Older devices get a toast
          // instead.
@@ -4818,9 +4817,9 @@ class CourseVideoFragment : BaseFragment() {
             this.playerController?.pausePlayback();
          }
 
-         // Missed poll questions are requested every bufferedTime seconds of position, and a
-         // funnel event is sent with each request.
-         if (currentPosition % this.bufferedTime == 0L) {
+         // Missed poll questions are requested every livePollingInterval seconds of position, and
+         // a funnel event is sent with each request.
+         if (this.livePollingInterval > 0L && currentPosition % this.livePollingInterval == 0L) {
             this.getCourseVideoSharedViewModel().requestMissedQuestion("polling");
             this.sendPollFunnelEvent("live_class_auto_polling_api_called", "polling");
          }
@@ -8489,6 +8488,13 @@ class CourseVideoFragment : BaseFragment() {
         disposeNotesSubscriptions()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The tick timer started in onViewCreated belongs to this view and starts again with the
+        // next one.
+        commandHandler.clear()
+    }
+
     fun onEventMainThread(event: ScreenShotClicked) {
         handleScreenshotClick(event)
     }
@@ -8566,6 +8572,7 @@ class CourseVideoFragment : BaseFragment() {
         // later getLong yields 0.
         playerController?.getCurrentPosition()?.let {
             outState.putLong("VIDEO_CURRENT_SEEK", it)
+            outState.putLong(videoSeekKey, it)
         }
 
         outState.putBoolean("VIDEO_STARTED_EVENT_FIRED", videoStartedEventFired)
