@@ -82,7 +82,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
     private var demoLesson = false
     /**
      * Gates the lesson details observer. While true, a successful LessonResponse is applied; it
-     * becomes false once modules already held by the shared view model are shown.
+     * stays true when modules already held by the shared view model are shown.
      */
     private var awaitingModules: Boolean = true
 
@@ -317,15 +317,14 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
         binding.itemList.apply {
             adapter = modulesAdapter
             this.layoutManager = layoutManager
-            // Runs on every call to this method, not only the first.
-            h(ModuleItemDecoration(this@apply.context))
+            // Added only on the first call to this method.
+            if (itemDecorationCount == 0) h(ModuleItemDecoration(this@apply.context))
         }
 
         // Modules already held by the activity-scoped view model are shown straight away.
-        // awaitingModules then becomes false, so later lesson detail results are ignored.
+        // awaitingModules stays true, so a later lesson detail result still replaces them.
         if (moduleViewModel.getModules().isNotEmpty()) {
             modulesAdapter.submitList(moduleViewModel.getModules())
-            awaitingModules = false
         }
     }
 
