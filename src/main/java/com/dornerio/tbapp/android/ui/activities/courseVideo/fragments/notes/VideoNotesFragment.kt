@@ -52,6 +52,7 @@ import app.course.ui.VideoNotesViewModel
 class VideoNotesFragment : BaseFragment() {
     private lateinit var binding: VideoPageBindingBase
     private var isCourseCached = false
+    @Volatile
     private var isDownloading = false
     private var fileName = ""
 
@@ -468,6 +469,7 @@ class VideoNotesFragment : BaseFragment() {
                     }
                 } catch (e: Exception) {
                     e.message?.let { Log.e("DownloadUtil", it) }
+                    handler.post { ToastUtils.showToast(context, "Download failed") }
                 } finally {
                     isDownloading = false
                 }
@@ -475,6 +477,7 @@ class VideoNotesFragment : BaseFragment() {
         } else {
             ToastUtils.showToast(context, "Already Downloading...")
         }
+        executor.shutdown()
     }
 
     private fun addNote(note: Note) {
@@ -554,7 +557,7 @@ class VideoNotesFragment : BaseFragment() {
 
         // Removing the only note (index 0 with at most a placeholder left) clears both lists and
         // shows the empty state instead of leaving a lone placeholder.
-        if (note.noteId == 0 && newNotes.size < 2) {
+        if (note.noteId == 0 && newNotes.none { it is Note }) {
             viewModel.notes.clear()
             newNotes.clear()
             showEmptyState()
