@@ -8,6 +8,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -87,6 +88,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private var screenshotUrls = mutableListOf<String>()
     private var pendingUrls: ArrayList<String> = ArrayList()
     private val checkedList = ArrayList<String>()
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
 
     //viewModel
     private val viewModel: ReportVideoDialogViewModel by viewModels {
@@ -121,15 +123,14 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
             if (view.viewTreeObserver != null) {
                 // This listener runs on every layout pass, so the sheet is pushed back to expanded
                 // whenever the content is laid out again.
-                view.viewTreeObserver.addOnGlobalLayoutListener {
-                    expandBottomSheet()
-                }
+                view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
             }
         }
     }
 
     override fun onStop() {
         super.onStop()
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         c_2.b().t(this)
     }
 
@@ -383,7 +384,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 
 
     private fun addCheckedOption(option: String) {
-        this.checkedList.add(option)
+        if (!this.checkedList.contains(option)) this.checkedList.add(option)
     }
 
     private fun removeCheckedOption(option: String) {
@@ -500,15 +501,24 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 
         for (i in 0 until screenshotViews.size) {
             val position = i
-            screenshotViews[position].findViewById<ImageView>(com.dornerio.tbapp.R.id.remove_iv).setOnClickListener {
+            val itemView = screenshotViews[position]
+            itemView.findViewById<ImageView>(com.dornerio.tbapp.R.id.remove_iv).setOnClickListener {
                 screenshotCount--
                 updateScreenshotIndex(position)
-                removeScreenshotUrl(position)
+                removeScreenshotUrl(screenshotUrlPosition(screenshotLL, itemView))
                 // Removing only detaches the view from the layout; the entry stays in
                 // screenshotViews.
                 screenshotLL.removeView(screenshotViews[position])
             }
         }
+    }
+
+    private fun screenshotUrlPosition(container: ViewGroup, view: View): Int {
+        var position = 0
+        for (i in 0 until container.indexOfChild(view)) {
+            if (screenshotViews.contains(container.getChildAt(i))) position++
+        }
+        return position
     }
 
     private fun removeScreenshotUrl(position: Int) {
@@ -522,7 +532,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     fun onEventMainThread(itemsItem: OptionsItem) {
         // Rebuilding from the base list each time keeps a single selection. Only the clicked item
         // keeps its state, and every other row is forced to selected = false and dropped from
-        // checkedList. Clicking the same option again adds it to checkedList a second time.
+        // checkedList. Clicking the same option again keeps a single entry in checkedList.
         val currentList: MutableList<OptionsItem>? = options?.toMutableList()
         //To change list item selection
         currentList?.forEachIndexed { index, item: OptionsItem ->
@@ -679,11 +689,11 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private fun trackSubmitEvent() {
         val attributes = EntityIssueReportedEventAttributes(
             entityId = moduleId,
-            courseId = courseName,
+            courseId = courseId,
             issueText = getDescription(),
             issue = checkedList[0],
             screen = "CourseVideoScreen",
-            courseName = productType,
+            courseName = courseName,
             entityType = target
         )
         AnalyticsTracker.trackEvent(
