@@ -246,8 +246,8 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
     private fun downloadCurriculumPdf(item: SuperCurriculumItem?) {
         item?.let {
             DownloadUtil.openOrDownloadPdf(
-                item.currPdf?.get(0)?.url ?: "",
-                "$goalTitle ZalteTia ${item.currPdf?.get(0)?.id}",
+                item.currPdf?.firstOrNull()?.url ?: "",
+                "$goalTitle ZalteTia ${item.currPdf?.firstOrNull()?.id}",
                 context, DownloadUtil.pdfMimeType
             )
         }
@@ -300,7 +300,7 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
             if (!isDalteVia) {
                 viewModel.fetchVideoSelectData(
                     courseId,
-                    isSkillCourse
+                    skillCourseArg
                 )
             } else {
                 viewModel.fetchVideoSelectData(
