@@ -136,7 +136,7 @@ class TestAnalysisDiffCallback : DiffUtil.ItemCallback<Any>() {
             }
 
             oldItem is HeadingItem && newItem is HeadingItem -> {
-                return (oldItem.title === newItem.title)
+                return (oldItem.title == newItem.title)
             }
 
             oldItem is TestAnalysis2RankPredictorItem && newItem is TestAnalysis2RankPredictorItem -> {
