@@ -14,7 +14,7 @@ interface SearchTermDao {
     fun insert(term: SearchTerm)
 
     /** The terms searched on one search page (the pages column). */
-    @Query("SELECT * FROM searchTerms WHERE pages = :pages ORDER BY curTime DESC")
+    @Query("SELECT * FROM searchTerms WHERE pages IS :pages ORDER BY curTime DESC")
     fun getSearchTerms(pages: String?): List<SearchTerm>
 
     /** The saved terms that contain the given text. */
