@@ -85,6 +85,18 @@ class PassProPagesTest {
     }
 
     @Test
+    fun passProPageListsWhatThePassGivesEvenWithFewEntries() {
+        // Two entries besides the pass icon's: the pitch's "attempt" entry is taken out, one is left.
+        server.answer(PassTabTest.PASS_PAGE, """{"success":true,"data":{"getAccessTo":[
+            {"title":"Testbook <pass_icon>","subtitle":"pass_icon"},
+            {"title":"Unlimited","subtitle":"Test reattempts"},
+            {"title":"Pro Practice","subtitle":"Questions"}]}}""").answer(PASSES, PassTabTest.PASS_LIST)
+        val screen = Robolectric.buildActivity(TalneVikActivity::class.java, route("testbook://tbapp/talnevik")).setup().get()
+        waitFor { server.calls.any { it.startsWith(PASSES) && "type=talneVik" in it } }
+        waitFor { StartScreen.texts(screen.window.decorView).any { "Pro Practice" in it } }
+    }
+
+    @Test
     fun singlePlanPageAsksForTheRecommendedPasses() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         RecommendedCombinedPassActivity.start(host, "", "Banner", "Home", "")
