@@ -16,6 +16,7 @@ import app.solutions.drawer.SolutionNavDrawerAdapter
 import app.testanalysis.adapter.TestAnalysisAdapter
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.tests.analysis2.HeadingItem
+import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2RankPredictorItem
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.R
@@ -115,6 +116,35 @@ class TestAnalysisTest {
         header.performClick()
         waitFor(screen) { "What is 2 + 2?" in StartScreen.texts(drawer) }
         assertTrue(StartScreen.texts(drawer).toString(), "What is 2 + 2?" in StartScreen.texts(drawer))
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun rankPredictorShowsTheStudentsOwnMarks() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isAnalysisGenerated":true,"attemptsCompleted":1}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v1/saved-question/test/t-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v2/tests/t-1/recommend", """{"data":{"items":{}}}""")
+            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":10,"avgMarks":4,"totalStudents":250,
+                "rankMarksData":[{"marks":0,"rank":250},{"marks":5,"rank":20},{"marks":10,"rank":1}]},"testDetails":{"questionCount":2}}}""")
+            .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"SSC CGL Mock 1","totalQuestions":2,
+                "analysis":{"marks":1.05,"correct":1,"inCorrect":1,"rank":120,"percentile":52.0},"subjectFilters":["Maths"],
+                "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":1.05,"responses":[]}]}}""")
+            .install()
+        val screen = open { TestAnalysis2Activity.start(it, "t-1") }
+        waitFor(screen) { "52.0 %" in texts(screen) }
+        // Scrolled down to the rank predictor, once its slider has risen to the student's marks.
+        fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) + ((view as? ViewGroup)?.children?.flatMap { lists(it) } ?: emptySequence())
+        val analysis = lists(screen.window.decorView).first { it.adapter is TestAnalysisAdapter }
+        val predictor = (analysis.adapter as TestAnalysisAdapter).currentList.indexOfFirst { it is TestAnalysis2RankPredictorItem }
+        (analysis.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(predictor, 0)
+        waitFor(screen) { "/10.00" in texts(screen) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        StartScreen.screenshot(screen.window.decorView)
+        val shown = texts(screen)
+        assertTrue(shown.toString(), "/10.00" in shown && "1.05" in shown && "1.04" !in shown)
     }
 
     @Test
