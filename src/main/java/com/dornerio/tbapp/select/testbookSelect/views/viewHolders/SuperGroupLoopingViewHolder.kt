@@ -106,10 +106,10 @@ class SuperGroupLoopingViewHolder(
         val screenName: String = AnalyticsTracker.getCurrentScreenName()
         // Part of the image path after the separator
         val imagePath = banner.image?.let { path ->
-            var separatorPosition = path.indexOf("/")
-            // If there is no "/", indexOf returns -1, end is 0, and the whole path is kept. For
-            // "banners/a.png" the result is "a.png". Only the first separator counts, so
-            // "x/y/z.png" gives "y/z.png".
+            var separatorPosition = path.lastIndexOf("/")
+            // If there is no "/", lastIndexOf returns -1, end is 0, and the whole path is kept. For
+            // "banners/a.png" the result is "a.png". Only the last separator counts, so
+            // "x/y/z.png" gives "z.png".
             val end = separatorPosition + 1
             banner.image?.substring(end)
         }
