@@ -6,10 +6,12 @@ package com.dornerio.tbapp.select
 import android.app.Activity
 import android.os.Looper
 import com.dornerio.tbapp.goal.Screens.open
+import com.dornerio.tbapp.goal.clickText
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.select.assignmentModule.AssignmentModuleActivity
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,28 @@ class AssignmentModuleTest {
                 isAvailable = true, isExpired = false, isFinallyExpired = false, finallyExpiredDate = "", assignmentStatus = "")
         }
         stepUntil(screen) { it.containsAll(listOf("MAJOR ASSIGNMENT", "Essay on inflation", "Marks 50", "View assignment")) }
+    }
+
+    @Test
+    fun aSubmittedFileWithoutANameShowsNoNullTitle() {
+        server.answer(
+            "/api/v1/class/course-1/entity/asg-1",
+            """{"success":true,"data":{"entity":{"entityName":"Essay on inflation","isMajor":true,"maxM":"50",
+               "availableFrom":"2020-01-01T00:00:00Z","deadline":"2030-01-01T00:00:00Z"},"basicClassInfo":{"titles":"Banking Course"}}}"""
+        ).answer(
+            "/api/v1/assignment/course-1/summary",
+            """{"success":true,"data":{"summary":{"isSubmitted":true,"resource":"https://cdn.example.com/asg-1.zip"}}}"""
+        ).install()
+        ShadowChoreographer.setPaused(true)
+        val screen = open(AssignmentModuleActivity::class.java) {
+            AssignmentModuleActivity.start(it, "Essay on inflation", "2020-01-01T00:00:00Z", "2030-01-01T00:00:00Z", "course-1", "asg-1",
+                isAvailable = true, isExpired = false, isFinallyExpired = false, finallyExpiredDate = "", assignmentStatus = "")
+        }
+        stepUntil(screen) { "Submission" in it && "Essay on inflation" in it }
+        clickText(screen.window.decorView, "Submission")
+        // The tab shows the submitted file's row in place of the attach button; the answer names no file.
+        val texts = stepUntil(screen) { "Your solution" in it && "Add attachment" !in it }
+        assertFalse(texts.toString(), "null" in texts)
     }
 
     companion object {
