@@ -157,9 +157,8 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         subjectParent.subjectList= arrayListOf();
 
 
-        if (value1 != null) {
-            // This cast assumes that any non-null value is a Success. A Loading or Error value at
-            // this point throws ClassCastException.
+        if (value1 is RequestResult.Success<*>) {
+            // Only a Success is updated; a Loading or Error value is left as it is.
             val list = (value1 as RequestResult.Success<*>).data as MutableList<Any>
             for ((parentPosition, data) in list.withIndex()) {
 
@@ -227,7 +226,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         val value3 = searchResultLiveData.value
         val searchResultList: MutableList<Any> = mutableListOf()
 
-        if (value3 != null) {
+        if (value3 is RequestResult.Success<*>) {
             val list = (value3 as RequestResult.Success<*>).data as MutableList<*>
             for ((position, data) in list.withIndex()) {
                 if (data is SavedItemData && data.id == videoId) {
