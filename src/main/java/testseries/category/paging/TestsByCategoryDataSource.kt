@@ -60,6 +60,7 @@ class TestsByCategoryDataSource(
                     response,
                     nextKey
                 )
+                retryAction = null
                 postResult(RequestResult.Success(response))
             } catch (exception: Exception) {
                 // Keeps the same params and callback so retry() requests this exact page again.
