@@ -224,13 +224,14 @@ class GalveVanSearchFragment : BaseFragment() {
      */
     @Suppress("SpellCheckingInspection")
     private fun getFileLineNo(): String {
-        // stackTrace[0] is getStackTrace itself and [1] is this method, so [2] is the caller
-        // (postServerError); moving this call into a helper would shift the frame reported.
-        val filepath: String = Thread.currentThread().stackTrace[2].getClassName()
+        // On Android stackTrace[0] and [1] are the runtime's stack-trace methods and [2] is this
+        // method, so [3] is the caller (postServerError); moving this call into a helper would
+        // shift the frame reported.
+        val filepath: String = Thread.currentThread().stackTrace[3].getClassName()
         // Drops everything up to and including the first dot, so "com.dornerio.x.Y" becomes
         // "testbook.x.Y"; a name with no dot is returned whole because indexOf gives -1.
         val filename: String = filepath.substring(filepath.indexOf(".") + 1)
-        return filename + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return filename + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {
