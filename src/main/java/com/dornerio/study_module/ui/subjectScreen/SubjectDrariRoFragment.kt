@@ -88,18 +88,18 @@ class SubjectDrariRoFragment :
     // Class, method and line of the caller, for error reports
     private val fileLineNo: String
         get() {
-            // Frame 0 is getStackTrace and frame 1 is this getter, so index 2 is the method that
-            // read fileLineNo. Moving this read into a helper would shift the frame and report the
+            // Frames 0 and 1 are the runtime's stack-trace methods and frame 2 is this getter, so
+            // index 3 is the method that read fileLineNo. Moving this read into a helper would shift the frame and report the
             // wrong caller.
-            val className = Thread.currentThread().stackTrace[2].className
+            val className = Thread.currentThread().stackTrace[3].className
             // Drops everything up to and including the first dot, e.g. "com.dornerio.X" becomes
             // "testbook.X". A name with no dot gives indexOf -1 and is kept whole.
             val className2 = className.substring(className.indexOf(".") + 1)
             return className2 +
                 "." +
-                Thread.currentThread().stackTrace[2].methodName +
+                Thread.currentThread().stackTrace[3].methodName +
                 "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].lineNumber
         }
 
     override fun onCreateView(
