@@ -68,13 +68,13 @@ class SubjectLessonsFragment : BaseFragment() {
     private fun getFileLineNo(): String {
         val stackTraceElement =
             Thread.currentThread().stackTrace
-        // Index 2 skips getStackTrace and getFileLineNo, naming the caller, here postServerError's
-        // apply block.
-        val currentClass = stackTraceElement[2].className
+        // Index 3 skips the VM stack call, getStackTrace and getFileLineNo, naming the caller,
+        // here postServerError's apply block.
+        val currentClass = stackTraceElement[3].className
         val at = currentClass.substring(currentClass.lastIndexOf(".") + 1)
         // Example: "SubjectLessonsFragment.postServerError():352"; the trace is captured again for
         // each part, but the caller frame is the same.
-        return "$at.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$at.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun setLoadingVisible(visible: Boolean) {
