@@ -222,10 +222,10 @@ class CourseSearchFragment : BaseFragment() {
 
     // Returns "ClassName.methodName():lineNumber" of the calling frame
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 
