@@ -315,13 +315,13 @@ class SubjectFragment : BaseFragment() {
         binding.tabPagerBinding.tabs.visibility = View.GONE
         binding.tabPagerBinding.viewPager.offscreenPageLimit = 1
         setupPages()
-        // Only positions 0 and 2 get a label. Any other position keeps an empty tab text.
+        // Only positions 1 and 2 get a label. Any other position keeps an empty tab text.
         TabLayoutMediator(
             binding.tabPagerBinding.tabs,
             binding.tabPagerBinding.viewPager
         ) { tab, position ->
             when (position) {
-                0 -> {
+                1 -> {
                     tab.text = getString(ResR.string.practice)
                 }
                 2 -> {
