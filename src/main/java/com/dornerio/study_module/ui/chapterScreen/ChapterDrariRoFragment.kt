@@ -58,8 +58,8 @@ class ChapterDrariRoFragment : BaseFragment() {
     private var adapter: LessonAdapter? = null
     private var topicsDialog: TopicListBottomSheetDialog? = null
 
-    private var subjectId = ""
-    private var chapterId = ""
+    private var subjectId: String? = ""
+    private var chapterId: String? = ""
     private var sectionType = ""
     private var chapterTitle: String? = ""
     private var examName = ""
@@ -194,10 +194,10 @@ class ChapterDrariRoFragment : BaseFragment() {
                 getParcelable<ChapterLessonsBundle>("pageBundle")
         }
 
-        // toString() on a null value gives the text "null". So without a bundle these fields hold
-        // "null", not an empty string.
-        subjectId = bundle?.subjectId.toString()
-        chapterId = bundle?.chapterId.toString()
+        // The ids stay null without a bundle. For the type and exam name, toString() on a null
+        // value gives the text "null", not an empty string.
+        subjectId = bundle?.subjectId?.toString()
+        chapterId = bundle?.chapterId?.toString()
         sectionType = bundle?.type.toString()
         examName = bundle?.examName.toString()
         // This is false when the bundle is missing, not only when its flag is false.
@@ -294,10 +294,9 @@ class ChapterDrariRoFragment : BaseFragment() {
     }
 
     private fun fetchSections() {
-        // Both ids are non-null Strings, so this check always passes. It also passes for the
-        // "null" text set in readArguments.
+        // The fetch is skipped when an id is null, as it is when the bundle is missing.
         if (subjectId != null && chapterId != null)
-            viewModel.fetchDrariRoScreenData(SectionRequest(subjectId, chapterId), examName)
+            viewModel.fetchDrariRoScreenData(SectionRequest(subjectId!!, chapterId!!), examName)
     }
 
     private fun setupTopicsButton() {
