@@ -86,7 +86,7 @@ class BlogCommonFragment : BaseFragment(), BlogView, View.OnClickListener, BlogC
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         binding.swipeRefresh.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(R.id.empty_state_error_container))
+        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(R.id.empty_state_no_network_container))
     }
 
     /**
