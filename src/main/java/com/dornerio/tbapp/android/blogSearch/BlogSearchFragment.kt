@@ -299,7 +299,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)
             ?.visibility = View.VISIBLE
 
-        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(UiR.id.empty_state_error_container))
+        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
     }
 
     fun hideRefresh() {
