@@ -1859,7 +1859,7 @@ class CourseActivity : BasePaymentActivity(),
         try {
             if (::courseResponse.isInitialized && !restored) {
                 val introVideoUrl = courseResponse.data.product.classInfo.introVideoUrl
-                val videoId = introVideoUrl!!.split("/watch?v=")[1]
+                val videoId = introVideoUrl!!.substringAfterLast("/").substringAfter("watch?v=")
                 player?.c(videoId)
             }
         } catch (e: Exception) {
