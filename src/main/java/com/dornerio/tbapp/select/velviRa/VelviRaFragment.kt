@@ -1313,11 +1313,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         } else {
             view?.findViewById<YouTubePlayerView>(com.dornerio.tbapp.ui.R.id.youTubePlayerView)?.visibility = View.VISIBLE
             view?.findViewById<AspectRatioImageView>(com.dornerio.tbapp.ui.R.id.video_thumbnail_iv)?.visibility = View.GONE
-            // The ID is taken as the text after "/watch?v="; a URL without that marker has no
-            // element at index 1 and throws, and any extra query parameters stay attached to the
-            // ID.
+            // The ID is taken as the last path segment, with a leading "watch?v=" removed; any
+            // extra query parameters stay attached to the ID.
             val videoId =
-                introVideoUrl.split("/watch?v=")[1]
+                introVideoUrl.substringAfterLast("/").substringAfter("watch?v=")
             view?.findViewById<YouTubePlayerView>(com.dornerio.tbapp.ui.R.id.youTubePlayerView)?.initialize(
                 { player ->
                     player.addListener(PlayerReadyListener(this, player, videoId))
@@ -4163,11 +4162,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 // A restored player keeps its earlier state, so the video is cued only on a fresh
                 // initialization.
                 if (!wasRestored) {
-                    // Takes the part after "/watch?v=", so a URL without that marker throws
-                    // IndexOutOfBounds, which the catch below swallows and no video is cued. Any
-                    // query parameters after the id stay attached to it.
+                    // Takes the last path segment, with a leading "watch?v=" removed. Any query
+                    // parameters after the id stay attached to it.
                     var videoId: String = velviRaResponse.courseResponse.data.product.classInfo.introVideoUrl!!
-                        .split("/watch?v=")[1]
+                        .substringAfterLast("/").substringAfter("watch?v=")
                     player?.cueVideo(videoId)
                 }
             }
