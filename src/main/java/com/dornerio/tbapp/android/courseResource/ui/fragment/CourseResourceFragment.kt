@@ -45,6 +45,7 @@ class CourseResourceFragment : BaseFragment() {
     private var subjectId : String? = null
     private var examId : String? = null
     lateinit var pagerAdapter: MutableFragmentListAdapter
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private var tabSelected = false
 
     val viewModel: CourseResourceViewModel by viewModels {
@@ -184,9 +185,10 @@ class CourseResourceFragment : BaseFragment() {
             )
         }
         binding.viewPager.adapter = pagerAdapter
-        TabLayoutMediator( binding.tabs, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator( binding.tabs, binding.viewPager) { tab, position ->
             configureTab(tab,position)
-        }.attach()
+        }.also { it.attach() }
         binding.tabs.isVisible = filters.isNotEmpty()
         postTabModeUpdate()
 
