@@ -203,6 +203,21 @@ class CourseActivityTest {
         assertTrue(after.toString() + server.calls, "Linear equations" in after && error !in after && retry !in after)
     }
 
+    // A course whose intro video is a short youtu.be link shows its page, with the video in place of its picture.
+    @Test
+    fun courseWithAShortIntroVideoLinkShowsItsPage() {
+        freeCourse().answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+              "isPurchased":false,"product":{"id":"course-1","titles":"Maths Foundation","cost":0,"isFree":true,"availTill":"2025-03-01T10:00:00Z","numPurchased":40,
+              "classInfo":{"introVideoUrl":"https://youtu.be/intro-1","classFeature":{"features":[{"type":"Video","count":12},{"type":"Quiz","count":4},{"type":"Notes","count":3}]}},
+              "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2025-03-01T10:00:00Z","lastEnrollmentDate":"2025-03-05T10:00:00Z"}},
+              "postNote":"","items":[{"_id":"sec-1","name":"Linear equations","order":1,"subject":"s1","metadata":{"moduleCount":{}}}]}}}""").install()
+
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
+        val texts = shownTexts(screen, "Linear equations")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "Study plan", "Linear equations")))
+        assertEquals(android.view.View.VISIBLE, screen.binding.youTubePlayerView.visibility)
+    }
+
     @Test
     fun signedOutUserIsSentToTheStart() {
         val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
