@@ -87,6 +87,29 @@ class GalveVanSearchTest {
         assertEquals(listOf("zzqx", message), Screens.texts(search))
     }
 
+    @Test
+    fun aSecondTermShowsTheTabsOfItsOwnResults() {
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":
+            {"chapters":[{"_id":"ch1","subId":"sub1","groupTitle":"Polity",
+              "properties":{"title":"Fundamental Rights"}}]}}}""")
+        val search = Screens.open<GalveVanSearchActivity> {
+            GalveVanSearchActivity.start(it, "study_tab_page", GalveVanSearchBundle("sub1", 0))
+        }
+        val field = search.findViewById<EditText>(com.dornerio.study_module.R.id.search_src_text)
+        field.setText("rights")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.waitForText(search, "Fundamental Rights")
+        assertTrue(Screens.texts(search).toString(), "Chapters" in Screens.texts(search))
+        // A term that finds only study notes shows their tab, not the earlier term's Chapters.
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s2","results":
+            {"galveVanNote":[{"_id":"n1","name":"Rights notes"}]}}}""")
+        field.setText("notes")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        Screens.waitForText(search, "Rights notes")
+        val texts = Screens.texts(search)
+        assertTrue(texts.toString(), "PDFs" in texts && "Chapters" !in texts)
+    }
+
     private fun withText(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
