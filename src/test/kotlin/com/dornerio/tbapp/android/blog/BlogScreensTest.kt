@@ -147,6 +147,20 @@ class BlogScreensTest {
         assertTrue(server.calls.any { it.startsWith("/blog/mobile_blog_api.php?skey=budget") })
     }
 
+    // A search the server fails leaves the field working: the next term searches and lists its posts.
+    @Test
+    fun aSearchAfterAFailedOneListsThePostsFound() {
+        server.answer("/blog/mobile_blog_api.php", """{"success":false,"message":"Server error"}""", 500).install()
+        val search = Screens.open<BlogSearchActivity>(Screens.launched { BlogSearchActivity.start(it) })
+        val field = search.findViewById<SearchView>(UiR.id.blogSearchView)
+        field.setQuery("budget", true)
+        Waits.waitFor { server.calls.any { it.startsWith("/blog/mobile_blog_api.php?skey=budget") } }
+        server.answer("/blog/mobile_blog_api.php", """{"success":true,"data":[{"id":"p1","title":"Budget 2024 explained","content":"<p>The budget</p>","date":1714557600,"word_count":600}]}""")
+        field.setQuery("budget 2024", true)
+        Waits.waitForText(search, "Budget 2024 explained")
+        assertTrue(Screens.texts(search).toString(), "Budget 2024 explained" in Screens.texts(search))
+    }
+
     @Test
     fun postLinkOpensThePostAtItsWebAddress() {
         val next = Screens.linkTarget("testbook://tbapp/blog/budget-2024")
