@@ -126,10 +126,9 @@ class VelviRaActivity : BasePaymentActivity() {
             bundle.putBoolean("isDemoDeepLink", isDemoDeepLink)
 
             // The lookup reuses a fragment restored after recreation instead of adding a second
-            // one. It looks in R.id.frameLayout, while new fragments are added to
-            // R.id.course_selling_fl.
+            // one. It looks in R.id.course_selling_fl, where new fragments are added.
             var tempFragment =
-                    supportFragmentManager.findFragmentById(R.id.frameLayout) as VelviRaFragment?
+                    supportFragmentManager.findFragmentById(R.id.course_selling_fl) as VelviRaFragment?
 
             if (tempFragment == null) {
                 tempFragment = VelviRaFragment.newInstance(bundle)
