@@ -51,7 +51,7 @@ class ExamDoubtActivity : BaseActivity() {
         if (extras != null) {
             // An existing fragment is reused, and a new one is created only when none is found, so
             // recreation does not duplicate it.
-            val fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as DoubtsFragment?
+            val fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.exam_activity_fl) as DoubtsFragment?
             fragment ?: DoubtsFragment.createInstance(
                 DoubtsFragment.createDefaultBundle(getExamId(),
                     "global"), false, null, false, true
