@@ -219,6 +219,18 @@ class PracticeScreensTest {
     }
 
     @Test
+    fun revisionOfAChapterWithNoSavedQuestionsShowsTheEmptyState() {
+        signIn()
+        // The server answers with no saved questions for the chapter: the spinner gives way to the empty state.
+        server.answer("/api/v2/students/student-1/vault", """{"success":true,"data":{"vaultQuestions":[]}}""").install()
+        volley.install()
+        val screen = open { RevisionActivity.launch(it, "ch-1", "Algebra") }
+        waitFor { emptyState(screen) == View.VISIBLE }
+        assertEquals(View.VISIBLE, emptyState(screen))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_review)!!.visibility)
+    }
+
+    @Test
     fun coursePracticeListsItsChaptersAndOpensOne() {
         server.answer("/api/v2/practice/pc-1/chapters", """{"success":true,"data":{"chapters":[
             {"_id":"ch-1","chapterName":"Algebra","subjectName":"Mathematics","qcount":40,"attempted":5}]}}""").install()
