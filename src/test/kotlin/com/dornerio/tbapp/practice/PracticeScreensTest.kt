@@ -143,6 +143,33 @@ class PracticeScreensTest {
     }
 
     @Test
+    fun chapterQuestionsStillLoadingWhenTheUserLeavesShowWhenTheyComeBack() {
+        val questions = "/api/v2/practice/pc-1/ch-1/questions"
+        server.answer("/api/v2/practice/pc-1/chapters", """{"success":true,"data":{"chapters":[
+            {"_id":"ch-1","chapterName":"Algebra","subjectName":"Mathematics","qcount":2}]}}""")
+            .answer(questions, """{"success":true,"data":{"questions":[
+            {"_id":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","optionsColumn":"[[\"A\",\"4\"]]"}},
+            {"_id":"q-2","type":"mcq","en":{"value":"What is 3 x 3?","optionsColumn":"[[\"A\",\"9\"]]"}}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+            .hold(questions).install()
+        volley.install()
+        val course = open { CoursePracticeActivity.startForCourse(it, "pc-1", "Maths") }
+        waitFor { "Algebra" in texts(course) }
+        clickRow(course, "Algebra")
+        val chapter = Robolectric.buildActivity(PracticeActivity::class.java, shadowOf(course).nextStartedActivity).setup()
+        // The user leaves the chapter while its questions are still on their way, and comes back.
+        waitFor { server.calls.any { it.startsWith(questions) } }
+        chapter.pause().stop()
+        server.release(questions)
+        waitFor(50) { false }
+        chapter.restart().resume()
+        val screen = chapter.get()
+        assertEquals(2, pager(screen).adapter!!.count)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progress_bar)!!.visibility)
+        assertEquals(listOf("Algebra", "1", "Previous", "Next"), texts(screen))
+    }
+
+    @Test
     fun practiceWithoutAChapterShowsTheEmptyStateAtOnce() {
         val screen = Robolectric.buildActivity(PracticeActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, emptyState(screen))
