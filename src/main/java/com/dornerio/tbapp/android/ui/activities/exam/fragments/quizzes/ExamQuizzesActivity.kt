@@ -13,10 +13,10 @@ class ExamQuizzesActivity : BaseActivity() {
 
     private fun initFragment() {
         intent.extras?.let {
-            // The existing fragment is looked up by a different id than the container it is loaded
-            // into, so this check only stops a second add when the two ids match.
+            // The existing fragment is looked up in the container it is loaded into, so a restored
+            // one is not added a second time.
             val myFragment =
-                supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as ExamQuizzesFragment?
+                supportFragmentManager.findFragmentById(R.id.exam_quizzes_activity_fl) as ExamQuizzesFragment?
             if (myFragment == null) {
                 // The whole intent extras bundle becomes the fragment arguments, so the keys must
                 // match the ones the fragment reads.
