@@ -72,7 +72,7 @@ class ExamPreparationActivity : BaseActivity() {
         // Checks for an existing fragment so a recreated activity, which already has one restored,
         // does not stack a second copy.
         if (args != null &&
-            supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as PreparationFragment? == null
+            supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.exam_activity_fl) as PreparationFragment? == null
         ) {
             // The whole extras bundle becomes the fragment's arguments, so "exam_id" reaches it
             // unchanged.
