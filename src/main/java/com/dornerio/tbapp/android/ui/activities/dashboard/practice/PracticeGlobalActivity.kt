@@ -36,8 +36,8 @@ class PracticeGlobalActivity : BaseActivity() {
      * the FragmentManager is used instead of adding a second one.
      */
     private fun initFragment() {
-        // The lookup uses frameLayout, but the fragment is loaded into fragment_container_fl.
-        var fragment = supportFragmentManager.findFragmentById(DoubtIdResources.frameLayout) as PracticeFragment?
+        // The lookup and the load both use fragment_container_fl.
+        var fragment = supportFragmentManager.findFragmentById(IdResources.fragment_container_fl) as PracticeFragment?
         if (fragment == null) {
             fragment = PracticeFragment.newInstance()
             FragmentNavigator.loadFragment(this, IdResources.fragment_container_fl, fragment)
