@@ -51,7 +51,7 @@ class PracticeActivity : BaseActivity() {
     private fun initFragment() {
         val getArgs = intent.extras
         // On recreation the existing fragment is reused instead of adding a second copy.
-        var fragment = supportFragmentManager.findFragmentById(DoubtIdResources.frameLayout) as PractiseTabsFragment?
+        var fragment = supportFragmentManager.findFragmentById(IdResources.fragment_container_fl) as PractiseTabsFragment?
 
         if (fragment == null) {
             // The whole extras bundle, including course_info and subject_title, is handed to the
