@@ -364,14 +364,14 @@ class ChapterPracticeFragment : BaseFragment() {
 
     // Describes the calling frame as "Class.method():line".
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the method that
-        // called getFileLineNo.
-        val caller = Thread.currentThread().stackTrace[2]
+        // Indexes 0 and 1 are the runtime's stack-trace methods and 2 is this method, so index 3
+        // is the method that called getFileLineNo.
+        val caller = Thread.currentThread().stackTrace[3]
         val callingClass = caller.className
         // Drops everything up to the first dot, e.g. "com.dornerio.study_module.X" becomes
         // "testbook.study_module.X".
         val className = callingClass.substring(callingClass.indexOf(".") + 1)
-        val callingMethod = Thread.currentThread().stackTrace[2]
+        val callingMethod = Thread.currentThread().stackTrace[3]
         return className + "." + callingMethod.methodName + "():" + callingMethod.lineNumber
     }
 

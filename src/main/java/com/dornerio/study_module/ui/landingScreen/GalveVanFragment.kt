@@ -506,13 +506,13 @@ class GalveVanFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Stack index 2 skips getStackTrace and this method, so it names the direct caller:
-        // postServerError, with its line.
-        val fullClassName: String = Thread.currentThread().stackTrace.get(2).getClassName()
+        // Stack index 3 skips the runtime's two stack-trace frames and this method, so it names the
+        // direct caller: postServerError, with its line.
+        val fullClassName: String = Thread.currentThread().stackTrace.get(3).getClassName()
         val fileName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         return fileName + "." + Thread.currentThread()
-            .getStackTrace().get(2).getMethodName() + "():" + Thread.currentThread()
-            .getStackTrace().get(2).getLineNumber()
+            .getStackTrace().get(3).getMethodName() + "():" + Thread.currentThread()
+            .getStackTrace().get(3).getLineNumber()
     }
 
     private fun retry() {
