@@ -238,12 +238,12 @@ class UnpurchasedModuleListFragment : BaseFragment(), GoalEnrollmentScreen {
 
     // Simple class name, method and line number of the caller
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the caller
-        // (postServerError). Calling this from a deeper helper would report the wrong frame. A
-        // class name "a.b.Foo" is cut to "Foo".
-        val className = Thread.currentThread().stackTrace[2].className
+        // Indexes 0 and 1 are the runtime's stack-trace methods and 2 is this method, so index 3 is
+        // the caller (postServerError). Calling this from a deeper helper would report the wrong
+        // frame. A class name "a.b.Foo" is cut to "Foo".
+        val className = Thread.currentThread().stackTrace[3].className
         val fileId = className.substring(className.lastIndexOf(".") + 1)
-        return "$fileId.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$fileId.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private val isSkillCourse: Boolean

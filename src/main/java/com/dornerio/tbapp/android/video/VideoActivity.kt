@@ -287,10 +287,10 @@ class VideoActivity : BaseActivity() {
 
     // Describes the calling frame as "Class.method():line" for error reports
     private fun callerLocation(): String {
-        // Index 2 skips getStackTrace and callerLocation themselves, which points at the method
-        // that called callerLocation (here postError).
-        val className = Thread.currentThread().stackTrace[2].className.substringAfterLast(".")
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        // Index 3 skips the runtime's two stack-trace frames and callerLocation, which points at
+        // the method that called callerLocation (here postError).
+        val className = Thread.currentThread().stackTrace[3].className.substringAfterLast(".")
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun showLoading() {

@@ -525,18 +525,18 @@ class SelvoLiaDownloadFragment : BaseFragment() {
 
     // Caller's class, method and line number taken from the current stack trace
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame is whoever called
-        // getFileLineNo, here postServerError. Moving this call into another helper shifts the
-        // frame and reports the wrong location.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, so the frame is
+        // whoever called getFileLineNo, here postServerError. Moving this call into another helper
+        // shifts the frame and reports the wrong location.
+        val className = Thread.currentThread().stackTrace[3].className
         // Drops everything up to the first dot, so "com.dornerio.tbapp.X" becomes
         // "testbook.tbapp.X"; a class name with no dot gives indexOf -1 and the whole name is
         // kept.
         return className.substring(className.indexOf(".") + 1) +
                 "." +
-                Thread.currentThread().stackTrace[2].methodName +
+                Thread.currentThread().stackTrace[3].methodName +
                 "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun getIsFreeCourse(): Boolean {

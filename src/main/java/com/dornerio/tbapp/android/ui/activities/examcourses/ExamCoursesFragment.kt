@@ -87,13 +87,13 @@ class ExamCoursesFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 2 of the stack trace is the caller of this method, so postServerError yields
+        // Frame 3 of the stack trace is the caller of this method, so postServerError yields
         // something like "ExamCoursesFragment.postServerError():221".
         return "${
-            Thread.currentThread().stackTrace[2]
+            Thread.currentThread().stackTrace[3]
                 .className
-                .substring(Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1)
-        }.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+                .substring(Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1)
+        }.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     /**

@@ -145,12 +145,12 @@ class ExamVideosListFragment : BaseFragment(), TextInputCallback, View.OnClickLi
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, naming the caller, here postServerError,
-        // e.g. "ExamVideosListFragment.postServerError():274".
-        val className = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, naming the caller,
+        // here postServerError, e.g. "ExamVideosListFragment.postServerError():274".
+        val className = Thread.currentThread().stackTrace[3].className
         return className.substring(className.lastIndexOf(".") + 1) + "." +
-                Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].methodName + "():" +
+                Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {

@@ -139,7 +139,7 @@ class LivePanelFragment : BaseFragment() {
     }
 
     /**
-     * Builds a "Class.method():line" tag from a fixed stack depth of 2, i.e. the frame that called
+     * Builds a "Class.method():line" tag from a fixed stack depth of 3, i.e. the frame that called
      * this method. Moving the call into another helper or lambda changes which frame is reported.
      * For a class name "a.b.LivePanelFragment" only the part after the last dot is kept, giving
      * e.g. "LivePanelFragment.postServerError():254".
@@ -147,9 +147,9 @@ class LivePanelFragment : BaseFragment() {
     private fun getFileLineNo(): String {
         val elements = Thread.currentThread().stackTrace
         val fullClassName: String =
-            elements[2].className
+            elements[3].className
         val callerClassName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return callerClassName + "." + elements[2].methodName + "():" + elements[2].lineNumber
+        return callerClassName + "." + elements[3].methodName + "():" + elements[3].lineNumber
     }
 
     /**

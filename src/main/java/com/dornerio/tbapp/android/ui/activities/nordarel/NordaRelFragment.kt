@@ -48,14 +48,15 @@ class NordaRelFragment : BaseFragment() {
     // Class, method and line of the caller, read from the current stack trace
     private val fileLineNo: String
         get() {
-            // Index 2 skips getStackTrace and this getter, so the frame is whoever read
-            // fileLineNo; moving the read into a helper would shift the reported caller.
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            // Index 3 skips the runtime's two stack-trace frames and this getter, so the frame is
+            // whoever read fileLineNo; moving the read into a helper would shift the reported
+            // caller.
+            val fullClassName = Thread.currentThread().stackTrace[3].className
             // lastIndexOf returns -1 when there is no dot, so the +1 keeps the whole name;
             // "a.b.Foo" gives "Foo".
             val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+            return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+                Thread.currentThread().stackTrace[3].lineNumber
         }
 
 

@@ -211,15 +211,15 @@ class RecommendationFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, taken from the stack trace
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so it names the caller,
-        // postServerError.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, so it names the
+        // caller, postServerError.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // Drops the package, e.g. "a.b.RecommendationFragment" gives "RecommendationFragment"; a
         // name with no dot is kept whole because lastIndexOf returns -1.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return "$className.${Thread.currentThread().stackTrace[2].methodName}():${
+        return "$className.${Thread.currentThread().stackTrace[3].methodName}():${
             Thread.currentThread()
-                .stackTrace[2].lineNumber}"
+                .stackTrace[3].lineNumber}"
     }
 
     private fun submitList(list: ArrayList<Any>) {

@@ -930,15 +930,14 @@ class TestPromotionFragment : BaseFragment() {
     }
 
     /**
-     * stackTrace[2] is the frame two levels above getStackTrace. Here that resolves to this
-     * helper's own frame, so the recorded class, method and line are getFileLineNo's rather than
-     * the error site's.
+     * Index 3 is the caller of this method: 0 and 1 are the runtime's stack-trace methods and 2
+     * is getFileLineNo itself.
      */
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun showLoading() {

@@ -192,12 +192,12 @@ class UnEnrolledCourseFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame read is the caller, here
-        // postServerError.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, so the frame read is
+        // the caller, here postServerError.
+        val className = Thread.currentThread().stackTrace[3].className
         // Example: a frame in class a.b.UnEnrolledCourseFragment, method postServerError, line 203
         // gives "UnEnrolledCourseFragment.postServerError():203".
-        return "${className.substring(className.lastIndexOf(".") + 1)}.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "${className.substring(className.lastIndexOf(".") + 1)}.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun onLoadingResult() {

@@ -37,11 +37,11 @@ class QuaveToFragment : BaseFragment() {
 
     // Caller's class, method and line, used in error reports
     private fun getFileLineNo(): String =
-        Thread.currentThread().stackTrace[2].className.let {
-            // Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is the caller; the
-            // package's first segment is dropped, e.g. "com.a.B" becomes
+        Thread.currentThread().stackTrace[3].className.let {
+            // Frames 0 and 1 are the runtime's stack-trace methods and frame 2 is this method, so
+            // frame 3 is the caller; the package's first segment is dropped, e.g. "com.a.B" becomes
             // "a.B.postServerError():205".
-            it.substring(it.indexOf(".") + 1) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            it.substring(it.indexOf(".") + 1) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
         }
 
     private fun hideLoading() {

@@ -59,14 +59,15 @@ class CourseExamListFragment : BaseFragment() {
     // Class, method and line of the caller, taken from the stack trace
     private val fileLineNo: String
         /**
-         * Index 2 skips getStackTrace and this getter, so the frame is whoever read the property;
-         * the substring drops everything up to the first dot in the class name.
+         * Index 3 skips the runtime's two stack-trace frames and this getter, so the frame is
+         * whoever read the property; the substring drops everything up to the first dot in the
+         * class name.
          */
         private get() {
             val ste = Thread.currentThread().stackTrace
-            val className = ste[2].className
-            return (className.substring(className.indexOf(".") + 1) + "." + Thread.currentThread().stackTrace[2].methodName
-                    + "():" + Thread.currentThread().stackTrace[2].lineNumber)
+            val className = ste[3].className
+            return (className.substring(className.indexOf(".") + 1) + "." + Thread.currentThread().stackTrace[3].methodName
+                    + "():" + Thread.currentThread().stackTrace[3].lineNumber)
         }
 
     private fun showLoading() {

@@ -1122,16 +1122,16 @@ class PassesFragment : BaseFragment() {
     }
 
     /**
-     * Frame 2 of the stack trace is taken to be the caller of this getter, giving for example
+     * Frame 3 of the stack trace is taken to be the caller of this getter, giving for example
      * "PassesFragment.postServerError():768". The frame index depends on the runtime's stack
      * layout.
      */
     private val fileLineNo: String
         get() {
             val element = Thread.currentThread().stackTrace
-            val className = element[2].className
+            val className = element[3].className
             val fileName = className.substring(className.lastIndexOf(".") + 1)
-            return "$fileName.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+            return "$fileName.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
         }
 
     /**

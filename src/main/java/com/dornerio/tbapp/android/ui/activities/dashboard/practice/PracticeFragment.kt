@@ -253,13 +253,13 @@ class PracticeFragment : BaseFragment() {
         init()
     }
 
-    // Frame 2 of the stack trace is the caller of this getter
+    // Frame 3 of the stack trace is the caller of this getter
     private val fileLineNo: String
         get() {
             val e = Thread.currentThread().stackTrace
             // If the class name has no dot, lastIndexOf returns -1 and substring(0) keeps the
             // whole name.
-            val index = e[2].className.lastIndexOf(".")
-            return e[2].className.substring(index + 1) + "." + e[2].methodName + "():" + e[2].lineNumber
+            val index = e[3].className.lastIndexOf(".")
+            return e[3].className.substring(index + 1) + "." + e[3].methodName + "():" + e[3].lineNumber
         }
 }

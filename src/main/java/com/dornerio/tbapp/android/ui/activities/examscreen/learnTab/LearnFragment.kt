@@ -140,16 +140,16 @@ class LearnFragment : BaseFragment() {
     }
 
     /**
-     * Index 2 of the stack trace is the caller of this method (0 is getStackTrace, 1 is this
-     * method), so the result names postServerError, e.g.
+     * Index 3 of the stack trace is the caller of this method (0 and 1 are the runtime's
+     * stack-trace methods, 2 is this method), so the result names postServerError, e.g.
      * "LearnFragment.postServerError():219"-style text.
      */
     private fun getFileLineNo(): String {
         val fileName =
-            Thread.currentThread().stackTrace[2].className.let {
+            Thread.currentThread().stackTrace[3].className.let {
                 it.substring(it.lastIndexOf(".") + 1)
             }
-        return "$fileName.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$fileName.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun hideLoading() {

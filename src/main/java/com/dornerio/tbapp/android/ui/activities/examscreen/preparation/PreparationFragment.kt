@@ -139,18 +139,19 @@ class PreparationFragment : BaseMobileVerificationFragment() {
         }.also { postErrorEvent(it, throwable) }
     }
 
-    // Frame 2 of the stack trace is the method that called this one.
+    // Frame 3 of the stack trace is the method that called this one.
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace itself and this method, leaving the caller. This depends on
-        // call depth, so wrapping this call in another method changes what gets reported.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, leaving the caller.
+        // This depends on call depth, so wrapping this call in another method changes what gets
+        // reported.
+        val className = Thread.currentThread().stackTrace[3].className
         val fileName = className
             .substring(className.f0(".") + 1)
 
         // Produces text like "PreparationFragment.postServerError():198", using the simple name
         // after the last dot.
-        return "$fileName.${Thread.currentThread().stackTrace[2].methodName}" +
-                "():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$fileName.${Thread.currentThread().stackTrace[3].methodName}" +
+                "():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun handleError(result: RequestResult.Error<List<Any>?>) {

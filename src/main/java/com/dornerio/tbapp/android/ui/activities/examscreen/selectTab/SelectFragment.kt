@@ -312,13 +312,13 @@ class SelectFragment : BaseFragment() {
 
     // Caller's simple class name, method and line number from the stack trace
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame read is postServerError, not
-        // the code that raised the error. Moving this call into a helper shifts the reported
-        // frame.
-        val className: String = Thread.currentThread().stackTrace.get(2).className
+        // Index 3 skips the runtime's two stack-trace frames and this method, so the frame read is
+        // postServerError, not the code that raised the error. Moving this call into a helper
+        // shifts the reported frame.
+        val className: String = Thread.currentThread().stackTrace.get(3).className
         return (className.substring(className.lastIndexOf(".") + 1)
-                + "." + Thread.currentThread().stackTrace.get(2).methodName
-                + "():" + Thread.currentThread().stackTrace.get(2).lineNumber)
+                + "." + Thread.currentThread().stackTrace.get(3).methodName
+                + "():" + Thread.currentThread().stackTrace.get(3).lineNumber)
     }
 
     private fun onLessonResult(result: RequestResult<Lesson>) {

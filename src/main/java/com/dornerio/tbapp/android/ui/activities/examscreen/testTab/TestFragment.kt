@@ -291,11 +291,12 @@ class TestFragment : BaseMobileVerificationFragment() {
     }
     private fun getFileLineNo(): String {
 
-        // Index 2 skips getStackTrace itself and this method, so it reports the caller, here
-        // postServerError. The class name is cut after its first dot, so "a.b.C" becomes "b.C".
-        return Thread.currentThread().stackTrace[2].className.substring(
-            Thread.currentThread().stackTrace[2].className.indexOf(".") + 1
-        ) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        // Index 3 skips the runtime's two stack-trace frames and this method, so it reports the
+        // caller, here postServerError. The class name is cut after its first dot, so "a.b.C"
+        // becomes "b.C".
+        return Thread.currentThread().stackTrace[3].className.substring(
+            Thread.currentThread().stackTrace[3].className.indexOf(".") + 1
+        ) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
 
     }
 

@@ -421,11 +421,11 @@ class JallaRixFragment : BaseMobileVerificationFragment() {
     }
 
     /**
-     * Index 2 of the stack trace is the caller of this method, since 0 is getStackTrace and 1 is
-     * this method; the text before the first dot is dropped, e.g. "com.a.B" with method
-     * "postServerError" at line 40 gives "a.B.postServerError():40".
+     * Index 3 of the stack trace is the caller of this method, since 0 and 1 are the runtime's
+     * stack-trace methods and 2 is this method; the text before the first dot is dropped, e.g.
+     * "com.a.B" with method "postServerError" at line 40 gives "a.B.postServerError():40".
      */
-    private fun getFileLineNo() = Thread.currentThread().stackTrace[2].run {
+    private fun getFileLineNo() = Thread.currentThread().stackTrace[3].run {
         className.substring((className.indexOf(".") + 1)) + "." +
                 methodName + "():" + lineNumber
     }

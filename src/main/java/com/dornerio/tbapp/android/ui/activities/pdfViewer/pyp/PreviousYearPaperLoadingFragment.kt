@@ -708,13 +708,13 @@ class PreviousYearPaperLoadingFragment :
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so it names the caller, which is
-        // postServerError.
-        val callerClass = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, so it names the
+        // caller, which is postServerError.
+        val callerClass = Thread.currentThread().stackTrace[3].className
         val simpleClass = callerClass.substring(callerClass.lastIndexOf(".") + 1)
 
-        val methodName: String = Thread.currentThread().stackTrace[2].methodName
-        val lineNo: Int = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName: String = Thread.currentThread().stackTrace[3].methodName
+        val lineNo: Int = Thread.currentThread().stackTrace[3].lineNumber
         return "$simpleClass.$methodName():$lineNo"
     }
 

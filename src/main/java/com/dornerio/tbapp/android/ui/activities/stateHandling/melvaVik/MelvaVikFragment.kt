@@ -360,12 +360,12 @@ class MelvaVikFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 0 of the trace is getStackTrace and index 1 is this method, so index 2 is the
-        // caller, postServerError. Moving this call or inlining it shifts the frame being
-        // reported.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Indexes 0 and 1 of the trace are the runtime's stack-trace methods and 2 is this method,
+        // so index 3 is the caller, postServerError. Moving this call or inlining it shifts the
+        // frame being reported.
+        val className = Thread.currentThread().stackTrace[3].className
         val stripped = className.substring(className.lastIndexOf(".") + 1)
-        return stripped + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return stripped + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
 

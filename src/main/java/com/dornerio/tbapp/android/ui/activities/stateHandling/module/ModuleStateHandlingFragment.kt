@@ -136,18 +136,18 @@ class ModuleStateHandlingFragment: BaseFragment() {
     }
 
     /**
-     * Index 2 of the stack trace is taken as the caller's frame. Everything up to the first '.' of
+     * Index 3 of the stack trace is taken as the caller's frame. Everything up to the first '.' of
      * the class name is dropped. For example, "a.b.C" with method f at line 9 gives "b.C.f():9".
      */
     private fun getFileLineNo(): String {
-        val fullClassName = "${Thread.currentThread().stackTrace[2].className}"
+        val fullClassName = "${Thread.currentThread().stackTrace[3].className}"
         return "${
             fullClassName.substring(
                 fullClassName.indexOf(".").plus(
                     1
                 )
             )
-        }.${Thread.currentThread().stackTrace[2].methodName}()" + ":${Thread.currentThread().stackTrace[2].lineNumber}"
+        }.${Thread.currentThread().stackTrace[3].methodName}()" + ":${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     /**

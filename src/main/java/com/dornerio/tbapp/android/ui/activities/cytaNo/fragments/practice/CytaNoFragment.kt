@@ -1583,11 +1583,12 @@ class CytaNoFragment : BaseFragment() {
 
     private fun getFileLineNo(): String {
         val ste = Thread.currentThread().stackTrace
-        // Index 2 skips getStackTrace and this method, naming the caller of getFileLineNo.
-        val clazz = ste[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, naming the caller
+        // of getFileLineNo.
+        val clazz = ste[3].className
         val classname = clazz.substring(clazz.lastIndexOf(".") + 1)
-        val method = ste[2].methodName
-        val lineNumber = ste[2].lineNumber
+        val method = ste[3].methodName
+        val lineNumber = ste[3].lineNumber
         return "$classname.$method():$lineNumber"
     }
 

@@ -619,17 +619,17 @@ class CytaNoQuestionFragment: BaseFragment() {
     }
 
     /**
-     * Builds a "Class.method():line" tag for error analytics. Index 0 of the stack trace is
-     * getStackTrace and index 1 is this method, so index 2 is the caller. Called from
-     * postServerError, this gives something like
-     * "CytaNoQuestionFragment.postServerError():534". The tag is only correct while this
-     * method is called directly from the method that should be reported.
+     * Builds a "Class.method():line" tag for error analytics. Indexes 0 and 1 of the stack trace
+     * are the runtime's stack-trace methods and index 2 is this method, so index 3 is the caller.
+     * Called from postServerError, this gives something like
+     * "CytaNoQuestionFragment.postServerError():534". The tag is only correct while this method is
+     * called directly from the method that should be reported.
      */
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val splitClassName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
 
-        return "$splitClassName.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$splitClassName.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun showLoading() {}

@@ -67,12 +67,12 @@ class CategoriesQuizzesFragment : BaseFragment(){
     }
 
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the caller. Called
-        // from postServerError, this gives something like
+        // Indexes 0 and 1 are the runtime's stack-trace methods and 2 is this method, so index 3 is
+        // the caller. Called from postServerError, this gives something like
         // "CategoriesQuizzesFragment.postServerError():197".
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Thread.currentThread().stackTrace[3].className
         val file_name = className.substring(className.lastIndexOf(".") + 1)
-        return "$file_name.${Thread.currentThread().stackTrace[2].methodName}():" + Thread.currentThread().stackTrace[2].lineNumber
+        return "$file_name.${Thread.currentThread().stackTrace[3].methodName}():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -55,14 +55,14 @@ class ExamQuizzesFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reports.
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so it names the caller, here
-        // postServerError.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, so it names the
+        // caller, here postServerError.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // Keeps only the text after the last dot, for example "a.b.ExamQuizzesFragment" gives
         // "ExamQuizzesFragment".
         val fileName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         val methodName =
-            fileName + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            fileName + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
         return methodName
     }
 

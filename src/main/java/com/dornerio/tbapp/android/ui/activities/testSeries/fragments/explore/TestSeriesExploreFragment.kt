@@ -1136,14 +1136,14 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 of the stack trace is taken as the frame of the caller of this method. Adding or
+        // Index 3 of the stack trace is taken as the frame of the caller of this method. Adding or
         // removing a call level between postServerError and here changes which frame is reported.
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Thread.currentThread().stackTrace[3].className
         // Everything up to and including the first dot of the class name is dropped, so "com.x.Y"
         // becomes "x.Y". With no dot, indexOf gives -1 and the whole name is kept.
         return className.substring(className.indexOf(".") + 1) + "." +
-            Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+            Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun showErrorToast(throwable: Throwable) {

@@ -170,17 +170,17 @@ class WelnoLorFragment : BaseFragment() {
     }
 
     /**
-     * Index 0 is getStackTrace and index 1 is this method, so index 2 is the caller,
-     * postServerError. Everything up to the first dot is dropped, e.g. "com.dornerio.X" gives
-     * "testbook.X.postServerError():227".
+     * Indexes 0 and 1 are the runtime's stack-trace methods and 2 is this method, so index 3 is the
+     * caller, postServerError. Everything up to the first dot is dropped, e.g. "com.dornerio.X"
+     * gives "testbook.X.postServerError():227".
      */
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.indexOf(".") + 1)
         return className + "." +
-            Thread.currentThread().stackTrace[2].methodName +
+            Thread.currentThread().stackTrace[3].methodName +
             "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     /**

@@ -34,17 +34,17 @@ class TestsListByCategoryFragment : BaseFragment() {
 
     private fun getFileLineNo(): String {
         var stringBuilder = ""
-        // Index 2 skips getStackTrace and getFileLineNo itself, so this names the caller
-        // (postServerError) rather than this helper.
-        var className = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and getFileLineNo itself, so this
+        // names the caller (postServerError) rather than this helper.
+        var className = Thread.currentThread().stackTrace[3].className
         // Drops everything up to the first dot of the qualified class name; a name with no dot
         // stays whole because indexOf returns -1.
         className = className.substring(className.indexOf(".") + 1)
         stringBuilder = className +
-                "." + Thread.currentThread().stackTrace[2].methodName +
+                "." + Thread.currentThread().stackTrace[3].methodName +
                 "()" +
                 ":" +
-                Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].lineNumber
         return stringBuilder
     }
 
