@@ -64,14 +64,14 @@ class AnnouncementsFragment : BaseFragment() {
 
     // Describes the caller of this method as "Class.method():line"
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace itself and this method, naming the direct caller; moving
-        // this call into a helper would shift the frame and report the wrong place.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, naming the direct
+        // caller; moving this call into a helper would shift the frame and report the wrong place.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val fileName =
             fullClassName.substring(
                 fullClassName.lastIndexOf(".") + 1,
             )
-        return "$fileName.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$fileName.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun hideLoading() {
