@@ -197,12 +197,12 @@ class XFragment : BaseFragment() {
 
     //region Helpers -----
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, which gives the direct caller: here always
-        // postServerError.
-        val fullyClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, which gives the
+        // direct caller: here always postServerError.
+        val fullyClassName = Thread.currentThread().stackTrace[3].className
         val className = fullyClassName.substring(fullyClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
 
         return "$className.$methodName():$lineNumber"
     }
