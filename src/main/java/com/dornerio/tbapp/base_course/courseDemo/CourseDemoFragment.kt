@@ -314,17 +314,17 @@ class CourseDemoFragment : BaseFragment() {
 
     private val fileLineNo: String
         get() {
-            // Frame 2 is taken as the caller of this getter (frame 0 is getStackTrace, frame 1 the
-            // getter itself), so the label names the method that read fileLineNo, e.g.
-            // "CourseDemoFragment.postServerError():696". The stack is fetched three times, so all
-            // three reads must keep the same depth.
-            var fileName = Thread.currentThread().stackTrace[2].className
+            // Frame 3 is taken as the caller of this getter (frames 0 and 1 are the runtime's
+            // stack-trace methods, frame 2 the getter itself), so the label names the method that
+            // read fileLineNo, e.g. "CourseDemoFragment.postServerError():696". The stack is
+            // fetched three times, so all three reads must keep the same depth.
+            var fileName = Thread.currentThread().stackTrace[3].className
             // Keeps only the simple class name: "a.b.CourseDemoFragment" becomes
             // "CourseDemoFragment". With no dot, lastIndexOf gives -1 and substring(0) keeps the
             // whole name.
             fileName = fileName.substring(fileName.lastIndexOf(".") + 1)
-            return "$fileName.${Thread.currentThread().stackTrace[2].methodName}():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+            return "$fileName.${Thread.currentThread().stackTrace[3].methodName}():" +
+                Thread.currentThread().stackTrace[3].lineNumber
         }
 
     private fun getModuleList() {
