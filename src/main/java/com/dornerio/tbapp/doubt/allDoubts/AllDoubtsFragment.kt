@@ -855,13 +855,13 @@ class AllDoubtsFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 2 is expected to be the caller of this helper, giving a string such as
+        // Frame 3 is expected to be the caller of this helper, giving a string such as
         // "AllDoubtsFragment.postServerError():742". Inlining or moving the call changes which
         // frame is reported.
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Thread.currentThread().stackTrace[3].className
         val javaClassName: String = className.substring(className.lastIndexOf(".") + 1)
-        val stringMethodName: String = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber: Int = Thread.currentThread().stackTrace[2].lineNumber
+        val stringMethodName: String = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber: Int = Thread.currentThread().stackTrace[3].lineNumber
         return "$javaClassName.$stringMethodName():$lineNumber"
     }
 
