@@ -56,12 +56,12 @@ class TestSeriesAnalysisFragment : BaseFragment() {
 
     // Caller's simple class name, method and line number, used for error reporting
     private fun getFileLineNo(): String {
-        // stackTrace[0] is getStackTrace and [1] is this method, so index 2 is the caller; called
-        // from postServerError, this reports postServerError's own name and line rather than where
-        // the error arose.
-        val className = Thread.currentThread().stackTrace[2].className
+        // stackTrace[0] and [1] are the runtime's stack-trace methods and [2] is this method, so
+        // index 3 is the caller; called from postServerError, this reports postServerError's own
+        // name and line rather than where the error arose.
+        val className = Thread.currentThread().stackTrace[3].className
         val className2 = className.substring(className.lastIndexOf(".") + 1)
-        return className2 + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return className2 + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {

@@ -305,11 +305,11 @@ class TestSeriesLeaderboardFragment : BaseFragment() {
         postErrorEvent(attributes, error)
     }
 
-    // Index 2 of the stack trace is the method that called this one
+    // Index 3 of the stack trace is the method that called this one
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so moving this call into a helper
-        // would report the helper instead of the real caller.
-        val ste: StackTraceElement = Thread.currentThread().stackTrace[2]
+        // Indexes 0 and 1 are the runtime's stack-trace methods and 2 is this method, so moving
+        // this call into a helper would report the helper instead of the real caller.
+        val ste: StackTraceElement = Thread.currentThread().stackTrace[3]
         val className = ste.className
         // For a class name ending in ".TestSeriesLeaderboardFragment", method postServerError and
         // line 272, this yields "TestSeriesLeaderboardFragment.postServerError():272".

@@ -468,7 +468,7 @@ class SectionFragment : BaseMobileVerificationFragment() {
         eventAttributes.run {
             screen = AnalyticsTracker.getCurrentScreenName()
             errorMsg = NetworkUtils.getErrorMessage(context, t)
-            // The fourth frame of the trace, at index 2, is read inside getFileLineNo, which gives
+            // The fourth frame of the trace, at index 3, is read inside getFileLineNo, which gives
             // the caller of getFileLineNo.
             fileLineNo = this@SectionFragment.getFileLineNo()
             setConstantAttributes(requireContext())
@@ -692,10 +692,10 @@ class SectionFragment : BaseMobileVerificationFragment() {
     }
 
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun trackSectionSelected(s: String) {
