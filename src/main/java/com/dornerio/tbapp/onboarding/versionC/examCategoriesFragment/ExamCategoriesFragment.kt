@@ -537,13 +537,13 @@ class ExamCategoriesFragment() : BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reporting
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is its caller. For
-        // example, a call from postServerError gives
+        // Indexes 0 and 1 are the runtime's stack-trace methods and 2 is this method, so index 3 is
+        // its caller. For example, a call from postServerError gives
         // "ExamCategoriesFragment.postServerError():393".
-        val ste = Thread.currentThread().stackTrace[2]
+        val ste = Thread.currentThread().stackTrace[3]
         val clazz = ste.className
         val fullClassName = clazz.substring(clazz.lastIndexOf(".") + 1)
-        return fullClassName + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return fullClassName + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun setupSearchListener() {

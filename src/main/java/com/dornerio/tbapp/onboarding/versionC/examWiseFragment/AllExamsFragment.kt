@@ -209,12 +209,12 @@ class AllExamsFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 is the caller of this method, so the result names postServerError, e.g.
+        // Index 3 is the caller of this method, so the result names postServerError, e.g.
         // "SomeClass.postServerError():193", with the text before the first dot dropped.
-        return Thread.currentThread().stackTrace[2].className.substring(
-            Thread.currentThread().stackTrace[2].className.indexOf(".") + 1
-        ) + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+        return Thread.currentThread().stackTrace[3].className.substring(
+            Thread.currentThread().stackTrace[3].className.indexOf(".") + 1
+        ) + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+                Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun postServerError(throwable: Throwable) {

@@ -357,18 +357,19 @@ class StateExamsFragment : BaseFragment() {
 
 
     /**
-     * Reads frame 2 of the current thread's stack trace, meaning the method that read this
-     * property (frame 0 is getStackTrace, frame 1 is this getter). In postServerError that yields
-     * "StateExamsFragment.postServerError():<line>", not the line where the error arose.
+     * Reads frame 3 of the current thread's stack trace, meaning the method that read this property
+     * (frames 0 and 1 are the runtime's stack-trace methods, frame 2 is this getter). In
+     * postServerError that yields "StateExamsFragment.postServerError():<line>", not the line where
+     * the error arose.
      */
     private val fileLineNo: String
         get() {
             val currentClassesName =
-                Thread.currentThread().stackTrace[2].className
+                Thread.currentThread().stackTrace[3].className
             // Takes only the simple class name: for "a.b.StateExamsFragment" the text after the
             // last '.' is "StateExamsFragment". When there is no '.', lastIndexOf gives -1, so the
             // substring starts at 0 and the whole name is kept.
-            return currentClassesName.substring(currentClassesName.lastIndexOf('.') + 1) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            return currentClassesName.substring(currentClassesName.lastIndexOf('.') + 1) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
         }
 
     private fun showLoadingState(ifRefreshing: Boolean) {
