@@ -429,14 +429,15 @@ class IndividualYearWisePYPFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so index 2 is the caller
-        // (postServerError), giving e.g. "IndividualYearWisePYPFragment.postServerError():384".
-        // Calling this from a different depth changes which frame is reported.
-        val className: String = Thread.currentThread().stackTrace[2].className
+        // Frames 0 and 1 are the runtime's stack-trace methods and 2 is this method, so index 3 is
+        // the caller (postServerError), giving e.g.
+        // "IndividualYearWisePYPFragment.postServerError():384". Calling this from a different
+        // depth changes which frame is reported.
+        val className: String = Thread.currentThread().stackTrace[3].className
         val currentClass: String = className.substring(className.lastIndexOf(".") + 1)
-        return "$currentClass.${Thread.currentThread().stackTrace[2].methodName}" +
+        return "$currentClass.${Thread.currentThread().stackTrace[3].methodName}" +
                 "():${Thread.currentThread()
-                .stackTrace[2].lineNumber}"
+                .stackTrace[3].lineNumber}"
     }
 
     private fun openInChrome(url: String) {

@@ -303,12 +303,12 @@ class PreviousPaperSectionFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, taken from the stack trace
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace itself and this method, which leaves the caller,
-        // postServerError. Example: "PreviousPaperSectionFragment.postServerError():275".
-        val className = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, which leaves the
+        // caller, postServerError. Example: "PreviousPaperSectionFragment.postServerError():275".
+        val className = Thread.currentThread().stackTrace[3].className
         return className.substring(className.lastIndexOf(".") + 1) + "." +
             Thread.currentThread()
-                .stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+                .stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun showLoading() {

@@ -702,13 +702,13 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
      * helper would change which frame is reported.
      */
     private fun getFileLineNo(): String {
-        // Frame 2 is the caller of this method
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Frame 3 is the caller of this method
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // Keeps only the simple class name; with no dot, lastIndexOf gives -1 and the whole name
         // is kept.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 
