@@ -396,13 +396,13 @@ class ScholarshipTestDetailFragment : BaseFragment() {
 
     // Describes the calling location as "Class.method():line" for error reports.
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and 1 is this method, so 2 is the caller. The apply block is
-        // inlined, so that caller is postServerError.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Indexes 0 and 1 are the runtime's stack-trace methods and 2 is this method, so 3 is the
+        // caller. The apply block is inlined, so that caller is postServerError.
+        val className = Thread.currentThread().stackTrace[3].className
         // Everything up to the first dot is dropped, so "com.x.Y" becomes "x.Y".
         val fileName = className.substring(className.indexOf(".") + 1)
-        return fileName + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return fileName + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun shareScholarship() {

@@ -362,12 +362,12 @@ class ScholarshipSurveyFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips `getStackTrace` itself and this method, so it names the caller. From
-        // `postServerError` this gives something like
+        // Index 3 skips the runtime's two stack-trace frames and this method, so it names the
+        // caller. From `postServerError` this gives something like
         // "ScholarshipSurveyFragment.postServerError():202".
-        val fileName = Thread.currentThread().stackTrace[2].className
+        val fileName = Thread.currentThread().stackTrace[3].className
         val fullFileName = fileName?.substring(fileName.lastIndexOf(".") + 1)
-        return "$fullFileName.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$fullFileName.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
     private fun retry() = loadSurvey()
 
