@@ -608,8 +608,8 @@ class SearchFragment : BaseFragment() {
 
     // Returns "Class.method():line" of the caller
     private fun getFileLineNo(): String {
-        val ste = Thread.currentThread().stackTrace[2]
-        val st = Thread.currentThread().stackTrace[2]
+        val ste = Thread.currentThread().stackTrace[3]
+        val st = Thread.currentThread().stackTrace[3]
         return ste.className.substring(ste.className.lastIndexOf('.') + 1) + "." + st.methodName + "():" + st.lineNumber
     }
 
