@@ -689,12 +689,12 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 of the stack is the caller of this method, which here is postServerError. The
+        // Index 3 of the stack is the caller of this method, which here is postServerError. The
         // result is formatted as "VelviRaDemoViewAllFragment.postServerError():<line>".
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Thread.currentThread().stackTrace[3].className
         val subStr = className.substring(className.lastIndexOf(".") + 1)
-        return (subStr + "." + Thread.currentThread().stackTrace[2].methodName + "():"
-                + Thread.currentThread().stackTrace[2].lineNumber)
+        return (subStr + "." + Thread.currentThread().stackTrace[3].methodName + "():"
+                + Thread.currentThread().stackTrace[3].lineNumber)
     }
 
     private fun postServerError(error: Throwable?) {

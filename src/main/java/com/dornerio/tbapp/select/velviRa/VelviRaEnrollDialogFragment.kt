@@ -1207,14 +1207,14 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Frame 2 is the method that called this one, because frame 0 is getStackTrace and frame 1 is
-     * this method. The result looks like
+     * Frame 3 is the method that called this one, because frames 0 and 1 are the runtime's
+     * stack-trace methods and frame 2 is this method. The result looks like
      * "VelviRaEnrollDialogFragment.postServerError():1014".
      */
     private fun getFileLineNo(): String = Thread.currentThread()
-        .stackTrace[2].className.substring(
-            Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1
-        ) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        .stackTrace[3].className.substring(
+            Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1
+        ) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
 
     fun startPayment(response: CourseResponse?) {
         response?.apply {

@@ -309,13 +309,13 @@ class SelectCourseCurriculumFragment : BaseFragment() {
 
     private val fileLineNo: String
         get() {
-            // Index 2 skips getStackTrace and this getter, so the result names the caller, e.g.
-            // "SelectCourseCurriculumFragment.postServerError():395".
-            val l = Thread.currentThread().stackTrace[2].className
+            // Index 3 skips the runtime's two stack-trace frames and this getter, so the result
+            // names the caller, e.g. "SelectCourseCurriculumFragment.postServerError():395".
+            val l = Thread.currentThread().stackTrace[3].className
             val fileName = l.substring(l.lastIndexOf(".") + 1)
             return (
-                fileName + "." + Thread.currentThread().stackTrace[2].methodName +
-                    "():" + Thread.currentThread().stackTrace[2].lineNumber
+                fileName + "." + Thread.currentThread().stackTrace[3].methodName +
+                    "():" + Thread.currentThread().stackTrace[3].lineNumber
                 )
         }
 

@@ -82,10 +82,11 @@ class SelectCourseCurriculumSubjectFilterFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String { // get class name, method name and line number
-        // Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is the caller; e.g.
-        // "a.b.Frag" in method postServerError at line 195 gives "b.Frag.postServerError():195".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
-        val classMethodLine = (fullClassName.substring(fullClassName.indexOf(".") + 1) + "." + Thread.currentThread().stackTrace[2].methodName.toString() + "():" + Thread.currentThread().stackTrace[2].lineNumber.toString())
+        // Frames 0 and 1 are the runtime's stack-trace methods and 2 is this method, so frame 3 is
+        // the caller; e.g. "a.b.Frag" in method postServerError at line 195 gives
+        // "b.Frag.postServerError():195".
+        val fullClassName = Thread.currentThread().stackTrace[3].className
+        val classMethodLine = (fullClassName.substring(fullClassName.indexOf(".") + 1) + "." + Thread.currentThread().stackTrace[3].methodName.toString() + "():" + Thread.currentThread().stackTrace[3].lineNumber.toString())
         return classMethodLine
     }
 

@@ -38,11 +38,12 @@ class AllSuggestedCoursesFragment : BaseFragment() {
 
     // Class, method and line of the caller
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace itself and this helper, so the frame read is the caller,
-        // here postServerError; moving the call into another helper shifts the frame it reports.
-        return Thread.currentThread().stackTrace[2].className.let {
+        // Index 3 skips the runtime's two stack-trace frames and this helper, so the frame read is
+        // the caller, here postServerError; moving the call into another helper shifts the frame it
+        // reports.
+        return Thread.currentThread().stackTrace[3].className.let {
             it.substring(it.lastIndexOf(".") + 1)
-        } + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        } + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {

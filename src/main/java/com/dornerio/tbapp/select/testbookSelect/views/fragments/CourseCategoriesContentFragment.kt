@@ -366,11 +366,11 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
     private val fileLineNo: String
         get() {
-            // Index 2 skips getStackTrace and this getter to reach the caller; on this call path
-            // that resolves to postServerError, giving e.g.
+            // Index 3 skips the runtime's two stack-trace frames and this getter to reach the
+            // caller; on this call path that resolves to postServerError, giving e.g.
             // "CourseCategoriesContentFragment.postServerError():321".
-            val fileName = Thread.currentThread().stackTrace[2].className
-            return fileName.substring(fileName.lastIndexOf(".") + 1) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            val fileName = Thread.currentThread().stackTrace[3].className
+            return fileName.substring(fileName.lastIndexOf(".") + 1) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
         }
 
     private fun retry() {

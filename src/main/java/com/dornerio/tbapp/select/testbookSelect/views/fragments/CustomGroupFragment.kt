@@ -148,14 +148,14 @@ class CustomGroupFragment : BaseFragment() {
 
     // Class, method and line of the caller, for error reports
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so the frame read is the caller; the
-        // class name drops everything up to its first dot.
-        return Thread.currentThread().stackTrace[2].className.substring(
-            Thread.currentThread().stackTrace[2].className.indexOf(
+        // Index 3 skips the runtime's two stack-trace frames and this method, so the frame read is
+        // the caller; the class name drops everything up to its first dot.
+        return Thread.currentThread().stackTrace[3].className.substring(
+            Thread.currentThread().stackTrace[3].className.indexOf(
                 ".",
                 0
             ) + 1
-        ) + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        ) + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun initNetworkContainer() {

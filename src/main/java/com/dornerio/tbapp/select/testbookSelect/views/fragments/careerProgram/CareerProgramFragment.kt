@@ -77,7 +77,7 @@ class CareerProgramFragment : BaseFragment() {
      * @return simple class name, method name and line number of the caller
      */
     private fun getFileLineNo() =
-        "${Thread.currentThread().stackTrace[2].className.substring(Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1)}." + "${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        "${Thread.currentThread().stackTrace[3].className.substring(Thread.currentThread().stackTrace[3].className.lastIndexOf(".") + 1)}." + "${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -291,13 +291,13 @@ class MiniCoursesTabFragment : BaseFragment() {
 
     // Builds "SimpleClassName.method():line" for the caller from the current stack trace.
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace itself and getFileLineNo, so the frame read is
-        // postServerError, the method that called this one, not the code that raised the error.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and getFileLineNo, so the frame read
+        // is postServerError, the method that called this one, not the code that raised the error.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val callerClassName = fullClassName.substring(
             fullClassName.lastIndexOf(".") + 1
         )
-        return (callerClassName + "." + Thread.currentThread().stackTrace[2].methodName + "():"
-                + Thread.currentThread().stackTrace[2].lineNumber)
+        return (callerClassName + "." + Thread.currentThread().stackTrace[3].methodName + "():"
+                + Thread.currentThread().stackTrace[3].lineNumber)
     }
 }
