@@ -361,12 +361,12 @@ class GalraVelCourseFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 2 is the caller of getFileLineNo, here postServerError, so the reported location
+        // Frame 3 is the caller of getFileLineNo, here postServerError, so the reported location
         // is that method.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val filename = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$filename.$methodName():$lineNumber"
     }
 

@@ -1304,14 +1304,14 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is the caller. Called
-        // from the apply block in postServerError, that block is inlined, so the result reads like
-        // "GalraVelDashboardFragment.postServerError():1202".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Frames 0 and 1 are the runtime's stack-trace methods and 2 is this method, so frame 3 is
+        // the caller. Called from the apply block in postServerError, that block is inlined, so the
+        // result reads like "GalraVelDashboardFragment.postServerError():1202".
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         // The text after the last dot is the simple class name, for example "a.b.Foo" becomes
         // "Foo". A name with no dot gives index -1 + 1 = 0 and is kept whole.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun showErrorToast(throwable: Throwable) {

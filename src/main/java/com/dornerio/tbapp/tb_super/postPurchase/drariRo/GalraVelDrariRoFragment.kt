@@ -325,10 +325,10 @@ class GalraVelDrariRoFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reporting
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame is the caller
-        // (postServerError); a different call depth reports the wrong frame.
-        return Thread.currentThread().stackTrace[2].className
-            .let { it.substring(it.lastIndexOf(".") + 1) } + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        // Index 3 skips the runtime's two stack-trace frames and this method, so the frame is the
+        // caller (postServerError); a different call depth reports the wrong frame.
+        return Thread.currentThread().stackTrace[3].className
+            .let { it.substring(it.lastIndexOf(".") + 1) } + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun setupRecyclerView() {

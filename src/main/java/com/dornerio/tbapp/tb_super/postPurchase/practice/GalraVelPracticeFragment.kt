@@ -344,8 +344,8 @@ class GalraVelPracticeFragment : BaseFragment() {
     // Caller's class, method and line number for error reports.
     private fun getFileLineNo(): String = Thread.currentThread().let { thread ->
         val className =
-            thread.stackTrace[2].className.let { it.substring(it.lastIndexOf(".") + 1) }
-        "$className.${thread.stackTrace[2].methodName}():${thread.stackTrace[2].lineNumber}"
+            thread.stackTrace[3].className.let { it.substring(it.lastIndexOf(".") + 1) }
+        "$className.${thread.stackTrace[3].methodName}():${thread.stackTrace[3].lineNumber}"
     }
 
     override fun onCreateView(

@@ -177,13 +177,14 @@ class TestSeriesFragment : BaseFragment() {
 
     // Describes the calling frame as "Class.method():line" for error reports.
     private fun getFileLineNo(): String {
-        // Index 2 is the method that called getFileLineNo (0 is getStackTrace, 1 is this method),
-        // so the report names postServerError's frame, not the failing call.
-        val caller = Thread.currentThread().stackTrace[2]
+        // Index 3 is the method that called getFileLineNo (0 and 1 are the runtime's stack-trace
+        // methods, 2 is this method), so the report names postServerError's frame, not the failing
+        // call.
+        val caller = Thread.currentThread().stackTrace[3]
         val callerClassName = caller.className
         val callerFileName = callerClassName.substring(callerClassName.lastIndexOf('.') + 1)
-        val callerMethodName = Thread.currentThread().stackTrace[2].methodName
-        val callerLineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val callerMethodName = Thread.currentThread().stackTrace[3].methodName
+        val callerLineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$callerFileName.$callerMethodName():$callerLineNumber"
     }
 
