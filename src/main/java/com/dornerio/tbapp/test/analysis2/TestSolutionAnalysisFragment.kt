@@ -359,14 +359,14 @@ class TestSolutionAnalysisFragment : BaseFragment() {
         postErrorEvent(eventAttributes, throwable)
     }
 
-    // Frame 2 is the caller of this method: [0] getStackTrace, [1] getFileLineNo
+    // Frame 3 is the caller of this method: [0] and [1] the runtime's, [2] getFileLineNo
     private fun getFileLineNo(): String {
-        // Index 2 is fixed by call depth; calling this through another helper would report the
+        // Index 3 is fixed by call depth; calling this through another helper would report the
         // wrong frame.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     /**

@@ -411,12 +411,13 @@ class TestLeaderBoardFragment : BaseFragment() {
 
 	// Builds a "Class.method():line" tag from the caller's stack frame
 	private fun getFileLineNo(): String {
-		// Index 2 skips Thread.getStackTrace at [0] and this method at [1], which leaves the
-		// caller, postServerError. Calling this from another depth tags the wrong frame. Only the
-		// text up to the first dot is dropped, so "com.dornerio.a.B" becomes "testbook.a.B".
-		val className = Thread.currentThread().stackTrace[2].className
+		// Index 3 skips the runtime's stack-trace methods at [0] and [1] and this method at [2],
+		// which leaves the caller, postServerError. Calling this from another depth tags the wrong
+		// frame. Only the text up to the first dot is dropped, so "com.dornerio.a.B" becomes
+		// "testbook.a.B".
+		val className = Thread.currentThread().stackTrace[3].className
 		return className.substring(className.indexOf(".") + 1) + "." +
-			Thread.currentThread().stackTrace[2].methodName + "():" +
-			Thread.currentThread().stackTrace[2].lineNumber
+			Thread.currentThread().stackTrace[3].methodName + "():" +
+			Thread.currentThread().stackTrace[3].lineNumber
 	}
 }

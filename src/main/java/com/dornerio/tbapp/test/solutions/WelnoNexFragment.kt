@@ -617,7 +617,7 @@ class WelnoNexFragment : BaseFragment() {
     }
 
     /**
-     * Reads frame index 2 of the current thread's stack, so the reported class, method and line
+     * Reads frame index 3 of the current thread's stack, so the reported class, method and line
      * depend on call depth. Moving this read into a helper, or reading it from another caller,
      * shifts which frame is reported.
      */
@@ -625,12 +625,12 @@ class WelnoNexFragment : BaseFragment() {
         get() {
             // The frame is looked up three separate times. Each lookup must stay at the same depth
             // or the parts will describe different frames.
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            val fullClassName = Thread.currentThread().stackTrace[3].className
             // This keeps only the simple class name. For "a.b.C", lastIndexOf gives 3, so the
             // result is "C". Without a dot, lastIndexOf is -1 and the full name is kept.
             val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            return (className + "." + Thread.currentThread().stackTrace[2].methodName
-                    + "():" + Thread.currentThread().stackTrace[2].lineNumber)
+            return (className + "." + Thread.currentThread().stackTrace[3].methodName
+                    + "():" + Thread.currentThread().stackTrace[3].lineNumber)
         }
 
     /**

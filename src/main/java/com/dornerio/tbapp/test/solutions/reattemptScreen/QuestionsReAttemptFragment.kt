@@ -291,11 +291,11 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
     }
 
     private fun getFileLineNo(): String {
-        // Stack index 2 is taken to be the caller of this method, which is recorded in the error
+        // Stack index 3 is taken to be the caller of this method, which is recorded in the error
         // event.
-        val className = Thread.currentThread().stackTrace[2].className
-        return "${className.substring(className.lastIndexOf('.') + 1)}.${Thread.currentThread().stackTrace[2].methodName}():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        val className = Thread.currentThread().stackTrace[3].className
+        return "${className.substring(className.lastIndexOf('.') + 1)}.${Thread.currentThread().stackTrace[3].methodName}():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {
