@@ -31,12 +31,13 @@ class NewTransactionFragment: BaseFragment() {
 
     // Short class name, method and line of the caller, used in error reports
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so the frame reported is whoever
-        // called getFileLineNo; moving this call into a helper would shift the reported location.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's two stack-trace frames and this method, so the frame reported
+        // is whoever called getFileLineNo; moving this call into a helper would shift the reported
+        // location.
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return "$className.${Thread.currentThread().stackTrace[2].methodName}" +
-                "():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$className.${Thread.currentThread().stackTrace[3].methodName}" +
+                "():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private val viewModel by viewModels<AllTransactionsViewModel> {
