@@ -47,14 +47,14 @@ class SelectLangFragment : BaseFragment() {
     lateinit var binding: CardListBindingBase
     private lateinit var mainLayoutManager: SmoothScrollLayoutManager
 
-    // Frame 2 of the stack trace is the caller of this method
+    // Frame 3 of the stack trace is the caller of this method
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so the reported frame is the caller,
-        // e.g. "SelectLangFragment.postServerError():163".
-        val stackTrace = Thread.currentThread().stackTrace[2]
+        // Index 3 skips the runtime's two stack-trace frames and this method, so the reported frame
+        // is the caller, e.g. "SelectLangFragment.postServerError():163".
+        val stackTrace = Thread.currentThread().stackTrace[3]
         return stackTrace.className.substringAfterLast(".") +
-                "." + Thread.currentThread().stackTrace[2].methodName +
-                "():" + Thread.currentThread().stackTrace[2].lineNumber
+                "." + Thread.currentThread().stackTrace[3].methodName +
+                "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     companion object {
