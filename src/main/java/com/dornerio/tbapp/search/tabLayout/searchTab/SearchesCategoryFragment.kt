@@ -198,14 +198,14 @@ class SearchesCategoryFragment : BaseMobileVerificationFragment() {
 
     private fun setupRecyclerView() {
 
-        // The layout manager and adapter are created once, on the first success, and reused so
-        // later results only resubmit the list.
-        if (!::searchListLayoutManager.isInitialized) {
+        // The layout manager and adapter are created on the first success of each view, and
+        // reused so later results only resubmit the list.
+        if (!::searchListLayoutManager.isInitialized || binding.searchesCategoryRv.layoutManager == null) {
             searchListLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.searchesCategoryRv.layoutManager = searchListLayoutManager
         }
 
-        if (!::searchListAdapter.isInitialized) {
+        if (!::searchListAdapter.isInitialized || binding.searchesCategoryRv.adapter == null) {
             searchListAdapter =
                 SearchListAdapter(
                     requireContext(), parentFragmentManager, "Search Category", this.lifecycle,
