@@ -60,15 +60,16 @@ class SuperSearchTabCategoryFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        // Each setup step is guarded so that running init again on the same fragment instance does
-        // not replace the layout manager or adapter, or stack spacing decorations.
-        if (!this::searchLayoutManager.isInitialized) {
+        // Each setup step is guarded so that running init again on the same view does not replace
+        // the layout manager or adapter, or stack spacing decorations; a recreated view gets its
+        // own.
+        if (!this::searchLayoutManager.isInitialized || binding.recyclerView.layoutManager == null) {
             searchLayoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.layoutManager = searchLayoutManager
             binding.recyclerView.itemAnimator = null
         }
 
-        if (!this::searchAdapter.isInitialized) {
+        if (!this::searchAdapter.isInitialized || binding.recyclerView.adapter == null) {
             // The adapter is created only when fragmentManager is non-null, and it shares the
             // activity-scoped view model with the other tabs.
             fragmentManager?.let { searchAdapter = LandingSectionAdapter(requireContext(), it, viewModel, goalId, goalTitle, from = type) }
