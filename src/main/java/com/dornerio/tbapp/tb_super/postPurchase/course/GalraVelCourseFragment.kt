@@ -139,9 +139,9 @@ class GalraVelCourseFragment : BaseFragment() {
             adapter = itemsAdapter
         }
 
-        // The filter adapter and its layout manager are built only once per fragment instance; the
-        // recycled view keeps them when the view is recreated.
-        if (!::filtersAdapter.isInitialized) {
+        // The filter adapter and its layout manager are built once per view; a recreated view gets
+        // new ones.
+        if (!::filtersAdapter.isInitialized || binding.filterRv.adapter == null) {
             val adapter = binding.filterRv.adapter
             filtersAdapter = TagFilterAdapter(
                 this@GalraVelCourseFragment.courseViewModel, "classes"
