@@ -95,9 +95,9 @@ class TestLeaderBoardFragment : BaseFragment() {
 	}
 
 	private fun initAdapter() {
-		// The guard keeps a single adapter and layout manager for the lifetime of this fragment
-		// instance, even when init runs again.
-		if (!::adapter.isInitialized) {
+		// The guard keeps a single adapter and layout manager for each view of this fragment, even
+		// when init runs again.
+		if (!::adapter.isInitialized || binding.itemList.adapter == null) {
 			linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 			// The non-null assertion throws if the fragment is detached, but onViewCreated always
 			// runs while attached, so a context is present here.
