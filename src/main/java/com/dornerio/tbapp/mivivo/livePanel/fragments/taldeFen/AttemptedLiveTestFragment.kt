@@ -86,14 +86,14 @@ class AttemptedLiveTestFragment : BaseMobileVerificationFragment() {
 
     private fun initAdapter() {
         // The adapter outlives the view when the fragment goes to the back stack; reusing it keeps
-        // the submitted list, and the new RecyclerView is wired to it only on first creation here.
+        // the submitted list, and each new RecyclerView is wired to it here.
         if (!::adapter.isInitialized) {
             adapter = BaseRepository(
                 context = requireContext(),
                 viewModel = viewModel
             )
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
     }
 
     private fun initNetworkContainer() {
