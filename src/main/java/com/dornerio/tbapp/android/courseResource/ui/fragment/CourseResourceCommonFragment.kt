@@ -464,9 +464,9 @@ class CourseResourceCommonFragment : BaseFragment() {
     }
 
     private fun submitModuleList(list: Any?) {
-        // The adapter is built lazily on the first submission, so several methods guard with
-        // isInitialized before touching it.
-        if (!::adapter.isInitialized) setupRecyclerView()
+        // The adapter is built lazily on the first submission to each view, so several methods
+        // guard with isInitialized before touching it.
+        if (!::adapter.isInitialized || binding.sectionRecycler.adapter == null) setupRecyclerView()
         // Only a non-empty MutableList reaches the adapter; null, an empty list or any other type
         // leaves the previous adapter contents in place and hides the section and filter buttons.
         val sectionTitles = if (list is MutableList<*> && list.isNotEmpty()) {
