@@ -101,10 +101,9 @@ class CourseSearchSectionFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        // The adapter is built once for the fragment's lifetime, so on a view recreated from the
-        // back stack this whole block is skipped. The new RecyclerView then gets no adapter,
-        // animator setting, layout manager or decorator until the fragment itself is recreated.
-        if (!::adapter.isInitialized) {
+        // The adapter, animator setting, layout manager and decorator are set up once per view, so
+        // a view recreated from the back stack gets them too.
+        if (!::adapter.isInitialized || binding.recyclerView.adapter == null) {
             val context = requireContext()
             adapter = ModuleListAdapter(
                 context = context,
