@@ -188,9 +188,9 @@ class SavedQuestionsSubjectFragment : BaseFragment() {
         if (list.isNullOrEmpty()) {
             showEmptyState()
         } else {
-            // The adapter is created once and reused on later results; it is built only on the
-            // first non-empty list, so the reload observer does nothing until then.
-            if (adapter == null) {
+            // The adapter is created once per view and reused on later results; it is built only
+            // on the first non-empty list, so the reload observer does nothing until then.
+            if (adapter == null || binding.recyclerView.adapter == null) {
                 adapter = SavedQuestionsAdapter(savedQuestionsSharedViewModel)
                 binding.recyclerView.adapter = adapter
             }
