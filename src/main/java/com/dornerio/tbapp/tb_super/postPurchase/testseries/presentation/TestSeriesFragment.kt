@@ -306,7 +306,7 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        if (adapter == null) {
+        if (adapter == null || binding.recycler.adapter == null) {
 
             binding.recycler.apply {
                 layoutManager = LinearLayoutManager(requireContext())
