@@ -100,6 +100,25 @@ class SavedItemsScreensTest {
     }
 
     @Test
+    fun backFromASubjectsSavedQuestionsListsTheSubjectsAgain() {
+        server.answer("/api/v2/saved-question/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":1}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"id":"sv-1","qid":"pq-2","title":"Power of a lens?",
+                "lang":"English","languages":["English"],"type":"mcq","createdOn":"2026-12-10T08:00:00Z","data":{"value":"<p>Power of a lens?</p>"}}]}}""")
+        val questions = openFromVault(SavedQuestionsActivity::class.java)
+        Screens.waitForText(questions, "Physics")
+        var subject: View = questions.window.decorView.findViewWithText("Physics")
+        while (!subject.hasOnClickListeners()) subject = subject.parent as View
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's double-tap guard
+        subject.performClick()
+        Screens.waitFor { questions.findViewById<TextView>(R.id.savedQuestionFilter)?.isShown == true }
+        // The back arrow returns to the subjects, listed as before.
+        questions.findViewById<View>(com.dornerio.tbapp.ui.R.id.back_arrow_iv).performClick()
+        Screens.waitFor { questions.findViewById<TextView>(R.id.savedQuestionFilter)?.isShown != true }
+        val shown = Screens.waitForText(questions, "Physics")
+        assertTrue(shown.toString(), shown.containsAll(listOf(app.getString(ResourceR.string.recently_saved), "Power of a lens?")))
+    }
+
+    @Test
     fun aRecentlySavedQuestionTouchedOpensInTheQuestionPager() {
         server.answer("/api/v2/saved-question/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":1}]}}""")
             .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"id":"sv-1","qid":"pq-2","title":"Mock 1 | Physics | ",
