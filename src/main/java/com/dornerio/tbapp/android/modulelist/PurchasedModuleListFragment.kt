@@ -211,14 +211,14 @@ class PurchasedModuleListFragment(): BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 of the current thread's stack trace is taken as the calling frame. Index 0 is
-        // the stack trace call itself and index 1 is this method, so when postServerError calls
-        // this, the result names postServerError, for example
+        // Index 3 of the current thread's stack trace is taken as the calling frame. Indexes 0
+        // and 1 are the runtime's stack-trace calls and index 2 is this method, so when
+        // postServerError calls this, the result names postServerError, for example
         // "PurchasedModuleListFragment.postServerError():926".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun initAdapter(data: Any) {

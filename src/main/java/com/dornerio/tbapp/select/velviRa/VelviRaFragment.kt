@@ -2353,12 +2353,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     // Location of the calling method as "SimpleClassName.method():line"
     private fun getFileLineNo(): String {
-        // Index 2 is the caller: 0 is getStackTrace itself and 1 is this method. A call from
-        // init() on line 50 yields "VelviRaFragment.init():50".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 is the caller: 0 and 1 are the runtime's stack-trace methods and 2 is this
+        // method. A call from init() on line 50 yields "VelviRaFragment.init():50".
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber
+        return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+            Thread.currentThread().stackTrace[3].lineNumber
     }
 
 

@@ -510,11 +510,11 @@ class SelvoLiaDashboardFragment : BaseFragment() {
 
     // Builds "SimpleClassName.method():line" for the caller from the current stack trace
     private fun getFileLineNo(): String {
-        // Index 2 skips the frames of getStackTrace and of this method itself, giving the caller's
-        // frame. Inlining or adding a wrapper would shift it.
-        val currentClassName = Thread.currentThread().stackTrace[2].className
+        // Index 3 skips the runtime's stack-trace frames and the frame of this method itself,
+        // giving the caller's frame. Inlining or adding a wrapper would shift it.
+        val currentClassName = Thread.currentThread().stackTrace[3].className
         val currentClass = currentClassName.substring(currentClassName.lastIndexOf(".") + 1)
-        return currentClass + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return currentClass + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun initViewModelObservers() {

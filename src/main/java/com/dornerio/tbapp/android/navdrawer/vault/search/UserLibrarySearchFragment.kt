@@ -432,12 +432,12 @@ class UserLibrarySearchFragment : BaseFragment() {
     // Simple class name, method name and line number of the caller
     private val fileLineNo: String
         get() {
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            val fullClassName = Thread.currentThread().stackTrace[3].className
             // Only the simple class name is kept; lastIndexOf returns -1 when there is no dot, so
             // the whole name is used.
             val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            return className + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                    Thread.currentThread().stackTrace[2].lineNumber
+            return className + "." + Thread.currentThread().stackTrace[3].methodName + "():" +
+                    Thread.currentThread().stackTrace[3].lineNumber
         }
 
     /*

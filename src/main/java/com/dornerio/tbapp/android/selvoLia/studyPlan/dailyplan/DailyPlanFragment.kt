@@ -985,16 +985,16 @@ class DailyPlanFragment : BaseFragment() {
     }
 
     /**
-     * stackTrace[2] is taken as the caller of this method, giving "ClassName.method():line"; the
+     * stackTrace[3] is taken as the caller of this method, giving "ClassName.method():line"; the
      * index depends on the call depth, so wrapping this call in another helper shifts the reported
      * frame.
      */
     private fun getFileLineNo(): String {
-        val classNameEnd = Thread.currentThread().stackTrace[2].className
+        val classNameEnd = Thread.currentThread().stackTrace[3].className
         return (
             classNameEnd.substring(classNameEnd.lastIndexOf(".") + 1) + "." +
-                Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+                Thread.currentThread().stackTrace[3].methodName + "():" +
+                Thread.currentThread().stackTrace[3].lineNumber
             )
     }
 

@@ -5643,12 +5643,12 @@ class CourseVideoFragment : BaseFragment() {
 
     // Simple class name, method name and line number of the caller
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so the frame read is the caller of
-        // getFileLineNo.
-        val line = Thread.currentThread().stackTrace[2].lineNumber
-        val methodName = Thread.currentThread().stackTrace[2].methodName
+        // Index 3 skips the runtime's stack-trace methods and this method itself, so the frame
+        // read is the caller of getFileLineNo.
+        val line = Thread.currentThread().stackTrace[3].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
         return "${
-            Thread.currentThread().stackTrace[2].className.run {
+            Thread.currentThread().stackTrace[3].className.run {
                 substring(lastIndexOf(".") + 1)
             }
         }.$methodName():$line"
