@@ -139,9 +139,9 @@ class GalveVanSearchFragment : BaseFragment() {
                 categoryMap = viewModel.categoryMap
                 setupViewPager(responseList as ArrayList<Any>)
                 // Restores the tab and card from the last EventStudySearch click after results are
-                // rebuilt; hasPendingClick is never reset, so every later search restores it
-                // again.
+                // rebuilt; hasPendingClick is reset here, so only the next search restores it.
                 if (hasPendingClick) {
+                    hasPendingClick = false
                     binding.viewPager.setCurrentItem(clickedCardType)
                     adapter?.updateTabSelection(clickedCardType, clickedCardPosition)
                 }
@@ -224,13 +224,14 @@ class GalveVanSearchFragment : BaseFragment() {
      */
     @Suppress("SpellCheckingInspection")
     private fun getFileLineNo(): String {
-        // stackTrace[0] is getStackTrace itself and [1] is this method, so [2] is the caller
-        // (postServerError); moving this call into a helper would shift the frame reported.
-        val filepath: String = Thread.currentThread().stackTrace[2].getClassName()
+        // On Android stackTrace[0] and [1] are the runtime's stack-trace methods and [2] is this
+        // method, so [3] is the caller (postServerError); moving this call into a helper would
+        // shift the frame reported.
+        val filepath: String = Thread.currentThread().stackTrace[3].getClassName()
         // Drops everything up to and including the first dot, so "com.dornerio.x.Y" becomes
         // "testbook.x.Y"; a name with no dot is returned whole because indexOf gives -1.
         val filename: String = filepath.substring(filepath.indexOf(".") + 1)
-        return filename + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return filename + "." + Thread.currentThread().stackTrace[3].methodName + "():" + Thread.currentThread().stackTrace[3].lineNumber
     }
 
     private fun hideLoading() {
@@ -402,6 +403,7 @@ class GalveVanSearchFragment : BaseFragment() {
      * order; titles are matched against localized strings, so an unmatched title gets no tab.
      */
     private fun populateTabs(list: ArrayList<Any>) {
+        tabTitles.clear()
         adapter?.addFragment(AllSearchTabFragment.newInstance())
         tabTitles.add("All")
         list.forEach { item ->
@@ -444,12 +446,12 @@ class GalveVanSearchFragment : BaseFragment() {
     }
 
     private fun countVisibleItems(list: ArrayList<Any>): Int {
-        // Counts every list entry except LandingScreenTitleViewHolder items, e.g. 7 entries with 2
+        // Counts every list entry except LandingScreenTitleWithPosition items, e.g. 7 entries with 2
         // of those gives 5.
         var count = list.size
         val iterator = list.iterator()
         while (iterator.hasNext()) {
-            if (iterator.next() is LandingScreenTitleViewHolder) {
+            if (iterator.next() is LandingScreenTitleWithPosition) {
                 count--
             }
         }

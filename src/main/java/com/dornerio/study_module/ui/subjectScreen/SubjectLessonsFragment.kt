@@ -68,13 +68,13 @@ class SubjectLessonsFragment : BaseFragment() {
     private fun getFileLineNo(): String {
         val stackTraceElement =
             Thread.currentThread().stackTrace
-        // Index 2 skips getStackTrace and getFileLineNo, naming the caller, here postServerError's
-        // apply block.
-        val currentClass = stackTraceElement[2].className
+        // Index 3 skips the VM stack call, getStackTrace and getFileLineNo, naming the caller,
+        // here postServerError's apply block.
+        val currentClass = stackTraceElement[3].className
         val at = currentClass.substring(currentClass.lastIndexOf(".") + 1)
         // Example: "SubjectLessonsFragment.postServerError():352"; the trace is captured again for
         // each part, but the caller frame is the same.
-        return "$at.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$at.${Thread.currentThread().stackTrace[3].methodName}():${Thread.currentThread().stackTrace[3].lineNumber}"
     }
 
     private fun setLoadingVisible(visible: Boolean) {
@@ -243,6 +243,7 @@ class SubjectLessonsFragment : BaseFragment() {
         // Only one empty state is visible at a time; each error path hides the other container.
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = VISIBLE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = GONE
+        view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = GONE
         AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container))
         ToastUtils.showToast(requireContext(), getString(com.dornerio.tbapp.resource_module.R.string.network_not_found))
     }

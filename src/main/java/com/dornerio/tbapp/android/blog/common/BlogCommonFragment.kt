@@ -86,7 +86,7 @@ class BlogCommonFragment : BaseFragment(), BlogView, View.OnClickListener, BlogC
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         binding.swipeRefresh.visibility = View.GONE
-        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(R.id.empty_state_error_container))
+        AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(R.id.empty_state_no_network_container))
     }
 
     /**
@@ -209,7 +209,7 @@ class BlogCommonFragment : BaseFragment(), BlogView, View.OnClickListener, BlogC
     override fun onClick(v: View?) {
         if (v?.id == com.dornerio.tbapp.R.id.retry) {
             // Retry is ignored when the title is empty, since categories are looked up by title.
-            if (presenter == null || TextUtils.isEmpty(title)) {
+            if (!::presenter.isInitialized || TextUtils.isEmpty(title)) {
                 return
             }
             presenter.loadCategories(title)

@@ -139,9 +139,9 @@ class GalraVelCourseFragment : BaseFragment() {
             adapter = itemsAdapter
         }
 
-        // The filter adapter and its layout manager are built only once per fragment instance; the
-        // recycled view keeps them when the view is recreated.
-        if (!::filtersAdapter.isInitialized) {
+        // The filter adapter and its layout manager are built once per view; a recreated view gets
+        // new ones.
+        if (!::filtersAdapter.isInitialized || binding.filterRv.adapter == null) {
             val adapter = binding.filterRv.adapter
             filtersAdapter = TagFilterAdapter(
                 this@GalraVelCourseFragment.courseViewModel, "classes"
@@ -361,12 +361,12 @@ class GalraVelCourseFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Frame 2 is the caller of getFileLineNo, here postServerError, so the reported location
+        // Frame 3 is the caller of getFileLineNo, here postServerError, so the reported location
         // is that method.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Thread.currentThread().stackTrace[3].className
         val filename = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$filename.$methodName():$lineNumber"
     }
 
