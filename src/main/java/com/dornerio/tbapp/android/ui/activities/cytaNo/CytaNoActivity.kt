@@ -218,6 +218,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
      */
     private fun init() {
         readIntentExtras()
+        if (isFinishing) return
         initToolbar()
         initViewModel()
         initViewModelObservers()
@@ -273,9 +274,9 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
                 addDrawerFragment()
             }
 
-            // goalId and goalTitle are still null here, so this copy never runs and the
-            // CytaNoBundle built in loadPracticeData always receives null for both.
-            if (goalId != null && goalTitle != null) {
+            // goalId and goalTitle are copied when the bundle carries both, so the CytaNoBundle
+            // built in loadPracticeData receives them.
+            if (practiceBundle!!.goalId != null && practiceBundle!!.goalTitle != null) {
                 goalId = practiceBundle!!.goalId!!
                 goalTitle = practiceBundle!!.goalTitle!!
             }
@@ -284,8 +285,8 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
             isReattemptMode = intent.extras?.getBoolean(REATTEMPT_MODE_KEY) == true
         } else {
             CommonUtils.showToast(this, "Invalid Course Practice Id passed")
-            // finish() does not return, so init() keeps going after it; loadPracticeData then
-            // dereferences practiceBundle with !! and throws when the bundle was missing.
+            // finish() does not return, so init() checks isFinishing after this call and stops
+            // before loadPracticeData dereferences practiceBundle.
             finish()
         }
         // Read lesson bundle
@@ -481,8 +482,10 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
         }
     }
 
-    // Errors are not surfaced on this screen.
+    // On error the loader is hidden and the error state is shown.
     private fun handleError(result: RequestResult.Error<Any>) {
+        findViewById<View>(UiR.id.progress_bar_container).isVisible = false
+        findViewById<View>(UiR.id.empty_state_error_container)?.isVisible = true
     }
 
     /**
@@ -607,7 +610,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
     }
 
     private fun addReattemptFromIntent() {
-        addReattemptFragment(isReattemptMode)
+        if (reattemptFragment != null) showReattemptFragment() else addReattemptFragment(isReattemptMode)
     }
 
     private fun showPracticeQuestion(practiceQuestion: CytaNoQuestion) {
@@ -677,7 +680,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
             // Outside the study tab, leaving always goes to analysis with every menu icon hidden.
             if (!isInstanceFromGalveVan) {
                 resetMenuFlags()
-                addAnalysisFragment()
+                if (analysisFragment != null) showAnalysisFragment() else addAnalysisFragment()
             } else {
                 val responses = viewModel?.practiceResponses
                 val isAttempted =
@@ -723,8 +726,9 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
     }
 
     private fun toggleCalculator() {
-        // isCalculatorClosed is never changed in this class, so this call always opens the
-        // calculator.
+        // isCalculatorClosed is read from the calculator's visibility on each call, so a tap
+        // opens a hidden calculator (also one closed by its own X) and hides a shown one.
+        isCalculatorClosed = findViewById<View>(R.id.calculator_include).isVisible
         if (!isCalculatorClosed) {
             calculatorHelper?.isExpanded = true
             calculatorHelper?.show()
@@ -891,14 +895,9 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
     private fun relaunchActivity() {
         finish()
         practiceBundle?.let {
-            // Only the practice bundle and the two flags are passed on, so lesson data and the
-            // sub-module flag are lost on relaunch after payment.
-            startPracticeReattempt(
-                applicationContext,
-                it,
-                isInstanceFromGalveVan,
-                isReattemptMode
-            )
+            // All launch extras are passed on, so lesson data and flags are kept on relaunch
+            // after payment.
+            startActivity(Intent(this, CytaNoActivity::class.java).putExtras(intent))
         }
     }
 
