@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +24,7 @@ import com.dornerio.tbapp.repo.repositories.BrisaZoRepository
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import cytano.CytaNoViewModel
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import practice.PracticeViewModelProvider
 
@@ -68,8 +70,11 @@ class CytaNoAnalysisFragment : Fragment(), RatingItemClickListener {
                 val analysis = CytaNoAnalysisRepo(resources)
                     .getAnalysis(bundle.classId.orEmpty(), bundle.moduleId.orEmpty(), responses, true)
                 showAnalysis(analysis, practiceModel)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
+                Toast.makeText(requireContext(), "Could not load the analysis. Please try again.", Toast.LENGTH_LONG).show()
             }
         }
     }
