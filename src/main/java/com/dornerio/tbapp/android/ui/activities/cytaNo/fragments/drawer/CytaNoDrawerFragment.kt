@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.cytaNo.fragments.drawer
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -119,7 +120,7 @@ class CytaNoDrawerFragment : Fragment() {
     }
 
     private fun handleError(result: RequestResult.Error<Any?>) {
-        result.throwable
+        Log.e("CytaNoDrawerFragment", "Failed to load practice responses", result.throwable)
     }
 
     private fun showLoading() {
