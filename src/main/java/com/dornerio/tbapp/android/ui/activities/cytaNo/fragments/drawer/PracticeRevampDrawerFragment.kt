@@ -168,13 +168,20 @@ class PracticeRevampDrawerFragment : Fragment() {
 
         question?.let {
 
-            // questionNumber is treated as 1-based, so question 1 maps to adapter position 0. This
-            // assumes list order matches question numbers, which may not hold while a filtered
-            // list is shown.
-            val index = it.questionNumber - 1
+            // The position is looked up in the list currently shown, filtered or not.
+            val index = adapterPositionOf(it)
 
-            questionAdapter?.notifyItemChanged(index)
+            if (index >= 0) {
+                questionAdapter?.notifyItemChanged(index)
+            }
         }
+    }
+
+    private fun adapterPositionOf(question: CytaNoQuestion): Int {
+        val list = responses?.let {
+            if (it.filterCount > 0) it.filteredQuestionsResponse else it.questionsResponse.cytaNoQuestions
+        }
+        return list?.indexOfFirst { it.questionNumber == question.questionNumber } ?: -1
     }
 
     private fun setCurrentQuestion(question: CytaNoQuestion) {
@@ -248,19 +255,24 @@ class PracticeRevampDrawerFragment : Fragment() {
 
     private fun onQuestionUpdated(question: CytaNoQuestion) {
 
-        // As in refreshQuestionItem, a 1-based questionNumber of 5 refreshes position 4.
-        val index = question.questionNumber - 1
+        // As in refreshQuestionItem, the position comes from the list currently shown.
+        val index = adapterPositionOf(question)
 
         // update list item first
-        questionAdapter?.notifyItemChanged(index)
+        if (index >= 0) {
+            questionAdapter?.notifyItemChanged(index)
+        }
 
         updateScoreSummary()
 
         // bottomBarData is lateinit, so this throws if an answer arrives before the first
-        // bottomBarData emission. submitFilteredList drops the list when no panel is open.
-        submitFilteredList(
-            bottomBarData.analyis
-        )
+        // bottomBarData emission. submitFilteredList drops the list when no panel is open,
+        // and the list is not submitted while the filter panel is open.
+        if (state != PanelState.FILTER_ACTIVE) {
+            submitFilteredList(
+                bottomBarData.analyis
+            )
+        }
     }
 
     private fun resetFilterButtons() {
