@@ -414,14 +414,14 @@ class CytaNoFragment : BaseFragment() {
   private fun handlePageSelected(i: Int) {
     // Without a timer, answers are saved as each page is selected. With a timer, that save is
     // skipped here.
-    if (!isTimerEnabled) {
-      saveAnswersForPage(i)
-    }
     val previousPage = lastQuestionIndex
     // lastQuestionIndex is -1 when there is no previous page to finish; otherwise the page being
     // left is finished before the index moves.
     if (previousPage != -1) {
       leavePage(previousPage)
+    }
+    if (!isTimerEnabled) {
+      saveAnswersForPage(i)
     }
     lastQuestionIndex = i
     updateNavigationState(i)
@@ -919,6 +919,7 @@ class CytaNoFragment : BaseFragment() {
                 // the flag is set.
                 if (allAttempted) {
                     isAreAllQuestionsAttempted = true
+                    areAllQuestionsAttempted = true
                     if (lessonBundle != null && newBundle?.isFromMasterclass == false) {
                         isAutoStart = false
                         cytaNoViewModel.getEntityDetails(
@@ -1172,7 +1173,7 @@ class CytaNoFragment : BaseFragment() {
             // This adds up the per-question times, which are in milliseconds. For example, 4500 +
             // 3000 gives 7500, and the integer division below turns that into 7 seconds.
             var totalTime = 0L
-            for ((key, value) in questionTime) {
+            for ((key, value) in questionTimes) {
                 totalTime += value
             }
             // Watch time in seconds: summed per-question times or the overall elapsed time
@@ -2366,7 +2367,7 @@ class CytaNoFragment : BaseFragment() {
      */
     private fun checkCompletion() {
         val size = responses?.questionsResponse?.cytaNoQuestions?.size
-        val questionIds = questionIdsSet
+        val questionIds = this.questionIds
         when {
             size == null -> {
                 showInvalidIdAndFinish()
@@ -2491,6 +2492,7 @@ class CytaNoFragment : BaseFragment() {
             }
             if (it.containsKey("is_from_sub_module_list")) {
                 isFromSubModuleList = it.getBoolean("is_from_sub_module_list")
+                fromSubModuleList = isFromSubModuleList
             }
         } ?: showInvalidIdAndFinish()
     }
@@ -2535,6 +2537,7 @@ class CytaNoFragment : BaseFragment() {
 
         setupPager(responses)
 
+        pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         setupPageListener()
 
         markSkippedQuestions(responses)
@@ -2599,7 +2602,7 @@ class CytaNoFragment : BaseFragment() {
                                 responses
                                 .practiceInfoResponse.data.practice.title + "  |  " + responses
                                 .practiceInfoResponse.data.practice.parentTitle,
-                                questionIdsSet.size.toString() + "/" + responses.questionsResponse.cytaNoQuestions.size
+                                questionIds.size.toString() + "/" + responses.questionsResponse.cytaNoQuestions.size
                                 , {})
                     }
                     else -> {
