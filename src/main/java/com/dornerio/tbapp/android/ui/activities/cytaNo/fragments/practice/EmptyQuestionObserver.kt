@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoQuestion
 /**
  * Observer that ignores every value, including null.
  */
-internal object EmptyQuestionObserver : Observer<CytaNoQuestion> {
-    override fun onChanged(t: CytaNoQuestion) {
+internal object EmptyQuestionObserver : Observer<CytaNoQuestion?> {
+    override fun onChanged(t: CytaNoQuestion?) {
     }
 }
