@@ -564,7 +564,7 @@ class CytaNoQuestionFragment: BaseFragment() {
      * followed by the English question text.
      */
     private fun onImageClicked(index: Int) {
-        val questions = practiceResponses?.questionsResponse?.cytaNoQuestions
+        val questions = practiceResponses?.let { if (it.filterCount > 0) it.filteredQuestionsResponse else it.questionsResponse.cytaNoQuestions }
         val currentQuestion = questions?.get(questionIndex)
         var content: String? = ""
 
