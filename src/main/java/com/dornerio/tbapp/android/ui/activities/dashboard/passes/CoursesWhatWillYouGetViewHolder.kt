@@ -59,9 +59,9 @@ class CoursesWhatWillYouGetViewHolder(
     }
 
     private fun addMainContents(contents: List<MainContent?>?) {
+        binding.mainContentLayout.removeAllViews()
         contents?.forEach {
-            // A child count equal to the list size stops a rebind from adding the same rows again,
-            // but a list of a different size still appends to the rows already there.
+            // Rows are cleared before each bind, so the layout only holds this item's rows.
             if (binding.mainContentLayout.childCount != contents.size) {
                 val contentView = DataBindingUtil.inflate<LayoutMockTestWhatWillYouGetContentBinding>(
                     LayoutInflater.from(itemView.context),
@@ -86,6 +86,7 @@ class CoursesWhatWillYouGetViewHolder(
     }
 
     private fun addSubContents(contents: List<SubContent?>?) {
+        binding.subContentLayout.removeAllViews()
         contents?.forEach {
             if (binding.subContentLayout.childCount != contents.size) {
                 // The sub content view is inflated against mainContentLayout but added to
