@@ -58,9 +58,10 @@ class MockTestWhatWillYouGetViewHolder(
     }
 
     private fun addMainContents(contents: List<MainContent?>?) {
+        binding.mainContentLayout.removeAllViews()
         contents?.forEach {
-            // Rows are added only while the child count differs from the list size, so rebinding a
-            // holder with a list of the same size adds nothing new.
+            // Rows are added only while the child count differs from the list size; the layout is
+            // cleared first, so each bind builds its rows afresh.
             if (binding.mainContentLayout.childCount != contents.size) {
                 val contentView = DataBindingUtil.inflate<LayoutMockTestWhatWillYouGetContentBinding>(
                     LayoutInflater.from(itemView.context),
@@ -85,6 +86,7 @@ class MockTestWhatWillYouGetViewHolder(
     }
 
     private fun addSubContents(contents: List<SubContent?>?) {
+        binding.subContentLayout.removeAllViews()
         contents?.forEach {
             if (binding.subContentLayout.childCount != contents.size) {
                 val contentView = DataBindingUtil.inflate<ItemWhatsIncludeSubContentBinding>(
@@ -99,7 +101,7 @@ class MockTestWhatWillYouGetViewHolder(
                     .into(contentView.logoImage)
 
                 // Null items still add a row, with no text, so the child count matches the list
-                // size and later binds skip them.
+                // size.
                 if (it != null) {
                     it.value?.let { value ->
                         TextBindings.setText(contentView.dropDownText, value)
