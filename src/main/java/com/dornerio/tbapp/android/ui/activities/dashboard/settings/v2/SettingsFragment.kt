@@ -243,8 +243,8 @@ class SettingsFragment : BaseComposeFragment() {
                     context
                 )
                 AnalyticsTracker.trackWebEvent(WebEngageEvent(WebEngageEvent.EventType.DARK_THEM_SELECTED, AnalyticsTracker.Provider.WEB_ENGAGE, false))
+                settingsViewModel.enableLightTheme.value = false
             }
-            settingsViewModel.refreshDashboard.value = false
         }
 
         settingsViewModel.refreshDashboard.observe(viewLifecycleOwner) { isVisible ->
