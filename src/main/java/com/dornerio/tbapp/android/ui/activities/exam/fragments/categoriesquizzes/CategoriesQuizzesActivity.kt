@@ -32,7 +32,7 @@ class CategoriesQuizzesActivity : BaseActivity() {
         val bundle = intent.extras
         // Without extras no fragment is loaded and the screen stays empty.
         if (bundle != null) {
-            val fragment = supportFragmentManager.findFragmentById(DoubtIdResources.frameLayout) as ExamQuizzesFragment?
+            val fragment = supportFragmentManager.findFragmentById(R.id.categories_fragment_container_fl) as? CategoriesQuizzesFragment
             if (fragment == null) {
                 val categoryQuizzesFragment = CategoriesQuizzesFragment.newInstance(bundle)
                 FragmentNavigator.loadFragment(
