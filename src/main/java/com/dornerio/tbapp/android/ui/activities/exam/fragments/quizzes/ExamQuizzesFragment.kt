@@ -263,11 +263,11 @@ class ExamQuizzesFragment : BaseFragment() {
         val list = items
         if (list != null) {
             val size = list.size
-            // An empty list leaves the previous adapter contents in place and only shows the
-            // no-quiz view.
+            // An empty list clears the previous adapter contents and shows the no-quiz view.
             if (size > 0) {
                 adapter.submitList(list)
             } else {
+                adapter.submitList(list)
                 view?.findViewById<View>(R.id.include_no_quiz)?.visibility = View.VISIBLE
             }
         }
