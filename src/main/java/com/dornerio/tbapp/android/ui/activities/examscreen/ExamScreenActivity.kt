@@ -71,6 +71,7 @@ class ExamScreenActivity : BasePaymentActivity() {
     private fun initFragment() {
         // Without extras, no fragment is added and the container stays empty.
         val extras = intent.extras ?: return
+        tabName = extras.getString("tab_name") ?: ""
         // A new fragment is created only when none is found, so recreation does not stack a second
         // copy.
         val fragment = supportFragmentManager.findFragmentById(R.id.exam_activity_fl) as ExamScreenFragment?
