@@ -211,8 +211,9 @@ class PreparationFragment : BaseMobileVerificationFragment() {
 
         // Counts items before submitting, then notifies the range that starts after the old end.
         val itemCount = adapter?.itemCount ?: 0
-        adapter?.submitList(list)
-        adapter?.notifyItemRangeChanged(itemCount, list?.size ?: 0)
+        adapter?.submitList(list) {
+            adapter?.notifyItemRangeChanged(itemCount, (adapter?.itemCount ?: 0) - itemCount)
+        }
     }
 
     private fun showNetworkNotFoundToast() {
