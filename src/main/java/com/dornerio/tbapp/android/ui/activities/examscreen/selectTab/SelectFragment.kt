@@ -69,12 +69,17 @@ class SelectFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // With retainInstance the fragment object outlives its view, so a binding from an earlier
-        // view may be reused here rather than inflated again.
+        // With retainInstance the fragment object outlives its view, so the binding is cleared in
+        // onDestroyView and inflated again here for each new view.
         if (_binding == null || binding.root == null) {
             _binding = DataBindingUtil.inflate(inflater, R.layout.learn_fragment, container, false)
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onStart() {
@@ -214,6 +219,8 @@ class SelectFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
+        binding.loadingView.visibility = View.GONE
+        shimmerState(false)
         AnimationUtils2.fadeInIfNotNull(view?.findViewById(UiR.id.empty_state_no_network_container))
         showNetworkError()
     }
@@ -295,19 +302,18 @@ class SelectFragment : BaseFragment() {
 
     private fun setEmptyState(isEmpty: Boolean) {
         binding.emptyView.rootLayout.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        // A non-empty list turns the shimmer back on here, although hideLoading had just stopped
-        // it.
-        shimmerState(!isEmpty)
+        // The shimmer stays off once the list result has been applied.
+        shimmerState(false)
         binding.recycler.visibility = if (isEmpty) View.GONE else View.VISIBLE
         binding.space2.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        // A non-empty list makes the error, no-network and progress containers visible. An empty
-        // list hides them all and shows only the empty view.
+        // The error, no-network and progress containers are hidden in both cases. An empty
+        // list shows only the empty view.
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
     }
 
     // Caller's simple class name, method and line number from the stack trace
