@@ -197,6 +197,11 @@ class TestFragment : BaseMobileVerificationFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Registration happens in onStart but unregistering only in onDestroy, so events still
@@ -243,6 +248,8 @@ class TestFragment : BaseMobileVerificationFragment() {
             findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
             findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
         }
+        binding.loadingView.visibility = View.GONE
+        shimmerState(false)
         AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
         showNetworkNotFound()
     }
@@ -329,9 +336,9 @@ class TestFragment : BaseMobileVerificationFragment() {
 
         val beforeItemCount = adapter?.itemCount
         adapter?.submitList(list)
-        // The range starts at the old item count, so with 3 items before and 5 submitted it
-        // notifies positions 3 to 7 rather than the whole list.
-        adapter?.notifyItemRangeChanged(beforeItemCount ?: 0, list?.size ?: 0)
+        // The range starts at position 0, so with 5 items submitted it notifies positions 0 to 4,
+        // covering the whole list.
+        adapter?.notifyItemRangeChanged(0, list?.size ?: 0)
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         // The empty check uses the adapter count after submitting, so both a null list and an
         // empty one show the empty view.
