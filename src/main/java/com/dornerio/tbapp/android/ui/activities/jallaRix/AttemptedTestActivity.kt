@@ -81,7 +81,6 @@ class AttemptedTestActivity : BasePaymentActivity(), TestScreenView {
         setContentView(R.layout.activity_attempted_tests)
         // Must run before initToolbar, which reads isExamScreen and examScreen.
         readIntentExtras()
-        presenter.dispose()
         initToolbar()
         // The whole launch bundle is handed to the fragment, so keys such as goalId, targetId and
         // isSuper reach it unchanged.
@@ -164,6 +163,11 @@ class AttemptedTestActivity : BasePaymentActivity(), TestScreenView {
         super.onStop()
         presenter.stop()
         EventDispatcher.getInstance().unregister(this)
+    }
+
+    override fun onDestroy() {
+        presenter.dispose()
+        super.onDestroy()
     }
 
     override fun onPaymentSuccess(razorPayId: String?, paymentData: PaymentData?) {
