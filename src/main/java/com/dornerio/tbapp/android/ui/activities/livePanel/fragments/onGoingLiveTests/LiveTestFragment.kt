@@ -324,7 +324,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
         view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility =
             View.GONE
         AnimationUtils2.fadeInIfNotNull(view?.findViewById(UiIdResources.empty_state_no_network_container))
-        binding.bottomProgressBar.visibility = View.VISIBLE
+        binding.bottomProgressBar.visibility = View.GONE
     }
 
     private fun onServerError(throwable: Throwable) {
@@ -336,7 +336,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
         view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility =
             View.GONE
         AnimationUtils2.fadeInIfNotNull(view?.findViewById(UiIdResources.empty_state_error_container))
-        binding.bottomProgressBar.visibility = View.VISIBLE
+        binding.bottomProgressBar.visibility = View.GONE
         NetworkUtils.showServerError(requireContext(), throwable)
     }
 
@@ -369,6 +369,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
     }
 
     private fun retry() {
+        categoryRequested = false
         this.loadData(true)
     }
 
@@ -379,7 +380,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
 
     /**
      * The "null_c_id" value selects the general live-tests feed; any other id loads tests for that
-     * one category, and only once per fragment instance because categoryRequested is never reset.
+     * one category, and only once per fragment instance unless retry() clears categoryRequested.
      * A null categoryId loads nothing at all.
      */
     private fun loadData(retry: Boolean) {
@@ -478,9 +479,9 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
             if (shouldShareLiveTestQuiz && viewModel.whatsappTextResult.value != null) {
                 if (!(viewModel.whatsappTextResult.value?.shouldShowPopUp ?: false)) {
                     val ft = childFragmentManager.beginTransaction()
-                    // Any dialog already tagged "dialog" is looked up first so it can be passed to
-                    // the transaction before the new dialog is shown.
-                    val prev = childFragmentManager.findFragmentByTag("dialog")
+                    // Any dialog already tagged "next_activity_dialog" is looked up first so it can
+                    // be passed to the transaction before the new dialog is shown.
+                    val prev = childFragmentManager.findFragmentByTag("next_activity_dialog")
                     if (prev != null) {
                         ft.s(prev)
                     }
@@ -518,8 +519,8 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         EventBus.b().t(this)
     }
 
@@ -537,7 +538,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
         super.onStart()
 
         // Registration is checked first so that repeated onStart calls do not register this
-        // fragment on the bus twice; onPause calls the bus again with this fragment.
+        // fragment on the bus twice; onStop calls the bus again with this fragment.
         if (!EventBus.b().h(this)) {
             EventBus.b().o(this)
         }
