@@ -854,11 +854,11 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
     }
 
     /**
-     * Uses the first label value only; an empty label map throws from first().
+     * Uses the first label value only; an empty label map gives an empty text.
      */
     private fun getDaysLeftText(): String {
         val labels = courseResponse?.data?.labels
-        return labels?.values?.first()?.label.orEmpty()
+        return labels?.values?.firstOrNull()?.label.orEmpty()
     }
 
     private fun bindDiscount(product: Product) {
@@ -1156,9 +1156,9 @@ class PDFViewerActivity : BasePaymentActivity(), DynamicModuleDownloadUtil.Callb
             .setContentIntent(pIntent)
 
         val notificationManager = NotificationManagerCompat.from(context)
-        // No notification is posted without the notification permission; on versions where that
-        // permission is not runtime-granted the check result depends on the platform.
-        if (ContextCompat.checkSelfPermission(
+        // No notification is posted without the notification permission; the check applies only
+        // from Android 13, where that permission is runtime-granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
