@@ -154,6 +154,11 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleCallback, DynamicM
     }
 
     /**
+     * The single listener instance attached to the pager, so the same one can later be removed.
+     */
+    private val scrollListener by lazy { createScrollListener() }
+
+    /**
      * Keeps only the largest page index, so scrolling back does not lower the page count reported
      * on exit.
      */
@@ -171,7 +176,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleCallback, DynamicM
             if (isEnabled && dynamicModuleDownloadUtil.isModuleInstalled(dynamicModuleName)) {
                 showPdfViewerFragment()
                 binding.pager.apply {
-                    viewTreeObserver.removeOnScrollChangedListener(createScrollListener())
+                    viewTreeObserver.removeOnScrollChangedListener(scrollListener)
                 }
             } else {
                 binding.pager.visibility = View.VISIBLE
@@ -179,7 +184,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleCallback, DynamicM
                 binding.pager.adapter = pdfAdapter
                 binding.testButton.text = getString(ResourceR.string.attempt_this_test_online)
                 binding.pager.apply {
-                    viewTreeObserver.addOnScrollChangedListener(createScrollListener())
+                    viewTreeObserver.addOnScrollChangedListener(scrollListener)
                 }
                 // Turns the module off whenever the legacy pager is used, so one viewer is active
                 // at a time.
@@ -219,7 +224,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleCallback, DynamicM
             resourceId = intent.extras?.getString("resourceId").toString()
             if (intent.extras?.containsKey("isDeepLink") == true) {
                 isDeepLink = intent.extras!!.getBoolean("isDeepLink")
-                bundle.putBoolean("isDeepLink", true)
+                bundle.putBoolean("isDeepLink", isDeepLink)
             } else {
                 bundle.putBoolean("isDeepLink", false)
             }
