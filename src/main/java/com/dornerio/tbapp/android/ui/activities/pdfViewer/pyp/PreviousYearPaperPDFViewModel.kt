@@ -13,6 +13,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.BrisaZoRepository
 import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -20,6 +21,7 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
 
     private val testSeriesState: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     private val pdfRepository: BrisaZoRepository = BrisaZoRepository()
+    private val disposables = CompositeDisposable()
     private val dataState: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     private val resultState: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     private val pdfUrlState: MutableLiveData<RequestResult<Any>> = MutableLiveData()
@@ -77,7 +79,12 @@ class PreviousYearPaperPDFViewModel(private val pypRepo: PreviousYearPaperRepo) 
                         { error ->
                             postError(error)
                         }
-                )
+                )?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     private fun postError(error: Throwable) {
