@@ -85,6 +85,7 @@ class QuizzesFragment : Fragment() {
     private lateinit var filterDialogFragment: FilterDialogFragment
     private var scrollPosition: Int = -1
     private var layoutManager: LinearLayoutManager? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var filterDismissPending: Boolean = false
 
     override fun onStart() {
@@ -512,9 +513,9 @@ class QuizzesFragment : Fragment() {
     }
 
     /**
-     * True when more than 30 minutes separate now from the end time. For example, an end time 45
-     * minutes away gives 45 > 30, which is true, while one 10 minutes away gives false. The result
-     * feeds isNewTest.
+     * True when the end time has passed and more than 30 minutes separate it from now. For example,
+     * an end time 45 minutes ago gives true, while one 10 minutes ago or any future one gives false.
+     * The result feeds isNewTest.
      */
     private fun isTestExpired(testEndTime: Date): Boolean {
         val curTime = Date()
@@ -540,8 +541,8 @@ class QuizzesFragment : Fragment() {
     }
 
     /**
-     * Called on every fresh load: first init, resume refresh and filter apply. Each call adds
-     * another endless-scroll listener to the same RecyclerView without removing the earlier ones.
+     * Called on every fresh load: first init, resume refresh and filter apply. Each call replaces
+     * the previous endless-scroll listener on the RecyclerView with a new one.
      */
     private fun initAdapter() {
         adapter = QuizzesAdapter(
@@ -554,6 +555,7 @@ class QuizzesFragment : Fragment() {
         )
         binding.rv.adapter = adapter
         binding.rv.itemAnimator = null
+        scrollListener?.let { binding.rv.removeOnScrollListener(it) }
         binding.rv.addOnScrollListener(object :
             EndlessScrollListener(layoutManager) {
             // The paging request mirrors fetchQuizzes: it uses category params when a category was
@@ -568,7 +570,7 @@ class QuizzesFragment : Fragment() {
                     quizzesViewModel.loadQuizzes(null, false, true, false, isCurrentAffairs(), getExamName(), parentType)
                 }
             }
-        })
+        }.also { scrollListener = it })
     }
 
     private fun getExamId(): String = (arguments as? Bundle)?.getString("exam_id") ?: ""
