@@ -156,6 +156,7 @@ class RecommendationFragment : BaseFragment() {
     }
 
     private fun handleError(requestError: RequestResult.Error<*>) {
+        hideLoading()
         // An error while online counts as a server error and is logged; offline only shows a
         // toast.
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
