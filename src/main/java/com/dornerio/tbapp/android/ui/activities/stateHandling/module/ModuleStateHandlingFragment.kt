@@ -974,11 +974,11 @@ class ModuleStateHandlingFragment: BaseFragment() {
                 requireContext(),
                 tagId,
                 nextActivity.name,
-                getCourseName()!!,
+                getCourseName(),
                 isNewApi = true,
                 isClass = !isFreeDemo,
                 instanceFrom = null,
-                sectionName = getSectionId()!!,
+                sectionName = getSectionId(),
                 isFreeDemo =isFreeDemo,
                 courseId = getCourseId(),
                 sectionTitle = getSectionName(),
@@ -994,8 +994,8 @@ class ModuleStateHandlingFragment: BaseFragment() {
                 getCourseId()!!,
                 getInstanceFromArg(),
                 getSectionName(),
-                getSectionId()!!,
-                getCourseName()!!,
+                getSectionId(),
+                getCourseName(),
             )
         }
 
@@ -1070,8 +1070,8 @@ class ModuleStateHandlingFragment: BaseFragment() {
                     getCourseId()!!,
                     getInstanceFromArg(),
                     getSectionName(),
-                    getSectionId()!!,
-                    getCourseName()!!,
+                    getSectionId(),
+                    getCourseName(),
                 )
             }
         }
@@ -1096,9 +1096,9 @@ class ModuleStateHandlingFragment: BaseFragment() {
             getModuleId()!!,
             getCourseId()!!,
             getInstanceFromArg(),
-            getSectionId()!!,
-            getCourseName()!!,
-            getCourseName()!!,
+            getSectionId(),
+            getCourseName() ?: "",
+            getCourseName(),
             getSectionName(),
             isFromVideoPage = false,
             isSkillCourse = isDalteVia()!!
