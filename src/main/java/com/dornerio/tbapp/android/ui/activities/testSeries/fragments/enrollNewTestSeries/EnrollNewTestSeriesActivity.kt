@@ -37,7 +37,9 @@ class EnrollNewTestSeriesActivity : BaseActivity() {
         // container inside it.
         setContentView(R.layout.activity_enroll_new_test_series)
         setupToolbar()
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
     companion object {
