@@ -255,6 +255,7 @@ class TestsListByCategoryFragment : BaseFragment() {
                 // When items are already shown, a failure only shows a message and keeps the list
                 // visible; the full-screen error state is used only for an empty list.
                 if (!viewModel.isListEmpty()) {
+                    hideLoading()
                     CommonUtils.showErrorMessage(
                         requireContext(),
                         getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)
