@@ -146,7 +146,7 @@ class WelnoLorFragment : BaseFragment() {
                 if (viewModel.isWelnoLorEmpty()) showLoading()
             }
             is RequestResult.Success -> {
-                if (!viewModel.isWelnoLorEmpty()) hideLoading()
+                hideLoading()
             }
             is RequestResult.Error -> {
                 if (!viewModel.isWelnoLorEmpty()) {
