@@ -31,6 +31,10 @@ class TestSeriesSectionsFragment : Fragment() {
 
     private var sectionsBundle: TestSeriesSectionsBundle? = null
 
+    private var shownSeriesId: Any? = null
+
+    private var tabsMediator: TabLayoutMediator? = null
+
     /** The goal the series belongs to, when it was opened from a goal (null otherwise). */
     val goalId: String?
         get() = sectionsBundle?.goalId
@@ -70,11 +74,13 @@ class TestSeriesSectionsFragment : Fragment() {
         loadTestSeries()
     }
 
-    /** One tab per section of the loaded series, set up once. */
+    /** One tab per section of the loaded series, set up again when the series changes. */
     private fun showSections(responses: TestSeriesSectionsResponses) {
         val pager = view?.findViewById<ViewPager2>(R.id.sections_pager) ?: return
-        if (pager.adapter != null) return
         val details = responses.testSeriesResponse.testSeries.details
+        if (pager.adapter != null && details.id == shownSeriesId) return
+        shownSeriesId = details.id
+        tabsMediator?.detach()
         val sections = details.sections
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = sections.size
@@ -82,9 +88,9 @@ class TestSeriesSectionsFragment : Fragment() {
                 SectionFragment.createSectionBundle(position, details.id, "", false, 0, 0, ""), false, goalId, null
             )
         }
-        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.sections_tabs), pager) { tab, position ->
+        tabsMediator = TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.sections_tabs), pager) { tab, position ->
             tab.text = sections[position].name
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun loadTestSeries() {
