@@ -37,7 +37,7 @@ internal class ZaltetiaLauncher(
         } else {
             val params = ZaltetiaFragmentParams(
                 category = goalid,
-                goalTitle = "Test Series Individual - {testSeriesName}"
+                goalTitle = "Test Series Individual - ${responses.testSeriesResponse.testSeries.details.name}"
             )
             // Nothing is posted if the view has no context.
             view.context?.let {
