@@ -96,7 +96,10 @@ class TestPromotionActivity : BasePaymentActivity() {
                     // Guards against showing the bottom sheet twice when the LiveData re-delivers
                     // its last value, for example after the activity resumes; the field is cleared
                     // only in onDestroy.
-                    if (targetsFragment == null) {
+                    if (targetsFragment == null && supportFragmentManager.findFragmentByTag(
+                            "EnrollTestTargetsBottomSheetFragment"
+                        ) == null
+                    ) {
                         // An empty target list shows no sheet and leaves targetsFragment null, so
                         // a later non-empty result can still show it.
                         if ((result.data as MutableList<*>).size > 0) {
