@@ -35,8 +35,8 @@ class QuaveToActivity : BaseActivity() {
     }
 
     private fun initFragment() {
-        // Adds the fragment on every onCreate; after recreation the restored instance under this
-        // tag may coexist with a new one.
+        // Adds the fragment; called only on first creation, since after recreation the restored
+        // instance under this tag is reused.
         FragmentNavigator.addFragment(
             this,
             R.id.unenrolled_test_series_container,
@@ -52,6 +52,6 @@ class QuaveToActivity : BaseActivity() {
         setContentView(R.layout.activity_unenrolled_test_series)
 
         initBackButton()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 }
