@@ -104,6 +104,7 @@ class QuaveToFragment : BaseFragment() {
 
     private fun initRV() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        decorationAdded = false
     }
 
     private fun initViewModelObservers() {
