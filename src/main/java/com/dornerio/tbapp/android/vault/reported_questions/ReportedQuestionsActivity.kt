@@ -60,7 +60,10 @@ class ReportedQuestionsActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
-        if (questions.isEmpty()) loadNextPage()
+        // A page still loading at stop had its result missed while unregistered, so it is asked for again.
+        val interrupted = isLoading
+        isLoading = false
+        if (questions.isEmpty() || interrupted) loadNextPage()
     }
 
     override fun onStop() {
