@@ -84,10 +84,8 @@ public class VaultBlogsActivity extends BaseActivity {
         if (blogsAdapter == null) {
             blogsAdapter = new BlogsAdapter(VaultBlogsActivity.this, blogPosts.toArray(new BlogPost[blogPosts.size()]), loadMoreClickListener, recyclerView);
             // The label depends only on the saved-id count. With 1 id it shows one_article; with 3
-            // it shows "3" followed by the articles string. Because a length is never below zero,
-            // zero_articles is not picked by this test, and 0 ids produce "0" plus the articles
-            // string.
-            String headerText = savedBlogStore.getSavedPostIds().length < 0 ? getString(R.string.zero_articles) : savedBlogStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : "" + savedBlogStore.getSavedPostIds().length + getString(R.string.articles);
+            // it shows "3" followed by the articles string. With 0 ids it shows zero_articles.
+            String headerText = savedBlogStore.getSavedPostIds().length == 0 ? getString(R.string.zero_articles) : savedBlogStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : "" + savedBlogStore.getSavedPostIds().length + getString(R.string.articles);
             View searchAreaView = ToolbarUtils.setupToolbar(toolbar, getString(R.string.saved_articles), headerText);
             searchAreaView.setOnClickListener(backClickListener);
             recyclerView.setAdapter(blogsAdapter);
@@ -97,7 +95,7 @@ public class VaultBlogsActivity extends BaseActivity {
                 showList();
             }
         } else {
-            String headerText = savedBlogStore.getSavedPostIds().length < 0 ? getString(R.string.zero_articles) : savedBlogStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : "" + savedBlogStore.getSavedPostIds().length + getString(R.string.articles);
+            String headerText = savedBlogStore.getSavedPostIds().length == 0 ? getString(R.string.zero_articles) : savedBlogStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : "" + savedBlogStore.getSavedPostIds().length + getString(R.string.articles);
             View searchAreaView = ToolbarUtils.setupToolbar(toolbar, getString(R.string.saved_articles), headerText);
             searchAreaView.setOnClickListener(backClickListener);
             blogsAdapter.setData(blogPosts);
@@ -153,6 +151,7 @@ public class VaultBlogsActivity extends BaseActivity {
             BlogPost blogPost = savedBlogStore.getPost(postIds[i-1], false);
             if (blogPost == null) {
                 CommonUtils.logMessage(getString(R.string.did_not_find_saved_post));
+                continue;
             }
             blogPosts.add(blogPost);
         }
@@ -517,7 +516,7 @@ public class VaultBlogsActivity extends BaseActivity {
 
         // This applies the same header-count rule as setupList, refreshing only the toolbar. The
         // searchText argument is not used.
-        String headerText = savedBlogStore.getSavedPostIds().length < 0 ? getString(R.string.zero_articles) : savedBlogStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : "" + savedBlogStore.getSavedPostIds().length + getString(R.string.articles);
+        String headerText = savedBlogStore.getSavedPostIds().length == 0 ? getString(R.string.zero_articles) : savedBlogStore.getSavedPostIds().length == 1 ? getString(R.string.one_article) : "" + savedBlogStore.getSavedPostIds().length + getString(R.string.articles);
         ToolbarUtils.setupToolbar(toolbar, getString(R.string.saved_articles), headerText);
     }
 }
