@@ -53,6 +53,7 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
     private var searchQuery = ""
     private var offset = 0
     private var searchTimer: Timer = Timer()
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     /**
      * The debounce delay in milliseconds: a query is sent 500 ms after the last keystroke.
      */
@@ -116,14 +117,21 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
     }
 
     override fun onClick(view: View) {
-        // Retry from either empty-state container always reloads category videos.
+        // Retry from either empty-state container reloads exam videos in exam mode, otherwise
+        // category videos.
         showProgress()
-        viewModel.loadCategoryVideos(categoryId!!)
+        if (examId != null) viewModel.loadExamVideos(categoryId!!, examId!!)
+        else viewModel.loadCategoryVideos(categoryId!!)
     }
 
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.logScreenView(ScreenViewEvent("Videos Categorywise"), activity)
+    }
+
+    override fun onDestroy() {
+        searchTimer.cancel()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -207,7 +215,7 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
                             // resultCount 0 means a first page, so a new search adapter replaces
                             // the list. Any other value means a later page, which is appended to
                             // the existing VideoSearchListAdapter.
-                            if (resultCount == 0) showSearchResultsList(data, curTime) else {
+                            if (resultCount == 0) { showSearchResultsList(data, curTime); resultCount = data.count } else {
                                 if (viewDataBinding.recyclerView.adapter is VideoSearchListAdapter) {
                                     val adapter =
                                         viewDataBinding.recyclerView.adapter as VideoSearchListAdapter
@@ -215,7 +223,7 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
                                         response.data.videos,
                                         response.data.count
                                     )
-                                    // resultCount is set only here, in the append path; onRefresh
+                                    // resultCount follows each page's count; onRefresh
                                     // and a new query reset it to 0.
                                     resultCount = response.data.count
                                 }
@@ -336,6 +344,7 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
         val adapter = createVideoAdapter(data, curTime)
         viewDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         viewDataBinding.recyclerView.adapter = adapter
+        scrollListener?.let { viewDataBinding.recyclerView.removeOnScrollListener(it) }
         viewDataBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -345,7 +354,7 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
                         0
                     } else recyclerView.getChildAt(0).top) >= 0
             }
-        })
+        }.also { scrollListener = it })
     }
 
     private fun showSearchResultsList(data: SearchVideoData, curTime: String) {
@@ -454,8 +463,10 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
             searchTimer.cancel()
             searchTimer = Timer()
             searchTimer.schedule(object : TimerTask() {
-                // This runs on the Timer's own thread, not the main thread, once typing pauses.
+                // This fires on the Timer's own thread once typing pauses and hands the work to
+                // the main thread.
                 override fun run() {
+                    activity?.runOnUiThread {
                     // Each new query restarts paging, so the next search response builds a fresh
                     // adapter instead of appending.
                     resultCount = 0
@@ -470,6 +481,7 @@ class CategoryVideoFragment : BaseFragment(), TextInputCallback, View.OnClickLis
                         // clearing an already empty box sends no request.
                         if (searchQuery != "") viewModel.loadCategoryVideos(categoryId!!)
                         query.toString()
+                    }
                     }
                 }
             }, debounceDelay)
