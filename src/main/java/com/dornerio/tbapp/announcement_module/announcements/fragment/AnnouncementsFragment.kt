@@ -88,14 +88,13 @@ class AnnouncementsFragment : BaseFragment() {
     private fun setEmptyState(isEmpty: Boolean) {
         binding.emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding.parentRecyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        // Only the empty state hides the error and progress containers; a non-empty list makes all
-        // three visible again.
+        // Both the empty state and a non-empty list hide the error and progress containers.
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiIdResources.progress_bar_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
     }
 
     /**
