@@ -199,7 +199,7 @@ open class BaseFragment : Fragment() {
             }
             val email = AppPrefs.getEmail()
             // Crash reports are sent only for accounts whose email contains this domain.
-            if (email != null && email.contains("@company.example")) {
+            if (email != null && email.contains("@company.example") && context != null) {
                 CrashReporter(requireContext(), true).report(
                     errorStateEventAttributes.fileLineNo, error
                 )
