@@ -6,6 +6,7 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.repo.repositories.BaseSessionRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class SessionViewModel(
@@ -14,6 +15,7 @@ class SessionViewModel(
     var sessionLiveData: MutableLiveData<Any> = MutableLiveData()
         private set
     private val disposables = CompositeDisposable()
+    private var sessionDisposable: Disposable? = null
 
     fun checkSession() {
         if (!(checkInFlight) && AppPrefs.getSessionToken() != "-1") {
@@ -28,12 +30,14 @@ class SessionViewModel(
                     sessionLiveData.value = t
                     updateCheckInFlight(false)
                 })
+            sessionDisposable = disposable
             disposables.add(disposable)
         }
     }
 
     override fun onCleared() {
         super.onCleared()
+        if (sessionDisposable?.isDisposed == false) updateCheckInFlight(false)
         disposables.dispose()
     }
 
