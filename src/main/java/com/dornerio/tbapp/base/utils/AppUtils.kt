@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.base.utils
 
 import android.os.CountDownTimer
+import android.view.View
 import android.widget.TextView
 import app.goal.state.AppPrefs
 import app.goal.state.PromotionStateCache
@@ -25,8 +26,8 @@ import kotlin.math.roundToInt
 class AppUtils {
 
     /**
-     * Set once and never cleared, so each instance runs at most one countdown and later calls are
-     * ignored.
+     * Cleared when the countdown's TextView leaves its window, so each instance runs at most one
+     * countdown at a time and calls made while one runs are ignored.
      */
     private var timer: CountDownTimer? = null
 
@@ -71,6 +72,16 @@ class AppUtils {
                 }
             }
             timer!!.start()
+            val started = timer
+            textView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    started?.cancel()
+                    if (timer === started) timer = null
+                }
+            })
         }
     }
 
