@@ -53,8 +53,8 @@ class DownloadUtil {
 
         /**
          * All of this state is shared by every caller and overwritten by each download call.
-         * openPdfViewer reads viewerTitle and the course and goal fields, so the viewer shows
-         * whatever the most recent call stored, not values tied to the file being opened.
+         * openPdfViewer reads viewerTitle and the course and goal fields; the completion receiver
+         * restores the values stored for the pending download before opening it.
          */
         private var mimeType = ""
         private var downloadedFile: File? = null
@@ -70,13 +70,31 @@ class DownloadUtil {
         private var goalFlow = false
 
         private var openAfterDownload = false
+        private var downloadId = -1L
+        private var pendingViewerState: (() -> Unit)? = null
             private fun registerCompletionReceiver(context: Context, mimeType: String) {
                 // Only an Activity context records the mime type and registers the completion
                 // receiver. With any other context the download still runs, but nothing opens it
                 // on completion.
-                when (context) {
+                when (val subject: Any = context) {
                     is Activity -> {
                         this.mimeType = mimeType
+                        val title = viewerTitle
+                        val isCourse = courseFlow
+                        val course = courseId
+                        val courseTitle = courseName
+                        val isGoal = goalFlow
+                        val goal = goalId
+                        val goalName = goalTitle
+                        pendingViewerState = {
+                            viewerTitle = title
+                            courseFlow = isCourse
+                            courseId = course
+                            courseName = courseTitle
+                            goalFlow = isGoal
+                            goalId = goal
+                            goalTitle = goalName
+                        }
                         context.registerReceiver(
                             broadCastReceiver,
                             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -84,7 +102,7 @@ class DownloadUtil {
                     }
 
                     is Fragment -> {
-                        context.activity?.registerReceiver(
+                        subject.activity?.registerReceiver(
                             broadCastReceiver,
                             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                         )
@@ -93,15 +111,17 @@ class DownloadUtil {
             }
 
         private val broadCastReceiver = object : BroadcastReceiver() {
-            // ACTION_DOWNLOAD_COMPLETE carries no check of which download finished here, so
-            // whichever completion arrives first opens the pending file. The viewer is started
-            // with appContext, the caller's context; the broadcast context only supplies the
-            // label.
+            // Only the completion of the download enqueued last opens the pending file. The
+            // viewer is started with appContext, the caller's context; the broadcast context
+            // only supplies the label.
             override fun onReceive(context: Context?, intent: Intent?) {
                 context?.let {
-                    if (downloadedFile != null) {
+                    val completedId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
+                    if (downloadedFile != null && completedId == downloadId) {
+                        val opener = appContext!!
+                        pendingViewerState?.invoke()
                         openPdfViewer(
-                            context = appContext!!,
+                            context = opener,
                             file = downloadedFile!!,
                             mimeType = mimeType,
                             name = context.getString(R.string.open_downloaded_file)
@@ -109,6 +129,8 @@ class DownloadUtil {
                         // Clearing the pending file makes later completions do nothing until
                         // another download sets it again.
                         downloadedFile = null
+                        pendingViewerState = null
+                        unregisterDownloadReceiver(opener)
                     }
                 }
             }
@@ -123,6 +145,11 @@ class DownloadUtil {
                     context.unregisterReceiver(it)
                 } catch (e: IllegalArgumentException) {
                     // the receiver was not registered with this context
+                }
+                if (appContext === context) {
+                    appContext = null
+                    downloadedFile = null
+                    pendingViewerState = null
                 }
             }
         }
@@ -330,12 +357,14 @@ class DownloadUtil {
     ) {
         try {
             val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-            manager.enqueue(request)
+            downloadId = manager.enqueue(request)
         } catch (e: java.lang.Exception) {
             Log.e("DownloadUtilError ", e.toString())
+            unregisterDownloadReceiver(context)
+            showDownloadManagerDisabledDialog(context)
+            return
         }
-        // The toast is outside the try, so it also shows when enqueue failed and only the error
-        // was logged.
+        // The toast is shown only after the download was enqueued.
         ToastUtils.showToast(context, context.getString(R.string.loading))
     }
 
@@ -422,12 +451,16 @@ class DownloadUtil {
                 withContext(Dispatchers.IO) {
                     val fileName = FileNameUtils.sanitize(movePDFBundle.pdfName)
                     val sourceFile = File(movePDFBundle.pdfPath)
-                    // From Q this is the public Downloads folder. Below Q it is the external
-                    // storage root, and the direct copy writes there.
+                    // This is the public Downloads folder. Below Q the direct copy writes there.
                     val destinationDirectory = resolveDownloadsDirectory()
 
-                    // A missing source returns without calling either callback.
-                    if (!sourceFile.exists()) return@withContext
+                    // A missing source is reported through onError.
+                    if (!sourceFile.exists()) {
+                        withContext(Dispatchers.Main) {
+                            onError(java.io.FileNotFoundException(sourceFile.absolutePath))
+                        }
+                        return@withContext
+                    }
 
 
                     val layoutFileName =
@@ -506,7 +539,7 @@ class DownloadUtil {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             } else {
-                Environment.getExternalStorageDirectory()
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             }
         }
 
