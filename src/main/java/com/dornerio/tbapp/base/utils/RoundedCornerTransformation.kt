@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -95,6 +96,7 @@ class RoundedCornerTransformation(private val context: Context, private val offs
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(KEY_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(offsetX).putFloat(offsetY).array())
     }
 
     override fun transform(
