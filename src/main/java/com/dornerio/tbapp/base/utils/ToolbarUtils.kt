@@ -2,6 +2,8 @@ package com.dornerio.tbapp.base.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.GradientDrawable
@@ -208,7 +210,9 @@ object ToolbarUtils {
     /** A gradient in [lightColors], or [darkColors] while the app runs in night mode. */
     @JvmStatic
     fun createThemedGradient(orientation: GradientDrawable.Orientation, lightColors: IntArray, darkColors: IntArray): GradientDrawable {
-        val dark = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES
+        val mode = AppCompatDelegate.getDefaultNightMode()
+        val systemNight = Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        val dark = mode == AppCompatDelegate.MODE_NIGHT_YES || (mode != AppCompatDelegate.MODE_NIGHT_NO && systemNight)
         return GradientDrawable(orientation, if (dark) darkColors else lightColors)
     }
 
