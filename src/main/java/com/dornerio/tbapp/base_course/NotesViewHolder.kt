@@ -41,6 +41,9 @@ class NotesViewHolder(
     private var autoStartActive: Boolean = false
     var countDownTimer: CountDownTimer? = null
         private set
+    private val handler = Handler()
+    private var observedModel: VideoDownloadViewModel? = null
+    private var observedOwner: LifecycleOwner? = null
 
     private fun updateActionButton(firstTime: Boolean) {
         // Branches are checked in order: an active, startable module opens; a non-live lesson says
@@ -104,13 +107,14 @@ class NotesViewHolder(
     private fun scheduleAutoStart(type: NotesItemViewType) {
         // Auto-start happens only when shouldStart is set and the module is not marked as coming
         // soon.
+        handler.removeCallbacksAndMessages(null)
         if ((type.shouldStart) && type.cta != comingSoonText) {
             if (type.shouldWaitInAnimation) {
                 // 8500 ms leaves room for a preceding animation; otherwise the countdown begins
-                // after 100 ms. Neither post is kept, so rebinding does not cancel it.
-                Handler().postDelayed({ autoStartAfterWait() }, 8500)
+                // after 100 ms. A pending post is dropped when the holder is bound again.
+                handler.postDelayed({ autoStartAfterWait() }, 8500)
             } else {
-                Handler().postDelayed({ autoStartNow() }, 100)
+                handler.postDelayed({ autoStartNow() }, 100)
             }
         }
     }
@@ -129,6 +133,7 @@ class NotesViewHolder(
         binding.actionIv.setImageResource(com.dornerio.tbapp.resource_module.R.drawable.ic_cross_dark_blue_blue_bg)
 
         // Four seconds with one-second ticks, so the label shows about 3, 2, 1 before onFinish.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(4000, 1000) {
             override fun onTick(l: Long) {
                 updateCountdownText(l)
@@ -225,15 +230,19 @@ class NotesViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
-        // A new observer is added on every bind and none is removed, so one holder can hold
-        // several. Any selected module stops a running auto-start.
-        videoDownloadViewModel.selectedModule.observe(lifecycleOwner, FunctionObserver { module ->
-            if (autoStartActive) {
-                countDownTimer?.cancel()
-                binding.autoStartProgressLayout.visibility = View.GONE
-                showNextState()
-            }
-        })
+        // An observer is added once per view model and owner, so rebinding does not stack them.
+        // Any selected module stops a running auto-start.
+        if (observedModel !== videoDownloadViewModel || observedOwner !== lifecycleOwner) {
+            observedModel = videoDownloadViewModel
+            observedOwner = lifecycleOwner
+            videoDownloadViewModel.selectedModule.observe(lifecycleOwner, FunctionObserver { module ->
+                if (autoStartActive) {
+                    countDownTimer?.cancel()
+                    binding.autoStartProgressLayout.visibility = View.GONE
+                    showNextState()
+                }
+            })
+        }
         this.clickListener = clickListener
         item = notesItemViewType
         binding.titleTv.text = notesItemViewType.getTitle(itemView.context)
