@@ -33,6 +33,14 @@ class PracticeModuleViewHolder(
         private set
     private var clickListener: LessonsExploreViewModel2? = null
     private val comingSoonText = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
+    private val autoStartHandler = Handler()
+    private val selectedModuleObserver = Observer<Any?> {
+        if(autoStarting){
+            countDownTimer?.cancel()
+            binding.llAutoStart.visibility = View.GONE
+            resetCardState()
+        }
+    }
 
     private fun setupClickAction(force: Boolean) {
         when {
@@ -120,13 +128,13 @@ class PracticeModuleViewHolder(
 
             //add a delay if this practice is in animation
             if (practiceModuleItemViewType.shouldWaitInAnimation) {
-                // A new Handler is made on each call and nothing keeps it, so these posts cannot
-                // be cancelled if the holder is rebound or recycled before they fire.
-                Handler().postDelayed({
+                // Posts go through the holder's handler so bind can drop them when the holder is
+                // rebound before they fire.
+                autoStartHandler.postDelayed({
                     autoStartAfterWait()
                 }, 8500)
             } else {
-                Handler().postDelayed({
+                autoStartHandler.postDelayed({
                     autoStartImmediately()
                 }, 100)
             }
@@ -246,15 +254,15 @@ class PracticeModuleViewHolder(
     }
 
     fun bind(clickListener: LessonsExploreViewModel2, practiceModuleItemViewType: PracticeModuleItemViewType, videoDownloadViewModel: VideoDownloadViewModel, lifecycleOwner: LifecycleOwner) {
-        // A new observer is added on every bind and none are removed, so a recycled holder keeps
-        // earlier observers; each one resets the card only while a countdown is running.
-        videoDownloadViewModel.selectedModule.observe(lifecycleOwner, Observer {
-            if(autoStarting){
-                countDownTimer?.cancel()
-                binding.llAutoStart.visibility = View.GONE
-                resetCardState()
-            }
-        })
+        // One observer per holder is kept registered across binds; it resets the card only while
+        // a countdown is running.
+        videoDownloadViewModel.selectedModule.removeObserver(selectedModuleObserver)
+        videoDownloadViewModel.selectedModule.observe(lifecycleOwner, selectedModuleObserver)
+
+        autoStartHandler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        autoStarting = false
+        binding.llAutoStart.visibility = View.GONE
 
         this.clickListener = clickListener
         item = practiceModuleItemViewType
