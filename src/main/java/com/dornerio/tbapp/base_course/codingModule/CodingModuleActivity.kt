@@ -63,8 +63,7 @@ class CodingModuleActivity : BaseActivity() {
         }
 
         /**
-         * isIxbeVex and courseName are accepted but not put in the bundle, so the fragment's
-         * courseName stays "".
+         * isIxbeVex is accepted but not put in the bundle.
          */
         fun launchModuleWithLesson(context: Context, courseId: String, moduleId: String, lessonId: String, entityTitle: String?, courseName: String?,isIxbeVex: Boolean){
             val bundle = Bundle().apply {
@@ -72,6 +71,7 @@ class CodingModuleActivity : BaseActivity() {
                 putString("moduleId",moduleId)
                 putString(CodingModuleActivity.getLessonIdKey(),lessonId)
                 putString("entity_title",entityTitle)
+                putString("course_name",courseName)
             }
             val intent = Intent(context,CodingModuleActivity::class.java).apply {
                 putExtras(bundle)
@@ -111,9 +111,9 @@ class CodingModuleActivity : BaseActivity() {
         }
         fun startModuleForLesson(context: Context, courseId: String?, moduleId: String, lessonId:String) {
             val intent = Intent(context, CodingModuleActivity::class.java)
-            // The module id goes under entity_id, not "moduleId", so the fragment's moduleId is
-            // null and the lesson URL's activeId becomes "null".
+            // The module id goes under entity_id and under "moduleId", which the fragment reads.
             intent.putExtra(getEntityIdKey(), moduleId)
+            intent.putExtra("moduleId", moduleId)
             intent.putExtra("courseId",courseId)
             // An empty title makes the toolbar fall back to "Coding".
             intent.putExtra("entity_title","")
