@@ -198,7 +198,7 @@ class CourseDemoFragment : BaseFragment() {
      * leaves the empty and error containers and the list as they were.
      */
     private fun showLoadingIfNeeded() {
-        if (!separateFragment) {
+        if (separateFragment) {
             showLoading()
         }
     }
