@@ -170,7 +170,7 @@ class DoubtsImagesPreviewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_doubts_images_preview)
-        init()
+        if (savedInstanceState == null) init()
     }
 
     private fun init() {
