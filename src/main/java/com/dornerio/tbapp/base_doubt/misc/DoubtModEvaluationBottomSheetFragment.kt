@@ -108,6 +108,7 @@ class DoubtModEvaluationBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun onPostError() {
+        showFeedbackError()
     }
 
     private fun onPostLoading() {
@@ -213,7 +214,7 @@ class DoubtModEvaluationBottomSheetFragment : BottomSheetDialogFragment() {
             }
             binding.firstOption.isChecked || binding.secondOption.isChecked || binding.otherOption.isChecked -> {
                 // The button is hidden to block repeat submits; it only comes back through
-                // showFeedbackError, so a failed comment post leaves it hidden.
+                // showFeedbackError.
                 binding.submitButton.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
                 submitAnswer()
@@ -235,11 +236,13 @@ class DoubtModEvaluationBottomSheetFragment : BottomSheetDialogFragment() {
             answer = binding.firstOption.text.toString()
         if (binding.otherOption.isChecked)
             answer = binding.otherFeedbackInput.text.toString()
-        // With no answerId nothing is posted, so the progress bar stays visible and the submit
-        // button stays hidden.
+        // With no answerId nothing is posted, so the progress bar is hidden and the submit
+        // button shown again.
         doubtItems.answerId?.let {
             viewModel.postComment(answer, it)
         }
+        if (doubtItems.answerId == null)
+            showFeedbackError()
     }
 
     private fun applyRadioTint() {
