@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -52,10 +53,17 @@ class CombinedPassBottomSheet : BottomSheetDialogFragment() {
         bottomSheet.setBackgroundResource(android.R.color.transparent)
     }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
+
     override fun onStart() {
         super.onStart()
-        // The listener is never removed, so the sheet is re-expanded after every layout pass.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }
+        // The listener stays until onStop, so while started the sheet is re-expanded after every layout pass.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 
     private lateinit var previousPageName: String
