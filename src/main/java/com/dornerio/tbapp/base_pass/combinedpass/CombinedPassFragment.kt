@@ -157,8 +157,8 @@ class CombinedPassFragment : BaseComposeFragment() {
                 viewModel.selectProductType("passPage")
             }
             // Observers are registered here, after the view model has its pass ids and selected
-            // tab, and observerSetup returns early on a second call, so the coupon view model is
-            // never created twice.
+            // tab; observerSetup creates the coupon view model only once and observes it on the
+            // current view.
             initViewModelObservers()
             observerSetup()
             // The tab label is read back from the view model just after it was set above, so the
@@ -373,7 +373,7 @@ class CombinedPassFragment : BaseComposeFragment() {
                     discountAmount = pass.oldCost - pass.priceDrop - pass.cost
                     // A blank referrer, including whitespace only, falls back to the current
                     // screen name; the pass branch below checks only for an empty one.
-                    referrer = if (referrer.isBlank()) AnalyticsTracker.getScreenName() else referrer
+                    referrer = if (this@CombinedPassFragment.referrer.isBlank()) AnalyticsTracker.getScreenName() else this@CombinedPassFragment.referrer
                     type = getSelectedPlanCategoryForAnalytics()
                     originCategory = "CombinedPassPage"
                 }
@@ -748,10 +748,9 @@ class CombinedPassFragment : BaseComposeFragment() {
 
     private fun observerSetup() {
         // The coupon view model is scoped to this fragment, so the provider would return the same
-        // one anyway; the guard also stops observers being added twice.
-        if (offerViewModel != null) return
+        // one anyway; it is created once, while the observers are added for each new view.
         // The coupon view model is created once, with the pass pro coupon bundle
-        offerViewModel = ViewModelProvider(
+        if (offerViewModel == null) offerViewModel = ViewModelProvider(
             this,
             ViewModelFactory(DraveToViewModel::class) {
                 // The factory runs only the first time for this fragment, so the coupon view model
