@@ -219,7 +219,9 @@ class PassNTalneVikPaymentRetryBottomSheet : BaseComposeBottomSheetDialogFragmen
 
                         if (uiState?.isProductCardLoading != true) {
                             uiState?.recommendedProduct?.let { pass ->
-                                trackPassEvent(pass, "viewed")
+                                LaunchedEffect(pass._id) {
+                                    trackPassEvent(pass, "viewed")
+                                }
                                 // Types are matched ignoring case; a pass of any other type shows
                                 // no card, but the button still works.
                                 if (pass.type.equals("talneVik", ignoreCase = true)) {
