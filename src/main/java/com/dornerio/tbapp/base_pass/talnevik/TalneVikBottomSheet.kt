@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,6 +21,7 @@ class TalneVikBottomSheet : BottomSheetDialogFragment() {
     private var talneVikUIType: String = "pass_pro_ui_pro_only"
     private var previousPage: String = ""
     private var referrer: String = ""
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { setupBottomSheet(this) }
 
     /**
      * Forces the sheet fully open and sets peek height to its measured height, so dragging down
@@ -99,10 +101,13 @@ class TalneVikBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The listener is never removed and fires on every layout pass, so expansion and peek
-        // height are reapplied after each resize; each onStart adds another listener.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            setupBottomSheet(this)
-        }
+        // The listener fires on every layout pass while started, so expansion and peek
+        // height are reapplied after each resize; it is removed again in onStop.
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 }
