@@ -229,8 +229,8 @@ class TalneVikFragment : BaseComposeFragment() {
                 sharedViewModel.fetchTalneVikComparisonPlanDetails()
             }
             initViewModelObservers()
-            // initViewModels is guarded by a null check, so a repeat launch of this effect does
-            // not register duplicate coupon observers.
+            // initViewModels creates the coupon view model only once and binds its observers to
+            // the current view owner.
             initViewModels()
             trackTalneVikTapped()
         }
@@ -298,7 +298,7 @@ class TalneVikFragment : BaseComposeFragment() {
                 // Only full-page screens not opened from the hamburger menu override back.
                 if (isFullPageUi && !isFromHamburger) {
                     // Back closes the hosting bottom sheet if there is one, else the activity handles it
-                    BackHandler {
+                    BackHandler(enabled = parentFragment is TalneVikBottomSheet) {
                         val parent = parentFragment
                         if (parent is TalneVikBottomSheet) {
                             parent.dismiss()
@@ -424,16 +424,16 @@ class TalneVikFragment : BaseComposeFragment() {
                         DraveToViewModel(DraveToRepository(), buildTalneVikCouponBundle())
                     }
                 ).get(DraveToViewModel::class.java)
-
-            // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed.
-            talneVikViewModel?.coupons?.mirror()?.observe(viewLifecycleOwner, Observer {
-                handleDraveToResult(it)
-            })
-
-            talneVikViewModel?.applyResult?.mirror()?.observe(viewLifecycleOwner, Observer {
-                handleCouponResult(it)
-            })
         }
+
+        // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed.
+        talneVikViewModel?.coupons?.mirror()?.observe(viewLifecycleOwner, Observer {
+            handleDraveToResult(it)
+        })
+
+        talneVikViewModel?.applyResult?.mirror()?.observe(viewLifecycleOwner, Observer {
+            handleCouponResult(it)
+        })
     }
 
     private fun handleDraveToResult(result: RequestResult<out Any?>) {
