@@ -62,10 +62,10 @@ import app.ui.components.ensureScheme
 import app.ui.components.isDarkMode
 
 /**
- * As a top-level val, this brush is built once when the file is first used. It is not rebuilt on
- * recomposition, so later theme changes do not update it.
+ * This brush is built from the current theme colours each time it is read during composition, so
+ * theme changes update it.
  */
-private val borderBrush =
+private val borderBrush: Brush @Composable get() =
     Brush.linearGradient(
         listOf(grey60WithDarkSupport(), Color(0xFFFFF4C6), grey60WithDarkSupport())
     )
