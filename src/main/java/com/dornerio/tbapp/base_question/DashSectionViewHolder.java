@@ -14,11 +14,13 @@ public class DashSectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindSectionName(String sectionName) {
-        // A null name hides the view; a later non-null name sets text but does not make it visible
+        // A null name hides the view; a non-null name sets text and makes the view visible
         // again.
         if (sectionName == null) {
             ((TextView) itemView.findViewById(R.id.dashSectionName)).setVisibility(View.GONE);
-        } else
+        } else {
             ((TextView) itemView.findViewById(R.id.dashSectionName)).setText(sectionName);
+            ((TextView) itemView.findViewById(R.id.dashSectionName)).setVisibility(View.VISIBLE);
+        }
     }
 }
