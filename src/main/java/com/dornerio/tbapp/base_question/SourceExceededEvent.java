@@ -65,14 +65,14 @@ public class SourceExceededEvent extends AnalyticsEvent3 {
     @Override
     public Bundle getBundle() {
         Bundle bundle = new Bundle();
-        // Uses >= unlike buildProperties, so exactly 1048576 bytes counts as exceeded here.
-        if (fileSize >= sizeLimitBytes) {
-            // Properties go to the shared binding, not to the returned bundle, which stays empty.
-            putProperty("source_des", sourceName.concat("_").concat(sourceDescription));
-            putProperty("exceeded", true);
+        // Strictly greater, as in buildProperties, so exactly 1048576 bytes is not exceeded here.
+        if (fileSize > sizeLimitBytes) {
+            // Properties are written to the returned bundle.
+            bundle.putString("source_des", sourceName.concat("_").concat(sourceDescription));
+            bundle.putBoolean("exceeded", true);
         } else {
-            putProperty("source_des", sourceName.concat("_").concat(sourceDescription));
-            putProperty("exceeded", false);
+            bundle.putString("source_des", sourceName.concat("_").concat(sourceDescription));
+            bundle.putBoolean("exceeded", false);
         }
         return bundle;
     }
