@@ -140,7 +140,7 @@ class ReportQuestionDialogFragment : DialogFragment() {
                 setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // Only this host activity gets a title-less, fullscreen dialog window; every other
                 // host keeps the default window flags apart from the transparent background.
-                if(activity?.javaClass?.name == "ASMTestQuestionActivity"){
+                if(activity?.javaClass?.simpleName == "ASMTestQuestionActivity"){
                     requestFeature(Window.FEATURE_NO_TITLE)
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
                     binding.root.systemUiVisibility =
