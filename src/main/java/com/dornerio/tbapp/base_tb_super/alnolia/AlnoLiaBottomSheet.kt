@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -109,6 +110,7 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
     private var payMode = ""
     private var partners = ""
     private var emiOn = false
+    private val expandListener = ViewTreeObserver.OnGlobalLayoutListener { AlnoLiaBottomSheet.expandSheet(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -190,6 +192,11 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
         // The sheet's height is only known after layout, so expansion waits for a global layout
         // pass; peekHeight is then set to the measured height so that a collapse returns to full
         // height.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { AlnoLiaBottomSheet.expandSheet(this) }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(expandListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(expandListener)
+        super.onStop()
     }
 }
