@@ -330,7 +330,7 @@ class AlnoLiaFragment : BaseComposeFragment(), ScreenCallbacks {
 
     private fun buildCouponBundle(): DraveToBundle =
         DraveToBundle(_for = "goal", itemType = "goalSubs", itemId = goalId).apply {
-            predefinedProductIds = goalId
+            predefinedProductIds = goalSubsIds.ifEmpty { goalId }
         }
 
     /** Opens the coupon sheet for this goal's plans, with [code] filled in when given. */
