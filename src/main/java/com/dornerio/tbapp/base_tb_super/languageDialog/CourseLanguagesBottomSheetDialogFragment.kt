@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import app.analytics.events.GoalPitchBannerAttributes
 import app.analytics.events.ZaltetiaLanguageFilterEvent
@@ -152,10 +153,13 @@ class CourseLanguagesBottomSheetDialogFragment: BottomSheetDialogFragment() {
         return view
     }
 
+    private val expandLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet(this) }
+
     override fun onStart() {
         super.onStart()
         // Keeps the sheet fully expanded whenever the layout settles.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet(this) }
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(expandLayoutListener)
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(expandLayoutListener)
     }
 
     private fun trackFiltersClicked() {
