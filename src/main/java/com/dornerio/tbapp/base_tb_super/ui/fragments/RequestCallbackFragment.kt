@@ -131,11 +131,14 @@ class RequestCallbackFragment : BottomSheetDialogFragment() {
             data?.let {
                 binding.requestCallbackText.text = "${it.goalName} ZalteTia"
                 it.icon?.let { imageUrl -> loadSelectIcon(binding.selectIconIv, imageUrl) }
+                val viewedAlreadyTracked = !goalName.isNullOrEmpty()
                 goalName = data.goalName
-                trackCurtainEvent(
-                    "request_call_back_bottom_curtain_viewed",
-                    data.goalName
-                )
+                if (!viewedAlreadyTracked) {
+                    trackCurtainEvent(
+                        "request_call_back_bottom_curtain_viewed",
+                        data.goalName
+                    )
+                }
                 trackCurtainViewed(data.goalName)
             }
         }
