@@ -73,7 +73,7 @@ public abstract class TTSEventsHandler implements TextToSpeech.OnInitListener {
 
     /** Starts reading at the note at position, starting the engine first when needed. */
     public void beginYo(int position) {
-        currentNoteNum = position;
+        if (!ttsInit) currentNoteNum = position;
         if (tts == null) {
             mediaLoading = true;
             onPlayerInit();
