@@ -101,7 +101,8 @@ public class DictionaryDialog extends DialogFragment implements Unit {
 
     private void expand(final View v) {
         isExpanded = true;
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // Height 1 rather than 0, since 0 can keep the view from being laid out before the first
@@ -168,9 +169,9 @@ public class DictionaryDialog extends DialogFragment implements Unit {
         dictionaryContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Tapping the background runs onStop directly. That tears down TTS and the
-                // presenter and dismisses the dialog, instead of waiting for the lifecycle.
-                onStop();
+                // Tapping the background dismisses the dialog. The lifecycle then runs onStop,
+                // which tears down TTS and the presenter.
+                dismissAllowingStateLoss();
             }
         });
 
