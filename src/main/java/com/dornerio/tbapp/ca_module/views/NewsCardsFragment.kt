@@ -220,9 +220,8 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
     }
 
     /**
-     * A value of 1 means "not started"; the first fill moves it to cardsPerBatch. It is never
-     * reset when the adapter is cleared, so after a date or language change, insertion continues
-     * from the old offset.
+     * A value of 1 means "not started"; the first fill moves it to cardsPerBatch. It is set back
+     * to 1 whenever the adapter is cleared for a date or language change.
      */
     private var nextInsertPosition = 1
 
@@ -964,6 +963,7 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
         // Setting the adapter again after clearing resets the pager to the start. The flags set
         // next let the reload restore the previous note and log the translation result.
         adapter.clearItems()
+        nextInsertPosition = 1
         binding.viewPager.adapter = adapter
         scrollToCurrentPending = true
         translationNoticeShown = false
@@ -1108,6 +1108,7 @@ class NewsCardsFragment : Fragment(), DictionaryActionListener, SwipeRefreshLayo
         // first card.
         isDateJumping = true
         adapter.clearItems()
+        nextInsertPosition = 1
         binding.viewPager.adapter = adapter
         scrollToDate(date)
         loadDate(date, MyDateUtils.getDateFormatSlash())
