@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.compose.foundation.Image
@@ -85,6 +86,7 @@ class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
     private var popupData: GoalFeatureDetailsPopupData? = null
     private var goalId: String? = null
     private var showFullImages: Boolean = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     // Accessors used from the Composable
     fun getPopupData() = popupData
@@ -189,8 +191,8 @@ class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
                         .padding(top = 12.dp)
                         .height(4.dp)
                         .width(48.dp)
-                        .background(if (isDarkMode()) bottomSheetHandleDark else bottomSheetHandleLight)
                         .clip(RoundedCornerShape(2.dp))
+                        .background(if (isDarkMode()) bottomSheetHandleDark else bottomSheetHandleLight)
                 )
 
                 // Conditional image content processing
@@ -336,7 +338,7 @@ class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
                         Spacer(modifier = Modifier.width(12.dp))
                     }
 
-                    val buttonText = getPopupData()?.buttonText ?: stringResource(R.string.talk_to_expert)
+                    val buttonText = getPopupData()?.buttonText?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.talk_to_expert)
                     AutoSizeText(
                         text = buttonText,
                         color = androidx.compose.ui.graphics.Color.White,
@@ -403,10 +405,11 @@ class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The listener is never removed, so it runs on every layout pass of this view; each pass
+        // The listener stays until the next start replaces it, so it runs on every layout pass of this view; each pass
         // re-expands the sheet and resets the peek height to the sheet's current height, which
         // keeps it from settling half-collapsed when the content height changes after images load.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val dialog = dialog as BottomSheetDialog
             val bottomSheet = dialog.findViewById<FrameLayout>(
                 com.google.android.material.R.id.design_bottom_sheet
@@ -420,7 +423,7 @@ class GoalContentDetailsGenericBottomSheet : BottomSheetDialogFragment() {
             // The sheet container is made transparent so the Card's rounded top corners show
             // instead of the container's square background.
             bottomSheet.setBackgroundResource(android.R.color.transparent)
-        }
+        }.also { view?.viewTreeObserver?.addOnGlobalLayoutListener(it) }
     }
 
     companion object {
