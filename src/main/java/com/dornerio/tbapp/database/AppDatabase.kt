@@ -149,6 +149,7 @@ abstract class AppDatabase : RoomDatabase() {
                         cursor.moveToNext()
                     }
                 }
+                cursor.close()
                 if (!hasColumn) {
                     // NOT NULL on an added column needs a default so that existing rows can be
                     // filled. Here those rows get 0.
