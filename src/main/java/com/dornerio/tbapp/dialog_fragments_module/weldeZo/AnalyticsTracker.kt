@@ -219,7 +219,7 @@ fun WeldeZoConfirmationDialog(dialogFragment: Dialog, screenType: String,clickLi
                                 dialogFragment.dismiss()
                                 clickListener.onOptInSelected(false)
                             },
-                        color = MaterialTheme.colors.surface,
+                        color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Center,
                         style = captionTextStyle
                     )
