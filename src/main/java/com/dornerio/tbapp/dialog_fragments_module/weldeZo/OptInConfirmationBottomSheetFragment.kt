@@ -104,12 +104,14 @@ class OptInConfirmationBottomSheetFragment : DialogFragment() {
         return null
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers are registered once per view, so stop/start cycles do not add more of them.
+        initViewModelObservers()
+    }
+
     override fun onStart() {
         super.onStart()
-        // Observers are registered on every onStart, so each stop/start cycle adds another
-        // observer bound to the same view lifecycle. One screenType emission can then launch the
-        // intent more than once.
-        initViewModelObservers()
         // Applied in onStart because the window only exists after the dialog is created. This
         // stretches it to full screen.
         dialog?.window?.setLayout(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
