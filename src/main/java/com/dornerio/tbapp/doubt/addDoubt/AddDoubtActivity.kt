@@ -47,8 +47,11 @@ class AddDoubtActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fragment_container)
-        fragment = AddDoubtFragment.newInstance(fragmentArguments())
-        FragmentNavigator.addFragment(this, R.id.frameLayout, fragment!!)
+        fragment = supportFragmentManager.findFragmentById(R.id.frameLayout) as? AddDoubtFragment
+        if (fragment == null) {
+            fragment = AddDoubtFragment.newInstance(fragmentArguments())
+            FragmentNavigator.addFragment(this, R.id.frameLayout, fragment!!)
+        }
     }
 
     private fun fragmentArguments() = Bundle().apply {
