@@ -344,11 +344,11 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
         val uCrop = UCrop.of(uri, destination)
         // Output is square and at most 1000x1000 pixels, for example a 3000x2000 photo cropped to
         // 1000x1000.
-        uCrop.withAspectRatio(1f, 1f)
-        uCrop.withMaxResultSize(1000, 1000)
         val options = UCrop.Options()
         applyCropOptions(options)
         uCrop.withOptions(options)
+        uCrop.withAspectRatio(1f, 1f)
+        uCrop.withMaxResultSize(1000, 1000)
         context?.let {
             // UCrop 2.2.0's start(Context, Fragment) takes a support-library Fragment; this is
             // what it does: the result comes back to onActivityResult with REQUEST_CROP.
@@ -566,7 +566,13 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
 
     private fun handleImageUploadResult(result: RequestResult<*>) {
         when (result) {
-            is RequestResult.Error -> {}
+            is RequestResult.Error -> {
+                imagePath.remove(loadingKey)
+                refreshImageList()
+                context?.let {
+                    ToastUtils.showErrorToast(it, getString(R.string.could_not_get_image))
+                }
+            }
             is RequestResult.Loading -> {
                 showUploadLoading()
             }
@@ -579,8 +585,8 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
     private fun showUploadLoading() {
         // loadingKey is pushed into imagePath as a placeholder so the attachments row can show a
         // loading slot. handleImageUploadSuccess removes one occurrence before adding the real
-        // path. On an upload error nothing removes it, so the placeholder stays and keeps submit
-        // disabled.
+        // path. An upload error also removes one occurrence, so submit is not held disabled by
+        // it.
         imagePath.add(loadingKey)
         refreshImageList()
     }
