@@ -93,7 +93,7 @@ class AddDoubtCategoryActivity : BaseActivity(),AddDoubtCategoryAdapter.Category
         initViewModel()
         observeViewModels()
         // The draft request gives doubtId and the similar-doubt list. postDoubt sends doubtId, so
-        // posting before the draft succeeds sends an empty id.
+        // posting is refused until the draft succeeds.
         submitDraft()
         fetchSubjectFilters()
         setupViews()
@@ -259,7 +259,7 @@ class AddDoubtCategoryActivity : BaseActivity(),AddDoubtCategoryAdapter.Category
 
     /**
      * Assumes a successful draft result is a DraftDoubtResponse. A null search result or null
-     * doubt list fails the MutableList cast. doubtId and showSuggestions keep their previous
+     * doubt list gives a null list. doubtId and showSuggestions keep their previous
      * values when the response field is null.
      */
     private fun handleDraftSuccess(success: RequestResult.Success<Any?>) {
@@ -267,7 +267,7 @@ class AddDoubtCategoryActivity : BaseActivity(),AddDoubtCategoryAdapter.Category
         (success.data as DraftDoubtResponse).searchResult?.showSuggestions?.let { showSuggestions = it }
         similarDoubtViewModel.doubtId = doubtId
         similarDoubtViewModel.listLiveData.value =
-            (success.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>
+            (success.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>?
         showSimilarDoubts(similarDoubtViewModel.listLiveData.value)
     }
 
@@ -307,6 +307,10 @@ class AddDoubtCategoryActivity : BaseActivity(),AddDoubtCategoryAdapter.Category
      * category is selected or the no-category path enables posting.
      */
     private fun postDoubt() {
+        if (doubtId.isEmpty()) {
+            ToastUtils.showError(this, getString(com.dornerio.tbapp.resource_module.R.string.doubt_could_not_be_posted))
+            return
+        }
         startExtras?.let {
             val entityId: String = it.entityId
             val entityCategory: String = categoryId
