@@ -55,9 +55,9 @@ class AddAnswerActivity : BaseActivity(), CustomAlertDialog.Listener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(com.dornerio.tbapp.doubt.R.layout.answer_doubt_activity)
-        // A missing bundle throws here at startup. A fragment is added on every onCreate,
-        // including recreation with saved state.
-        FragmentNavigator.addFragment(
+        // A missing bundle throws here at startup. A fragment is added only on first creation;
+        // a recreated activity keeps the one restored from saved state.
+        if (savedInstanceState == null) FragmentNavigator.addFragment(
             this,
             com.dornerio.tbapp.doubt.R.id.rooFL,
             AddAnswerFragment.newInstance(doubtBundle!!)
