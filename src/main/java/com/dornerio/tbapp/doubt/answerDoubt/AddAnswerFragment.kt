@@ -81,7 +81,11 @@ class AddAnswerFragment : ImageChooserFragment() {
         viewModel.submitEnabledLiveData.observe(viewLifecycleOwner, ::onEnabledChanged)
         // Only an explicit true closes the screen. False or null keeps the user on it.
         viewModel.answerPostedLiveData.observe(viewLifecycleOwner) { success ->
-            if (success == true) activity?.finish()
+            if (success == true) {
+                // Marked answered only once answerPostedLiveData reports success.
+                AppPrefs.setDoubtAnswered(true, doubtBundle?.doubtId)
+                activity?.finish()
+            }
         }
     }
 
@@ -268,9 +272,6 @@ class AddAnswerFragment : ImageChooserFragment() {
                         isReported = fromDashboard
                     )
                 )
-                // Marked answered right after postAnswer is called, before answerPostedLiveData
-                // reports success.
-                AppPrefs.setDoubtAnswered(true, this.doubtId)
             }
         }
     }
