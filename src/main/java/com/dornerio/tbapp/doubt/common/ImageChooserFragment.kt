@@ -2,6 +2,7 @@ package com.dornerio.tbapp.doubt.common
 
 import addcomment.AddCommentEvent
 import android.net.Uri
+import android.os.Bundle
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -35,6 +36,16 @@ open class ImageChooserFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
             if (isSuccess) cameraImageUri?.let { postImage(it) }
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("camera_image_uri")?.let { cameraImageUri = Uri.parse(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        cameraImageUri?.let { outState.putString("camera_image_uri", it.toString()) }
+    }
 
     fun openGallery() {
         pickFromGallery.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
