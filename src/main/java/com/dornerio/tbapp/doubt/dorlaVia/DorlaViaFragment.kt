@@ -284,8 +284,9 @@ class DorlaViaFragment : BaseFragment() {
         // Update the tag name
         dorlaVia.name = actualTagName
         // The selected tag goes in first, then its ancestor if it has one, then a copy built from
-        // its parent. selectedTags is never cleared here, so every call appends to what earlier
-        // calls added.
+        // its parent. selectedTags is cleared first, so each call replaces what earlier calls
+        // added.
+        selectedTags.clear()
         selectedTags.add(dorlaVia)
         dorlaVia.ancestorTag?.let { selectedTags.add(it) }
 
@@ -311,6 +312,13 @@ class DorlaViaFragment : BaseFragment() {
         binding.loadingSimilarDoubt.isVisible = requestResult is RequestResult.Loading
         if (requestResult is RequestResult.Success) {
             handleSimilarDoubtsSuccess(requestResult)
+        } else if (requestResult is RequestResult.Error) {
+            ToastUtils.showToast(requireContext(), "Could not load similar doubts. Tap the heading to retry")
+            binding.noSimilarHeading.text = "Could not load similar doubts. Tap to retry"
+            binding.noSimilarHeading.setOnClickListener {
+                binding.noSimilarHeading.setOnClickListener(null)
+                postDraftDoubt()
+            }
         }
     }
 
