@@ -358,21 +358,21 @@ class AppreciationScreenDialogFragment : DialogFragment() {
             }
             if (it.containsKey("filterId")) {
                 // newInstance always puts every key, so containsKey is true even for nullable
-                // arguments passed as null; toString then stores the literal "null" rather than
-                // leaving the empty default.
+                // arguments passed as null; those reads fall back to an empty string rather than
+                // the literal "null".
                 filterId = it.getString("filterId").toString()
             }
             if (it.containsKey("fromGlobal")) {
                 fromGlobal = it.getBoolean("fromGlobal")
             }
             if (it.containsKey("selectedFilter")) {
-                selectedFilter = it.getString("selectedFilter").toString()
+                selectedFilter = it.getString("selectedFilter") ?: ""
             }
             if (it.containsKey("productId")) {
-                productId = it.getString("productId").toString()
+                productId = it.getString("productId") ?: ""
             }
             if (it.containsKey("subjectId")) {
-                subjectId = it.getString("subjectId").toString()
+                subjectId = it.getString("subjectId") ?: ""
             }
             if (it.containsKey("fromDashboard")) {
                 fromDashboard = it.getBoolean("fromDashboard")
