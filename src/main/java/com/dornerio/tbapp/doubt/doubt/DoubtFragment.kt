@@ -73,18 +73,21 @@ class DoubtFragment : BaseFragment() {
 
 
     // Places moderator answers before the other answers.
-    internal class AnswerComparator : Comparator<Any?> {
+    internal class AnswerComparator(items: List<Any?> = emptyList()) : Comparator<Any?> {
+        private val moderatorAnswerIds = items.filter { it is DoubtItemViewType && it.type == "answers" && it.isModeratorAns }
+            .map { (it as DoubtItemViewType).answerId }.toSet()
+
         override fun compare(o1: Any?, o2: Any?): Int {
-            if (o1 is DoubtItemViewType && o2 is DoubtItemViewType && o1.type == "answers") {
-                // The operands are reversed so that true sorts before false. An answer with
-                // isModeratorAns set therefore comes first, and answers that tie keep their
-                // relative order because the sort is stable.
-                return o2.isModeratorAns.compareTo(o1.isModeratorAns)
-            }
-            // Any pair that is not two DoubtItemViewType values led by an "answers" item reports
-            // the first argument as greater, so the result is not symmetric. Items that are not
-            // answers keep no ordering guarantee beyond what the sort happens to leave.
-            return 1
+            // Items that are not answers rank first, then answers with isModeratorAns set, then the
+            // other answers; a comment ranks with its answer. Items of equal rank keep their
+            // relative order because the sort is stable, so comments stay after their answer.
+            return rank(o1).compareTo(rank(o2))
+        }
+
+        private fun rank(o: Any?): Int = when {
+            o !is DoubtItemViewType || (o.type != "answers" && o.type != "comment") -> 0
+            if (o.type == "answers") o.isModeratorAns else o.answerId in moderatorAnswerIds -> 1
+            else -> 2
         }
     }
 
@@ -165,7 +168,7 @@ class DoubtFragment : BaseFragment() {
                 // The list is sorted in place after the state switch, so the adapter receives the
                 // already ordered list. Doing it in this order costs nothing, because the views
                 // only react once submitList runs.
-                list.sortWith(AnswerComparator())
+                list.sortWith(AnswerComparator(list))
                 adapter.submitList(list)
                 ensureItemDecoration()
             }
@@ -278,13 +281,11 @@ class DoubtFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        // The isInitialized checks keep the same layout manager and adapter when the view is
-        // recreated. This matters because the fragment instance outlives its view on the back
-        // stack.
-        if (!::layoutManager.isInitialized) {
-            layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            binding.doubtRv.layoutManager = layoutManager
-        }
+        // The isInitialized check keeps the same adapter when the view is recreated. This matters
+        // because the fragment instance outlives its view on the back stack. A layout manager can
+        // belong to only one RecyclerView, so a new one is built for each view.
+        layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        binding.doubtRv.layoutManager = layoutManager
         if (!::adapter.isInitialized) {
             adapter = DoubtAdapter(
                 parentFragmentManager,
@@ -298,9 +299,9 @@ class DoubtFragment : BaseFragment() {
                 bundle.screen,
                 bundle.answerWritingCategory
             )
-            binding.doubtRv.adapter = adapter
-            binding.doubtRv.disableItemAnimations()
         }
+        binding.doubtRv.adapter = adapter
+        binding.doubtRv.disableItemAnimations()
     }
 
     private fun loadMoreIfVisible() {
