@@ -159,9 +159,9 @@ class QuickSolvedDoubtFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        // The isInitialized guards make this safe to call again on the same fragment instance,
-        // keeping one layout manager and one adapter.
-        if (!::layoutManager.isInitialized) {
+        // The guards make this safe to call again on the same fragment instance, keeping one
+        // adapter; a recreated view gets a new layout manager and the existing adapter.
+        if (!::layoutManager.isInitialized || binding.doubtRv.layoutManager == null) {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.doubtRv.layoutManager = layoutManager
         }
@@ -172,9 +172,9 @@ class QuickSolvedDoubtFragment : BaseFragment() {
                 requireActivity().supportFragmentManager,
                 false
             )
-            binding.doubtRv.adapter = adapter
-            binding.doubtRv.disableItemAnimations()
         }
+        binding.doubtRv.adapter = adapter
+        binding.doubtRv.disableItemAnimations()
     }
 
     private fun addItemDecorationIfNeeded() {
