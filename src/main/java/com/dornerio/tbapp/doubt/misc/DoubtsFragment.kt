@@ -190,9 +190,10 @@ class DoubtsFragment : Fragment() {
     /**
      * The titles must match the pages made by createFragments, one for one. Mains gets 2 and the
      * exam screen gets 2; TabLayoutMediator reads tabTitles[position] for each page. Every call
-     * appends to tabTitles, so it is meant to run once for each list.
+     * clears and refills tabTitles.
      */
     private fun buildTabTitles(): List<String> {
+        tabTitles.clear()
         when {
             isMainsAnswerWriting -> {
                 tabTitles.add(getString(RM.string.question))
@@ -728,6 +729,7 @@ class DoubtsFragment : Fragment() {
     private fun createFragments(): List<Fragment> {
         // The child fragments are created in the same order as buildTabTitles: all doubts, then my
         // doubts (skipped in Mains), then answers (skipped on the exam screen).
+        fragments.clear()
         allDoubtsFragment = AllDoubtsFragment.newInstance(buildAllDoubtsBundle(), analysisInfo)
         fragments.add(allDoubtsFragment!!)
 
