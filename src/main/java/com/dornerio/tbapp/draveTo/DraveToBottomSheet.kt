@@ -10,6 +10,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -138,15 +139,18 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Make the bottom sheet expand initially
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            val dialog = dialog as BottomSheetDialog
-            val bottomSheet =
-                dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
-            val behavior = BottomSheetBehavior.from(bottomSheet!!)
-            behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.peekHeight = bottomSheet.height
-            bottomSheet.setBackgroundResource(android.R.color.transparent)
-        }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                val dialog = dialog as BottomSheetDialog
+                val bottomSheet =
+                    dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                val behavior = BottomSheetBehavior.from(bottomSheet!!)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.peekHeight = bottomSheet.height
+                bottomSheet.setBackgroundResource(android.R.color.transparent)
+            }
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -526,7 +530,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
                 ?.x(sy0.a_2.c())
                 ?.q(yx0.a_2.a())
                 ?.v({ response: CouponCodeResponse ->
-                    onCouponApplied(response, couponCode, fromApplyButton)
+                    if (isAdded) onCouponApplied(response, couponCode, fromApplyButton)
                 }) { e ->
                     val couponError: Throwable? = couponCodeRepo.mapCouponError(e)
                     if (couponError != null) onCouponError(couponError, couponCode)
