@@ -32,7 +32,7 @@ class ExamInfoActivity : BaseActivity() {
         setContentView(R.layout.activity_exam_info)
         loadIntentExtras()
         // Without a "target_slug" extra no fragment is created and the container stays empty.
-        val newInstance = slug?.let { ExamInfoAndUpdatesFragment.newInstance(it) }
+        val newInstance = if (savedInstanceState == null) slug?.let { ExamInfoAndUpdatesFragment.newInstance(it) } else null
         newInstance?.let {
             FragmentNavigator.addFragment(
                 this,
