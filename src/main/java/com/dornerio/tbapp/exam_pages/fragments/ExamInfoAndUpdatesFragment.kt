@@ -19,6 +19,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -211,15 +212,17 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
     @Composable
     fun NavigateToChildPage()
     {
-        // A non-null child page with a slug opens the child fragment while composing. If the same
-        // value is observed again on recomposition, another fragment is added.
+        // A non-null child page with a slug opens the child fragment once per observed value.
+        // Recomposing with the same value does not add another fragment.
         val data = updatesViewModel.childPageData.observeAsState().value
-        val slug = targetSlug
-        if(slug != null && data != null) {
-            val title = data.slug
-            if (title != null) {
-                openChildPagesFragment(slug, title, examTitle.value)
-                trackEvent("Important Links", title)
+        LaunchedEffect(data) {
+            val slug = targetSlug
+            if(slug != null && data != null) {
+                val title = data.slug
+                if (title != null) {
+                    openChildPagesFragment(slug, title, examTitle.value)
+                    trackEvent("Important Links", title)
+                }
             }
         }
     }
@@ -286,7 +289,7 @@ class ExamInfoAndUpdatesFragment : BaseComposeFragment(){
         val stagesWithoutDate = info.stages?.filter { it.dateToShow == null }
         if (info.lastDateToApply == null && info.registrationStart == null) return true
         if (!AppUtils.isValidServerDate(info.lastDateToApply) || !AppUtils.isValidServerDate(info.registrationStart)) return false
-        if (stagesWithoutDate != null) return true
+        if (!stagesWithoutDate.isNullOrEmpty()) return true
         if (info.stages?.size != null) return false
         if (info.noOfVacancies != null && info.noOfVacancies != 0) return false
         return info.salary == null && info.qualification == null
