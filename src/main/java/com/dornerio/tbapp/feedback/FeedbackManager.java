@@ -101,12 +101,15 @@ public class FeedbackManager {
                 dialog.dismiss();
             }
         });
-        // This runs on every dismissal, including the one after a submit. It therefore overwrites
-        // NEGATIVE_WITH_FEEDBACK with NEGATIVE_WITHOUT_FEEDBACK, and the last write wins.
+        // This runs on every dismissal, including the one after a submit. It skips the save when
+        // the dialog was submitted, so NEGATIVE_WITH_FEEDBACK is kept.
+        final boolean[] submitted = {false};
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                prefs.saveRating(FeedbackRating.NEGATIVE_WITHOUT_FEEDBACK);
+                if (!submitted[0]) {
+                    prefs.saveRating(FeedbackRating.NEGATIVE_WITHOUT_FEEDBACK);
+                }
             }
         });
         final EditText feedbackText = (EditText) dialog.findViewById(R.id.user_feedback_text);
@@ -122,6 +125,7 @@ public class FeedbackManager {
                 } else {
                     feedbackSubmitListener.onFeedbackSubmitted(feedback);
                     prefs.saveRating(FeedbackRating.NEGATIVE_WITH_FEEDBACK);
+                    submitted[0] = true;
                     Toast.makeText(context.getApplicationContext(), context.getString(com.dornerio.tbapp.resource_module.R.string.submitting_feedback), Toast.LENGTH_LONG).show();
                     dialog.dismiss();
                 }
