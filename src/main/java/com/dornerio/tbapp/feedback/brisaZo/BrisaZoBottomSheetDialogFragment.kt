@@ -500,6 +500,8 @@ class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     private fun showForm(rating: Int, rateFormMap: HashMap<Int, Form>) {
         this.rating = rating
+        selectedOptionIds.clear()
+        binding.optionsContainer.removeAllViews()
 
         // Only the "entities" collection path also calls showFormViews, which shows the comment
         // input and hides both loaders.
