@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
@@ -33,6 +34,8 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
 
 
     private var ratingScore = -1
+
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     var npsType = ""
         private set
@@ -167,7 +170,7 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Once laid out, open the sheet fully and drop the default sheet background
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val dialog = this.dialog as? BottomSheetDialog
             val bottomSheetView =
                 dialog?.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout
@@ -178,6 +181,14 @@ class NPSBottomSheet : BottomSheetDialogFragment() {
                 it.setBackgroundResource(android.R.color.transparent)
             }
         }
+        layoutListener = listener
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onStop() {
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
