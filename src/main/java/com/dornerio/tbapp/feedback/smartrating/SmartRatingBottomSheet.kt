@@ -57,6 +57,7 @@ class SmartRatingBottomSheet : BottomSheetDialogFragment() {
     private var feedbackRate3 = ""
     private var feedbackRate4 = ""
     private var selectedFeedback = mutableListOf<String>()
+    private var storeOpened = false
 
     private val feedbackViewModel: SmartRatingViewModel by viewModels()
 
@@ -94,9 +95,9 @@ class SmartRatingBottomSheet : BottomSheetDialogFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // A 5-star rating is recorded as "counter" on any dismissal, including when the Play Store
-        // was opened, after submitRating already stored "initialStatus".
-        if(rating == 5) {
+        // A 5-star rating is recorded as "counter" on dismissal unless the Play Store was opened,
+        // in which case submitRating already stored "initialStatus".
+        if(rating == 5 && !storeOpened) {
             AppPrefs.setFeedback(AppPrefs.counter, System.currentTimeMillis())
         }
         super.onDismiss(dialog)
@@ -313,11 +314,13 @@ class SmartRatingBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        // For 5 stars the feedback form is not set up here, so the thank-you layout does not
-        // appear until a star is tapped again.
+        // For 5 stars the thank-you layout is set up instead of the feedback form.
         if (rating != 5) {
             showFeedbackForm(rating)
             populateFeedbackList(rating)
+            setPulseAnimation(false)
+        } else {
+            showFiveStarThanks()
             setPulseAnimation(false)
         }
     }
@@ -347,6 +350,7 @@ class SmartRatingBottomSheet : BottomSheetDialogFragment() {
     private fun submitRating(rating: Int) {
         if (rating == 5) {
             ShareUtils.openPlayStore(context)
+            storeOpened = true
             // Only the 5-star submit path stores "initialStatus"; all other paths store "counter".
             AppPrefs.setFeedback(AppPrefs.initialStatus, System.currentTimeMillis())
             // The one-second delay lets the Play Store launch before the dialog closes; dialog is
