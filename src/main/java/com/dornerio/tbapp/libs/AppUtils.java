@@ -82,9 +82,10 @@ public class AppUtils {
     }
 
     public static long parseDateToTimestamp(String date) {
-        // Uses the device time zone with a literal 'Z', and returns seconds, not millis. A parse
+        // Reads the time as UTC, and returns seconds, not millis. A parse
         // failure returns 0.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         try {
             Date parsedDate = simpleDateFormat.parse(date);
@@ -218,7 +219,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(path))
             return baseLink;
 
-        if (path.startsWith("http://"))
+        if (path.startsWith("http://") || path.startsWith("https://"))
             return path;
 
         if (path.startsWith("//"))
@@ -426,7 +427,7 @@ public class AppUtils {
       if (difference < 0) {
         return -1;
       }
-      minutesBetween = (int) TimeUnit.MILLISECONDS.toMillis(difference);
+      minutesBetween = (int) TimeUnit.MILLISECONDS.toMinutes(difference);
     } catch (Exception e) {
       e.printStackTrace();
     }
