@@ -159,8 +159,8 @@ class DateUtils2 {
                 elapsedHours, elapsedMinutes, elapsedSeconds
             )
             var result = ""
-            // Zero units are dropped instead of padded, so 65 seconds gives "01:05", and 1 hour
-            // exactly gives "01:00" with the minutes left out.
+            // Zero days and hours are dropped instead of padded, so 65 seconds gives "01:05";
+            // minutes are kept once there are hours, so 1 hour exactly gives "01:00:00".
             if (elapsedDays > 0)
                 result = "$elapsedDays:"
             if (elapsedHours > 0) {
@@ -169,7 +169,7 @@ class DateUtils2 {
                 else
                     result += "0$elapsedHours:"
             }
-            if (elapsedMinutes > 0) {
+            if (elapsedMinutes > 0 || elapsedHours > 0) {
                 if (elapsedMinutes >= 10)
                     result += "$elapsedMinutes:"
                 else
@@ -674,7 +674,7 @@ class DateUtils2 {
         }
         fun timeSince(timeTemp: String?): String {
             val time: Long?
-            time = timeTemp?.let { parseServerTime2(it) }?.time
+            time = timeTemp?.let { parseServerTime2(it) }?.time ?: return ""
             val now = System.currentTimeMillis()
 
             val days1 = TimeUnit.MILLISECONDS.toDays(time!!)
@@ -722,9 +722,9 @@ class DateUtils2 {
             val daysInMilli = hoursInMilli * 24
 
             val elapsedDays = diff / daysInMilli
-            val elapsedHours = (diff % daysInMilli) / hoursInMilli
+            val elapsedHours = (diff % daysInMilli + hoursInMilli - 1) / hoursInMilli
             // Days and leftover hours are joined as a decimal string, so 2 days 5 hours becomes
-            // "2.5" and rounds up to 3. Hours are read as tenths, and 0 leftover hours gives
+            // "2.5" and rounds up to 3. Hours are read as tenths and rounded up, and no leftover gives
             // "2.0", which stays 2; a 10-23 hour remainder such as "2.15" also rounds up to 3.
             val count = "$elapsedDays.$elapsedHours"
             return Math.ceil(count.toDouble()).toInt()
@@ -745,12 +745,12 @@ class DateUtils2 {
                 yesterday.add(Calendar.DAY_OF_YEAR, -1) // Set the date to yesterday
 
                 // Output format is e.g., Today, 12:00
-                val todayFormat = SimpleDateFormat(if (is12HR) "'Today', hh:mm" else "'Today', HH:mm", Locale.getDefault())
-                val tomorrowFormat = SimpleDateFormat(if (is12HR) "'Tomorrow', hh:mm" else "'Tomorrow', HH:mm", Locale.getDefault())
+                val todayFormat = SimpleDateFormat(if (is12HR) "'Today', hh:mm a" else "'Today', HH:mm", Locale.getDefault())
+                val tomorrowFormat = SimpleDateFormat(if (is12HR) "'Tomorrow', hh:mm a" else "'Tomorrow', HH:mm", Locale.getDefault())
                 // The 12-hour date pattern uses a short month, while the 24-hour one uses the full
-                // month name. No pattern prints AM or PM.
-                val dateFormat = SimpleDateFormat(if (is12HR) "dd MMM, hh:mm" else "dd MMMM, HH:mm", Locale.getDefault())
-                val yesterdayFormat = SimpleDateFormat(if (is12HR) "'Yesterday', hh:mm" else "'Yesterday', HH:mm", Locale.getDefault())
+                // month name. The 12-hour patterns print AM or PM.
+                val dateFormat = SimpleDateFormat(if (is12HR) "dd MMM, hh:mm a" else "dd MMMM, HH:mm", Locale.getDefault())
+                val yesterdayFormat = SimpleDateFormat(if (is12HR) "'Yesterday', hh:mm a" else "'Yesterday', HH:mm", Locale.getDefault())
                 when {
                     dateToCheck.before(referenceDate) -> {
                         when {
