@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.button.MaterialButton
 import com.dornerio.tbapp.base.utils.ViewUtils
 import com.dornerio.tbapp.livechat_module.R
@@ -33,7 +36,15 @@ class ChatReportedDialog {
             val viewGroup: ViewGroup = context.findViewById(android.R.id.content)
             val dialogView: View = LayoutInflater.from(context).inflate(R.layout.live_chat_message_reported_dialog, viewGroup, false)
             builder.setView(dialogView)
-            setDialog(builder.create())
+            val created = builder.create()
+            setDialog(created)
+            created.setOnDismissListener { if (getDialog() === created) setDialog(null) }
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    created.dismiss()
+                    if (getDialog() === created) setDialog(null)
+                }
+            })
             getDialog()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             getDialog()?.show()
             val cancelBtn = dialogView.findViewById<MaterialButton>(R.id.cancelBtn)
