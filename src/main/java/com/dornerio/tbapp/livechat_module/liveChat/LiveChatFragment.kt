@@ -543,6 +543,10 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
                 },
                 { error ->
                     error.printStackTrace()
+                    view?.let {
+                        Snackbar.make(it, "Message could not be sent", Snackbar.LENGTH_SHORT)
+                            .show()
+                    }
                 }
             )
     }
