@@ -216,9 +216,9 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
         // roomName is set only in loadRoomChats, so reporting does nothing until a room has been
         // loaded.
         if (roomName == null) return
-        val reportChatDialogFragment =
+        reportDialogFragment =
             ReportChatDialogFragment.newInstance(roomName!!, userId, messageId, false)
-        reportChatDialogFragment?.show(parentFragmentManager, "ReportChatDialogFragment")
+        reportDialogFragment?.show(parentFragmentManager, "ReportChatDialogFragment")
     }
 
     private fun showBlockUserDialog(userId: String) {
