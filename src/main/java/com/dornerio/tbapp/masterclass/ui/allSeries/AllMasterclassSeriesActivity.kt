@@ -338,10 +338,9 @@ class AllMasterclassSeriesActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // The result depends only on whether reminderLiveData still has an active observer.
-        // observeViewModel() attaches that observer only after loadContent() has seen a network,
-        // so if the screen opened offline and never retried, the caller gets RESULT_CANCELED.
-        if(viewModel.reminderLiveData.hasActiveObservers()){
+        // The result depends only on needsRefresh, which is set when a reminder was set or a
+        // nested screen returned RESULT_OK; otherwise the caller gets RESULT_CANCELED.
+        if(needsRefresh){
 
             setResult(Activity.RESULT_OK)
         }else{
