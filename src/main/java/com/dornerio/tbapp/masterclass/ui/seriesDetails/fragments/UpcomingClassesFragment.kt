@@ -64,6 +64,10 @@ class UpcomingClassesFragment : BaseFragment() {
 
     lateinit var adapter1: MasterclassLessonAdapter
 
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { state ->
+        updateLoadingState(state)
+    }
+
     var isEnrolled = false
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -116,11 +120,10 @@ class UpcomingClassesFragment : BaseFragment() {
             .getLessonsByType("live,upcoming", isSkillCourse)
             .observe(viewLifecycleOwner) { lessons ->
                 adapter1.submitData(lifecycle, lessons)
-                // A new load-state listener is added each time the lessons LiveData emits and none
-                // is ever removed, so repeated emissions stack duplicate listeners.
-                adapter1.addLoadStateListener { state ->
-                    updateLoadingState(state)
-                }
+                // The same load-state listener is removed before it is added again, so repeated
+                // emissions keep a single listener.
+                adapter1.removeLoadStateListener(loadStateListener)
+                adapter1.addLoadStateListener(loadStateListener)
             }
         // Every click starts a fresh enroll request and a fresh observer on the returned LiveData.
         binding.tvEnroll.setOnClickListener {
@@ -185,7 +188,7 @@ class UpcomingClassesFragment : BaseFragment() {
             is RequestResult.Error -> {
                 Toast.makeText(
                     requireContext(),
-                    "",
+                    getString(com.dornerio.tbapp.resource_module.R.string.server_error),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -206,9 +209,9 @@ class UpcomingClassesFragment : BaseFragment() {
         // indexOf relies on Lesson equality to match the updated lesson against the loaded copy.
         val pos = items.indexOf(lesson)
         if (pos < 0) return
-        // This writes into a fresh copy of the snapshot list, so the adapter's own data is
-        // unchanged; the row refresh comes from notifyItemChanged alone.
-        adapter1.snapshot().items.toMutableList()[pos] = lesson
+        // The snapshot items are the objects held by the adapter, so the reminder state is
+        // copied onto the loaded lesson before the row refresh.
+        (items[pos] as Lesson).reminderFlag = lesson.reminderFlag
         adapter1.notifyItemChanged(pos)
         if (lesson.reminderFlag) {
             // The toast shows only when the popup value is present and explicitly false; a null
@@ -253,8 +256,11 @@ class UpcomingClassesFragment : BaseFragment() {
             // Events can arrive after the view is destroyed; observeViewModel touches binding and
             // viewLifecycleOwner, which need a live view.
             if (view != null) {
-                // Calling this again adds another set of observers and click listeners on top of
-                // the existing ones.
+                // Observers on the shared LiveData are removed first so calling this again does
+                // not stack them.
+                viewModel.optInLiveData.removeObservers(viewLifecycleOwner)
+                viewModel.reminderLiveData.removeObservers(viewLifecycleOwner)
+                viewModel.showPopUp.removeObservers(viewLifecycleOwner)
                 observeViewModel()
             }
         }
