@@ -35,22 +35,21 @@ import theme.BaseColors
 
 @Composable
 fun MasterclassScheduleWithDaysAndTimeUI(modifier: Modifier, days: List<String>?, startDate: String, endDate: String) {
-    // The times are computed once per composition with no keys, so a later startDate or endDate
-    // passed to the same instance is not reflected. A string that fails to parse gives null, which
-    // the time range shows as the text "null".
-    val startTime = remember {
+    // The times are recomputed whenever startDate or endDate changes. A string that fails to parse
+    // gives null, which the time range shows as the text "null".
+    val startTime = remember(startDate) {
         // The start time leaves out the AM/PM marker and the end time carries it, so "09:00 -
         // 10:30 AM" reads as one range. A start and end on different halves of the day still show
         // a single marker.
         AppUtils.parseServerTime(startDate)?.let { DateFormat.format("hh:mm", it) }
     }
 
-    val endTime = remember {
+    val endTime = remember(endDate) {
         AppUtils.parseServerTime(endDate)?.let { DateFormat.format("hh:mm a", it) }
     }
 
     // This stays null when days is null, and the row below is then skipped.
-    val weekSelection = remember {
+    val weekSelection = remember(days) {
         days?.let { MasterclassScheduleHelper.getWeekSelection(days) }
     }
     ConstraintLayout(
