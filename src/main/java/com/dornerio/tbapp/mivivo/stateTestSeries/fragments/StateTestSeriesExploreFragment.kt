@@ -157,10 +157,15 @@ class StateTestSeriesExploreFragment : BaseFragment() {
             }
         }
 
-        // This value is never reset, so a new observer will track the last title again when it
-        // attaches.
+        // This value is never reset, so a title already stored when the observer attaches is
+        // skipped once instead of being tracked again.
+        var skipStoredTitle = viewModel?.getSelectedTargetTitle()?.value != null
         viewModel?.getSelectedTargetTitle()?.observe(viewLifecycleOwner) { targetTitle ->
-            trackCategoryClicked(targetTitle)
+            if (skipStoredTitle) {
+                skipStoredTitle = false
+            } else {
+                trackCategoryClicked(targetTitle)
+            }
         }
 
         viewModel?.getTypeSelected()?.observe(viewLifecycleOwner) { isSelected ->
