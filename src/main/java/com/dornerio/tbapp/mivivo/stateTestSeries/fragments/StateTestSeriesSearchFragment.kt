@@ -280,9 +280,8 @@ class StateTestSeriesSearchFragment : Fragment() {
         if (view.requestFocus()) {
             val imm =
                 activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            // SHOW_FORCED keeps the keyboard open until it is hidden explicitly, not only while
-            // the view has focus.
-            imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)
+            // SHOW_IMPLICIT lets the keyboard close when the view loses focus or the screen is left.
+            view.post { imm?.showSoftInput(view.findFocus() ?: view, InputMethodManager.SHOW_IMPLICIT) }
         }
     }
 
