@@ -107,7 +107,7 @@ class PreventStartTestDialogFragment: DialogFragment(){
         val image = preventStartTestPopupData.image ?: return
         if (image.isEmpty()) {
             binding.popupIv.isVisible = false
-        } else if(image.endsWith(".svg")) {
+        } else {
             binding.popupIv.loadUrlWithDefaults(image)
         }
     }
