@@ -71,21 +71,20 @@ class TestSeriesLeaderboardFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        // The guard keeps the adapter and its spacing decoration from being created twice while
-        // the fragment instance lives on; addItemDecoration would otherwise stack a second 24dp
-        // gap.
+        // The guard keeps the adapter from being created twice while the fragment instance lives
+        // on; each new view gets its own layout manager and a single spacing decoration.
+        linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         if (!::adapter.isInitialized) {
-            linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             adapter = LeaderboardAdapter(requireContext())
-
-            val space24 = ToolbarUtils.DimenResolver.dpToPx(24)
-            val spacingItemDecoration = SpacingItemDecoration(space24)
-
-            binding.leaderboardRv.adapter = adapter
-            binding.leaderboardRv.layoutManager = linearLayoutManager
-            binding.leaderboardRv.itemAnimator = null
-            binding.leaderboardRv.addItemDecoration(spacingItemDecoration)
         }
+
+        val space24 = ToolbarUtils.DimenResolver.dpToPx(24)
+        val spacingItemDecoration = SpacingItemDecoration(space24)
+
+        binding.leaderboardRv.adapter = adapter
+        binding.leaderboardRv.layoutManager = linearLayoutManager
+        binding.leaderboardRv.itemAnimator = null
+        binding.leaderboardRv.addItemDecoration(spacingItemDecoration)
     }
 
     private fun initViewModel() {
@@ -157,6 +156,7 @@ class TestSeriesLeaderboardFragment : BaseFragment() {
                 val rankersData = leaderboardData.rankersData
                 if (rankersData.isNotEmpty()) {
                     binding.leaderboardRv.visibility = View.VISIBLE
+                    binding.emptyLeaderboardLayout.visibility = HIDDEN_VISIBILITY
                     adapter.submitList(rankersData)
                 } else {
                     binding.userRankContainer.visibility = HIDDEN_VISIBILITY
@@ -173,8 +173,11 @@ class TestSeriesLeaderboardFragment : BaseFragment() {
     }
 
     private fun bindMyRank(myRankData: LeaderboardItem?) {
-        // A null myRankData shows the text "null" here, since toString is called on the nullable
-        // result.
+        // A null myRankData hides the rank row instead of showing empty values.
+        if (myRankData == null) {
+            binding.userRankContainer.visibility = HIDDEN_VISIBILITY
+            return
+        }
         binding.userRankTv.text = myRankData?.rank.toString()
         binding.userNameTv.text = myRankData?.name.toString()
         binding.userMarksTv.text = StringBuilder().append(
@@ -187,13 +190,13 @@ class TestSeriesLeaderboardFragment : BaseFragment() {
     }
 
     private fun initStageList() {
+        stageLinearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         if (!::stageAdapter.isInitialized) {
-            stageLinearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             stageAdapter = StagesChipsAdapter(viewModel)
-            binding.stagesRv.adapter = stageAdapter
-            binding.stagesRv.layoutManager = stageLinearLayoutManager
-            binding.stagesRv.itemAnimator = null
         }
+        binding.stagesRv.adapter = stageAdapter
+        binding.stagesRv.layoutManager = stageLinearLayoutManager
+        binding.stagesRv.itemAnimator = null
     }
 
     private fun handleStageResult(result: RequestResult<*>) {
