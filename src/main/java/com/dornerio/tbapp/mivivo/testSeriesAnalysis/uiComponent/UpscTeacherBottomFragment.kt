@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -32,6 +33,9 @@ class UpscTeacherBottomFragment : BottomSheetDialogFragment() {
     private lateinit var dialogFragment: Dialog
     private var goalId: String? = null
     private var goalTitle: String? = null
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        adjustBottomSheet(this@UpscTeacherBottomFragment)
+    }
 
 
     override fun onCreateView(
@@ -104,14 +108,16 @@ class UpscTeacherBottomFragment : BottomSheetDialogFragment() {
             super.onStart()
             view?.let {
                 it.viewTreeObserver?.run {
-                    // The listener is never removed, so the sheet is re-expanded on every layout
+                    // The listener stays until onStop, so the sheet is re-expanded on every layout
                     // pass; the height is only known after layout.
-                    addOnGlobalLayoutListener {
-
-                        adjustBottomSheet(this@UpscTeacherBottomFragment)
-                    }
+                    addOnGlobalLayoutListener(layoutListener)
                 }
             }
+        }
+
+        override fun onStop() {
+            view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+            super.onStop()
         }
 
         companion object {
