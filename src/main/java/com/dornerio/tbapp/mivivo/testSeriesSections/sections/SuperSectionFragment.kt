@@ -238,7 +238,7 @@ class SuperSectionFragment : BaseMobileVerificationFragment() {
         // leaving the loader as it was.
         if (sectionsResult is SectionDataItemsList) {
 
-            if (sectionsResult.sectionsList.isEmpty()) {
+            if (sectionsResult.sectionsList.isEmpty() && sectionsResult.superSectionId == (superSection?.id ?: "")) {
                 hideLoading()
                 ToastHelper.showToast(context,"No Sections to Show!")
             }
