@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.models.misc
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class TestQuizPracticeUtils {
 
@@ -71,8 +73,8 @@ class TestQuizPracticeUtils {
                 }
             }
             // Rounds to at most two decimals, so 4/3 becomes 1.33. The string is parsed back,
-            // which assumes the default locale writes a dot as the decimal sign.
-            val df = DecimalFormat("#.##")
+            // so it is formatted with a dot as the decimal sign whatever the default locale.
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             val tempPartialMarks = df.format(partiallyEarnedMArks)
             return tempPartialMarks.toDouble()
         }
