@@ -8,7 +8,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 /**
  * currentCost falls back to the product cost when no pre-coupon price is given; an empty or null
  * emisWithoutCoupon falls back to the product EMIs. Only the first servesFrom entry decides
- * isSkillCourse, and an empty non-null list throws on get(0).
+ * isSkillCourse, and an empty or null list gives false.
  */
 fun CourseResponse.toPurchaseModel(): ToPurchaseModel = ToPurchaseModel(
     cost = data.product.cost,
@@ -26,7 +26,7 @@ fun CourseResponse.toPurchaseModel(): ToPurchaseModel = ToPurchaseModel(
     instalmentDetails = instalmentDetails,
     emis = data.product.emis,
     emisWithoutCoupon = if (emisWithoutCoupon.isNullOrEmpty()) data.product.emis else emisWithoutCoupon,
-    isSkillCourse = (data.product.servesFrom?.get(0) == "skill"),
+    isSkillCourse = (data.product.servesFrom?.firstOrNull() == "skill"),
     couponPaymentHeader = null
 )
 
