@@ -47,7 +47,7 @@ data class InstalmentDetails(
         val CREATOR = object : Parcelable.Creator<InstalmentDetails> {
             override fun createFromParcel(parcel: Parcel): InstalmentDetails = InstalmentDetails(
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString() ?: "",
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
