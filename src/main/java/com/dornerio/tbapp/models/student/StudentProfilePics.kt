@@ -22,10 +22,10 @@ val studentsImages: List<String> by lazy {
 
 /**
  * Each of the three picks is independent, so the same image can repeat. Random.nextInt needs until
- * greater than from, so the list must hold at least two entries.
+ * greater than from, so the list must hold at least one entry.
  */
 fun getRandom3Image() = listOf(
-    studentsImages[Random.nextInt(0, studentsImages.size - 1)],
-    studentsImages[Random.nextInt(0, studentsImages.size - 1)],
-    studentsImages[Random.nextInt(0, studentsImages.size - 1)]
+    studentsImages[Random.nextInt(0, studentsImages.size)],
+    studentsImages[Random.nextInt(0, studentsImages.size)],
+    studentsImages[Random.nextInt(0, studentsImages.size)]
 )
