@@ -25,7 +25,14 @@ public class StudentTarget {
     /** Fills the course name from the exam's main group when the server sent none. */
     public void setCustomProperties() {
         if ((courseName == null || courseName.isEmpty()) && superGroupInfo != null && !superGroupInfo.isEmpty()) {
-            courseName = superGroupInfo.get(0).title;
+            GroupInfo mainGroup = superGroupInfo.get(0);
+            for (GroupInfo group : superGroupInfo) {
+                if (group != null && Boolean.TRUE.equals(group.isPrimary)) {
+                    mainGroup = group;
+                    break;
+                }
+            }
+            courseName = mainGroup.title;
         }
     }
 
