@@ -135,7 +135,6 @@ class TBSelectUniqueFeaturesModel {
 
         private val tbDoubtFirstFeatureDesc = arrayListOf(
             R.string.doubt_at_click_dec,
-            R.string.complete_syllabus,
             R.string.soln_priority_desc,
             R.string.learn_together_title_desc
         )
