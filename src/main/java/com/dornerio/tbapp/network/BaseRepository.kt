@@ -34,7 +34,7 @@ open class BaseRepository {
         val successResult: NetworkResult<T> = NetworkResult.Success(response)
         emit(successResult)
     }.retryWhen { cause, attempt ->
-        attempt < (maxRetries - 1) && cause is SocketTimeoutException
+        attempt < maxRetries && cause is SocketTimeoutException
     }.catch {
         it.printStackTrace()
 
