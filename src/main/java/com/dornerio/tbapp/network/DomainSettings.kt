@@ -45,6 +45,7 @@ class DomainSettings private constructor() {
         cachedRetrofitFor = null
         client?.connectionPool?.evictAll()
         cachedClient?.connectionPool?.evictAll()
+        runCatching { cachedClient?.cache?.close() }
         client = null
         cachedClient = null
     }
