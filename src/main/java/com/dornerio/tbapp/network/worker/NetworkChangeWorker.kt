@@ -12,9 +12,7 @@ import com.dornerio.tbapp.repo.repositories.VideoModuleProgressRepo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class NetworkChangeWorker(private val appContext: Context,
@@ -33,8 +31,8 @@ class NetworkChangeWorker(private val appContext: Context,
 
 
     override suspend fun doWork(): Result {
-        // Syncing runs in the background; the work is reported as successful right away.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Syncing runs on the io dispatcher; the work is reported as successful once it completes.
+        return withContext(Dispatchers.IO) {
             try {
                 syncVideoProgress(videoProgressRepo)
                 postReportedIssues(reportVideoRepo)
@@ -44,12 +42,11 @@ class NetworkChangeWorker(private val appContext: Context,
                     postUnSyncedQuestionResponses(testAttemptRepo)
                 }catch (e:Exception){}
 
+                Result.success()
             } catch (err: Exception) {
+                Result.retry()
             }
         }
-        // The launched coroutine is not tied to the worker, so failures inside it never change
-        // this result and WorkManager treats the run as finished before syncing completes.
-        return Result.success()
     }
 
     private fun syncVideoProgress(videoModuleProgressRepo: VideoModuleProgressRepo) {
@@ -57,17 +54,17 @@ class NetworkChangeWorker(private val appContext: Context,
             ?.switchIfEmpty(Observable.empty())
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.io())
-            ?.map { item: VideoModule ->
+            ?.flatMap { item: VideoModule ->
                 try {
                     if (item.videoProgressList.isNotEmpty()) {
                         // blockingGet is acceptable because the chain runs on the io scheduler;
                         // the module is attached so saveVideoProgress can persist it.
-                        videoModuleProgressRepo.syncVideoProgress(item).blockingGet().also { progress -> progress.videoModule = item }
-                    } else null
+                        Observable.just(videoModuleProgressRepo.syncVideoProgress(item).blockingGet().also { progress -> progress.videoModule = item })
+                    } else Observable.empty<VideoModuleProgressResponse>()
                 } catch (exception: Exception) {
-                    // A failed module maps to null and is skipped in onNext, so one bad module
+                    // A failed module maps to an empty stream and is skipped, so one bad module
                     // does not end the stream for the rest.
-                    null
+                    Observable.empty<VideoModuleProgressResponse>()
                 }
             }
             ?.subscribe(
