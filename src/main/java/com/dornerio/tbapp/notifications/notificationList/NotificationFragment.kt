@@ -158,14 +158,14 @@ class NotificationFragment : BaseFragment() {
                 if (it.size > 0) {
                     showContent()
                     // Pages build up in results; displayedResults is a separate copy that deletes
-                    // shrink, so a later page re-adds deleted rows.
+                    // shrink, and a later page is appended to that copy.
                     results.addAll(it)
-                    updateList(results)
+                    updateList(ArrayList(displayedResults + it))
                     // This is reset only after a non-empty page, so after an empty page onLoadMore
                     // stops asking for more.
                     loadingMore = false
-                } else {
-                    // An empty page shows the empty state even when results already holds rows.
+                } else if (displayedResults.isEmpty()) {
+                    // An empty page shows the empty state only when no rows are displayed.
                     showEmptyState()
                 }
             }
