@@ -22,11 +22,11 @@ class NotificationDismissBroadcast : BroadcastReceiver() {
                 putExtra("id", id)
                 putExtra(NotificationExtraKeys.typeKey, type)
             }
-            // The request code is id + type, so the cancel and restore alarms for one notification
-            // get separate PendingIntents, e.g. id 10 gives 11 for cancel and 12 for restore.
+            // The request code is id * 2 + type, so every cancel and restore alarm gets a separate
+            // PendingIntent, e.g. id 10 gives 21 for cancel and 22 for restore.
             val alarmIntent: PendingIntent = PendingIntent.getBroadcast(
                 context,
-                id + type,
+                id * 2 + type,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
