@@ -28,6 +28,7 @@ class OnboardingTargetRvBottomSheetFragment : BottomSheetDialogFragment() {
     private lateinit var onboardingSharedViewModel: OnboardingSharedViewModel
     private lateinit var linearLayoutManager: LinearLayoutManager
     private var selectionRendered = false
+    private var goalSelectionHandled = false
     var fromAddMoreExams = false
 
     companion object {
@@ -131,6 +132,7 @@ class OnboardingTargetRvBottomSheetFragment : BottomSheetDialogFragment() {
         // Debounced so a fast double tap does not set the flag and dismiss twice.
         ViewUtils.setDebouncedClick(binding.continueCl) {
             onboardingSharedViewModel.examSelectedFlag.value = true
+            goalSelectionHandled = true
             dismiss()
         }
     }
@@ -142,6 +144,7 @@ class OnboardingTargetRvBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun confirmSelection() {
         onboardingSharedViewModel.showGoalSelection()
+        goalSelectionHandled = true
         dismiss()
     }
 
@@ -149,6 +152,8 @@ class OnboardingTargetRvBottomSheetFragment : BottomSheetDialogFragment() {
         super.onDestroy()
         // Also runs when the sheet is closed by a swipe or by tapping outside it, which skips
         // confirmSelection.
-        onboardingSharedViewModel.showGoalSelection()
+        if (!goalSelectionHandled && activity?.isChangingConfigurations != true) {
+            onboardingSharedViewModel.showGoalSelection()
+        }
     }
 }
