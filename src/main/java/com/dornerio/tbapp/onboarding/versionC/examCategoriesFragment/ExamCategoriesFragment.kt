@@ -150,6 +150,7 @@ class ExamCategoriesFragment() : BaseFragment() {
     }
 
     private fun applyTopBarGradient() {
+        val startColor = clickedEvent?.startColor ?: return
         val background = binding.topBar.background
         // Assumes the top bar background is a LayerDrawable whose layer 0 is a GradientDrawable;
         // any other drawable makes these casts throw.
@@ -158,8 +159,8 @@ class ExamCategoriesFragment() : BaseFragment() {
         // translucent light tint. The second colour is the event's startColor, which must be a
         // colour string that Color.parseColor accepts.
         if (AppPrefs.theme == 1)
-            gradientDrawable.colors = intArrayOf(Color.parseColor("#60070809"), Color.parseColor(clickedEvent?.startColor))
-        else gradientDrawable.colors = intArrayOf(Color.parseColor("#60e1e6f0"), Color.parseColor(clickedEvent?.startColor))
+            gradientDrawable.colors = intArrayOf(Color.parseColor("#60070809"), Color.parseColor(startColor))
+        else gradientDrawable.colors = intArrayOf(Color.parseColor("#60e1e6f0"), Color.parseColor(startColor))
     }
 
 
@@ -224,12 +225,11 @@ class ExamCategoriesFragment() : BaseFragment() {
    private fun bindSuperGroupHeader() {
         val category = viewModel.superGroupCategory
         clickedEvent?.let {
-            // toString() on a null value produces the text "null", so these fields are never null
-            // after this block. As a result, the fallback below runs only when clickedEvent itself
-            // is null.
-            it.superGroupName = category?.properties?.title.toString()
-            it.superGroupLogo = category?.properties?.logo.toString()
-            it.superGroupSubtitle = category?.properties?.description.toString()
+            // Missing values keep the event's current ones, so the fallback below runs when no
+            // logo is known.
+            it.superGroupName = category?.properties?.title?.toString() ?: it.superGroupName
+            it.superGroupLogo = category?.properties?.logo?.toString() ?: it.superGroupLogo
+            it.superGroupSubtitle = category?.properties?.description?.toString() ?: it.superGroupSubtitle
         }
         bindSuperGroupLogo()
     }
