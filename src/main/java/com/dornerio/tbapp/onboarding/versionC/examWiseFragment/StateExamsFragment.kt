@@ -247,6 +247,7 @@ class StateExamsFragment : BaseFragment() {
         onSuccessDisplay(requestResult)
 
         if (searchFocusPending) {
+            searchFocusPending = false
             binding.sbSearchBox.requestFocus()
             BaseUtilities.showKeyboard(this)
         }
@@ -273,8 +274,7 @@ class StateExamsFragment : BaseFragment() {
 
     private fun onSuccessDisplay(requestResult: RequestResult.Success<*>) {
         // A new adapter is built on each sorted success. stateExamsGridAdapter is lateinit and
-        // only set here, so the empty-query branch of the search listener would throw if it ran
-        // before the first sort arrived.
+        // only set here.
         setupRecyclerView()
         hideLoading()
         // This replaces displayedSuperGroups with the sorted result. The adapter then gets that
@@ -402,10 +402,12 @@ class StateExamsFragment : BaseFragment() {
             ) { newText ->
                 if (newText == null) return@DebouncingQueryTextListener
 
-                // An empty query shows allSuperGroups directly. It skips sorting and the view
-                // model, so selected exams are not moved up on this path.
+                // An empty query restores allSuperGroups as the displayed list and re-sorts it,
+                // so selected exams are moved up on this path too.
                 if (newText.isEmpty()) {
-                    stateExamsGridAdapter.submitList(allSuperGroups as List<Any>)
+                    displayedSuperGroups.clear()
+                    displayedSuperGroups.addAll(allSuperGroups)
+                    submitSearchResults()
                     return@DebouncingQueryTextListener
 
                 } else {
