@@ -366,8 +366,8 @@ class OnboardingSearchFragment : BaseFragment() {
         // Three or more results count as many, so 2 results send tagCount 0 and 3 send tagCount 1
         // in the search event.
         hasManyResults = dataSize >= 3
-        // An empty result set leaves the adapter's previous list in place instead of clearing it.
-        if (results?.isNotEmpty() == true) {
+        // An empty result set replaces the adapter's previous list, clearing it.
+        if (results != null) {
             adapter.submitList(results)
         }
     }
