@@ -134,9 +134,10 @@ class OnboardingPrivoVanFragment : BaseFragment() {
                 binding.allExams.isClickable = false
             }
         }
-        // Runs for every type, including loading and unknown ones, which are tracked with an empty
-        // builder.
-        trackCategorySelected(type)
+        // Runs only for the two real categories; loading and unknown types are not tracked.
+        if (type == "category_all_exams" || type == "category_state_exams") {
+            trackCategorySelected(type)
+        }
     }
 
     private fun handleCountResult(result: RequestResult<Any>) {
