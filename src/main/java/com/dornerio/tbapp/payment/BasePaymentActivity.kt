@@ -693,8 +693,11 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
 
     override fun onDestroy() {
         // Disposables are cleared before super.onDestroy so pending requests stop posting to
-        // observers of a destroyed activity.
-        basePaymentViewModel.clearCompositeDisposable()
+        // observers of a destroyed activity. On a configuration change the view model survives,
+        // so its requests are kept running.
+        if (!isChangingConfigurations) {
+            basePaymentViewModel.clearCompositeDisposable()
+        }
         super.onDestroy()
     }
 
