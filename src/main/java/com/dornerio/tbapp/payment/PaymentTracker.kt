@@ -182,9 +182,8 @@ class PaymentTracker(private val context: Context) {
 
 
     fun trackCoursePurchase(course: CourseResponse) {
-        // Only the first servesFrom entry is checked; an empty list makes get(0) throw rather than
-        // fall back to itemType.
-        val productType = if(course.data.product?.servesFrom?.get(0) == "skill") "skillCourse" else course.itemType
+        // Only the first servesFrom entry is checked; an empty list falls back to itemType.
+        val productType = if(course.data.product?.servesFrom?.firstOrNull() == "skill") "skillCourse" else course.itemType
         val emiList = course.data.product.emis
         val installmentsList = course.instalmentDetails
         var subProductId =""
