@@ -158,9 +158,9 @@ class CouponCodeApplyDialogFragment : DialogFragment() {
     private fun registerListeners() {
         with(ToolbarUtils) {
             binding.couponCodeButton.setDebouncedClickListener {
-                if (binding.couponCodeEditText.text.toString().length > 0){
-                    // Spaces are stripped only after the length check, so input made of spaces
-                    // alone is still sent, as an empty code.
+                if (binding.couponCodeEditText.text.toString().replace(" ", "").length > 0){
+                    // Spaces are stripped before the length check, so input made of spaces
+                    // alone prompts for a code instead of being sent.
                     applyCoupon(binding.couponCodeEditText.text.toString().replace(" ", ""))
                 }
                 else{
