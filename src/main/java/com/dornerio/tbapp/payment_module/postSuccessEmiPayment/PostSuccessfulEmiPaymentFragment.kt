@@ -139,9 +139,9 @@ class PostSuccessfulEmiPaymentFragment : BaseComposeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The goal is posted with selectedGoalId, which stays empty unless one of the screen's
-        // buttons set it before the view was destroyed.
-        if (shouldNavigateToGoal) {
+        // The goal is posted with goalId from the arguments, whichever way the screen was left.
+        // Nothing is posted while the activity is only changing configuration.
+        if (shouldNavigateToGoal && activity?.isChangingConfigurations != true) {
             if (shouldClearActivitiesAndRedirectToDashboard) {
                 // The dashboard redirect is posted before the goal event, and only when navigation
                 // to the goal is enabled.
@@ -153,7 +153,7 @@ class PostSuccessfulEmiPaymentFragment : BaseComposeFragment() {
                 )
             }
             val goal = Goal(
-                goalId = selectedGoalId,
+                goalId = goalId ?: "",
                 stats = GoalStats(),
                 goalProperties = null,
                 currPdf = null,
