@@ -58,6 +58,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
     private lateinit var goalId: String
     private lateinit var goalTitle: String
     private var shouldClearActivities = false
+    private var shouldNavigateToGoal = true
 
     /**
      * The factory reads goalId lazily, so the view model must not be touched before onInitialize
@@ -94,6 +95,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
             goalId = it.getString(KEY_GOAL_ID) ?: throw IllegalArgumentException("Goal Id Missing")
             goalTitle = it.getString(KEY_GOAL_TITLE) ?: throw IllegalArgumentException("Goal Title Missing")
             shouldClearActivities = it.getBoolean(KEY_SHOULD_CLEAR_ACTIVITIES_AND_TRANS_TO_DASHBOARD, false)
+            shouldNavigateToGoal = it.getBoolean(KEY_SHOULD_NAVIGATE, true)
         }
     }
 
@@ -232,10 +234,9 @@ class ObdaRiaFragment : BaseComposeFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Exit events fire on every view teardown unless this flag is cleared; it starts true and
-        // nothing here sets it false, so a configuration change that destroys the view also posts
-        // them.
-        if(shouldTrackExit) {
+        // Exit events fire on view teardown unless this flag is cleared; it starts true and
+        // nothing here sets it false. A configuration change that destroys the view skips them.
+        if(shouldTrackExit && activity?.isChangingConfigurations != true) {
             if (shouldClearActivities) {
                 // Asks the payment module to clear the back stack and open the dashboard, but only
                 // when the caller passed shouldClearActivitiesAndRedirectToDashboard as true.
@@ -248,7 +249,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
             }
             // Posts the chosen goal to EventBus subscribers. If the user left without picking a
             // goal, resultGoalId is still "" and a Goal with an empty id is posted.
-            EventBus.getDefault().post(
+            if (shouldNavigateToGoal) EventBus.getDefault().post(
                 EventTellaNiaItemClicked(
                     Goal(
                         goalId = resultGoalId,
@@ -279,7 +280,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
                 arguments = Bundle().apply {
                     putString(KEY_GOAL_ID, goalId)
                     putString(KEY_GOAL_TITLE, goalTitle)
-                    // This flag is written but onInitialize never reads it back.
+                    // onInitialize reads this flag back to decide whether the goal event is posted on exit.
                     putBoolean(KEY_SHOULD_NAVIGATE, shouldNavigateToGoal)
                     putBoolean(KEY_SHOULD_CLEAR_ACTIVITIES_AND_TRANS_TO_DASHBOARD, shouldClearActivitiesAndRedirectToDashboard)
                 }
