@@ -16,13 +16,15 @@ class SolveLiaListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preparation_assessment_landing)
 
-        // Replacing under a fixed tag runs on every onCreate, so a recreated activity swaps in a
-        // new fragment rather than keeping the restored one.
-        FragmentNavigator.replaceFragment(
-            activity = this,
-            id = R.id.assessment_fragment_container,
-            fragment = SubjectListAnalysisFragment.newInstance(),
-            tag = "SubjectListAnalysisFragment"
-        )
+        // Replacing under a fixed tag runs only on first creation, so a recreated activity keeps
+        // the restored fragment.
+        if (savedInstanceState == null) {
+            FragmentNavigator.replaceFragment(
+                activity = this,
+                id = R.id.assessment_fragment_container,
+                fragment = SubjectListAnalysisFragment.newInstance(),
+                tag = "SubjectListAnalysisFragment"
+            )
+        }
     }
 }
