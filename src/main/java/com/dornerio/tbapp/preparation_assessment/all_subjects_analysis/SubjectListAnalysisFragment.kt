@@ -316,7 +316,7 @@ class SubjectListAnalysisFragment : BaseComposeFragment() {
                                         val analyticsEvent = WAILandingPageExploreActivityEvent(
                                             WAILandingPageExploreActivityEventAttributes(
                                                 "SubjectCardClicked",
-                                                "",
+                                                targetsList?.firstOrNull { it.isSelected }?.targetTitle ?: "",
                                                 viewModel.getSelectedTargetName(),
                                                 subject.subjectId
                                             )
