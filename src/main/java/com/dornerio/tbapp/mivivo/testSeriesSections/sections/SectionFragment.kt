@@ -419,15 +419,14 @@ class SectionFragment : BaseMobileVerificationFragment() {
         if (!isPaginating && (visibleItemCount + firstVisibleItemPosition >= itemCount - 10)) {
             val subsection = viewModel.getSelectedSubsectionOrNull()
             if (subsection != null && canLoadMore(subsection)) {
-                // The flag is set before the page index check, so a -1 index or a null bundle
-                // returns with it still true; only onItemsLoaded clears it.
-                isPaginating = true
+                // The flag is set only once a load is about to start; onItemsLoaded clears it.
                 val page = getPageIndex(subsection)
                 if (page == -1) return
                 // The offset sent with the page request is the number of items below the last
                 // Section header, or 0 when there is no header.
                 val visibleItems = countItemsAfterLastSection()
                 val sectionBundle = sectionBundle ?: return
+                isPaginating = true
                 fetchSectionPage(sectionBundle, section, subsection, page, visibleItems)
             }
         }
@@ -501,10 +500,10 @@ class SectionFragment : BaseMobileVerificationFragment() {
                 it.testSeriesSectionTest?.isSaved = bookmarkTest.isSaved
             }
         }
-        // Throws if a bookmark event arrives before any items are set.
-        setItems(items!!)
-        // When every match sits at its reported index, position stays -1.
-        adapter.notifyItemChanged(position)
+        // Nothing is refreshed if a bookmark event arrives before any items are set.
+        setItems(items ?: return)
+        // When every match sits at its reported index, position stays -1 and no row is notified.
+        if (position != -1) adapter.notifyItemChanged(position)
     }
 
     private fun reattemptTest(data: DataForReattemptingTest) {
