@@ -214,12 +214,11 @@ class VideoSelectRepo : BaseRepo() {
             addGoalData(data, dataList)
             return VideoSelectResponse(null, dataList =  dataList, goalResponse = goalResponse )
         }else{
-            // Only the first servesFrom entry decides the layout. An empty list throws on get(0),
-            // and any other value keeps the previous sectionType, because the field persists
-            // across calls.
-            if(response?.data?.product?.servesFrom?.get(0) == "select") {
+            // Only the first servesFrom entry decides the layout. An empty list, or any other
+            // value, keeps the previous sectionType, because the field persists across calls.
+            if(response?.data?.product?.servesFrom?.firstOrNull() == "select") {
                 sectionType = "select"
-            }else if(response?.data?.product?.servesFrom?.get(0) == "skill") {
+            }else if(response?.data?.product?.servesFrom?.firstOrNull() == "skill") {
                 sectionType = "skill"
             }
         }

@@ -4296,7 +4296,7 @@ class CourseVideoFragment : BaseFragment() {
     private fun checkSkillCourse(data: CourseResponse) {
         val product = data.data.product
         val servesFrom = product?.servesFrom
-        val tag = if (product != null && servesFrom != null) servesFrom[0] else null
+        val tag = if (product != null && servesFrom != null) servesFrom.firstOrNull() else null
 
         if(tag == "skill") {
             isSkillCourse = true
