@@ -178,8 +178,8 @@ private val thumbnailUrls by lazy {
 private fun pickRandomThumbnails(): List<String> {
     // Each pick is drawn on its own, so the same avatar can appear more than once in a card.
     return listOf(
-        thumbnailUrls[Random.nextInt(0, thumbnailUrls.size - 1)],
-        thumbnailUrls[Random.nextInt(0, thumbnailUrls.size - 1)],
-        thumbnailUrls[Random.nextInt(0, thumbnailUrls.size - 1)],
+        thumbnailUrls[Random.nextInt(0, thumbnailUrls.size)],
+        thumbnailUrls[Random.nextInt(0, thumbnailUrls.size)],
+        thumbnailUrls[Random.nextInt(0, thumbnailUrls.size)],
     )
 }

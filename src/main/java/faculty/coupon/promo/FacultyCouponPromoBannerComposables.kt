@@ -610,10 +610,10 @@ fun SubsPlanCard(
 
 /**
  * Draws three entries independently, so the same one can appear more than once. nextInt needs an
- * upper bound above 0, so defaultFeatureList must hold at least two entries or this throws.
+ * upper bound above 0, so defaultFeatureList must hold at least one entry or this throws.
  */
 private fun getRandomFeatures(): List<String> = listOf(
-    defaultFeatureList[Random.nextInt(0, defaultFeatureList.size - 1)],
-    defaultFeatureList[Random.nextInt(0, defaultFeatureList.size - 1)],
-    defaultFeatureList[Random.nextInt(0, defaultFeatureList.size - 1)],
+    defaultFeatureList[Random.nextInt(0, defaultFeatureList.size)],
+    defaultFeatureList[Random.nextInt(0, defaultFeatureList.size)],
+    defaultFeatureList[Random.nextInt(0, defaultFeatureList.size)],
 )
