@@ -44,7 +44,7 @@ class AllExamsFragment : BaseFragment() {
     private lateinit var onboardingSharedViewModel: OnboardingSharedViewModel
 
     /**
-     * Set only through newInstance, and passed to fetchExams; the adapter instead reads
+     * Set through newInstance, kept across recreation, and passed to fetchExams; the adapter reads
      * isFromAddMoreExams from the arguments, so the two can differ.
      */
     private var fromAddMoreExams = false
@@ -66,7 +66,13 @@ class AllExamsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { fromAddMoreExams = it.getBoolean(KEY_FROM_ADD_MORE_EXAMS_STATE, fromAddMoreExams) }
         init()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_FROM_ADD_MORE_EXAMS_STATE, fromAddMoreExams)
     }
 
     /**
@@ -286,6 +292,7 @@ class AllExamsFragment : BaseFragment() {
 
     companion object {
         private const val CATEGORY_TAG = "category_all_exams"
+        private const val KEY_FROM_ADD_MORE_EXAMS_STATE = "all_exams_from_add_more_exams_state"
 
         /**
          * extras becomes the fragment's arguments and fromAddMoreExams goes to the field; the two
