@@ -32,12 +32,14 @@ class AttemptedAIPracticesActivity : BaseActivity() {
         setContentView(R.layout.activity_preparation_assessment_landing)
         val bundle = buildArguments()
 
-        FragmentNavigator.replaceFragment(
-            activity = this,
-            id = R.id.assessment_fragment_container,
-            fragment = AttemptedAIPracticesComposeFragment.newInstance(bundle),
-            tag = "AttemptedAIPracticesComposeFragment"
-        )
+        if (savedInstanceState == null) {
+            FragmentNavigator.replaceFragment(
+                activity = this,
+                id = R.id.assessment_fragment_container,
+                fragment = AttemptedAIPracticesComposeFragment.newInstance(bundle),
+                tag = "AttemptedAIPracticesComposeFragment"
+            )
+        }
     }
 
     /**

@@ -33,12 +33,14 @@ class IndividualSolveLiaActivity : BaseActivity() {
 
         val bundle = buildArguments()
 
-        FragmentNavigator.replaceFragment(
-            activity = this,
-            id = R.id.assessment_fragment_container,
-            fragment = IndividualSolveLiaFragment.newInstance(bundle),
-            tag = "IndividualSolveLiaFragment"
-        )
+        if (savedInstanceState == null) {
+            FragmentNavigator.replaceFragment(
+                activity = this,
+                id = R.id.assessment_fragment_container,
+                fragment = IndividualSolveLiaFragment.newInstance(bundle),
+                tag = "IndividualSolveLiaFragment"
+            )
+        }
     }
 
     /**

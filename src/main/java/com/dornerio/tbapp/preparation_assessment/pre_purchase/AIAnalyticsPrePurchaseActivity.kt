@@ -23,13 +23,15 @@ class AIAnalyticsPrePurchaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preparation_assessment_landing)
 
-        // Replacing under a fixed tag runs on every onCreate, so a recreated activity swaps in a
-        // new fragment rather than keeping the restored one.
-        FragmentNavigator.replaceFragment(
-            activity = this,
-            id = R.id.assessment_fragment_container,
-            fragment = AIAnalyticsPrePurchaseFragment.newInstance(),
-            tag = "AIAnalyticsPrePurchaseFragment"
-        )
+        // Replacing under a fixed tag runs only on first creation, so a recreated activity keeps
+        // the restored fragment.
+        if (savedInstanceState == null) {
+            FragmentNavigator.replaceFragment(
+                activity = this,
+                id = R.id.assessment_fragment_container,
+                fragment = AIAnalyticsPrePurchaseFragment.newInstance(),
+                tag = "AIAnalyticsPrePurchaseFragment"
+            )
+        }
     }
 }
