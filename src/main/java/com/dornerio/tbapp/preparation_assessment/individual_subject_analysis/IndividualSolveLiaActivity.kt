@@ -15,10 +15,10 @@ class IndividualSolveLiaActivity : BaseActivity() {
 
         /**
          * An empty subject or target id silently does nothing. A null context also starts nothing,
-         * because startActivity is called through a safe call.
+         * because the call returns before building the intent.
          */
         fun start(context: Context?, subjectId: String, targetId: String) {
-            if (subjectId.isEmpty() || targetId.isEmpty()) return
+            if (context == null || subjectId.isEmpty() || targetId.isEmpty()) return
             val intent = Intent(context, IndividualSolveLiaActivity::class.java).apply {
                 putExtra("subjectId", subjectId)
                 putExtra("targetId", targetId)
