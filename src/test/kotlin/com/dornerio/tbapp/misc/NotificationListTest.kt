@@ -81,4 +81,25 @@ class NotificationListTest {
         assertTrue("retry loads again", server.calls.count { it.startsWith(path + "?") } > calls)
         assertEquals(View.VISIBLE, list.visibility)
     }
+
+    @Test
+    fun aDeletedNotificationStaysGoneWhenTheNextPageLoads() {
+        fun row(n: Int) = """{"id":"n$n","is_read":true,"is_seen":true,"activities":[{"id":"a$n","title":"Notice $n","text":"Text $n"}]}"""
+        server.answer(path, page(*(1..6).map { row(it) }.toTypedArray())).install()
+        val screen = Screens.open<NotificationActivity>(Screens.launched { NotificationActivity.start(it) })
+        val list = screen.findViewById<RecyclerView>(R.id.notificationsRecyclerView)!!
+        Screens.waitFor { list.adapter?.itemCount == 6 }
+
+        list.getChildAt(0).findViewById<View>(R.id.deleteButton)!!.performClick()
+        Screens.waitFor { list.adapter?.itemCount == 5 }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(path + "?activities=a1") })
+
+        server.answer(path, page(row(7)))
+        list.scrollBy(0, list.height * 3)
+        Screens.waitFor(shown = { Screens.texts(screen) }) { "Notice 7" in Screens.texts(screen) || list.adapter?.itemCount != 5 }
+        assertEquals(6, list.adapter?.itemCount)
+        list.scrollToPosition(0)
+        Screens.waitFor { list.childCount > 0 }
+        assertTrue("the deleted notification stays gone: ${Screens.texts(screen)}", "Notice 1" !in Screens.texts(screen))
+    }
 }
