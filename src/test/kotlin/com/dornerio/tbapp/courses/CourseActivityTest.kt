@@ -153,6 +153,26 @@ class CourseActivityTest {
         assertTrue(order, listOf("products=course-1", "itemId=course-1", "itemType=selectCourse").all { it in order })
     }
 
+    // A course whose answer lists no servesFrom entries is bought as any other course.
+    @Test
+    fun courseWithAnEmptyServesFromListIsBought() {
+        paidCourse().answer("/api/v2_1/products/course-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+              "isPurchased":false,"product":{"id":"course-1","titles":"Maths Foundation","cost":1499,"oldCost":2999,"isFree":false,"availTill":"2099-03-01T10:00:00Z","servesFrom":[],
+              "classProperties":{"classType":{"type":"Self Paced","classFrom":"2024-03-01T10:00:00Z","classTill":"2099-03-01T10:00:00Z","lastEnrollmentDate":"2099-03-05T10:00:00Z"}},"items":[]}}}""")
+            .answer(ORDER, """{"success":true,"data":{"transaction":"TX7","razorpayClientParams":
+                {"key":"rzp_key","name":"Course","description":"Maths Foundation","amount":149900,"order_id":"order_7"}}}""")
+            .install()
+
+        val screen = open<CourseActivity> { CourseActivity.startCourse(it, "Maths", "course-1") }
+        val buy = screen.getString(ResourceR.string.buy_now)
+        shownTexts(screen, "₹1499", buy)
+        Thread.sleep(600)
+        screen.binding.bottomBinding.buyButton.performClick()
+        waitFor { server.calls.any { it.startsWith(ORDER) } }
+        val order = server.calls.single { it.startsWith(ORDER) }
+        assertTrue(order, listOf("products=course-1", "itemType=selectCourse").all { it in order })
+    }
+
     // Apply coupon opens the coupon dialog: a field that asks for the code over its Apply button.
     @Test
     fun applyCouponOpensAFieldForTheCodeAndItsApplyButton() {
