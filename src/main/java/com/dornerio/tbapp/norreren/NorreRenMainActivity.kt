@@ -32,16 +32,17 @@ class NorreRenMainActivity : BaseActivity() {
         // Defaults to true so a launch without the extra shows the toolbar, as in start.
         val showToolbarVisibility = intent.getBooleanExtra("showToolbarVisibility", true)
 
-        // This runs on every onCreate, including recreation, so a fresh fragment replaces any
-        // restored one under the same tag.
-        FragmentNavigator.replaceFragment(
-            activity = this,
-            containerId = R.id.norreren_fragment_container,
-            fragment = NorreRenLandingFragment.newInstance(
-                targetSuperGroupId ?: "",
-                showToolbarVisibility
-            ),
-            tag = "NorreRenLandingFragment"
-        )
+        // This runs only on first creation, so a recreated activity keeps the restored fragment.
+        if (savedInstanceState == null) {
+            FragmentNavigator.replaceFragment(
+                activity = this,
+                containerId = R.id.norreren_fragment_container,
+                fragment = NorreRenLandingFragment.newInstance(
+                    targetSuperGroupId ?: "",
+                    showToolbarVisibility
+                ),
+                tag = "NorreRenLandingFragment"
+            )
+        }
     }
 }
