@@ -86,8 +86,8 @@ class LearnFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // With retainInstance the fragment object survives recreation, so an earlier binding may
-        // still exist; inflating only when none exists keeps one binding per fragment instance.
+        // With retainInstance the fragment object survives recreation; the binding is cleared in
+        // onDestroyView, so each new view is inflated with the current context.
         if (_binding?.root == null) {
             _binding = DataBindingUtil.inflate(
                 inflater,
@@ -97,6 +97,11 @@ class LearnFragment : BaseFragment() {
             )
         }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -216,6 +221,8 @@ class LearnFragment : BaseFragment() {
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility =
             View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
+        binding.loadingLayout.visibility = View.GONE
+        setShimmerVisible(false)
         AnimationUtils2.fadeInIfNotNull(view?.findViewById<View>(UiR.id.empty_state_no_network_container))
         showNetworkErrorToast()
     }
@@ -368,11 +375,9 @@ class LearnFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // init runs only on a fresh creation; after a restore the retained examViewModel and
-        // adapter are kept, and retry() calls init() itself if examViewModel was never set.
-        if (savedInstanceState == null) {
-            init()
-        }
+        // init runs for every new view, so observers, the adapter and retry listeners attach to
+        // the current view lifecycle.
+        init()
     }
 
     override fun onStart() {
