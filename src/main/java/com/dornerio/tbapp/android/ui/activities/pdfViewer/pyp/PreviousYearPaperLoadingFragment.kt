@@ -146,6 +146,9 @@ class PreviousYearPaperLoadingFragment :
         // File whose download is in progress; opened once the download completes.
         var downloadedFile: File? = null
 
+        // Id of the download that downloadedFile belongs to.
+        private var pendingDownloadId: Long = -1L
+
         /**
          * The controller is held only in memory, not in the arguments bundle, so a fragment
          * rebuilt by the system has none.
@@ -190,7 +193,7 @@ class PreviousYearPaperLoadingFragment :
                 /* Do Nothing */
             }
             is RequestResult.Error -> {
-                /* Do Nothing */
+                handleErrorResult(result)
             }
         }
     }
@@ -366,11 +369,12 @@ class PreviousYearPaperLoadingFragment :
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val ctx = context ?: return
-            // The second and third arguments are passed in mime type, title order, so screenTitle
-            // goes in as the mime type here.
+            val completedId = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) ?: return
+            if (completedId != pendingDownloadId || !isDownloadSuccessful(ctx, completedId)) return
+            // The third and fourth arguments are the mime type and the chooser title.
             downloadedFile?.let { downloadedFile ->
                 openDownloadedFile(
-                    ctx, downloadedFile, screenTitle,
+                    ctx, downloadedFile, pdfMimeType,
                     ctx.getString(ResourceR.string.open_downloaded_file)
                 )
                 // Refers to the companion property, not the lambda parameter of the same name, so
@@ -449,6 +453,7 @@ class PreviousYearPaperLoadingFragment :
 
             // Start the download
             val downloadId = downloadManager.enqueue(request)
+            pendingDownloadId = downloadId
             startProgressPolling(downloadId)
         } catch (ex: Exception) {
             Log.e("DownloadUtilError ", ex.toString())
@@ -494,12 +499,17 @@ class PreviousYearPaperLoadingFragment :
                 file
             )
             // If the controller callback throws, the file is handed to an external viewer instead.
-            // When pdfController is null, no exception occurs and nothing opens.
+            // When pdfController is null, the external viewer is used directly.
             try {
                 val downloadedPath = String.format("file://%s", file.absolutePath)
 
                 val path = URI.create(downloadedPath)
-                pdfController?.onPdfBundleSelected(buildPdfBundle(file, fileURI))
+                val controller = pdfController
+                if (controller != null) {
+                    controller.onPdfBundleSelected(buildPdfBundle(file, fileURI))
+                } else {
+                    openPdfWithViewer(fileURI, screenTitle, nonNullContext, mimeType)
+                }
             } catch (e: Exception) {
                 openPdfWithViewer(
                     fileURI,
@@ -516,24 +526,40 @@ class PreviousYearPaperLoadingFragment :
         }
     }
 
+    private fun isDownloadSuccessful(context: Context, downloadId: Long): Boolean {
+        val downloadManager =
+            context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadId)) ?: return false
+        cursor.use {
+            return it.moveToFirst() &&
+                it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
+                DownloadManager.STATUS_SUCCESSFUL
+        }
+    }
+
     private fun trackDownloadProgress(downloadId: Long) {
         var downloading = true
-        // Runs on the background thread from startProgressPolling and only leaves the loop once
-        // the row reports STATUS_SUCCESSFUL. Any exception, including a missing row or a detached
-        // fragment, is swallowed and the query repeats at once with no delay.
+        // Runs on the background thread from startProgressPolling and leaves the loop once the
+        // row reports STATUS_SUCCESSFUL or STATUS_FAILED, or once the row or the context is gone.
+        // Any other exception is swallowed and the query repeats at once with no delay.
         while (downloading) {
             try {
                 val downloadManager = this.getContext()
-                    ?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                    ?.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager ?: return
                 val query = DownloadManager.Query()
                 query.setFilterById(downloadId)
                 val cursor: Cursor = downloadManager.query(query)
-                cursor.moveToFirst()
+                if (!cursor.moveToFirst()) {
+                    cursor.close()
+                    return
+                }
                 val current =
                     cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                 val total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
-                    DownloadManager.STATUS_SUCCESSFUL
+                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                cursor.close()
+                if (status == DownloadManager.STATUS_SUCCESSFUL ||
+                    status == DownloadManager.STATUS_FAILED
                 ) {
                     downloading = false
                 }
@@ -547,7 +573,6 @@ class PreviousYearPaperLoadingFragment :
                 msg.data = bundle
                 progressHandler.sendMessage(msg)
                 val progressString = progress.toString()
-                cursor.close()
             } catch (ignored: Exception) {
             }
         }
