@@ -62,7 +62,7 @@ class ExamVideosListFragment : BaseFragment(), TextInputCallback, View.OnClickLi
     private lateinit var adapter: VideosAdapter
     private lateinit var itemDecorator: ItemSpacingDecoration
     lateinit var data: ArrayList<*>
-    private lateinit var title: String
+    private var title: String = ""
     private var layoutManagerState: Parcelable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -78,7 +78,7 @@ class ExamVideosListFragment : BaseFragment(), TextInputCallback, View.OnClickLi
 
     fun onEventMainThread(categoryClickEvent: CategoryClickEvent) {
         // examId is only set when readArguments found params; an event arriving without them
-        // throws here, and title throws if exam details have not loaded yet.
+        // throws here, and title is empty if exam details have not loaded yet.
         VideoListActivity.VideoListLauncher.launchForExam(requireContext(), categoryClickEvent.id, examId!!, categoryClickEvent.name, title)
     }
 
@@ -283,8 +283,8 @@ class ExamVideosListFragment : BaseFragment(), TextInputCallback, View.OnClickLi
     }
 
     private fun retry() {
-        // Only videos are reloaded; a failed exam details call is not retried, so the title can
-        // stay unset.
+        // Both exam details and videos are reloaded.
+        fetchExamDetails()
         fetchVideos()
 
     }
