@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.video_section
 
 import com.dornerio.tbapp.android.ui.activities.examvideos.ExamVideosListActivity
 import com.dornerio.tbapp.android.ui.activities.examvideos.ExamVideosListFragment
+import com.dornerio.tbapp.android.video_section.ui.VideoListActivity
 import com.dornerio.tbapp.courses.open
 import com.dornerio.tbapp.courses.shownTexts
 import com.dornerio.tbapp.courses.touchText
@@ -10,10 +11,12 @@ import com.dornerio.tbapp.network.ServerAnswers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 // An exam's videos: the screen opens on the exam its launcher names and lists the exam's popular
@@ -57,5 +60,23 @@ class ExamVideosListActivityTest {
         val texts = shownTexts(screen, "Percentages in 10 minutes", "Quantitative Aptitude")
         assertTrue(texts.toString(), texts.containsAll(listOf("Percentages in 10 minutes", "Quantitative Aptitude")))
         assertFalse(texts.toString(), retry in texts)
+    }
+
+    // The exam's details don't load: a tap on a video category still opens that category's videos.
+    @Test
+    fun aCategoryTappedWithoutTheExamDetailsOpensItsVideos() {
+        server.answer("/api/v1/target/exam-1/live-videos", """{"curTime":"2024-03-05T10:00:00Z","data":{"videos":[]}}""")
+            .answer("/api/v1/target/exam-1/videos", """{"curTime":"2024-03-05T10:00:00Z","data":{"videos":[
+                {"_id":"v1","name":"Percentages in 10 minutes","type":"Video","duration":600000000000}]}}""")
+            .answer("/api/v1/target/exam-1/videos/categories", """{"curTime":"2024-03-05T10:00:00Z","data":{"categories":[{"_id":"c1","name":"Quantitative Aptitude","count":12}]}}""")
+            .install()
+        val screen = open<ExamVideosListActivity> { ExamVideosListActivity.start(it, ExamVideosListActivity.createParams("exam-1")) }
+        assertTrue(shownTexts(screen, "Quantitative Aptitude").toString(), "Quantitative Aptitude" in shownTexts(screen, "Quantitative Aptitude"))
+
+        touchText(screen.window.decorView, "Quantitative Aptitude")
+        val videos = shadowOf(screen).nextStartedActivity
+        assertNotNull("the category's tap opened nothing", videos)
+        assertEquals(VideoListActivity::class.java.name, videos.component?.className)
+        assertEquals("c1", videos.getStringExtra("categoryId"))
     }
 }
