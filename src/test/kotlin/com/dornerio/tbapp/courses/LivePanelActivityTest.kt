@@ -104,4 +104,23 @@ class LivePanelActivityTest {
         assertTrue(texts.toString(), register in texts)
         assertFalse(texts.toString(), none in texts)
     }
+
+    // The category's live tests fail to load: the tab offers Retry, whose tap lists them.
+    @Test
+    fun categoryPanelThatCannotLoadShowsRetryWhichListsTheLiveTests() {
+        server.install()
+        val screen = open<LivePanelActivity> { LivePanelActivity.startLivePanelWithCategory(it, "cat-1", "Banking") }
+        val retry = screen.getString(ResourceR.string.empty_state_retry)
+        assertTrue(shownTexts(screen, retry).toString(), retry in shownTexts(screen, retry))
+
+        server.answer(
+            "/api/v2_1/live-panel/get",
+            """{"success":true,"message":"","curTime":"2030-05-01T10:00:00Z","data":{"registeredTests":[],"liveTests":[
+              {"id":"t1","title":"Banking Mock Live","startTime":"2030-05-03T10:00:00Z","endTime":"2030-05-03T12:00:00Z"}]}}"""
+        )
+        touchText(screen.window.decorView, retry)
+        val texts = shownTexts(screen, "Banking Mock Live")
+        assertTrue(texts.toString(), "Banking Mock Live" in texts)
+        assertFalse(texts.toString(), retry in texts)
+    }
 }
