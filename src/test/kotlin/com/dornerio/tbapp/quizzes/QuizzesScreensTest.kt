@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dornerio.tbapp.android.ui.activities.quizzes.QuizzesFragment
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -142,6 +143,24 @@ class QuizzesScreensTest {
         // The first page: from the start, ten at a time.
         assertTrue(server.calls.toString(), server.calls.first().let { "limit=10" in it && "skip=0" in it })
         assertEquals(TestAttemptActivity::class.java.name, openQuiz(screen, "CGL Maths Quiz").component!!.className)
+    }
+
+    // The user opens the exam's only unattempted quiz and comes back: the server has none left, so
+    // the list no longer offers it.
+    @Test
+    fun examQuizzesNoLongerListAQuizTheServerNoLongerGives() {
+        server.answer("/api/v1/target/ex-1/tests/un-attempted", tests(quiz("q-2", "CGL Maths Quiz"))).install()
+        val page = Robolectric.buildActivity(ExamQuizzesActivity::class.java, Screens.intentOf { ExamQuizzesActivity.start(it, "ex-1", "SSC CGL", false) }).setup()
+        val screen = page.get()
+        Screens.waitForText(screen, "CGL Maths Quiz")
+        openQuiz(screen, "CGL Maths Quiz")
+        page.pause().stop()
+        server.answer("/api/v1/target/ex-1/tests/un-attempted", tests())
+        page.restart().resume()
+        // The return reloads the list from its start.
+        Screens.waitFor { server.calls.count { "un-attempted" in it && "skip=0" in it } == 2 }
+        val gone = runCatching { Screens.waitFor { "CGL Maths Quiz" !in Screens.texts(screen) } }.isSuccess
+        assertTrue(Screens.texts(screen).toString(), gone)
     }
 
     @Test
