@@ -285,9 +285,10 @@ class AllDoubtsFragment : BaseFragment() {
             // reset before building, so a failed build does not retry on the next call.
             if (showAppreciation && fragment == null) {
                 showAppreciation = false
+                appreciationDialog = null
                 doubtItem.user?.name?.let {
-                    // If the user name or doubt tag id is null, appreciationDialog keeps its
-                    // previous value and may be shown again.
+                    // If the user name or doubt tag id is null, appreciationDialog stays null and
+                    // nothing is shown.
                     appreciationDialog = doubtItem.dorlaVia?.id?.let { doubtId ->
                         AppreciationScreenDialogFragment.newInstance(
                             it,
@@ -662,8 +663,9 @@ class AllDoubtsFragment : BaseFragment() {
     }
 
     private fun initRecyclerView() {
-        // These guards stop a second call from replacing the manager, adapter or decoration.
-        if (!this::layoutManager.isInitialized) {
+        // The adapter is built once and set on each new view; a new view (made again after the
+        // old one was destroyed) also gets a new manager, as a manager serves one list only.
+        if (!this::layoutManager.isInitialized || binding.allDoubtsRv.layoutManager == null) {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.allDoubtsRv.layoutManager = layoutManager
         }
@@ -680,9 +682,9 @@ class AllDoubtsFragment : BaseFragment() {
                 bundle?.answerWritingCategory ?: "",
                 oneOnOneDoubtClicked = ::oneOnOneDoubtClicked
             )
-            binding.allDoubtsRv.adapter = adapter
-            binding.allDoubtsRv.disableItemAnimations()
         }
+        binding.allDoubtsRv.adapter = adapter
+        binding.allDoubtsRv.disableItemAnimations()
 
         // Adds the decoration only once, so repeat calls do not stack spacing.
         if (binding.allDoubtsRv.itemDecorationCount == 0) {
