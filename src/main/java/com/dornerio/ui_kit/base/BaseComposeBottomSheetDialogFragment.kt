@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.compose.foundation.clickable
@@ -77,9 +78,12 @@ abstract class BaseComposeBottomSheetDialogFragment : BottomSheetDialogFragment(
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         // Configured after each layout pass, since the sheet's height is known only then; the
-        // listener is added on every start.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { configureBottomSheet() }
+        // one listener is added again at each start in place of the last.
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { configureBottomSheet() }
 
     private fun configureBottomSheet() {
         val dialog = dialog as? BottomSheetDialog

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -131,13 +132,14 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
+
     override fun onStart() {
         super.onStart()
-        // The listener is added on every start and never removed, so the sheet is re-expanded
-        // after each layout pass while it is shown.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet()
-        }
+        // One listener, added again at each start in place of the last, so the sheet is
+        // re-expanded after each layout pass while it is shown.
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

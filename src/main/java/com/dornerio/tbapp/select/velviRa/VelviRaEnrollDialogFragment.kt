@@ -26,6 +26,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -173,11 +174,15 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         resetViewModels()
     }
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun onStart() {
         super.onStart()
         // This runs on every layout pass. It keeps the sheet expanded and sets the peek height to
-        // the sheet's current height, so collapsing does not show a partial sheet.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
+        // the sheet's current height, so collapsing does not show a partial sheet. Each start
+        // replaces the last start's listener.
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val bottomSheetDialog = dialog as BottomSheetDialog
             val sheet =
                 bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!
@@ -185,7 +190,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.peekHeight = sheet.height
             sheet.setBackgroundResource(android.R.color.transparent)
-        }
+        }.also { view?.viewTreeObserver?.addOnGlobalLayoutListener(it) }
         // EventBus delivery, including onEventMainThread below, happens only between onStart and
         // onStop.
         EventBus.getDefault().register(this)

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.Arrangement
@@ -222,16 +223,19 @@ class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
     }
 
 
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun onStart() {
         super.onStart()
         // With MATCH_PARENT the dialog window fills the screen, so the sheet is bounded only by
         // its own content height.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        // The listener is never removed, so on every layout pass the sheet is forced back to
-        // expanded and peekHeight is reset to its current height. This keeps the sheet fully open
-        // whenever the card content changes size.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
+        // The listener stays until the next start replaces it, so on every layout pass the sheet is
+        // forced back to expanded and peekHeight is reset to its current height. This keeps the
+        // sheet fully open whenever the card content changes size.
+        layoutListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val bottomSheetDialog = dialog as? BottomSheetDialog
             val parentLayout =
                 bottomSheetDialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout
@@ -241,7 +245,7 @@ class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
                 behaviour.peekHeight = bottomSheet.height
                 bottomSheet.setBackgroundResource(android.R.color.transparent)
             }
-        }
+        }.also { view?.viewTreeObserver?.addOnGlobalLayoutListener(it) }
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -290,11 +291,12 @@ class EnrollNowBottomSheet: BottomSheetDialogFragment() {
         )
 
 
-        // This listener runs on every global layout and is never removed; adjustBottomSheet
-        // re-applies the expanded state each time.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            adjustBottomSheet()
-        }
+        // This listener runs on every global layout and is added again at each start in place
+        // of the last; adjustBottomSheet re-applies the expanded state each time.
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { adjustBottomSheet() }
 
 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
@@ -126,9 +127,10 @@ class ExamsCoveredBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onStart()
         val view: View? = view
         // Runs on every global layout pass, not once, so the sheet is re-expanded and its peek
-        // height reset whenever the content's layout changes.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet(this)
-        }
+        // height reset whenever the content's layout changes; each start replaces the listener.
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
+
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet(this) }
 }
