@@ -97,6 +97,16 @@ class PassProPagesTest {
     }
 
     @Test
+    fun backOnThePassProPageLeavesIt() {
+        server.answer(PassTabTest.PASS_PAGE, """{"success":true,"data":{}}""").answer(PASSES, PassTabTest.PASS_LIST)
+        val screen = Robolectric.buildActivity(TalneVikActivity::class.java, route("testbook://tbapp/talnevik")).setup().get()
+        waitFor { server.calls.any { it.startsWith(PASSES) && "type=talneVik" in it } }
+        // The phone's back closes the page, as on any full page.
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun singlePlanPageAsksForTheRecommendedPasses() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         RecommendedCombinedPassActivity.start(host, "", "Banner", "Home", "")
