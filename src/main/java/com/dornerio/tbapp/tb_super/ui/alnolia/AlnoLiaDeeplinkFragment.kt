@@ -123,14 +123,15 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
 
     private fun buildCouponBundle(): DraveToBundle {
         // Every field comes from buildCouponParams, which always sets these three keys, so the
-        // non-null assertions hold; itemId is also used as the single predefined product id.
+        // non-null assertions hold; the goal's plan ids, or itemId when there are none, are the
+        // predefined product ids.
         buildCouponParams().let {
             return DraveToBundle(
                 _for = it["_for"]!!,
                 itemType = it["itemType"]!!,
                 itemId = it["itemId"]!!
             ).apply {
-                predefinedProductIds = it["itemId"]!!
+                predefinedProductIds = subscriptionIds.ifEmpty { it["itemId"]!! }
             }
         }
     }
