@@ -199,6 +199,28 @@ class DoubtScreensTest {
     }
 
     @Test
+    fun aDoubtWhosePictureFailsToUploadCanStillGoOn() {
+        server.install()
+        val form = askForm(goal = null)
+        val root = form.window.decorView
+        val next = views(root).filterIsInstance<TextView>().single { it.text.toString() == form.getString(ResourceR.string.next) }
+        Screens.texts(form)
+        val field = views(root).filterIsInstance<EditText>().single()
+        field.performClick()
+        assertTrue(field.requestFocus())
+        field.onCreateInputConnection(EditorInfo())!!.commitText("Why is the sky blue?", 1)
+        Screens.waitFor { next.isEnabled }
+        // A cropped picture comes back to the form; its upload fails (the server has no answer for it): the written doubt can go on.
+        val picture = java.io.File(form.cacheDir, "a.jpg").apply { writeBytes(ByteArray(1)) }
+        form.supportFragmentManager.fragments.filterIsInstance<com.dornerio.tbapp.doubt.addDoubt.AddDoubtFragment>().single()
+            .onActivityResult(com.yalantis.ucrop.UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(picture)))
+        assertFalse(next.isEnabled)
+        Screens.waitFor { called("/api/v1/doubt/upload-image") }
+        Screens.waitFor { next.isEnabled }
+    }
+
+    @Test
     fun aGoalsDoubtGoesOnToTheTagStep() {
         val next = writeAndGoOn(askForm(DoubtGoalBundle("g1", "SSC CGL")), "What is GDP?")
         assertEquals(DorlaViaActivity::class.java.name, next.component!!.className)
