@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.exam_pages.fragments
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -140,8 +141,8 @@ class ExamChildPagesFragment : BaseComposeFragment() {
         description: String?,
         subHeading: String?
     ) {
-        // The WebView is created once by the factory. Later recompositions with new text do not
-        // reload it.
+        // The WebView is created once by the factory. The update block loads the text and reloads
+        // it when the text changes.
         AndroidView(
             factory = {
                 val webView = WebView(it)
@@ -151,16 +152,18 @@ class ExamChildPagesFragment : BaseComposeFragment() {
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
                 webView.settings.javaScriptEnabled = true
-                val finalData = "<h1>" + subHeading + "</h1>" + "<br>" + description
                 webView.webViewClient = ExternalLinkWebViewClient()
+                webView
+            },
+            update = { webView ->
+                val finalData = "<h1>" + subHeading.orEmpty() + "</h1>" + "<br>" + description.orEmpty()
                 webView.loadDataWithBaseURL(
                     "", ToolbarUtils.buildHtml(
-                        it,
+                        webView.context,
                         finalData,
                         "<body style=\"margin: 0; padding: 10\">"
                     ), "text/html", "utf-8", null
                 )
-                webView
             },
             modifier = Modifier
                 .fillMaxHeight()
@@ -366,14 +369,18 @@ class ExamChildPagesFragment : BaseComposeFragment() {
                     activity?.startActivity(intent)
                 } catch (e: Exception) {
                     // fall back to any app that can open the link
-                    activity?.startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(
-                                request?.url.toString()
+                    try {
+                        activity?.startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    request?.url.toString()
+                                )
                             )
                         )
-                    )
+                    } catch (ignored: ActivityNotFoundException) {
+                        // no installed app can open the link, so the tap does nothing
+                    }
                 }
 
             // Returning true stops the WebView from navigating, so the description page stays on
