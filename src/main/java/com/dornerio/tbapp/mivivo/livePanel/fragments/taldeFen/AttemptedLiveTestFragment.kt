@@ -54,6 +54,7 @@ class AttemptedLiveTestFragment : BaseMobileVerificationFragment() {
             container,
             false
         )
+        decorationAdded = false
 
         return binding.root
     }
@@ -114,9 +115,8 @@ class AttemptedLiveTestFragment : BaseMobileVerificationFragment() {
         activity?.let {
             val mLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             binding.recyclerView.layoutManager = mLayoutManager
-            // The flag is a field of the fragment, so a RecyclerView rebuilt after the view is
-            // recreated gets no spacing decoration; it only stops a second decoration on the same
-            // fragment.
+            // The flag is reset when the view is recreated, so a rebuilt RecyclerView gets its
+            // spacing decoration; it only stops a second decoration on the same view.
             if (!decorationAdded) {
                 binding.recyclerView.addItemDecoration(TestSeriesSpacingDecoration(it))
                 decorationAdded = true
