@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
@@ -71,6 +72,7 @@ class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
     private var rateFormMap: HashMap<Int, Form> = HashMap()
     private var selectedOptionIds: MutableList<String> = ArrayList()
     private var analyticsSent = false
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { adjustBottomSheet() }
 
     fun onEventMainThread(event: FeedbackUtils) {
         dismiss()
@@ -110,9 +112,10 @@ class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // A listener is added on each start, and it runs on every layout pass, so the sheet is
-        // expanded again after each relayout.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { adjustBottomSheet() }
+        // The listener runs on every layout pass, so the sheet is expanded again after each
+        // relayout; it is removed before it is added again, so each start keeps a single one.
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
         c_2.b().o(this)
     }
 

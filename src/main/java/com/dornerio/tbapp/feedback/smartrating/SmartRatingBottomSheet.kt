@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.widget.CheckBox
 import android.widget.EditText
@@ -58,6 +59,7 @@ class SmartRatingBottomSheet : BottomSheetDialogFragment() {
     private var feedbackRate4 = ""
     private var selectedFeedback = mutableListOf<String>()
     private var storeOpened = false
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { configureBottomSheet(this) }
 
     private val feedbackViewModel: SmartRatingViewModel by viewModels()
 
@@ -105,11 +107,10 @@ class SmartRatingBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The listener is never removed, so every layout pass re-applies the sheet state, and each
-        // onStart adds another listener.
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
-            configureBottomSheet(this)
-        }
+        // Every layout pass re-applies the sheet state; the one listener is removed before it is
+        // added again, so each onStart keeps a single listener.
+        rootView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         // Observers are registered on every onStart against viewLifecycleOwner; each toast clears
         // the message so one value is shown once per observer.
         initViewModelObservers()
