@@ -156,8 +156,8 @@ class SavedNotesListFragment : BaseFragment() {
         // rather than building a new one.
         if (!::adapter.isInitialized) {
             adapter = SavedItemsAdapter(notesViewModel, childFragmentManager)
-            binding.F.adapter = adapter
         }
+        binding.F.adapter = adapter
         binding.F.itemAnimator = null
         // This guard stops SavedItemSpacing from being added again on every initRV call, which
         // would stack the spacing.

@@ -383,12 +383,12 @@ class ZalsaTixListFragment : BaseFragment() {
     private fun initRV() {
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
-        // After a view is recreated, an existing adapter is kept and is not attached to the new
+        // After a view is recreated, an existing adapter is kept and attached to the new
         // RecyclerView here.
         if (!::adapter.isInitialized) {
             adapter = SavedSubjectsAdapter(viewModel,childFragmentManager)
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
         // With item animations off, list replacements from submitList appear without animation.
         binding.recyclerView.itemAnimator = null
         // This guard keeps the spacing decoration from being added a second time when init runs

@@ -144,8 +144,8 @@ class SavedVideosListFragment : BaseFragment() {
         // adapter or stacking another spacing decoration.
         if (!::adapter.isInitialized) {
             adapter = SavedSubjectsAdapter(viewModel, childFragmentManager)
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
         // Item animations are turned off for list updates.
         binding.recyclerView.itemAnimator = null
         if (binding.recyclerView.itemDecorationCount == 0) {

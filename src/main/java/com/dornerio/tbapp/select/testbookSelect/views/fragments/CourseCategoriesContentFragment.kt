@@ -148,8 +148,8 @@ class CourseCategoriesContentFragment : BaseFragment() {
             addOnScrollListener(CourseCategoriesScrollListener(this@CourseCategoriesContentFragment.layoutManager))
         }
 
-        // Keeps an existing adapter when the view is recreated, but then it is not reattached to
-        // the new RecyclerView.
+        // Keeps an existing adapter when the view is recreated and attaches it to the new
+        // RecyclerView.
         if (!::adapter.isInitialized) {
             adapter = SuperGroupCategoryAdapter(
                 context = requireContext(),
@@ -159,8 +159,8 @@ class CourseCategoriesContentFragment : BaseFragment() {
                 viewModel,
                 showPrograms = isSkillCourse
             )
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
     }
 
     private fun initViewModelObservers() {
