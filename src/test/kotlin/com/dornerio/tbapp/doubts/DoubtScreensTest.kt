@@ -88,6 +88,22 @@ class DoubtScreensTest {
     }
 
     @Test
+    fun aModeratorsAnswerIsShownUnderTheDoubtBeforeTheOtherAnswers() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":2,"answers":[{"_id":"a1",
+                "details":{"text":"Air scatters blue light most."},"user":{"_id":"u2","name":"Ravi"},"commentsCount":0},
+                {"_id":"a2","details":{"text":"Blue light is scattered by the air's molecules."},"user":{"_id":"u3","name":"Meera"},
+                "modStatus":"answered","commentsCount":0}]}}""")
+            .install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        val rows = listOf("Why is the sky blue?", "Blue light is scattered by the air's molecules.", "Air scatters blue light most.")
+        val shown = Screens.waitForText(doubt, rows[1])
+        // The doubt stays on top and the moderator's answer comes right under it, before the other answer.
+        assertEquals(shown.toString(), rows.take(2), shown.filter { it in rows }.take(2))
+    }
+
+    @Test
     fun anotherStudentsDoubtsMenuOffersReportAndBlockAndReportAsks() {
         server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
             "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
