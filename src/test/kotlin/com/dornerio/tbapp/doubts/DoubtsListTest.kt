@@ -116,6 +116,30 @@ class DoubtsListTest {
     }
 
     @Test
+    fun aGoalsDoubtWhoseDraftFailedIsDraftedAgainFromTheHeadingAndPosted() {
+        // The draft's first call fails, as an unreachable host does.
+        server.answer("/api/v1/doubt-tags/suggestions", """{"success":true,"data":{"tags":[{"_id":"t1","title":"Optics","type":"chapter","count":3}]}}""")
+            .answer("/api/v2.1/doubt/dr1", """{"success":true,"data":{"_id":"dr1"}}""")
+            .install()
+        val extras = AddDoubtCategoryActivity.AddDoubtCategoryStartExtras("", "", "Why is the sky blue?", arrayListOf(), doubtGoalBundle = DoubtGoalBundle("g1", "SSC CGL"))
+        val step = Screens.open<DorlaViaActivity> { DorlaViaActivity.start(it, extras) }
+        Screens.waitForText(step, "Optics")
+        Screens.waitFor { server.calls.any { it.startsWith("/api/v2.1/doubt?") } }
+        server.answer("/api/v2.1/doubt", """{"success":true,"data":{"doubt":{"_id":"dr1"}}}""")
+        // The heading tells of the failure; a tap on it drafts the doubt again, and the chosen tag's doubt is posted.
+        val retry = "Could not load similar doubts. Tap to retry"
+        Screens.waitForText(step, retry)
+        views(step.window.decorView).filterIsInstance<TextView>().single { it.text == retry }.performClick()
+        Screens.waitFor { server.calls.count { it.startsWith("/api/v2.1/doubt?") } == 2 }
+        views(step.window.decorView).filterIsInstance<TextView>().single { it.text == "Optics" }.performClick()
+        val post = views(step.window.decorView).single { it.id == com.dornerio.tbapp.doubt.R.id.postDoubt }
+        Screens.waitFor { post.isEnabled }
+        post.performClick()
+        Screens.waitFor { step.isFinishing }
+        assertEquals(true, server.calls.any { it.startsWith("/api/v2.1/doubt/dr1?") })
+    }
+
+    @Test
     fun aGoalsDoubtWithSimilarDoubtsShowsThemInASheetThatCloses() {
         server.answer("/api/v2.1/doubt", """{"success":true,"data":{"doubt":{"_id":"dr1"},"searchResult":{"showSuggestions":true,"doubtsAndQuestions":[
             {"type":"doubt","score":0.9,"doubt":{"_id":"d9","details":{"text":"Why does light bend in water?"},"user":{"_id":"u2","name":"Ravi"},"answersCount":1,"on":"2024-03-05T10:00:00Z"}}]}}}""")
