@@ -892,7 +892,7 @@ class TestSeriesExploreFragment : BaseFragment(), ResultCallback<EventGsonTBPass
             val passPurchaseStateData = items?.filterIsInstance<PassPurchaseStateData>()
             if (passPurchaseStateData != null) {
                 passPurchaseStateData.firstOrNull()?.let {
-                    items?.remove(it)
+                    items = items?.toMutableList()?.apply { remove(it) }
                     adapter.submitList(items)
                 }
             }
