@@ -70,6 +70,6 @@ class AnnouncementActivity : BaseActivity(), MarkerApi {
         // The binding must exist before initFragment, which reads the container id from it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_announcements)
         initToolbar()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 }

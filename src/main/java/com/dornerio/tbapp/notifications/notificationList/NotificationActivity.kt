@@ -21,7 +21,7 @@ class NotificationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.notification_activity)
         initToolbar()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun initToolbar() {
@@ -38,7 +38,7 @@ class NotificationActivity : BaseActivity() {
     }
 
     private fun initFragment() {
-        // The fragment is added on every onCreate, including after recreation with a saved state.
+        // Added only on first creation; after recreation the restored fragment is kept.
         FragmentNavigator.addFragment(this, R.id.container_fl, NotificationFragment())
     }
 

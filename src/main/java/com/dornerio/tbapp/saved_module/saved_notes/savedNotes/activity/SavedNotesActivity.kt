@@ -34,7 +34,7 @@ class SavedNotesActivity : BaseActivity() {
         setContentView(R.layout.activity_saved_notes)
         // The fragment is added into a container from the layout, so setContentView must run
         // before this.
-        initFragment()
+        if (savedInstanceState == null) initFragment()
         initToolbar()
     }
 }
