@@ -87,9 +87,14 @@ class VideoActivity : BaseActivity() {
         init()
     }
 
+    override fun onStart() {
+        super.onStart()
+        subscribeVideoClick()
+    }
+
     override fun onStop() {
-        // This pairs with the subscription made in init(); after a stop and restart without a new
-        // intent, no new subscription is made.
+        // This pairs with the subscription made in init() and renewed in onStart() after a
+        // restart.
         RxEventBus.unsubscribe(this)
         super.onStop()
     }
@@ -132,6 +137,7 @@ class VideoActivity : BaseActivity() {
     private fun subscribeVideoClick() {
         // A click from the list swaps the video in place and reloads it without starting a new
         // activity.
+        RxEventBus.unsubscribe(this)
         RxEventBus.subscribe("video_click", this) {
             videoId = it as String
             fetchVideos()
@@ -146,14 +152,14 @@ class VideoActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
+            // The observer is registered once with the adapter, so a single insert triggers one
+            // scroll to the top.
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    layoutManager.smoothScrollToPosition(binding.recyclerView, null, 0)
+                }
+            })
         }
-        // The observer is registered on every init() call, so after N new intents a single insert
-        // triggers N scrolls to the top.
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                layoutManager.smoothScrollToPosition(binding.recyclerView, null, 0)
-            }
-        })
         // Posted so the item animator attached to the RecyclerView is cast after layout; this
         // disables change animations so rows do not flicker when submitList replaces items.
         binding.recyclerView.post {
