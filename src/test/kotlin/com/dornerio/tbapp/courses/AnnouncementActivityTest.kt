@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import com.dornerio.tbapp.announcement_module.R as AnnouncementR
+import com.dornerio.tbapp.ui.R as UiR
 
 // One announcement of a course opens under the announcement title for the document and collection
 // its link names, listing the course's announcements below the title (or saying it has none); a
@@ -34,6 +35,18 @@ class AnnouncementActivityTest {
         val texts = shownTexts(screen, "Live class on monsoons moved to Friday")
         assertTrue(texts.toString(), "Live class on monsoons moved to Friday" in texts)
         assertTrue(drawn(screen, "Live class on monsoons moved to Friday").top >= drawn(screen, screen.getString(AnnouncementR.string.announcement_title)).bottom)
+    }
+
+    @Test
+    fun loadedAnnouncementsShowNoErrorOrSpinnerOverThem() {
+        server.answer("/api/v1/gen-announcements", """{"success":true,"data":{"announcements":[
+            {"_id":"an-2","announcedBy":{"name":"Ravi Kumar"},"createdOn":"2026-12-11T08:00:00Z","msg":"Mock test on Sunday"}],"count":1}}""").install()
+        val screen = open<AnnouncementActivity> { AnnouncementActivity.start(it, "crs-geo-7", "classes") }
+
+        shownTexts(screen, "Mock test on Sunday")
+        for (id in listOf(UiR.id.empty_state_error_container, UiR.id.empty_state_no_network_container, UiR.id.progress_bar_container)) {
+            assertTrue(screen.resources.getResourceEntryName(id), screen.findViewById<View>(id)?.visibility != View.VISIBLE)
+        }
     }
 
     private fun drawn(screen: android.app.Activity, text: String) = Rect().also { rect ->
