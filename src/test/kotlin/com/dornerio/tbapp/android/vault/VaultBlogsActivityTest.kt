@@ -58,6 +58,12 @@ class VaultBlogsActivityTest {
     }
 
     @Test
+    fun withNothingSavedTheCountSaysZeroArticles() {
+        val texts = open()
+        assertTrue(texts.toString(), app.getString(ResourceR.string.zero_articles) in texts)
+    }
+
+    @Test
     fun savedArticlesAreListedNewestFirstUnderTheirCount() {
         save("p1", "Budget 2024 explained")
         assertTrue(app.getString(ResourceR.string.one_article) in open())
