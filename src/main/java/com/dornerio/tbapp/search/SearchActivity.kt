@@ -61,7 +61,8 @@ class SearchActivity : BasePaymentActivity() {
 
     private fun addSearchFragment() {
         // With no screen type, no fragment is added and back press falls through to the default
-        // behaviour.
+        // behaviour. After recreation the restored fragment is kept and used.
+        (supportFragmentManager.findFragmentByTag(SearchFragment.getTag()) as SearchFragment?)?.let { fragment = it; return }
         if (!TextUtils.isEmpty(intent.getStringExtra("search_screen_type"))) {
             fragment = SearchFragment.newInstance(screenType, targetId, searchTerm, tabName)
         }

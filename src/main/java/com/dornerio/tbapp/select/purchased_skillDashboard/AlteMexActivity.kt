@@ -55,7 +55,7 @@ class AlteMexActivity : BaseActivity() {
         // The binding must be set before init, because the fragment is added into a container that
         // lives in this layout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_skill_all_live_courses)
-        init()
+        init(savedInstanceState)
     }
 
     /**
@@ -74,9 +74,9 @@ class AlteMexActivity : BaseActivity() {
         }
     }
 
-    private fun init() {
+    private fun init(savedInstanceState: Bundle?) {
         readIntentExtras()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun initFragment() {

@@ -153,7 +153,7 @@ class GalraVelActivity : BasePaymentActivity(), MarkerApi {
             putString("goal_title", getGoalTitle())
             putString("selected_tab",getIntentString("selected_tab"))
         }
-        FragmentNavigator.addFragment(
+        if (savedInstanceState == null) FragmentNavigator.addFragment(
             this,
             R.id.fragmentContainer,
             GalraVelFragment.newInstance(args),

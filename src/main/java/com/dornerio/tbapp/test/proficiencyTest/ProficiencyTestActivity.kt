@@ -40,9 +40,9 @@ class ProficiencyTestActivity : BaseActivity() {
         }
     }
 
-    private fun init(){
+    private fun init(savedInstanceState: Bundle?){
         readIntentExtras()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun initFragment(){
@@ -56,7 +56,7 @@ class ProficiencyTestActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_proficiency_test_detail)
-        init()
+        init(savedInstanceState)
     }
 
 

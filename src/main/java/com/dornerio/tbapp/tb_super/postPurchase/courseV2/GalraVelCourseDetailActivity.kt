@@ -60,12 +60,12 @@ class GalraVelCourseDetailActivity : BaseActivity() {
             this,
             R.layout.activity_super_purchased_course_detail
         )
-        init()
+        init(savedInstanceState)
     }
 
-    private fun init() {
+    private fun init(savedInstanceState: Bundle?) {
         readIntentExtras()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun readIntentExtras() {

@@ -45,12 +45,12 @@ class GoalSelectionActivity : BaseActivity() {
     }
 
     /**
-     * The fragment is added on every onCreate, including after recreation.
+     * The fragment is added only on first creation; after recreation the restored one is kept.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_goal_selection)
-        initFragment()
+        if (savedInstanceState == null) initFragment()
         trackScreenView()
     }
 

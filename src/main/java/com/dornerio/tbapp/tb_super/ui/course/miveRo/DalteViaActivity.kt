@@ -35,6 +35,11 @@ class DalteViaActivity() : BasePaymentActivity() {
 
         setContentView(R.layout.activity_super_course)
         loadIntentExtras()
+        if (savedInstanceState != null) {
+            // After recreation the restored fragment is kept and used.
+            fragment = supportFragmentManager.findFragmentByTag("DalteViaFragment") as DalteViaFragment?
+            return
+        }
 
         fragment = DalteViaFragment.newInstance(
                 courseId = courseId,

@@ -52,7 +52,7 @@ class CourseExamListActivity : BaseActivity() {
 
         setupToolbar()
 
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
 
     private fun setupToolbar() {

@@ -52,7 +52,7 @@ class SuperHelpActivity : BaseActivity(), MarkerApi {
         // Runs before initFragment so the toolbar is in place before the fragment is added to the
         // container.
         initToolbar()
-        initFragment()
+        if (savedInstanceState == null) initFragment()
     }
     
     private fun initFragment() {
