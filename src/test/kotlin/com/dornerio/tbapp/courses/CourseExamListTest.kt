@@ -12,6 +12,7 @@ import com.dornerio.tbapp.android.ui.activities.dashboard.passes.CourseExamListA
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +51,20 @@ class CourseExamListTest {
         shadowOf(Looper.getMainLooper()).idle()
         val end = StartScreen.texts(screen.window.decorView)
         assertTrue(end.toString(), "SSC CHSL" in end)
+    }
+
+    @Test
+    fun afterARotationOneExamListIsShown() {
+        server.answer("/api/v1/tsg/target-1/targets", """{"success":true,"data":{"targets":[]}}""")
+            .answer("/api/v1/students/targets", """{"success":true,"data":{"targets":[
+                {"_id":"e2","title":"SSC CGL","courseName":"SSC Exams","studentCount":3400,"superGroupInfo":[{"title":"SSC Exams"}]}]}}""")
+            .install()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        CourseExamListActivity.start(host, "target-1", "SSC Exams")
+        val controller = Robolectric.buildActivity(CourseExamListActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        // The user turns the phone: the screen is recreated from its saved state.
+        controller.recreate()
+        val texts = shownTexts(controller.get(), "SSC CGL")
+        assertEquals(texts.toString(), 1, texts.count { it == "SSC CGL" })
     }
 }
