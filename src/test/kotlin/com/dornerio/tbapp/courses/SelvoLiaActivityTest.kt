@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 // A purchased course's page: it shows the product's name from the answers, its study plan tab the
 // course's subjects, and its menu opens about the course for it; its dashboard's resume card opens the
@@ -105,6 +106,9 @@ class SelvoLiaActivityTest {
             .answer("/api/v2/class/course-1/student/student-1", """{"success":true,"curTime":"","data":{"myProgress":0}}""")
             .install()
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        // Frames run only as the clock is advanced: the Study plan tab behind the dashboard shows an endless
+        // spinner until its subjects' call ends, whose frames would keep the looper's idling busy as long.
+        ShadowChoreographer.setPaused(true)
         val screen = open<SelvoLiaActivity> { SelvoLiaActivity.launch(it, SelvoLiaBundle("course-1", "Polity")) }
         // Enrolled without a subscription, its Dashboard tab is SelvoLiaDashboardFragment, whose card names the module.
         val card = framesShow(screen, "Preamble drill", "Resume")
@@ -120,6 +124,8 @@ class SelvoLiaActivityTest {
         // The button takes no tap in its first 600 ms (setThrottledOnClickListener counts from the clock's start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         touchText(screen.window.decorView, "Resume")
+        // Its click waits behind the layout pass the press asks for, which runs with the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val practice = shadowOf(screen).nextStartedActivity
         assertEquals(CytaNoActivity::class.java.name, practice?.component?.className)
         assertEquals("m-1", practice.getParcelableExtra<CytaNoNewBundle>(CytaNoFragment.factory.practiceTag)?.practiceId)
