@@ -88,6 +88,22 @@ class DoubtScreensTest {
     }
 
     @Test
+    fun aModeratorsAnswerIsShownUnderTheDoubtBeforeTheOtherAnswers() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":2}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":2,"answers":[{"_id":"a1",
+                "details":{"text":"Air scatters blue light most."},"user":{"_id":"u2","name":"Ravi"},"commentsCount":0},
+                {"_id":"a2","details":{"text":"Blue light is scattered by the air's molecules."},"user":{"_id":"u3","name":"Meera"},
+                "modStatus":"answered","commentsCount":0}]}}""")
+            .install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        val rows = listOf("Why is the sky blue?", "Blue light is scattered by the air's molecules.", "Air scatters blue light most.")
+        val shown = Screens.waitForText(doubt, rows[1])
+        // The doubt stays on top and the moderator's answer comes right under it, before the other answer.
+        assertEquals(shown.toString(), rows.take(2), shown.filter { it in rows }.take(2))
+    }
+
+    @Test
     fun anotherStudentsDoubtsMenuOffersReportAndBlockAndReportAsks() {
         server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
             "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
@@ -196,6 +212,28 @@ class DoubtScreensTest {
         val extras = next.getParcelableExtra<AddDoubtCategoryActivity.AddDoubtCategoryStartExtras>(AddDoubtCategoryActivity.getExtrasKey())!!
         assertEquals("c1", extras.entityId)
         assertEquals("Why is the sky blue?", extras.doubtText)
+    }
+
+    @Test
+    fun aDoubtWhosePictureFailsToUploadCanStillGoOn() {
+        server.install()
+        val form = askForm(goal = null)
+        val root = form.window.decorView
+        val next = views(root).filterIsInstance<TextView>().single { it.text.toString() == form.getString(ResourceR.string.next) }
+        Screens.texts(form)
+        val field = views(root).filterIsInstance<EditText>().single()
+        field.performClick()
+        assertTrue(field.requestFocus())
+        field.onCreateInputConnection(EditorInfo())!!.commitText("Why is the sky blue?", 1)
+        Screens.waitFor { next.isEnabled }
+        // A cropped picture comes back to the form; its upload fails (the server has no answer for it): the written doubt can go on.
+        val picture = java.io.File(form.cacheDir, "a.jpg").apply { writeBytes(ByteArray(1)) }
+        form.supportFragmentManager.fragments.filterIsInstance<com.dornerio.tbapp.doubt.addDoubt.AddDoubtFragment>().single()
+            .onActivityResult(com.yalantis.ucrop.UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(picture)))
+        assertFalse(next.isEnabled)
+        Screens.waitFor { called("/api/v1/doubt/upload-image") }
+        Screens.waitFor { next.isEnabled }
     }
 
     @Test
