@@ -108,13 +108,16 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
     }
 
     private fun initViewModelObservers() {
-        // Each non-empty title updates the toolbar and sends another screen event, so one visit
-        // can send more than one event.
+        // Each non-empty title updates the toolbar; the screen event is sent only if it was not
+        // already sent with the name from the intent.
         viewModel.toolbarTitleLiveData.mirror().observe(this){
             if(!it.isNullOrEmpty()){
+                val eventPending = targetName.isNullOrEmpty()
                 targetName = it
                 setupToolbar()
-                sendScreenEvent()
+                if (eventPending) {
+                    sendScreenEvent()
+                }
             }
         }
     }
@@ -129,7 +132,7 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
 
     /**
      * In super mode the title is a fixed string with the target name as subtitle. Otherwise the
-     * name is appended to the title, so a null name shows as the text "null".
+     * name is appended to the title.
      */
     private fun createBackIcon(toolbarActionBar: Toolbar) =
         if (isSuper) ToolbarUtils.setupToolbarWithBack(
@@ -146,12 +149,11 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
     private fun readIntentExtras() {
         intent?.run {
             if (hasExtra(IndividualYearWisePYPFragment.getTargetIdKey())) {
-                // The string template turns a null extra into the text "null" rather than leaving
-                // the default empty string.
-                sourceId = "${getStringExtra(IndividualYearWisePYPFragment.getTargetIdKey())}"
+                // A null extra falls back to the default empty string.
+                sourceId = getStringExtra(IndividualYearWisePYPFragment.getTargetIdKey()) ?: ""
             }
             if (hasExtra("TargetName")) {
-                targetName = "${getStringExtra("TargetName")}"
+                targetName = getStringExtra("TargetName") ?: ""
             }
             if(this.hasExtra(IndividualYearWisePYPFragment.getFromExamScreenKey()))
                 isSuper = this.getBooleanExtra(IndividualYearWisePYPFragment.getFromExamScreenKey(), false)
