@@ -32,9 +32,9 @@ class PreviousYearPaperSearchActivity : BasePaymentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_previous_year_paper_search)
         logPypSearchScreenView()
-        // Uses add without a savedInstanceState check, so recreating the activity adds another
-        // search fragment on top of the restored one.
-        initFragment()
+        // The search fragment is added only on first creation; a recreated activity keeps the
+        // restored one.
+        if (savedInstanceState == null) initFragment()
         // The back icon finishes the activity directly rather than going through onBackPressed.
         findViewById<ImageView>(R.id.back_button).setOnClickListener { onBackButtonClicked(it) }
     }
