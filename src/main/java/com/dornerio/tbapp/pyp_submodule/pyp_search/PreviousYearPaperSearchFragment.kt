@@ -203,22 +203,20 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
     }
 
     private fun setupSearchTermList() {
-        // Builds the term list only once, so running init again on a new view does not stack
-        // decorations or swap the adapter.
+        // Builds the term adapter only once, so its loaded terms are kept; each new view gets its
+        // own layout manager and decoration.
         if (!::searchTermListAdapter.isInitialized) {
-            if (!::searchTermListLayoutManager.isInitialized) {
-                searchTermListLayoutManager = LinearLayoutManager(
-                    activity, RecyclerView.VERTICAL, false
-                )
-            }
-            binding.searchTermList.layoutManager = searchTermListLayoutManager
             searchTermListAdapter = SearchTermAdapter()
-            (binding.searchTermList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
-                false
-            binding.searchTermList.adapter = searchTermListAdapter
-
-            binding.searchTermList.addItemDecoration(SearchTermItemDecoration())
         }
+        searchTermListLayoutManager = LinearLayoutManager(
+            activity, RecyclerView.VERTICAL, false
+        )
+        binding.searchTermList.layoutManager = searchTermListLayoutManager
+        (binding.searchTermList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
+            false
+        binding.searchTermList.adapter = searchTermListAdapter
+
+        binding.searchTermList.addItemDecoration(SearchTermItemDecoration())
     }
 
     private fun initSearchTerms() {
@@ -272,6 +270,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
      * Add load more to exam list
      */
     private fun addExamScrollListener() {
+        binding.resultsLayout.listRecycler.clearOnScrollListeners()
         binding.resultsLayout.listRecycler.addOnScrollListener(object : EndlessScrollListener(
             linearHorizontalLayoutManager
         ) {
@@ -290,6 +289,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
      * Add load more to question list
      */
     private fun addQuestionScrollListener() {
+        binding.resultsLayout.gridRecycler.clearOnScrollListeners()
         binding.resultsLayout.gridRecycler.addOnScrollListener(
             object : EndlessScrollListener(linearVerticalLayoutManager) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
@@ -331,9 +331,9 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
                         examOffset = 0
                         searchQuery = query
                         showLoading()
-                        // Creates fresh layout managers and adapters and adds another
-                        // endless-scroll listener on every new query, so the listener count on
-                        // each recycler grows with each distinct search.
+                        // Creates fresh layout managers and adapters and replaces the
+                        // endless-scroll listener on every new query, so each recycler keeps
+                        // only one.
                         setupExamLayout()
                         setupQuestionLayout()
                         adapterExam.submitList(null)
@@ -585,6 +585,8 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
         val term = event.searchTerm
         hideSearchTermList()
         showLoading()
+        // A tapped term always runs a search, even if it equals the last query.
+        searchQuery = ""
         setSearchTerm(term)
     }
 
