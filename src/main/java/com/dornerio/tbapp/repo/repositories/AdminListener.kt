@@ -27,5 +27,7 @@ class AdminListener(private val repo: ChatsRepo, private val emitter: Observable
     override fun onChildChanged(dataSnapShot: DataSnapshot, s: String?) {}
     override fun onChildRemoved(dataSnapShot: DataSnapshot) {}
     override fun onChildMoved(dataSnapShot: DataSnapshot, s: String?) {}
-    override fun onCancelled(databaseError: DatabaseError) {}
+    override fun onCancelled(databaseError: DatabaseError) {
+        if (!emitter.isDisposed) emitter.onError(databaseError.toException())
+    }
 }
