@@ -206,6 +206,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
      * Entries are keyed by member id, so a later response overwrites an earlier one for the same
      * id. Null entries are skipped.
      */
+    @Synchronized
     fun cacheMembers(membersResponse: MembersResponse) {
         for (member in membersResponse.data) {
             if (member != null) {
@@ -519,7 +520,11 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
                 addExistingMessagesToList(messageList, localMessages, firebaseListener)
                 loadGroupMessages(groupId, limit, page)
             }.addOnFailureListener {
+                firebaseListener.onSuccess(null)
+                loadGroupMessages(groupId, limit, page)
             }.addOnCanceledListener {
+                firebaseListener.onSuccess(null)
+                loadGroupMessages(groupId, limit, page)
             }
     }
 
@@ -783,7 +788,7 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
             try {
                 // Members are fetched only for new messages from senders not yet cached. The fetch
                 // blocks, which is acceptable because this map runs on the IO scheduler.
-                if (message.operation == "added" && !membersMap.containsKey(message.userId)) {
+                if (message.operation == "added" && !synchronized(this) { membersMap.containsKey(message.userId) }) {
                     val membersResponse = fetchMembersForChat(message)?.blockingGet()
                     if (membersResponse != null) {
                         cacheMembers(membersResponse)
