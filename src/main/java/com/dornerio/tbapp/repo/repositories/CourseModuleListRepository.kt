@@ -331,10 +331,10 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
         if (entity!!.modules != null)
             courseModuleAdapter.entityCount = entity.modules!!.size
         courseModuleAdapter.bgImage = module2.cardBGImage
-        // Only the first instructor's image is used, and it must be non-null when any instructor
-        // detail is present.
+        // Only the first instructor's image is used; a missing image leaves the field at its
+        // default.
         if (module2.instructorDetails != null && module2.instructorDetails.size > 0)
-            courseModuleAdapter.instructorImage = module2.instructorDetails.get(0).image!!
+            module2.instructorDetails.get(0).image?.let { courseModuleAdapter.instructorImage = it }
 
         if(moduleSummary != null) {
             courseModuleAdapter.modulesCount = moduleSummary.modulesCount
@@ -567,7 +567,7 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
         liveItem.endTime = module.endTime
         liveItem.bgImage = module2.cardBGImage ?: "https://cdn.example/promotions/img4.png_temporary_1623064039.png"
         if (module2.instructorDetails != null && module2.instructorDetails.size > 0)
-            liveItem.instructorImage = module2.instructorDetails.get(0).image!!
+            module2.instructorDetails.get(0).image?.let { liveItem.instructorImage = it }
         val moduleInfo = UnpurchasedCourseModuleListBundle()
         if (module.isDemoClass != null) {
             moduleInfo.clickTag = ClickTagConstants.getLiveClassClickTag(!module.isDemoClass!!)
