@@ -8,6 +8,7 @@ import app.api2.MasterclassApi3
 import app.goal.state.AppPrefs
 import app.util.CallbackHandler
 import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseReference
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.brisaZo.Feedbacks
@@ -200,7 +201,7 @@ class CourseVideoRepo : BaseRepo() {
             AppUtils.parseServerTimeMillis(courseModuleResponse.data.entity.startTime)
         } else {
             AppUtils.parseServerTimeMillis(courseModuleResponse.data.entity.availableFrom)
-        }
+        } - AppUtils.parseServerTimeMillis(curTime)
         // Whole hours are truncated, so 90 minutes gives 1 and 59 minutes gives 0; a zero result
         // skips the hours rule in the release checks below.
         courseModuleResponse.data.entity.hoursLeft = TimeUnit.MILLISECONDS.toHours(availableFrom)
@@ -277,6 +278,7 @@ class CourseVideoRepo : BaseRepo() {
         return entityItems
     }
 
+    @Synchronized
     private fun applyResponseData(
         courseModuleResponse: CourseModuleResponse,
         masterclassPromotionDetailsResponse: MasterclassPromotionDetails?,
@@ -357,8 +359,8 @@ class CourseVideoRepo : BaseRepo() {
 
         enrichEntity(courseModuleResponse, passDetails, lastPlayedAt, isMasterclass)
         // entityItems is shared by every call on this repository, so it is cleared after
-        // enrichment and before any item is added; the list assigned at the end is this same
-        // instance, and a later call clears it again.
+        // enrichment and before any item is added; the list assigned at the end is a copy, so a
+        // later call does not change it.
         entityItems.clear()
 
         // Masterclass layout order is top bar, then actions only when media is playable, then the
@@ -432,7 +434,7 @@ class CourseVideoRepo : BaseRepo() {
             }
         }
 
-        courseModuleResponse.data.entity.entityUIComponentList = entityItems
+        courseModuleResponse.data.entity.entityUIComponentList = ArrayList(entityItems)
         return courseModuleResponse
     }
 
@@ -473,6 +475,8 @@ class CourseVideoRepo : BaseRepo() {
 
     val databaseHelper = TBFirebaseConnection()
 
+    private var rscInfoRefPrev: DatabaseReference? = null
+
     suspend fun listenToRscInfoObject(
         entityId: String,
         callbackHandler: CallbackHandler<DailyScheduleClass.ModuleEntity.RscInfo?>
@@ -482,9 +486,10 @@ class CourseVideoRepo : BaseRepo() {
             rscInfoCallback = callbackHandler
             val rscInfoRef =
                 FireBaseUtil.getFirebaseDatabase().d().child(entityId).child("info").child("rscInfo")
-            // The listener is removed before it is added so repeated calls for the same path do
-            // not register it twice.
-            databaseHelper.removeStreamBreakListener(rscInfoRef, rscInfoValueListener)
+            // The listener is removed from the previous path before it is added, so it is never
+            // registered twice.
+            rscInfoRefPrev?.let { databaseHelper.removeStreamBreakListener(it, rscInfoValueListener) }
+            rscInfoRefPrev = rscInfoRef
             databaseHelper.addValueListener(rscInfoRef, rscInfoValueListener)
         }
     }
