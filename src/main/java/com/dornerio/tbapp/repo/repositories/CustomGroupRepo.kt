@@ -23,8 +23,8 @@ class CustomGroupRepo : BaseRepo() {
     private val customGroupService: CustomGroupService = retrofit.create(CustomGroupService::class.java)
     private var centerId: String = ""
     /**
-     * Shared across calls and never cleared here, so each call to getCustomGroupContent appends to
-     * the same list it returned before.
+     * Shared across calls but cleared at the start of each build; getCustomGroupContent returns a
+     * copy of it.
      */
     private val items: MutableList<Any> = mutableListOf()
     private var title: String = ""
@@ -118,6 +118,7 @@ class CustomGroupRepo : BaseRepo() {
         configuration: CentersConfiguration?,
         response: CustomGroupResponse
     ): List<Any> {
+        items.clear()
         addCenterBanner(centerId, configuration)
         val data = response.customGroupData
         val groupTitle = data.group.title
@@ -141,7 +142,7 @@ class CustomGroupRepo : BaseRepo() {
             items.add(course)
         }
 
-        return items
+        return ArrayList(items)
     }
 
     // Field projection requested from the custom group endpoint.
