@@ -681,7 +681,7 @@ class CytaNoRepo : BaseRepo() {
         map["bn"] = langCode.bn!!
         map["mr"] = langCode.mr!!
         map["te"] = langCode.te!!
-        map["as"] = langCode.asa!!
+        map["asa"] = langCode.asa!!
         map["gu"] = langCode.gu!!
         map["kn"] = langCode.kn!!
         map["ks"] = langCode.ks!!
