@@ -359,9 +359,9 @@ class DoubtFilterRepo : BaseRepo() {
 
         (subjects as ArrayList<DoubtSubjectItem>).forEach {
             if (subjectItem.id == it.id) {
-                // The clone is taken from the passed item, not the list entry, so the passed
-                // item's children decide the result.
-                val subjectClone = subjectItem.clone() as DoubtSubjectItem
+                // The clone is taken from the list entry, not the passed item, so the list
+                // entry's children decide the result.
+                val subjectClone = it.clone() as DoubtSubjectItem
 
                 var atLeastOneChildSelected = false
                 val children = ArrayList<DoubtChapterItem>()
@@ -440,7 +440,7 @@ class DoubtFilterRepo : BaseRepo() {
 
         (subjects as ArrayList<DoubtSubjectItem>).forEach {
             if (subjectItem.id == it.id) {
-                // As in deselectChapter, the passed item is cloned rather than the list entry.
+                // Unlike deselectChapter, the passed item is cloned rather than the list entry.
                 val subjectClone = subjectItem.clone() as DoubtSubjectItem
                 subjectClone.isSelected = false
 
