@@ -7,6 +7,7 @@ import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.stateHandling.course.response.DrmVodObject
 import k4.f0_2
 import k4.n0_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import w3.i_2
@@ -22,8 +23,9 @@ class DrmProvisioningCoroutine (private val drmVodObject: DrmVodObject?){
         val licenseServerUrl: String = drmVodObject?.licenseUrl ?: ""
         val dataSourceFactory = m_2.b_2()
         val drmCallback = n0_2(licenseServerUrl, dataSourceFactory)
+        var mediaDrm: MediaDrm? = null
         return try {
-            val mediaDrm = MediaDrm(i_2.d)
+            mediaDrm = MediaDrm(i_2.d)
             val request = mediaDrm.provisionRequest
             val provisionRequest = f0_2.d_2(request.data, request.defaultUrl)
             val provisionResponse = drmCallback.a(i_2.d, provisionRequest)
@@ -33,8 +35,11 @@ class DrmProvisioningCoroutine (private val drmVodObject: DrmVodObject?){
             delay(3000)
             true
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             FirebaseCrashlytics.getInstance().recordException(e)
             false
+        } finally {
+            mediaDrm?.release()
         }
     }
 }
