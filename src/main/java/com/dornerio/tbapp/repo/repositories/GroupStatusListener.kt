@@ -27,5 +27,7 @@ class GroupStatusListener(private val repo: ChatsRepo, private val emitter: Obse
     override fun onChildAdded(snapshot: DataSnapshot, s: String?) {}
     override fun onChildRemoved(snapshot: DataSnapshot) {}
     override fun onChildMoved(snapshot: DataSnapshot, s: String?) {}
-    override fun onCancelled(error: DatabaseError) {}
+    override fun onCancelled(error: DatabaseError) {
+        emitter.onError(error.toException())
+    }
 }
