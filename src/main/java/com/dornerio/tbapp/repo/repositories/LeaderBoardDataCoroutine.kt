@@ -20,9 +20,8 @@ suspend fun CoroutineScope.leaderBoardDataCoroutine(
         // Only fetched when no section is chosen; this mutates the caller's section so later calls
         // reuse it.
         val data = repo.getPercentileSection()
-        // Stays null if the response or its sectional list is missing; an empty list makes get(0)
-        // throw.
-        sectionSelected.id = data?.data?.sectionalResult?.get(0)?.id
+        // Stays null if the response or its sectional list is missing or empty.
+        sectionSelected.id = data?.data?.sectionalResult?.firstOrNull()?.id
     }
     // A null id is sent as an empty string rather than skipping the request.
     val leaderBoardData = repo.analysisService.getLeaderBoardDataBySectionId(
