@@ -35,7 +35,7 @@ class NPSRepo : BaseRepo() {
                 // or a null type the early return yields null instead of params.
                 return NPSStartParams(
                     -1,
-                    form.data?.forms?.get(0)?.globalForType ?: return null
+                    form.data?.forms?.firstOrNull()?.globalForType ?: return null
                 )
             }
         }
@@ -54,7 +54,7 @@ class NPSRepo : BaseRepo() {
     fun toDashboardState(npsFormdata: NPSFeedbackForm) =
         NPSDashboardUIState(
             R.string.how_likely_are_you,
-            forType = npsFormdata.data.forms?.get(0)?.globalForType ?: ""
+            forType = npsFormdata.data.forms?.firstOrNull()?.globalForType ?: ""
         )
 
 
