@@ -240,8 +240,8 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
         // so the deeplink path then carries the text "null".
         val discount = initialReferralCardData.data?.card
             ?.discountPercent
-        // The arguments are positional. Here isSelect, courseId, courseType and discount become
-        // buildRneParams' isSelect, courseTitle, courseId and productId, in that order.
+        // The arguments are positional. fetchBranchDeeplink then hands courseType, courseId and
+        // discount to buildRneParams as its courseTitle, courseId and productId.
         val branchResponse = fetchBranchDeeplink(
             isSelect, courseId, courseType, discount
         )
@@ -263,7 +263,7 @@ class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
     ): RNEParamsResponse {
         return service.postReferralData(
             "https://functions.studyhub.example/branchDeeplink",
-            buildRneParams(isSelect, courseId, courseType, productId)
+            buildRneParams(isSelect, courseType, courseId, productId)
         )
     }
 
