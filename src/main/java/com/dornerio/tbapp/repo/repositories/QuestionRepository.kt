@@ -73,12 +73,12 @@ class QuestionRepository : BaseRepo() {
                 if (data == null || data.isEmpty()) {
                     return true
                 } else {
-                    // The result follows the last stored question
+                    // Any stored question lacking the requested language triggers a fetch
                     var requestData = false
                     for (quiz in data) {
                         // An empty value for the requested language marks a question fetched only
                         // in the other language.
-                        requestData = language == BlogTitleCache.VAL_LANGUAGE_EN && quiz.en.value == "" || language == BlogTitleCache.VAL_LANGUAGE_HN && quiz.hn.value == ""
+                        requestData = requestData || language == BlogTitleCache.VAL_LANGUAGE_EN && quiz.en.value == "" || language == BlogTitleCache.VAL_LANGUAGE_HN && quiz.hn.value == ""
                     }
                     return requestData
                 }
