@@ -218,9 +218,8 @@ class ReattemptPracticeRepo(
     ): ArrayList<Any> {
         val items = ArrayList<Any>()
         // scoreData is only assigned when the summary is present; on the else path it stays
-        // uninitialized, and reading it when building ReattemptScore throws
-        // UninitializedPropertyAccessException.
-        lateinit var scoreData: ReattemptScore.Score
+        // null and the score section is dropped.
+        var scoreData: ReattemptScore.Score? = null
         val labels: String
         if (summaryData != null &&
             summaryData.data != null &&(summaryData.data)?.summary != null) {
@@ -231,10 +230,9 @@ class ReattemptPracticeRepo(
             labels = ""
         }
 
-        // Reached on every call, including when the summary is missing, so this line depends on
-        // scoreData having been set above.
-        val reattemptScore = ReattemptScore(label = labels, scoreData = scoreData, reattemptNowLabel = reattemptLabel)
-        items.add(reattemptScore)
+        // Built only when scoreData was set above; otherwise the score section is left out.
+        val reattemptScore = scoreData?.let { ReattemptScore(label = labels, scoreData = it, reattemptNowLabel = reattemptLabel) }
+        reattemptScore?.let { items.add(it) }
 
         val nextCard = buildChapterPracticeCard(nextChapterData)
         nextCard?.let { item ->
@@ -264,7 +262,7 @@ class ReattemptPracticeRepo(
         }
         // The same ReattemptScore instance is added twice: once as the score item and once paired
         // with this tag for the call to action.
-        items.add(Pair("Reattempt CTA", reattemptScore))
+        reattemptScore?.let { items.add(Pair("Reattempt CTA", it)) }
         // The filter list is always last, so item positions depend on which optional sections were
         // added before it.
         items.add(filterList)
