@@ -107,6 +107,8 @@ class RecommendedCombinedPassRepo(
         val allCoupons = mutableListOf<Any>()
         // Pass Pro codes are recorded first. A global coupon with the same code is then left out
         // of the combined list, but its code is still recorded as a global pass code.
+        appliedTalneVikCodes.clear()
+        globalPassCodes.clear()
         talneVikCoupons?.data?.coupons?.takeIf { it.isNotEmpty() }?.let {
             allCoupons.addAll(it)
             it.forEach {it1->
@@ -215,14 +217,17 @@ class RecommendedCombinedPassRepo(
         if(selectedTab == resources.getString(R.string.all_exams)){
             if(testCategories != null && testCategories?.data?.isNotEmpty() == true){
                 combinedItems?.let {
-                    // The loop stops one short of the end, so the filter is never the last item
-                    // and index i + 1 always exists for the replacement.
-                    for(i in 0 until it.size-1){
+                    // The loop covers every item. The next item is replaced only when it is tab
+                    // content; otherwise the categories are inserted after the filter.
+                    for(i in 0 until it.size){
                         if(it[i] is ListOfTitleCountDescriptionTypeFilter) {
                             (it[i] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(0)?.isSelected = true
                             (it[i] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(1)?.isSelected = false
                             // Removing the next item and replacing with selected type
-                            localLoadedList?.removeAt(i + 1)
+                            val next = localLoadedList?.getOrNull(i + 1)
+                            if (next is TestCategoryResponse || next is StateSupergroup) {
+                                localLoadedList?.removeAt(i + 1)
+                            }
                             localLoadedList?.add(i + 1, testCategories!!)
                             break
                         }
@@ -239,9 +244,10 @@ class RecommendedCombinedPassRepo(
                     (localLoadedList[index] as ListOfTitleCountDescriptionTypeFilter).listOfTypes.getOrNull(0)?.isSelected = false
                     // Removing the next item and replacing with selected type
                     localLoadedList.apply {
-                        // When the filter is the last item there is nothing to replace, so the
-                        // states are appended after it.
-                        if (index + 1 < size) {
+                        // When no tab content follows the filter there is nothing to replace, so
+                        // the states are inserted after it.
+                        val next = getOrNull(index + 1)
+                        if (next is TestCategoryResponse || next is StateSupergroup) {
                             removeAt(index + 1)
                         }
                         add(index + 1, stateSupergroup!!)
@@ -286,13 +292,13 @@ class RecommendedCombinedPassRepo(
             val recommendedTalneVikCoupons =
                 async {
                     draveToService.getStudentCoupons(
-                        prodIds = recommendedTalneVik.data.tbPasses?.get(0)?._id ?: "",
+                        prodIds = recommendedTalneVik.data.tbPasses?.firstOrNull()?._id ?: "",
                     )
                 }
             val recommendedGlobalPassCoupons =
                 async {
                     draveToService.getStudentCoupons(
-                        prodIds = recommendedGlobalPass.data.tbPasses?.get(0)?._id ?: "",
+                        prodIds = recommendedGlobalPass.data.tbPasses?.firstOrNull()?._id ?: "",
                     )
                 }
             val passDetails =
