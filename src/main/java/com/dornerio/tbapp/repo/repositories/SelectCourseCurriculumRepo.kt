@@ -110,9 +110,8 @@ class SelectCourseCurriculumRepo : BaseRepo() {
                 dateAndDetailsModuleSelect.data.moduleDaysList as ArrayList<DailyPlanDayModules>
 
             val listOfCompletedIds = getCompletedModuleIds(classSummaryData)
-            // The progress counts are updated in place on the same objects held by the response
-            // and by dayModuleList.
-            updateModuleProgress(listOfCompletedIds, dayModuleList)
+            // The progress counts are updated in place on the same objects held by the response.
+            updateModuleProgress(listOfCompletedIds, dayModules)
 
             dateAndDetailsModuleSelect
         }
