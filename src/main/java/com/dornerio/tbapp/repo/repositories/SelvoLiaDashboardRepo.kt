@@ -118,7 +118,7 @@ open class SelvoLiaDashboardRepo @JvmOverloads constructor(
         } else {
             selectDashboardRepo.loadUpcomingClassesDashboard(
                 courseId,
-                courseId,
+                courseName,
                 courseAccess?.data?.classFrom,
                 superLiveClasses
             )
