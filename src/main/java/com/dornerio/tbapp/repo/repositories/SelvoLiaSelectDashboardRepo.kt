@@ -1272,9 +1272,10 @@ class SelvoLiaSelectDashboardRepo(
             // (accuracy times attempted) minus correctQs from the last 7 days, divided by attempts
             // before the window (attempted minus quesCount). Example: accuracy 0.8 over 50
             // questions with 10 correct out of 20 in the window gives 0.8 - (40 - 10) / 30 = -0.2,
-            // shown as -20%. When all attempts fall inside the window the divisor is zero and the
-            // Double result is NaN or infinite.
-            val priorAccuracy = accuracy - (((accuracy * bestInBatchQuestionAttmptedCount) - studentsStats.data?.comparison?.correctQs!!.toInt()) / (bestInBatchQuestionAttmptedCount - quesCompInt))
+            // shown as -20%. When all attempts fall inside the window there are no earlier
+            // attempts to compare against, so the change is shown as 0%.
+            val priorAccuracy = if (bestInBatchQuestionAttmptedCount == quesCompInt) 0.0
+                else accuracy - (((accuracy * bestInBatchQuestionAttmptedCount) - studentsStats.data?.comparison?.correctQs!!.toInt()) / (bestInBatchQuestionAttmptedCount - quesCompInt))
             if (priorAccuracy == 0.0)
                 """<span style="color:#4788f4"><b>0%</b></span><span style="color:#89959b"> last 7 days</span>"""
             else
