@@ -198,9 +198,9 @@ class SimilarDoubtsRepo : BaseRepo() {
         val date = createdAt?.let { AppUtils.parseServerTime(it) }
         val givenTimeMillis = date?.time
         val current = System.currentTimeMillis()
-        // The timestamp must parse; a null or unparseable string throws here rather than producing
-        // a blank label.
-        val startHours = TimeUnit.MILLISECONDS.toHours(givenTimeMillis!!)
+        // A null or unparseable timestamp produces a blank label.
+        givenTimeMillis ?: return ""
+        val startHours = TimeUnit.MILLISECONDS.toHours(givenTimeMillis)
         val startMinutes = TimeUnit.MILLISECONDS.toMinutes(givenTimeMillis)
         val startSeconds = TimeUnit.MILLISECONDS.toSeconds(givenTimeMillis)
         val startDays = TimeUnit.MILLISECONDS.toDays(givenTimeMillis)
