@@ -18,7 +18,7 @@ class SubmitAnswersCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Every call starts before any is awaited; awaitAll fails if any call throws, and then
         // the stored answers are kept for a later sync.
-        questions.map { item ->
+        val results = questions.map { item ->
             scope.async {
                 SubmitAnswersItemCall(
                     questions = item,
@@ -31,6 +31,9 @@ class SubmitAnswersCoroutine(
             }
         }.awaitAll()
         // Runs only after every item call has finished; with an empty list nothing is dropped.
-        questions.forEach { AppDatabase.instance?.quizDao?.deleteSubmittedQuestion(it.quid) }
+        // Answers whose call returned null were not sent and are kept.
+        questions.zip(results).forEach { (question, result) ->
+            if (result != null) AppDatabase.instance?.quizDao?.deleteSubmittedQuestion(question.quid)
+        }
     }
 }
