@@ -14,8 +14,8 @@ class SuggestedCoursesRepo(
     private val programMode: Boolean
 ) : ComponentSeenRepository(resources) {
 
-    private val items = mutableListOf<Any>()
     private fun buildCourseItems(data: UpcomingClassesData?): List<Any> {
+        val items = mutableListOf<Any>()
         // If labels are absent, labelMap stays null and no course gets label data from the map.
         val labelMap = data?.labels?.let {
             val type = LabelMapTypeToken().type
@@ -36,7 +36,7 @@ class SuggestedCoursesRepo(
                 items.add(course)
             }
         }
-        // Returns a read-only copy of the accumulated items.
+        // Returns a read-only copy of this call's items.
         return items.toList()
     }
 
