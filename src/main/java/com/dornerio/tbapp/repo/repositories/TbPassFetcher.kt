@@ -3,6 +3,8 @@ package com.dornerio.tbapp.repo.repositories
 import app.util.AppContextHolder
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class TbPassFetcher {
     suspend operator fun invoke(scope: CoroutineScope): EventGsonTBPasses? {
@@ -10,8 +12,10 @@ class TbPassFetcher {
         // set there.
         val context = AppContextHolder.application
             .applicationContext
-        return TbPassRepo(context.resources)
-            .fetchEventPasses()
-            .blockingGet()
+        return withContext(Dispatchers.IO) {
+            TbPassRepo(context.resources)
+                .fetchEventPasses()
+                .blockingGet()
+        }
     }
 }
