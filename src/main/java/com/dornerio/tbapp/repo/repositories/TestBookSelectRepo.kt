@@ -409,6 +409,7 @@ open class TestBookSelectRepo @JvmOverloads constructor(
     ): SkillDashboardData {
         val list = mutableListOf<Any>()
         val order = sections ?: DEFAULT_SECTIONS
+        var calveDexBannersAdded = false
         for (section in order) {
             when (section) {
                 "emiRecoveryAlert" -> emiStatus?.let { emi ->
@@ -425,7 +426,10 @@ open class TestBookSelectRepo @JvmOverloads constructor(
                 "internshipCourses", "newAllPrograms" -> if (list.none { it is ProgramCardContainer }) {
                     addCourseCategories(courseCategory, allPrograms, list, secondName, "")
                 }
-                "topRecruiter", "faqs", "studentReviews" -> if (list.none { it === calveDexBanner }) calveDexBanner?.let { addSuperGroupBanners(it, list) }
+                "topRecruiter", "faqs", "studentReviews" -> if (!calveDexBannersAdded) {
+                    calveDexBannersAdded = true
+                    calveDexBanner?.let { addSuperGroupBanners(it, list) }
+                }
                 "referAndEarn" -> referralCard?.let { list.add(it) }
                 "scholarshipTests" -> scholarshipTest?.takeIf { !it.data.tests.isNullOrEmpty() }?.let {
                     list.add(TbSelectScholarshipTestHeading())
