@@ -20,7 +20,7 @@ class VideoRepository2 : BaseRepo() {
      */
     private fun getVideoInstructor(data: Entity): Any? {
         var instructor: Any? = null
-        if (data.instructors != null) {
+        if (!data.instructors.isNullOrEmpty()) {
             data.instructors?.get(0)?.apply {
                 courseFullBio = data.description
             }
