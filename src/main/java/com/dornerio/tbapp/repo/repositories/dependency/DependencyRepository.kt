@@ -14,6 +14,7 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
+import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -289,15 +290,16 @@ object DependencyRepository {
             view.text = prefix + remaining(0) + suffix
             return null
         }
+        val viewRef = WeakReference(view)
         val timer = object : CountDownTimer(millis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                view.text = prefix + remaining(millisUntilFinished) + suffix
+                viewRef.get()?.text = prefix + remaining(millisUntilFinished) + suffix
             }
 
             override fun onFinish() {
-                view.text = prefix + remaining(0) + suffix
+                viewRef.get()?.text = prefix + remaining(0) + suffix
                 // The finished timer no longer keeps the view in the map.
-                countdowns.remove(view)
+                countdowns.remove(viewRef.get())
             }
         }
         countdowns[view] = timer
