@@ -200,8 +200,8 @@ class DownloadNotificationFactory(
         cvId: String,
         moduleItemViewType: ModuleItemViewType
     ): Notification {
-        // MODE_WAITING adds nothing, so the waiting notification reuses whatever views and flags
-        // the builder still holds from its last build.
+        // MODE_WAITING clears the custom views and style left from an earlier build and shows a
+        // plain progress bar instead.
         when (mode) {
             MODE_ACTIVE -> buildActiveNotification(
                 smallIconResourceId,
@@ -226,6 +226,14 @@ class DownloadNotificationFactory(
             MODE_ERROR -> buildErrorNotification(smallIconResourceId, moduleItemViewType)
             MODE_DONE -> buildCompleteNotification(smallIconResourceId, moduleItemViewType)
             MODE_WAITING -> {
+                builder.setCustomContentView(null)
+                builder.setCustomBigContentView(null)
+                builder.setStyle(null)
+                builder.setProgress(maxProgress, currentProgress, indeterminate)
+                builder.setOngoing(true)
+                builder.setAutoCancel(false)
+                builder.setOnlyAlertOnce(true)
+                builder.setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
             }
         }
         // A priority of -1 keeps every mode quiet.
@@ -261,10 +269,10 @@ class DownloadNotificationFactory(
             "testbook://tbapp/courses/" + moduleItemViewType.selvoLiaModuleBundle?.courseId + "/downloads"
 
         setContentIntent(Uri.parse(deepLinkUrl))
-        // The expanded progress view goes into the collapsed slot and the small view into the
+        // The small view goes into the collapsed slot and the progress view with buttons into the
         // expanded slot.
-        builder.setCustomContentView(bigContentView)
-        builder.setCustomBigContentView(contentView)
+        builder.setCustomContentView(contentView)
+        builder.setCustomBigContentView(bigContentView)
         builder.setSmallIcon(smallIconResourceId)
         // Ongoing stops the user from swiping away an active download.
         builder.setOngoing(true)
@@ -304,8 +312,8 @@ class DownloadNotificationFactory(
         val deepLinkUrl =
             "testbook://tbapp/courses/" + moduleItemViewType.selvoLiaModuleBundle?.courseId + "/downloads"
         setContentIntent(Uri.parse(deepLinkUrl))
-        builder.setCustomContentView(bigContentView)
-        builder.setCustomBigContentView(contentView)
+        builder.setCustomContentView(contentView)
+        builder.setCustomBigContentView(bigContentView)
         builder.setSmallIcon(smallIconResourceId)
         // A paused notification can be swiped away, and a tap on it closes it.
         builder.setAutoCancel(true)
