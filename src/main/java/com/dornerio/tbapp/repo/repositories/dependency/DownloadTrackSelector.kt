@@ -64,10 +64,16 @@ class DownloadTrackSelector(
             applySelectedTracks()
         } else {
             try {
-                // If show fails, for example after the state has been saved, the error is
-                // swallowed and no download starts.
+                // If show fails, for example after the state has been saved, listeners are told
+                // the download was removed and the helper is released.
                 trackSelectionDialog?.show(fragmentManager, null)
             } catch (exception: Exception) {
+                listeners.forEach {
+                    it.onDownloadChanged(moduleId, -1, 0)
+                    it.onDownloadRemoved(moduleId)
+                }
+                trackSelectionDialog = null
+                downloadHelper.release()
             }
         }
     }
@@ -98,7 +104,7 @@ class DownloadTrackSelector(
             downloadHelper.clearTrackSelections(periodIndex)
             for (i in 0 until mappedTrackInfo.rendererCount) {
                 // The !! relies on onPrepared having created the dialog before this point.
-                if (!trackSelectionDialog!!.hasSelectableTracks(i)) {
+                if (trackSelectionDialog!!.hasSelectableTracks(i)) {
                     val defaultTrackSelectorParameters = DownloadHelper.getDefaultTrackSelectorParameters(context)
                     downloadHelper.addTrackSelectionForSingleRenderer(
                         periodIndex,
