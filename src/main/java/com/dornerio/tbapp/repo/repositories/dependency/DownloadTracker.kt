@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.util.Log
 import androidx.annotation.OptIn
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentManager
@@ -65,6 +66,7 @@ class DownloadTracker(
             }
         } catch (e: Throwable) {
             // an unreadable index leaves the known downloads empty
+            Log.e("DownloadTracker", "Failed to load downloads from index", e)
         }
     }
 
