@@ -68,13 +68,13 @@ class TrackSelectionDialog : DialogFragment() {
         val cancelButton = dialogView.findViewById<TextView>(R.id.track_selection_dialog_cancel_button)
         val okButton = dialogView.findViewById<TextView>(R.id.track_selection_dialog_ok_button)
 
-        // Renderers 0 and 1 must both have been set up before the view is created; a missing entry
-        // here throws.
+        // Renderers 0 and 1 are bound when they have been set up; a missing entry leaves its
+        // controller unbound.
         val videoRenderer = rendererSelections.get(0)
-        videoRenderer.bindView(video)
+        videoRenderer?.bindView(video)
 
         val audioRenderer = rendererSelections.get(1)
-        audioRenderer.bindView(audio)
+        audioRenderer?.bindView(audio)
 
 
         cancelButton.setOnClickListener { v ->
@@ -82,9 +82,9 @@ class TrackSelectionDialog : DialogFragment() {
         }
 
         okButton.setOnClickListener { v ->
-            if (doNotShowCheckBox?.isChecked == true) {
-                // Saves the index of the track picked for renderer 0, which
-                // getDefaultVideoOverrides later reads back as a resolution key.
+            if (doNotShowCheckBox?.isChecked == true && rendererSelections.get(0) != null) {
+                // Saves the resolution level picked for renderer 0 (its choices are levels, not
+                // tracks), which getDefaultVideoOverrides later reads back as a resolution key.
                 AppPrefs.setVideoDownloadResolutionKey(getSelectedTrackIndex(0))
             }
             // Requires the click listener from createInstance; -1 is the value of
@@ -190,8 +190,8 @@ class TrackSelectionDialog : DialogFragment() {
 
     private fun getDefaultVideoOverrides(): List<DefaultTrackSelector.SelectionOverride> {
         val selectedResolution = AppPrefs.getVideoDownloadResolutionKey()
-        // A saved key outside 0 to 2 falls back to track 0.
-        val selectedTrackIndex = selectTrackForResolution(selectedResolution.toInt())
+        // A saved key outside 0 to 2, or a level no track matches, falls back to track 0.
+        val selectedTrackIndex = selectTrackForResolution(selectedResolution.toInt()).coerceAtLeast(0)
         return arrayListOf(
             DefaultTrackSelector.SelectionOverride(
                 0,
@@ -299,8 +299,8 @@ class TrackSelectionDialog : DialogFragment() {
     }
 
     /**
-     * Searches only when preferredResolution is 0; otherwise it returns -1, so fallbacks from SD
-     * or HD never find a low track here.
+     * Searches only when preferredResolution is 0 to 2; otherwise it returns -1, so fallbacks from
+     * SD or HD also find a low track here.
      */
     private fun selectLowResVideoTrack(preferredResolution: Int): Int {
         var selectedTrackIndex = -1
@@ -316,7 +316,7 @@ class TrackSelectionDialog : DialogFragment() {
 
                 val height = format.height
 
-                if (preferredResolution == 0) {
+                if (preferredResolution in 0..2) {
                     if (height <= 360) {
                         // Starting maxHeight at 0 means tracks of height 0 or less are never
                         // chosen.
