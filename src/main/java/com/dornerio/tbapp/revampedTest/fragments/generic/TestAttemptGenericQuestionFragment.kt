@@ -211,10 +211,10 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
     private fun renderQuestion(questionData: Any, listener: QuestionInteractionListener) {
         // Cache is disabled so each load renders fresh content.
         binding.optionsWebview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        // On API 24 and higher, optionsWebview renders the question. Below that,
+        // On API 25 and higher, optionsWebview renders the question. Below that,
         // optionsQuestionsWebview is used. The settings below are applied to optionsWebview only.
         var question = binding.optionsQuestionsWebview
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             question = binding.optionsWebview
         }
         question.visibility = View.VISIBLE
@@ -375,8 +375,8 @@ class TestAttemptGenericQuestionFragment : BaseFragment() {
 
                 /** Code for Changing the state of atBottom Flag */
                 try {
-                    // The check is strictly greater than N here, while renderQuestion uses
-                    // greater-or-equal. On API 24 itself the web-view callback path runs.
+                    // The check is strictly greater than N here, matching renderQuestion. On
+                    // API 24 itself the web-view callback path runs.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         binding.questionScrollView.setOnScrollChangeListener {
                             _, _, _, _, _ ->
