@@ -164,6 +164,7 @@ class QuizOverviewFragment : BaseFragment() {
         // start button, so cancelling the timer is the only way to prevent an automatic start.
         countDownTimer = object : CountDownTimer(countDownMillis, 1000) {
             override fun onFinish() {
+                countDownMillis = 3000
                 testAttemptSharedViewModel.loadStateData(
                     "source_quiz_overview_fragment"
                 )
@@ -321,6 +322,7 @@ class QuizOverviewFragment : BaseFragment() {
 
     private fun hideAutoStart() {
         countDownTimer.cancel()
+        countDownMillis = 3000
         progressAnimation?.cancel()
         binding.progressBar.visibility = View.GONE
         binding.autoStartTv.visibility = View.GONE
