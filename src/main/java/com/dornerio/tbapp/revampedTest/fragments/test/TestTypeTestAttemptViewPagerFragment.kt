@@ -173,7 +173,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
             // Pausing needs a connection. Without one, the no-internet dialog is shown instead.
             if (NetworkUtils.isConnected(requireContext())) {
                 sharedViewModel.getQuestionDetails(
-                    allQuestionIds[binding.testVp.currentItem]
+                    visibleQuestionIds[binding.testVp.currentItem]
                 )?.let { questionDetails ->
                     PauseTestFragment.newInstance(questionDetails.sectionNumber, false)
                         .show(childFragmentManager, "PauseTestFragment")
@@ -807,7 +807,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     // If the current question has no section, the pause dialog is not opened.
                     val sectionId =
                         sharedViewModel.getQuestionDetails(
-                            allQuestionIds[binding.testVp.currentItem]
+                            visibleQuestionIds[binding.testVp.currentItem]
                         )?.sectionNumber ?: return@setDebouncedClickListener
 
                     PauseTestFragment.newInstance(sectionId, false)
@@ -825,7 +825,7 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                     return@setDebouncedClickListener
                 }
                 val sectionId =
-                    sharedViewModel.getQuestionDetails(allQuestionIds[binding.testVp.currentItem])?.sectionNumber
+                    sharedViewModel.getQuestionDetails(visibleQuestionIds[binding.testVp.currentItem])?.sectionNumber
                         ?: return@setDebouncedClickListener
                 PauseTestFragment.newInstance(sectionId, false)
                     .show(childFragmentManager, "PauseTestFragment")
@@ -1054,11 +1054,11 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                                     sharedViewModel.setCurrentLanguage(
                                         visibleQuestionIds[binding.testVp.currentItem]
                                     )
-                                    // The answer for the page being left is saved, except for
-                                    // index 0, when time is not tracked per question.
+                                    // The answer for the page being left is saved when time is
+                                    // not tracked per question; a page selected again is not left.
                                     if (!sharedViewModel.isTimeTracked() && currentQuestionIndex != -1 &&
                                         (currentQuestionIndex < visibleQuestionIds.size) &&
-                                        currentQuestionIndex != 0
+                                        currentQuestionIndex != position
                                     ) {
                                         sharedViewModel.updateQuestionResponseInDb(visibleQuestionIds[currentQuestionIndex])
                                         sharedViewModel.syncQuestion(visibleQuestionIds[currentQuestionIndex])
@@ -1358,9 +1358,9 @@ class TestTypeTestAttemptViewPagerFragment : BaseFragment() {
                 // Only an active resume with time left restarts the countdown. An inactive attempt
                 // goes straight to analysis.
                 if (source == "source_resume_dialog_screen" && remainingTime > 0 && isActive) {
-                    val questionSize = allQuestionIds.size
+                    val questionSize = visibleQuestionIds.size
                     if (binding.testVp.currentItem >= 0 && binding.testVp.currentItem < questionSize) {
-                        val question = sharedViewModel.getQuestionDetails(allQuestionIds[binding.testVp.currentItem])
+                        val question = sharedViewModel.getQuestionDetails(visibleQuestionIds[binding.testVp.currentItem])
                         val sectionIndex = question?.sectionNumber ?: 0
                         val totalTime = sharedViewModel.getVisibleSectionDuration(sectionIndex) ?: 0
                         timerDuration = totalTime.toLong()
