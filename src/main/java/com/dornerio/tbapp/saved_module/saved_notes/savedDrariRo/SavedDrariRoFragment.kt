@@ -119,6 +119,7 @@ class SavedDrariRoFragment : BaseFragment() {
         binding.loadingView.visibility = View.GONE
         binding.noNetworkState.root.visibility = View.GONE
         binding.errorState.root.visibility = View.GONE
+        binding.emptyState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
@@ -156,6 +157,8 @@ class SavedDrariRoFragment : BaseFragment() {
             // failed first load the recycler view has no adapter yet.
             if (adapter == null) {
                 adapter = SavedItemsAdapter(savedNotesSharedViewModel, childFragmentManager)
+            }
+            if (binding.recyclerView.adapter == null) {
                 binding.recyclerView.adapter = adapter
             }
             // Add spacing decoration only once
