@@ -60,6 +60,9 @@ class SavedItemsFilterBottomSheetFragment : BottomSheetDialogFragment() {
             visibility = View.GONE
         }
         binding.recyclerView.visibility = View.VISIBLE
+        binding.applyFiltersMb.visibility = View.VISIBLE
+        binding.clearAll.visibility = View.VISIBLE
+        binding.bottomBar.bottomBarView.visibility = View.VISIBLE
     }
 
     /**
@@ -141,7 +144,7 @@ class SavedItemsFilterBottomSheetFragment : BottomSheetDialogFragment() {
         AnimationUtils2.fadeInIfNotNull(view?.findViewById(UiR.id.empty_state_no_network_container))
         ToastUtils.showToast(requireContext(), getString(ResourceR.string.network_not_found))
         // Apply and clear are hidden with INVISIBLE rather than GONE, so the bottom bar keeps its
-        // layout while no chapter list is shown. They are not made visible again in hideLoading.
+        // layout while no chapter list is shown. They are made visible again in hideLoading.
         binding.applyFiltersMb.visibility = View.INVISIBLE
         binding.clearAll.visibility = View.INVISIBLE
         binding.bottomBar.bottomBarView.visibility = View.INVISIBLE
