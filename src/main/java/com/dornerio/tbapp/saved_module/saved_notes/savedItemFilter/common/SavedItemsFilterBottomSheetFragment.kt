@@ -40,6 +40,9 @@ class SavedItemsFilterBottomSheetFragment : BottomSheetDialogFragment() {
         view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.GONE
         binding.savedItemsRv.visibility = View.VISIBLE
+        binding.applyFiltersMb.visibility = View.VISIBLE
+        binding.clearAll.visibility = View.VISIBLE
+        binding.includedLayout.contentView.visibility = View.VISIBLE
     }
 
     private fun init() {
