@@ -56,6 +56,9 @@ class SavedQuestionsActivity : BaseActivity() {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) != null) {
+            return
+        }
         if (openQuestionViewPager) {
             // Concepts with a null subject or subject id are skipped; with no list data the pager
             // gets an empty id list.
