@@ -231,8 +231,8 @@ class SavedQuestionsSubjectFragment : BaseFragment() {
     }
 
     /**
-     * Only the empty state is made visible here, and hideLoading does not hide it, so it stays
-     * shown after a later non-empty result.
+     * Only the empty state is made visible here; hideLoading hides it again when a later
+     * non-empty result arrives.
      */
     private fun showEmptyState() {
         binding.recyclerView.visibility = View.GONE
@@ -253,6 +253,7 @@ class SavedQuestionsSubjectFragment : BaseFragment() {
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
+        binding.emptyState.root.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
 
