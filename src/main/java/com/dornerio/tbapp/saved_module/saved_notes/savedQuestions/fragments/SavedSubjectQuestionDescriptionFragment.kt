@@ -95,7 +95,7 @@ class SavedSubjectQuestionDescriptionFragment : BaseFragment() {
             // Falls back to the subject of the first global concept when no subject name was
             // passed; if that is missing too, the title is left unchanged.
             val globalConcept =
-                questions?.get(position)?.globalConcepts?.get(0)?.subject?.title ?: ""
+                questions?.get(position)?.globalConcepts?.firstOrNull()?.subject?.title ?: ""
             if (globalConcept.isNotEmpty()) {
                 (requireContext() as SavedQuestionsActivity).setTitle(globalConcept)
             }
