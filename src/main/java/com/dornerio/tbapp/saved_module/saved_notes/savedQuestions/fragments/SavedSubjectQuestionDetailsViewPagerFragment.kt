@@ -410,6 +410,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), QuestionLis
             if(subjectIdList.size > 0) totalCount = savedQuestionsSharedViewModel.getSubjectQuestionCount(subjectIdList[0])
             if(subjectName.isEmpty()) totalCount = savedQuestionsSharedViewModel.totalCount
         } else {
+            totalCount = 0
             savedQuestionsSharedViewModel.selectedChapters.value?.forEach {
                 savedQuestionsSharedViewModel.chapterCounts[it]?.let { count ->
                     totalCount += count
@@ -482,12 +483,12 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), QuestionLis
     override fun hideSolutionClicked() {
         // The solution toggle is checked when the solution is hidden and unchecked when it is
         // shown or the question is answered; each change is forwarded through postRefreshSignal.
-        binding.navigationLayout.solutionToggle.isChecked = true
+        binding.root.post { binding.navigationLayout.solutionToggle.isChecked = true }
     }
 
     @JavascriptInterface
     override fun onAnswered(questionIndex: Int, answer: String?, options: Array<out String>?) {
-        binding.navigationLayout.solutionToggle.isChecked = false
+        binding.root.post { binding.navigationLayout.solutionToggle.isChecked = false }
     }
 
     @JavascriptInterface
@@ -497,7 +498,7 @@ class SavedSubjectQuestionDetailsViewPagerFragment : BaseFragment(), QuestionLis
 
     @JavascriptInterface
     override fun viewSolutionClicked() {
-        binding.navigationLayout.solutionToggle.isChecked = false
+        binding.root.post { binding.navigationLayout.solutionToggle.isChecked = false }
     }
 
     @JavascriptInterface
