@@ -55,6 +55,7 @@ class ZalsaTixActivity : BaseActivity() {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentByTag("ZalsaTixSubjectFragment") != null) return
         // Committed now so the subject fragment is already in the container when back handling or
         // the search listeners look it up.
         supportFragmentManager
