@@ -165,6 +165,7 @@ class ZalsaTixSubjectFragment : BaseFragment() {
         view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
+        binding.emptyState.root.visibility = View.GONE
     }
 
     private fun showEmptyState() {
