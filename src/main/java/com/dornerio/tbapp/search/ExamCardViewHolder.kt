@@ -24,8 +24,8 @@ class ExamCardViewHolder(
     }
 
     private fun loadLogo(target: Target) {
-        // A null properties or logo throws here, so every bound Target needs a logo.
-        ToolbarUtils.loadImage(context, binding.examImg, target.properties?.logo!!, com.dornerio.tbapp.resource_module.R.drawable.ic_default_exam)
+        // A null properties or logo shows the default exam image.
+        ToolbarUtils.loadImage(context, binding.examImg, target.properties?.logo, com.dornerio.tbapp.resource_module.R.drawable.ic_default_exam)
     }
 
     private fun bindClickListener(target: Target) {
