@@ -76,6 +76,7 @@ class SearchFragment : BaseFragment() {
     private lateinit var searchTermListLayoutManager: LinearLayoutManager
     private lateinit var searchTermListAdapter: SearchTermAdapter
     private var pagerAdapter: FragmentStateAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val tabPosition = hashMapOf<String, Int>()
     private lateinit var binding: SearchFragmentBinding
@@ -147,11 +148,14 @@ class SearchFragment : BaseFragment() {
                 return createTabFragment(tabTypeList[position])
             }
         }
+        tabLayoutMediator?.detach()
+        binding.searchTabLayout.tabLayout.clearOnTabSelectedListeners()
         binding.searchTabLayout.viewPager.adapter = pagerAdapter
 
-        TabLayoutMediator(binding.searchTabLayout.tabLayout, binding.searchTabLayout.viewPager) { tab, position ->
+        tabLayoutMediator = TabLayoutMediator(binding.searchTabLayout.tabLayout, binding.searchTabLayout.viewPager) { tab, position ->
             tab.text = getTabTitles(tabTypeList)[position]
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
         // A requested tab name takes priority over the screen-type default. The 300 ms delay lets
         // the pager lay out first, while the default only waits for the next layout pass.
         if (!TextUtils.isEmpty(getTabName())) {
@@ -172,6 +176,7 @@ class SearchFragment : BaseFragment() {
                     // Tabs are told apart by their displayed title, so renaming the titles changes
                     // which branch runs.
                     if (tab?.text == "Tests") {
+                        binding.searchTabLayout.searchMasterclassBtnLayout.searchMasterclassBtnLi.visibility = View.GONE
                         viewModel.setSearchVisible(true)
                     } else if (tab?.text == getString(R.string.daily_live_class)) {
                         binding.searchLoader.visibility = View.GONE
@@ -205,7 +210,7 @@ class SearchFragment : BaseFragment() {
      */
     private fun deepLinkSearch() {
         if (!TextUtils.isEmpty(getDeepLinkSearchTerm())) {
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 delay(50)
                 binding.toolbar.searchView.setQuery(getDeepLinkSearchTerm(), true)
             }
@@ -587,7 +592,7 @@ class SearchFragment : BaseFragment() {
             is TrendingExamsResponse -> data.data?.let {
                 searchTermList.add(TestSeriesExploreSectionTitle(ResourceR.string.trending_exams))
                 searchTermList.add(it)
-                searchTermListAdapter.notifyItemRangeChanged(sizeBeforeAdd, getSearchTermCount())
+                searchTermListAdapter.notifyItemRangeInserted(sizeBeforeAdd, getSearchTermCount() - sizeBeforeAdd)
             }
         }
     }
