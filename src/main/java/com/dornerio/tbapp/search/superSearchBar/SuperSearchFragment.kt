@@ -71,6 +71,7 @@ class SuperSearchFragment : BaseFragment() {
         private set
 
     private var pagerAdapter: MutableFragmentListAdapter? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private lateinit var searchTermListAdapter: SuperSearchAdapter
     private lateinit var superSearchTermListLayoutManager: LinearLayoutManager
     private var tabCounts: HashMap<Int, List<Any>> = hashMapOf()
@@ -168,6 +169,8 @@ class SuperSearchFragment : BaseFragment() {
                     binding.searchingFor.searchingForText.text = getString(com.dornerio.tbapp.resource_module.R.string.searching_results_for_term).replace("{term}", query)
                     hideSearchTermList()
                     binding.searchingFor.root.visibility = View.VISIBLE
+                    binding.searchingFor.searchingForText.visibility = View.VISIBLE
+                    binding.searchingFor.searchingForSubtitle.visibility = View.VISIBLE
                     viewModel.setQueryTerms(query)
                 }
                 return false
@@ -375,9 +378,10 @@ class SuperSearchFragment : BaseFragment() {
         // Keeps every tab page alive, so switching tabs does not recreate result fragments.
         binding.viewPager.offscreenPageLimit = tabTitles.size
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = tabTitles[position]
-        }.attach()
+        }.also { it.attach() }
 
     }
 
