@@ -42,6 +42,11 @@ class SuperSearchViewModel(private val repository: SuperSearchRepository) : View
 
     private val disposables by lazy { CompositeDisposable() }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     override fun onViewAllClicked(data: ViewAllWithPosition) {
         positionLiveData.value = data.position
     }
