@@ -199,6 +199,8 @@ class AllSearchResultFragment : BaseMobileVerificationFragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
+        searchListLayoutManager = null
+        searchListAdapter = null
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.all_search_result_fragment,
