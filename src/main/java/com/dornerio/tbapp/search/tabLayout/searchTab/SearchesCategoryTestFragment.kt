@@ -116,9 +116,9 @@ class SearchesCategoryTestFragment : BaseMobileVerificationFragment() {
     }
 
     private fun getTargetId(): String {
-        // Falls back to an empty string when the argument is missing, so every child bundle always
-        // gets a non-null value.
-        return arguments?.getString("target_id") ?: ""
+        // Falls back to an empty string when the bundle has no target id, so every child bundle
+        // always gets a non-null value.
+        return searchesCategoryBundle.targetId ?: ""
     }
 
     private fun getTabTitles(list: ArrayList<SearchTabType>): List<String> {
