@@ -120,24 +120,25 @@ class AssignmentModuleFragment : BaseComposeFragment() {
             }
         }
         val uiState = viewModel.uiStateFlow.collectAsStateWithLifecycle().value
-        // These observers are registered inside a composable, so each recomposition adds another
-        // observer on the view lifecycle.
-        viewModel.isUploadDialogVisible.observe(viewLifecycleOwner) {
-            (activity as? AssignmentModuleActivity)?.setShowExitDialog(it)
-        }
-        viewModel.isLoadingDialogVisible.observe(viewLifecycleOwner) {
-            (activity as? AssignmentModuleActivity)?.setIsUploading(it)
-        }
-        viewModel.isDownloadDialogVisible.toLiveData().observe(viewLifecycleOwner) {
-            if (it) {
-                Toast.makeText(
-                    requireActivity(),
-                    "Download Completed. Check Notification",
-                    Toast.LENGTH_SHORT
-                ).show()
-                // The flag is cleared right after the toast so the message is shown once per
-                // completed download.
-                viewModel.isDownloadDialogVisible.value = false
+        // These observers are registered once per composition, not on every recomposition.
+        LaunchedEffect(key1 = Unit) {
+            viewModel.isUploadDialogVisible.observe(viewLifecycleOwner) {
+                (activity as? AssignmentModuleActivity)?.setShowExitDialog(it)
+            }
+            viewModel.isLoadingDialogVisible.observe(viewLifecycleOwner) {
+                (activity as? AssignmentModuleActivity)?.setIsUploading(it)
+            }
+            viewModel.isDownloadDialogVisible.toLiveData().observe(viewLifecycleOwner) {
+                if (it) {
+                    Toast.makeText(
+                        requireActivity(),
+                        "Download Completed. Check Notification",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    // The flag is cleared right after the toast so the message is shown once per
+                    // completed download.
+                    viewModel.isDownloadDialogVisible.value = false
+                }
             }
         }
         val dd = computeDeadlineDate(
@@ -172,9 +173,9 @@ class AssignmentModuleFragment : BaseComposeFragment() {
         var fileName by remember {
             mutableStateOf(uiState.assignmentSummary?.data?.summary?.fileName ?: "")
         }
-        // Keyed on Unit, this runs only once on first composition, so a file name that arrives
-        // later in the summary does not replace the remembered one.
-        LaunchedEffect(key1 = Unit) {
+        // Keyed on the summary file name, so a file name that arrives later in the summary
+        // replaces the remembered one.
+        LaunchedEffect(key1 = uiState.assignmentSummary?.data?.summary?.fileName ?: "") {
             fileName = uiState.assignmentSummary?.data?.summary?.fileName ?: ""
         }
         val coroutineScope = rememberCoroutineScope()
@@ -335,12 +336,15 @@ class AssignmentModuleFragment : BaseComposeFragment() {
             // instead of writing outside the cache.
             if (cacheDir == null || file.canonicalFile.parentFile != cacheDir.canonicalFile) {
                 inputStream.close()
+                descriptor.close()
                 viewModel.onSubmitClicked()
                 return
             }
             // The picked document is copied into the cache first so it can be measured and sent as
             // a file-backed request body.
-            inputStream.copyTo(FileOutputStream(file))
+            FileOutputStream(file).use { inputStream.copyTo(it) }
+            inputStream.close()
+            descriptor.close()
             // The part is always sent as a zip, matching the only MIME type the picker offers.
             val mediaTypeA = "application/zip".toMediaTypeOrNull()
             val requestBodyA = RequestBody.create(mediaTypeA, file)
@@ -412,7 +416,7 @@ class AssignmentModuleFragment : BaseComposeFragment() {
             }
 
             else -> {
-                null
+                ""
             }
         }
     }
@@ -424,12 +428,11 @@ class AssignmentModuleFragment : BaseComposeFragment() {
         showMajorTrophy: Boolean?
     ) {
         val composeEvent = AssignmentEventAttributes().apply {
-            // Both names are forced non-null here, so a null course or entity name throws when a
-            // download is tracked.
-            moduleName = type!!
+            // A null course or entity name is tracked as an empty name.
+            moduleName = type ?: ""
             moduleType =
                 if (showMajorTrophy == true) "Major" else "Minor"
-            this.courseName = courseName!!
+            this.courseName = courseName ?: ""
             screen = "CalveDexExplore"
         }
         AnalyticsTracker.track(
