@@ -259,8 +259,13 @@ class LeadGenerationFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        IntercomManager.hideLauncher()
+    }
+
     /**
-     * Hidden in init; shown again here, 130 dp from the edge, whenever the sheet pauses.
+     * Hidden in init and onResume; shown again here, 130 dp from the edge, whenever the sheet pauses.
      */
     override fun onPause() {
         super.onPause()
