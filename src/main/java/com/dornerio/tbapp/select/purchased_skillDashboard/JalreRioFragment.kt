@@ -138,7 +138,7 @@ open class JalreRioFragment : BaseComposeFragment() {
                     context, RevampedTestBundle(
                         productId = moduleId, subjectId = subjectId, coursePremiumInfo = isPremium,
                         sourceOfStartTest = "", startTaskDirectly = false, isCourseModule = true,
-                        moduleName = bundle.courseName ?: "", isDalteVia = isDalteVia
+                        moduleName = bundle.moduleName ?: "", isDalteVia = isDalteVia
                     )
                 )
         }
