@@ -86,6 +86,8 @@ class SelectCourseCurriculumFragment : BaseFragment() {
 
     private var fragments = mutableListOf<Fragment>()
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, com.dornerio.tbapp.select.R.layout.what_is_covered_content_fragment, container, false)
@@ -350,7 +352,8 @@ class SelectCourseCurriculumFragment : BaseFragment() {
 
         // Registered before setCurrentItem below, so the initial jump to setPosition also reports
         // a page selection.
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Super courses send a goal lead only when both goalId and courseId are present.
                 // Other courses send a lead event, which postLeadEvent restricts to skill courses.
@@ -375,7 +378,8 @@ class SelectCourseCurriculumFragment : BaseFragment() {
             override fun onPageScrollStateChanged(state: Int) {}
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-        })
+        }
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
         // setPosition comes from the arguments and defaults to 0, the first tab.
         binding.viewPager.setCurrentItem(setPosition, true)
     }
@@ -472,6 +476,8 @@ class SelectCourseCurriculumFragment : BaseFragment() {
      * in step.
      */
     private fun setupCurriculum(data: List<Any>) {
+        fragments.clear()
+        subjectTitles.clear()
         for (obj in data) {
             if (obj is CourseResponse) {
                 courseResponse = obj
@@ -497,8 +503,8 @@ class SelectCourseCurriculumFragment : BaseFragment() {
                 }
             } else if (obj is WhatIsCoveredSubject) {
                 val subject = obj
-                if (subject.name != null) {
-                    subjectTitles.add(subject.name!!)
+                if (subject.id != null) {
+                    subjectTitles.add(subject.name ?: "")
                 }
 
                 if (subject.id != null) {
