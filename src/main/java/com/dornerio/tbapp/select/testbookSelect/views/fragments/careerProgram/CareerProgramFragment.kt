@@ -180,8 +180,8 @@ class CareerProgramFragment : BaseFragment() {
                     bundle.moduleAvailable = false
                 }
 
-                // This throws if courseName is null when the module and course ids are present.
-                bundle.courseName = testBookSelectViewModel.selvoLiaLiveData.courseName!!
+                // A null courseName is passed on as an empty string.
+                bundle.courseName = testBookSelectViewModel.selvoLiaLiveData.courseName ?: ""
 
                 ActivityLauncher.launch(
                     Pair(requireContext(), bundle)
