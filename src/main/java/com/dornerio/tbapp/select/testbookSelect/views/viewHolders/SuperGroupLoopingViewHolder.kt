@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -252,7 +253,11 @@ class SuperGroupLoopingViewHolder(
                                             // does not crash the click handler.
                                             mContext.startActivity(bannerIntent)
                                         } catch (e: ActivityNotFoundException) {
-                                            "bindClickListener: wrong deeplink => $deeplink"
+                                            Log.e(
+                                                "SuperGroupLoopingViewHolder",
+                                                "bindClickListener: wrong deeplink => $deeplink",
+                                                e
+                                            )
 
                                         }
                                     }
