@@ -89,9 +89,8 @@ class FeaturesImagesViewPagerDialogFragment : DialogFragment() {
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
         // When selectedPosition is -1 the pager stays on page 0 and the counter stays unset until
-        // a page is selected. A null clickModel also passes this check and then fails on the
-        // non-null assertion.
-        if(clickModel?.selectedPosition != -1){
+        // a page is selected. A null clickModel or position skips this block in the same way.
+        if(clickModel?.selectedPosition?.let { it != -1 } == true){
             binding.viewPager.setCurrentItem(clickModel?.selectedPosition!!)
             binding.pageCountText.text = "${binding.viewPager.currentItem + 1}/ ${clickModel?.allFeatureImages?.size ?:0}"
         }
