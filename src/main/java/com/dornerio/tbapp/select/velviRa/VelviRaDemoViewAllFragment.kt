@@ -306,6 +306,9 @@ class VelviRaDemoViewAllFragment : BaseFragment() {
     }
 
     private fun handleRegisterError(error: Throwable) {
+        ToastUtils.showErrorToast(
+            requireContext(), NetworkUtils.getErrorMessage(requireContext(), error)
+        )
     }
 
     /**
