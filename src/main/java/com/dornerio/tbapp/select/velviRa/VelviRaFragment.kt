@@ -374,6 +374,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     private var isFirstLoad = true
 
+    private var listenersBinding: VideoDetailBinding? = null
+
     /**
      * Null module and course ids become empty strings, so the request is still built without them.
      */
@@ -656,8 +658,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
     private fun pauseVideoAndPlayer() {
-        // Calls the player's onResume, not a pause; only the YouTube player below is paused here.
-        exoPlayerFragment?.player?.onResume()
+        // Pauses the embedded player and, below, the YouTube player.
+        exoPlayerFragment?.player?.onPause()
         // videoPlayer is lateinit, so it is paused only after it has been assigned; touching it
         // earlier would throw.
         if (::videoPlayer.isInitialized) videoPlayer.pause()
@@ -870,9 +872,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             onGetCouponCodeResponse(resultCoupon)
         })
 
-        // This observer is tied to the activity lifecycle, not the view. getContentIfNotHandled
-        // makes each apply result act once even if this runs again after the view is recreated.
-        couponSharedViewModel.applyResultLiveData.observe(requireActivity(), Observer { isApplied ->
+        // This observer is tied to the view lifecycle. getContentIfNotHandled makes each apply
+        // result act once even if this runs again after the view is recreated.
+        couponSharedViewModel.applyResultLiveData.observe(viewLifecycleOwner, Observer { isApplied ->
             isApplied.getContentIfNotHandled()?.let {
                 var canApplied = it.first
                 var couponData = it.second
@@ -1022,7 +1024,10 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             // A pending coupon code is applied once the product is shown
             if (!couponCode.isNullOrEmpty()) {
                 if (!product.costUpfront) {
-                    openEnrollDialog(getEnrollButtonText())
+                    if (!isCouponSheetShown) {
+                        isCouponSheetShown = true
+                        openEnrollDialog(getEnrollButtonText())
+                    }
                 } else {
                     couponCodeApplyViewModel.applyCoupon(couponCode!!, courseId, "", "course", "")
                     couponCode = null
@@ -1253,7 +1258,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
                         // The intro video is paused so it does not keep playing under the bottom
                         // sheet.
-                        videoPlayer?.pause()
+                        if (::videoPlayer.isInitialized) videoPlayer.pause()
                     } else {
                         val requestACallBack2Dialog= RequestACallBack2Fragment.newInstance(
                             curriculum, courseId, courseName, isSkillCourse
@@ -1601,7 +1606,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
     /**
      * Does nothing to itemList when items is empty or the response is not set yet, but the tab
-     * listener, the scroll listener and the refresh always run.
+     * and scroll listeners are attached once per view and the refresh always runs.
      */
     private fun insertFreeDemoTitle() {
         if (items.size > 0 && this::velviRaResponse.isInitialized &&
@@ -1654,8 +1659,11 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 }
             }
         }
-        setupTabListener()
-        attachScrollListener()
+        if (listenersBinding !== binding) {
+            listenersBinding = binding
+            setupTabListener()
+            attachScrollListener()
+        }
         refreshItems()
     }
 
@@ -2826,10 +2834,12 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
         val product = velviRaViewModel.sellingResponse?.courseResponse?.data?.product
         velviRaViewModel.sellingResponse?.courseResponse?.couponCode = couponSharedViewModel.couponCode
         if (product != null) {
-            // The pre-coupon cost and EMI list are stored on the view model before being
-            // overwritten, so they can still be read after the discounted values replace them.
-            velviRaViewModel.originalCost = product.cost
-            velviRaViewModel.emiList = product.emis
+            // The pre-coupon cost and EMI list are stored on the view model when the first coupon
+            // is applied, so they can still be read after the discounted values replace them.
+            if (velviRaViewModel.originalCost == null) {
+                velviRaViewModel.originalCost = product.cost
+                velviRaViewModel.emiList = product.emis
+            }
             // Cost and EMIs are replaced before updatePricingItem and updateDiscountPercent run,
             // so both compute from the couponed values.
             product.cost = couponCheckResponse.cost
@@ -3723,7 +3733,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                             courseId,
                             courseName
                         )
-                    }!!
+                    }
                 }
             }
         }
@@ -3806,7 +3816,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                 val emis: List<Emi>? =
                     if (!isCouponApplied) velviRaViewModel.emiList else product.emis
                 val cost: Int? =
-                    if (!isCouponApplied) velviRaViewModel.selectedEmiIndex else product.cost
+                    if (!isCouponApplied) velviRaViewModel.originalCost else product.cost
                 // If there are no plans or no value, the existing pricing item is kept unchanged.
                 if (!emis.isNullOrEmpty() && cost != null) {
                     items.remove(currentObject)
@@ -4148,8 +4158,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
                     this.add(emi.copy(isSelected = false))
                 }
             }
-            // priceWithoutCoupon is set to the selected EMI index, not to a price.
-            response.priceWithoutCoupon = velviRaViewModel.selectedEmiIndex
+            // priceWithoutCoupon is set to the saved pre-coupon cost, or the current cost.
+            response.priceWithoutCoupon = velviRaViewModel.originalCost ?: it.data.product.cost
             (activity as BasePaymentActivity).startPayment(it)
         }
     }
@@ -4323,8 +4333,8 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
             val bundle = Bundle().apply {
                 putParcelable("video_player_bundle_new", videoPlayerBundle)
             }
-            // Resumes the embedded player's player, if there is one, before the dialog is shown.
-            exoPlayerFragment?.player?.onResume()
+            // Pauses the embedded player's player, if there is one, before the dialog is shown.
+            exoPlayerFragment?.player?.onPause()
             val fragment = ExoPlayerDialogFragment.newInstance(bundle)
             fragment.show(
                 (context as AppCompatActivity).supportFragmentManager,
