@@ -156,9 +156,9 @@ class RequestACallBack2Fragment : BottomSheetDialogFragment() {
 
         // A 12-digit number carries the country code, which is stripped before display
         val mobileNo = if (mobile.length == 12) {
-            // The check is contains("91"), not startsWith, so any 12-digit value with "91"
-            // anywhere loses its first two digits. Example: "919876543210" becomes "9876543210".
-            if (mobile.contains("91")) {
+            // The check is startsWith("91"), so only a 12-digit value beginning with "91"
+            // loses its first two digits. Example: "919876543210" becomes "9876543210".
+            if (mobile.startsWith("91")) {
                 mobile.removeRange(0, 2)
             } else mobile
         } else mobile
