@@ -59,6 +59,11 @@ class SkillBookNowFragment : BottomSheetDialogFragment() {
         (requireView().parent as View).setBackgroundColor(Color.TRANSPARENT)
     }
 
+    override fun onResume() {
+        super.onResume()
+        IntercomManager.hideLauncher()
+    }
+
     override fun onPause() {
         super.onPause()
         // The launcher is shown again at 130 pixels of offset after conversion, so it sits above
