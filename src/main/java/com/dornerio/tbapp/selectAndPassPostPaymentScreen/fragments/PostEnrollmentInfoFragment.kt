@@ -109,7 +109,7 @@ class PostEnrollmentInfoFragment : BaseFragment() {
         // The cast assumes a successful result always carries a list; any other type throws here.
         adapter.submitList(data as MutableList<*>)
         // The RecyclerView outlives the adapter, so the spacing decoration is added only once per
-        // fragment instance to keep item gaps from stacking up on a second success.
+        // view to keep item gaps from stacking up on a second success.
         if (!decorationAdded) {
             decorationAdded = true
             binding.selectCourseRv.addItemDecoration(
@@ -169,6 +169,7 @@ class PostEnrollmentInfoFragment : BaseFragment() {
     private fun initRV() {
         binding.selectCourseRv.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        decorationAdded = false
     }
 
     /**
