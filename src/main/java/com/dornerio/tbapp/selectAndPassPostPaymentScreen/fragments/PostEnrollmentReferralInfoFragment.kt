@@ -93,6 +93,7 @@ class PostEnrollmentReferralInfoFragment : BaseFragment() {
     private fun initRV() {
         val manager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.referralRecycler.layoutManager = manager
+        hasItemDecoration = false
     }
 
     private fun loadReferralPage() {
