@@ -43,11 +43,6 @@ class VideoDownloadService :
     private var notificationHelper: DownloadNotificationFactory? = null
     private var action: String = ""
 
-    init {
-        // Every new service instance restarts the notification id counter.
-        nextNotificationId = 2
-    }
-
     /**
      * Defaults to parent type "class" with the course id as parent; a non-empty parentType on the
      * bundle replaces both the type and the parent id.
@@ -230,6 +225,11 @@ class VideoDownloadService :
             )
         getDownloadManager().addListener(this)
 
+    }
+
+    override fun onDestroy() {
+        getDownloadManager().removeListener(this)
+        super.onDestroy()
     }
 
     /**
