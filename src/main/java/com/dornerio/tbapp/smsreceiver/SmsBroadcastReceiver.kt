@@ -25,7 +25,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
         val task = client.startSmsRetriever()
         // The receiver is only registered once the retriever has started listening
         task.addOnSuccessListener {
-            context.registerReceiver(this, filter)
+            context.registerReceiver(this, filter, SmsRetriever.SEND_PERMISSION, null)
         }
 
         // If the retriever fails to start, this is reported as a timeout, and the receiver is
