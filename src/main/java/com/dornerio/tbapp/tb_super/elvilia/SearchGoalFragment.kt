@@ -158,6 +158,7 @@ class SearchGoalFragment : BaseFragment() {
 
     private fun handleSuccess(data: Any) {
         // A data value that is not a List gives null, which is submitted as an empty list.
+        setNetworkErrorVisible(false)
         submitItems(data as? List<Any>)
     }
 
