@@ -113,8 +113,8 @@ class ObreDexLandingActivity : BasePaymentActivity() {
     private fun readIntentExtras() {
         intent?.extras?.let {
             // The key being present does not guarantee a non-null value; a null stored under it
-            // throws here.
-            if (it.containsKey("goal_title")) goalTitle = it.getString("goal_title")!!
+            // leaves the title null.
+            if (it.containsKey("goal_title")) goalTitle = it.getString("goal_title")
             // goalId stays "" when absent, so later lookups and enrollment run with an empty id.
             if (it.containsKey("goal_id")) goalId = it.getString("goal_id")!!
         }
