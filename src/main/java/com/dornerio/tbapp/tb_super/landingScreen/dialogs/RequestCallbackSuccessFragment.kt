@@ -111,7 +111,7 @@ class RequestCallbackSuccessFragment : BottomSheetDialogFragment() {
                     else it.getParcelable("curriculum")
                 // Flags missing data only when the first PDF has neither a url nor an id; either
                 // one alone counts as usable.
-                if (curriculum?.currPdf?.get(0)?.url.isNullOrEmpty() && curriculum?.currPdf?.get(0)?.id.isNullOrEmpty()) {
+                if (curriculum?.currPdf?.firstOrNull()?.url.isNullOrEmpty() && curriculum?.currPdf?.firstOrNull()?.id.isNullOrEmpty()) {
                     hasMissingData = true
                 }
             } else {
@@ -124,7 +124,7 @@ class RequestCallbackSuccessFragment : BottomSheetDialogFragment() {
         // The download button is shown whenever a curriculum was passed, even if its PDF list is
         // empty; the click handler then does nothing.
         curriculum?.let {
-            curriculum?.currPdf?.get(0)?.url
+            curriculum?.currPdf?.firstOrNull()?.url
             binding.downloadCurriculumButton.visibility = View.VISIBLE
         }
         binding.downloadCurriculumButton.setOnDebouncedClickListener {
