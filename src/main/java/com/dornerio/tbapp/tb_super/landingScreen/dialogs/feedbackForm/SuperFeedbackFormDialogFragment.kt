@@ -84,10 +84,10 @@ class SuperFeedbackFormDialogFragment : BottomSheetDialogFragment() {
 
             adapter.submitList(feedbackFormData.listOfQuestions)
             updateQuestionCount(ArrayList(feedbackFormData.listOfQuestions))
-            // last() throws NoSuchElementException when the question list is empty. The observer
+            // lastOrNull() gives null when the question list is empty. The observer
             // below is registered after the list is submitted, so a selection is always matched
             // against the current items.
-            val lastQuestionId = feedbackFormData.listOfQuestions.last().questionId
+            val lastQuestionId = feedbackFormData.listOfQuestions.lastOrNull()?.questionId
             viewModel.goalSelectedLiveData.mirror().observe(viewLifecycleOwner) { it ->
                 scrollToAnsweredQuestion(it, lastQuestionId)
             }
