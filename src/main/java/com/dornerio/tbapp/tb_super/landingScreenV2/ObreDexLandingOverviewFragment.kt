@@ -105,6 +105,7 @@ import zq.p_2
 class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
     private var adapter: SyriLinAdapter? = null
+    private var listScrollListener: RecyclerView.OnScrollListener? = null
     private lateinit var linearLayoutManager: LinearLayoutManager
     private lateinit var itemDecorator: ItemOffsetDecoration
     var goalTitle: String = ""
@@ -232,6 +233,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
     private fun initAdapter() {
         linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        if (::itemDecorator.isInitialized) binding.rvSyriLin.removeItemDecoration(itemDecorator)
         itemDecorator = ItemOffsetDecoration(requireContext())
         // This requires initViewModel() to have run, since landingViewModel is force-unwrapped. It
         // also needs an attached context, or the outer !! throws.
@@ -249,6 +251,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         binding.rvSyriLin.adapter = adapter
         binding.rvSyriLin.layoutManager = linearLayoutManager
         binding.rvSyriLin.addItemDecoration(itemDecorator)
+        listScrollListener?.let { binding.rvSyriLin.removeOnScrollListener(it) }
         binding.rvSyriLin.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -275,7 +278,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
                     superViewModel.onListEndReached()
                 }
             }
-        })
+        }.also { listScrollListener = it })
     }
 
     private fun updateStripVisibility(lastVisibleItem: Int?, firstVisibleItem: Int) {
