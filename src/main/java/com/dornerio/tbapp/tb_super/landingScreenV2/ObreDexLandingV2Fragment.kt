@@ -148,7 +148,7 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
     }
 
     private fun initViewModelObservers() {
-        landingViewModel?.targetCoveredLiveData?.observe(viewLifecycleOwner) { list ->
+        landingViewModel?.targetCoveredLiveData?.mirror()?.observe(viewLifecycleOwner) { list ->
             val bottomSheet = ExamsCoveredBottomSheetDialogFragment.newInstance(list)
             bottomSheet.show(parentFragmentManager, "ExamsCoveredBottomSheetDialogFragment")
         }
@@ -220,6 +220,7 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
      * that createTabFragment also matches.
      */
     private fun populateDefaultTabs(){
+        tabTitles.clear()
         tabTitles.add("Overview")
         tabTitles.add("Courses")
         tabTitles.add("Test Series")
@@ -241,6 +242,7 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
 
     private fun applyServerTabs(tabs: Any?) {
         if (tabs is List<*>) {
+            tabTitles.clear()
             if (tabs.isNotEmpty()) {
                 // Server keys map to display titles in the order they arrive. Unknown keys are
                 // dropped silently. Some labels differ from the default list ("Live Classes" here,
@@ -392,8 +394,9 @@ class ObreDexLandingV2Fragment : BaseFragment(), GoalEnrollmentScreen {
     private fun handleOverviewResponse(data: Any?) {
         if (data is SyriLinOverviewResponse) {
             // The banner is hidden first, so it stays hidden unless every condition below holds.
-            // campaignVisible is never reset here, so an earlier true value survives.
+            // campaignVisible is reset along with it.
             binding.composeView.visibility = View.GONE
+            campaignVisible = false
 
             data.cgDetails?.let { cg ->
                 val campaignId = cg.id
