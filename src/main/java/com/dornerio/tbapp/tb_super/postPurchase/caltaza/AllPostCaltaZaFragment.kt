@@ -96,11 +96,13 @@ class AllPostCaltaZaFragment : BaseFragment() {
     }
 
     private fun initRV() {
-        // The retry button calls init() again, so this guard keeps the first adapter and stops a
-        // second item decoration from being added to the list.
+        // The retry button calls init() again, so these guards keep the first adapter and stop a
+        // second item decoration from being added to the same list.
         if (!::adapter.isInitialized) {
             adapter =
                 SyriLinAdapter(requireContext(), viewModel, lifecycle, true, goalId, goalTitle)
+        }
+        if (binding?.recyclerView?.adapter == null) {
             binding?.recyclerView?.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = this@AllPostCaltaZaFragment.adapter
@@ -273,6 +275,11 @@ class AllPostCaltaZaFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 }
