@@ -128,8 +128,8 @@ class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
     private fun configureDialogWindow() {
         dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
-            // Window features must be requested before content is added, hence this is done in
-            // onCreate rather than after the view exists.
+            // Window features must be requested before content is added, hence this is done once
+            // the dialog exists but before the view is created.
             requestFeature(Window.FEATURE_NO_TITLE)
         }
     }
@@ -145,7 +145,12 @@ class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
         configureDialogWindow()
+        return layoutInflater
     }
 
     override fun onCreateView(
