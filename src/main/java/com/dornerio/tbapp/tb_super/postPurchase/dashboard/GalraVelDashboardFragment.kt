@@ -121,6 +121,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.analytics.events2.StickyComponentEvent
 import l40.DashboardListener
 import l60.CourseScreenNavigator
@@ -1149,13 +1150,15 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 QuickNavEnum.Mentorship -> {
                     // The user's name is read off the main thread and kept for the mentorship sheet
                     if (userName.isEmpty()) {
-                        // This runs on its own scope that is not tied to the lifecycle. The fetch
-                        // below does not wait for the name.
-                        CoroutineScope(Dispatchers.IO).launch {
-                            userName = AppPrefs.getName()
+                        // The name is read on the IO dispatcher, and the fetch starts on the main
+                        // thread once the name is set.
+                        lifecycleScope.launch {
+                            userName = withContext(Dispatchers.IO) { AppPrefs.getName() }
+                            goalViewModel.getMentoringScheduleDetails(goalId)
                         }
+                    } else {
+                        goalViewModel.getMentoringScheduleDetails(goalId)
                     }
-                    goalViewModel.getMentoringScheduleDetails(goalId)
                 }
 
                 QuickNavEnum.LiveClasses -> {
@@ -1396,13 +1399,13 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
             is RequestResult.Loading -> showLoading()
 
             is RequestResult.Success<Any> -> {
+                hideLoading()
                 selvoLiaModuleResult.data.let {
                     // Success data is cast unchecked to a list, so a non-list payload throws a
                     // ClassCastException here.
                     submitItems(it as List<Any>)
                     optInViewModel.fetchLessonsByGoalId(goalId)
                 }
-                hideLoading()
                 goalViewModel.getLiveClassTooltipShowStatus()
             }
         }
@@ -1493,6 +1496,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
     }
 
     fun onEventMainThread(tabSelect: SyriLinScreenHeading) {
+        if (!isResumed) return
         when (tabSelect.title) {
             getString(RM.string.daily_live_class) -> {
                 openMasterclassLanding()
@@ -1529,10 +1533,10 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // As in updateAnnouncementItem, API 24 and up removes every LessonsModel.Data,
-                // while older versions remove the entry at lessonIndex + 1.
+                // while older versions remove the entry at lessonIndex.
                 updatedList.removeIf { it is LessonsModel.Data }
             } else {
-                updatedList.removeAt(lessonIndex + 1)
+                updatedList.removeAt(lessonIndex)
             }
 
             items = updatedList
@@ -1573,11 +1577,11 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
         binding.emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
         binding.parentRecyclerView.visibility = if (isEmpty) View.GONE else View.VISIBLE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility =
-            if (isEmpty) View.GONE else View.VISIBLE
+            View.GONE
     }
 
     private fun onRetryErrorClick(it: View) {
