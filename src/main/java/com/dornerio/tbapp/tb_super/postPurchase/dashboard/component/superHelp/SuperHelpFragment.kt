@@ -177,9 +177,9 @@ class SuperHelpFragment : BaseFragment() {
         }
         adapter?.submitList(items)
 
-        // Reads the count right after submitList; a list differ may still be applying the update
-        // at this point, so the count can lag behind the new list.
-        val isEmpty = adapter?.itemCount == 0
+        // Decides emptiness from the submitted list itself; a list differ may still be applying
+        // the update at this point, so the adapter count can lag behind the new list.
+        val isEmpty = items.isNullOrEmpty()
         updateErrorVisibility(isEmpty)
     }
     /**
