@@ -70,6 +70,7 @@ class GenericComposeBottomSheetFragment : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        setupWindow()
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.fragment_generic_compose_bottom_sheet,
