@@ -106,21 +106,20 @@ class GalraVelPracticeFragment : BaseFragment() {
     }
 
     /**
-     * When the list is empty, the error, no-network and progress containers are hidden; when it is
-     * not, they are all made visible, so callers depend on handleError or hideLoading to set them
-     * correctly afterwards.
+     * The error, no-network and progress containers are hidden whether or not the list is empty;
+     * this runs once the differ has committed the list, after hideLoading.
      */
     private fun updateEmptyState(isEmpty: Boolean) {
         binding.emptyView.isVisible = isEmpty
         binding.parentRecyclerView.isVisible = isEmpty.not()
         view?.findViewById<View?>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.apply {
-            isVisible = isEmpty.not()
+            isVisible = false
         }
         view?.findViewById<View?>(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)?.apply {
-            isVisible = isEmpty.not()
+            isVisible = false
         }
         view?.findViewById<View?>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.apply {
-            isVisible = isEmpty.not()
+            isVisible = false
         }
     }
 
@@ -215,20 +214,18 @@ class GalraVelPracticeFragment : BaseFragment() {
         // Passing a fresh ArrayList gives the adapter a new list reference even when the source
         // list was mutated in place, so a diff is run instead of the submission being ignored as
         // identical.
-        adapter?.submitList(ArrayList(newData))
+        // itemCount is read once the differ has committed the list, so it reflects this
+        // submission.
+        adapter?.submitList(ArrayList(newData)) { updateEmptyState(adapter?.itemCount == 0) }
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        // itemCount is read straight after submitList; with an asynchronous differ it can still
-        // reflect the previous list, so the empty view may lag one submission behind.
-        updateEmptyState(adapter?.itemCount == 0)
     }
 
     private fun submitList(newData: List<Any>) {
         if (adapter == null) setupRecyclerView()
         // Unlike the chapters path, the landing list is handed over as is, so an update that
         // reuses the same list object may not be redrawn.
-        adapter?.submitList(newData)
+        adapter?.submitList(newData) { updateEmptyState(adapter?.itemCount == 0) }
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        updateEmptyState(adapter?.itemCount == 0)
     }
 
     private fun handleError(entity: RequestResult.Error<out Any>) {
