@@ -114,11 +114,9 @@ class TestSeriesFragment : BaseFragment() {
             setupRecyclerView()
         }
 
-        val previousCount = adapter?.itemCount
         adapter?.submitList(testSeries)
-        // Starts at the old item count, so with 3 items before and 5 after it marks positions 3 to
-        // 7 as changed.
-        adapter?.notifyItemRangeChanged(previousCount ?: 0, testSeries?.size ?: 0)
+        // Marks every item the adapter currently holds as changed, starting at the first position.
+        adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
         // PREVENT_WHEN_EMPTY holds back restoring the scroll position until the list has items, so
         // a restore into an empty list is not lost.
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -229,6 +227,12 @@ class TestSeriesFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        adapter = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Unregistering waits until onDestroy, so refresh events still arrive while the fragment
@@ -267,8 +271,9 @@ class TestSeriesFragment : BaseFragment() {
         // The load starts before the observer is attached; a LiveData observer still receives the
         // latest value once it becomes active.
         testSeriesListViewModel.loadTests(goalId)
-        // Each retry runs init again and adds another observer on the same owner; LiveData treats
-        // the same method reference as a new observer, so results can be handled more than once.
+        // Each retry runs init again, so observers already on the same owner are removed first and
+        // each result is handled once.
+        testSeriesListViewModel.results?.removeObservers(viewLifecycleOwner)
         testSeriesListViewModel.results?.observe(viewLifecycleOwner, ::onResultReceived)
     }
 
@@ -342,7 +347,7 @@ class TestSeriesFragment : BaseFragment() {
      * refresh requests for this fragment cause a reload.
      */
     fun onEventMainThread(event: RefreshFragment) {
-        if (event.getEnum() == ClassToReload.TEST_SERIES_FRAGMENT) {
+        if (event.getEnum() == ClassToReload.TEST_SERIES_FRAGMENT && view != null) {
             retry()
         }
     }
