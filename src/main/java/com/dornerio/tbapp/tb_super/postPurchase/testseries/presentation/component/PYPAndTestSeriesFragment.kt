@@ -139,9 +139,15 @@ class PYPAndTestSeriesFragment : BaseFragment() {
 
     private fun updateVisibility(isListEmpty: Boolean) {
         binding.recycler.visibility = if(isListEmpty) View.GONE else View.VISIBLE
-        view?.findViewById<View>(UiIdResources.empty_state_error_container)?.isVisible = !isListEmpty
-        view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.isVisible = !isListEmpty
-        view?.findViewById<View>(UiIdResources.progress_bar_container)?.isVisible = !isListEmpty
+        view?.findViewById<View>(UiIdResources.empty_state_error_container)?.isVisible = false
+        view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.isVisible = false
+        view?.findViewById<View>(UiIdResources.progress_bar_container)?.isVisible = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        _binding = null
     }
 
     override fun onDestroy() {
