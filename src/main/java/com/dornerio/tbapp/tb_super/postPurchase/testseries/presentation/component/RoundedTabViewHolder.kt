@@ -33,6 +33,8 @@ class RoundedTabViewHolder(
 
     private var pagerAdapter: MutableFragmentListAdapter? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun setupPager(isSuper: Boolean, goalId: String?, goalTitle: String?) = with(binding) {
         val activity = binding.root.context as AppCompatActivity
         (MutableFragmentListAdapter(
@@ -75,12 +77,13 @@ class RoundedTabViewHolder(
         tabLayout: TabLayout,
         viewPager: ViewPager2
     ) {
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             tabLayout,
             viewPager
         ) { tab, position ->
             setTabTitle(tab, position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
