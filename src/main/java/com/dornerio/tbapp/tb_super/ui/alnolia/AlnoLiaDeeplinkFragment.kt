@@ -333,9 +333,11 @@ class AlnoLiaDeeplinkFragment : BaseComposeFragment() {
             )
         }
 
-        // Called from composition, so each recomposition adds another set of observers on
-        // viewLifecycleOwner.
-        initViewModelObservers()
+        // Keyed on Unit, so observers on viewLifecycleOwner are added once per composition entry,
+        // not on each recomposition.
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+        }
     }
 
     fun initViewModelObservers() {
