@@ -174,8 +174,13 @@ class DalteViaVideoFragment : BaseComposeFragment() {
         super.onViewCreated(view, savedInstanceState)
         initViewModelObservers()
         // The screen is kept on while the video page is shown; the flag is set on the activity
-        // window, so it stays for the whole activity.
+        // window, so it is cleared again when this view is destroyed.
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
     }
 
     private fun initViewModelObservers() {
@@ -199,9 +204,9 @@ class DalteViaVideoFragment : BaseComposeFragment() {
                         }
                     }
                 } else {
-                    // The sheet is built once and reused on later clicks
+                    // The sheet is built for each click from that click's data
                     alnoLiaSheet =
-                        alnoLiaSheet ?: AlnoLiaBottomSheet.createWithDefaults(
+                        AlnoLiaBottomSheet.createWithDefaults(
                             goalId = it.goalId,
                             goalName = it.goalName,
                             componentType = "ZalteTia Free Lesson",
@@ -270,8 +275,7 @@ class DalteViaVideoFragment : BaseComposeFragment() {
     ) {
         // With an empty coupon the sheet carries no origin fields and an empty pid; a non-empty
         // coupon tags it "onPageComponent" and records the entity as origin. Each call replaces
-        // any sheet cached by the componentClicked observer, so the next click there reuses this
-        // one.
+        // the sheet held in alnoLiaSheet.
         alnoLiaSheet = if (couponCode.isEmpty()) {
 
             AlnoLiaBottomSheet.createWithDefaults(
