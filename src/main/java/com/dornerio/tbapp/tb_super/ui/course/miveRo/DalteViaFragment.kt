@@ -425,8 +425,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
         // only while the fragment is at least started and is removed when it is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // With a null goalId this callback does nothing at all: it stays enabled and
-                // consumes back, so the activity is not finished from here.
+                // With a null goalId the activity finishes directly.
                 goalId?.let {
                     // Back shows the request-callback dialog only when the view model allows it
                     // for this goal, the goal is not subscribed, and no callback has already been
@@ -443,7 +442,7 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
                         }
                     }
                     activity?.finish()
-                }
+                } ?: activity?.finish()
             }
         })
     }
@@ -523,14 +522,15 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
     }
 
     private fun downloadPdf(pdfId: String, url: String?, language: String) {
-        // The cast throws when the state is not Success and falls back to "", but a Success with
-        // no goalMeta gives null, which is printed as "null" in the file name.
+        // The cast throws when the state is not Success and falls back to "", and a Success with
+        // no goalMeta also gives "".
         val goalId =
             try {
                 (courseViewModel.uiState.value as CoursePageUiState.CoursePageLoaded)
                     .data
                     .goalMeta
                     ?.gId
+                    .orEmpty()
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -564,10 +564,9 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
     }
 
     private fun publishGoalMeta(goalMeta: GoalMeta?) {
-        // Subscription is looked up by goal name here, whereas the back handler looks it up by
-        // goal id.
+        // Subscription is looked up by goal id, as in the back handler.
         val isGoalSubscribed = DependencyRepository.isGoalSubscribed(
-            goalMeta?.goalName ?: ""
+            goalMeta?.gId ?: ""
         )
         val properties = ZalteTiaCurriculumDownloadedEventAttributes(
             isPaid = isGoalSubscribed
@@ -578,8 +577,8 @@ class DalteViaFragment : BaseComposeFragment(), GoalEnrollmentScreen {
                 screen = "ZalteTia Course"
                 goalName = goalMeta.goalName
                 goalId = goalMeta.gId
-                productID = goalMeta.goalName
-                productName = goalMeta.gId
+                productID = goalMeta.gId
+                productName = goalMeta.goalName
             }
 
             AnalyticsTracker.track(
