@@ -43,6 +43,7 @@ abstract class BaseObreDexTabFragment : BaseComposeFragment() {
     private fun observeComponentClicks() {
         // Registered on every onStart against viewLifecycleOwner; LiveData replays the latest
         // value to a new observer, which is why handled clicks are reset to null.
+        viewModel.getComponentClicked().removeObservers(viewLifecycleOwner)
         viewModel.getComponentClicked().observe(viewLifecycleOwner) {
             it.handleComponentClicked()
         }
@@ -63,17 +64,15 @@ abstract class BaseObreDexTabFragment : BaseComposeFragment() {
                         )
                     }
             } else {
-                // Reuses one sheet per view; it is dropped in onDestroyView, so arguments from a
-                // later click are ignored until the view is recreated.
-                if (bottomSheet == null) {
-                    bottomSheet = AlnoLiaBottomSheet.newInstance(
-                        componentClickedData.goalId,
-                        componentClickedData.goalName,
-                        this@BaseObreDexTabFragment.goalSource,
-                        componentClickedData.couponCode,
-                        isEmiOn = componentClickedData.toggleEMIButton,
-                    )
-                }
+                // Builds a sheet for each click so it carries that click's arguments; the
+                // reference is dropped in onDestroyView.
+                bottomSheet = AlnoLiaBottomSheet.newInstance(
+                    componentClickedData.goalId,
+                    componentClickedData.goalName,
+                    this@BaseObreDexTabFragment.goalSource,
+                    componentClickedData.couponCode,
+                    isEmiOn = componentClickedData.toggleEMIButton,
+                )
                 bottomSheet?.show(
                     parentFragmentManager,
                     "AlnoLiaBottomSheet",
