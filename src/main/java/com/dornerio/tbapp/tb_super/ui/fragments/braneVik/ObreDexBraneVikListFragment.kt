@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import app.analytics.ScreenClickAttributes
 import app.analytics.event.ZaltetiaTalkToExpertEvent
@@ -142,15 +143,17 @@ class ObreDexBraneVikListFragment : BaseObreDexTabFragment(), GoalEnrollmentScre
         // Arguments are read and observers attached before the content is composed, so fromScreen
         // is set and loading emissions are caught from the first frame.
         readFromArguments()
-        initViewModelObservers()
+        remember { initViewModelObservers() }
         ScreenContent()
-        // Runs in the composable body, so the page-visit lead event is posted again on each
-        // recomposition of SetupUI.
-        EventTracker.post(LeadEvents.PostLeadEvent(PostLeadBody().apply {
-            this.action = "super_books_page_visited"
-            this.parentId = goalId
-            this.type = "goal"
-        }))
+        // Keyed on Unit, so the page-visit lead event is posted once per composition entry, not
+        // on each recomposition of SetupUI.
+        LaunchedEffect(Unit) {
+            EventTracker.post(LeadEvents.PostLeadEvent(PostLeadBody().apply {
+                this.action = "super_books_page_visited"
+                this.parentId = goalId
+                this.type = "goal"
+            }))
+        }
     }
 
     private var fromScreen: String = ""
