@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AddressInfo
@@ -141,9 +142,11 @@ class AllEducatorsFragment :
 
     @Composable
     override fun SetupUI() {
-        // Runs on every recomposition, so observers are added again each time; the flag resets
-        // below keep repeats from reopening the sheet.
-        initViewModelObservers()
+        // Runs once when the screen enters composition, not on every recomposition, so each
+        // signal reaches one observer.
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+        }
         AllEducatorsScreen(
             viewModel = goalViewModel,
             sharedViewModel = exploreViewModel,
@@ -179,7 +182,7 @@ class AllEducatorsFragment :
                         source = "ZalteTia All Educators"
                     )
                 }
-                bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
+                if (bottomSheet?.isAdded != true) bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
                 // Resetting the flag makes the selection a one-shot event, so re-observing does
                 // not show the sheet again.
                 goalViewModel.isGoalSelected.value = false
@@ -203,7 +206,7 @@ class AllEducatorsFragment :
                             orderId = couponCode
                         )
                 }
-                bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
+                if (bottomSheet?.isAdded != true) bottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
                 // Clearing the value consumes the coupon so it is not applied twice.
                 goalViewModel.getCurrentSelectedGoalId().value = null
             }
