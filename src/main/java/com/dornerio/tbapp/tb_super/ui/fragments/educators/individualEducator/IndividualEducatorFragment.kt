@@ -237,6 +237,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
+                    if (goalId == null) activity?.finish()
                     goalId?.let { goalId ->
                         // Offer a callback request before leaving unless one is already booked
                         if (requestCallbackView.shouldShowPopup(goalId) && !DependencyRepository.isGoalPurchased(goalId)) {
@@ -291,7 +292,7 @@ class IndividualEducatorFragment : BaseComposeFragment() {
         val goalMeta = uiState.goalMeta
         // For example, goal name "Maths", language "English" and id "7" give "Maths ZalteTia
         // - English 7".
-        val rawName = "${goalMeta?.goalName} ZalteTia - $language $id"
+        val rawName = "${goalMeta?.goalName.orEmpty()} ZalteTia - $language $id"
 
         downloadPdf(url, rawName)
     }
@@ -365,9 +366,9 @@ class IndividualEducatorFragment : BaseComposeFragment() {
                     )
                 )
             } else {
-                // The sheet is built once, from the first click's goal, coupon and EMI flag. Later
-                // clicks show that same instance and never rebuild it with new arguments.
-                if(alnoLiaBottomSheet == null){
+                // The sheet is built from each click's goal, coupon and EMI flag, unless the
+                // previous sheet is still added, in which case the click is ignored.
+                if(alnoLiaBottomSheet?.isAdded != true){
                     alnoLiaBottomSheet = AlnoLiaBottomSheet.newInstance(
                         it.goalId,
                         it.goalName,
@@ -375,8 +376,8 @@ class IndividualEducatorFragment : BaseComposeFragment() {
                         it.couponCode,
                         isEmiOn = it.toggleEMIButton
                     )
+                    alnoLiaBottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
                 }
-                alnoLiaBottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
             }
         }
     }
