@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -93,9 +94,11 @@ internal class SelbeBexListFragment : BaseObreDexTabFragment() {
 
     @Composable
     override fun SetupUI() {
-        // Called from a composable, so this runs on every recomposition. Each run adds another
-        // observer on viewLifecycleOwner and posts the goal id again.
-        initViewModelObservers()
+        // Runs once when the screen enters composition, not on every recomposition, so only one
+        // observer is added on viewLifecycleOwner and the goal id is posted once.
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+        }
         SelbeBexListScreen(
             viewModel = goalViewModel,
             goalId = goalId,
