@@ -280,20 +280,20 @@ class QuizQuestionView(
     fun startTimer(time: Long) {
         // An existing timer is cancelled and replaced because a cancelled java.util.Timer throws
         // IllegalStateException if scheduled again.
-        if (timer != null) {
-            timer?.cancel()
-            timer = Timer()
+        timer?.cancel()
+        timer = Timer()
+        timerRunning = true
+        if (time != -1L) {
+            remainingSeconds = time
         }
-        // Schedules only on an existing Timer: if no timer was ever created, timer is null and
-        // nothing is scheduled. The tick always shows the fixed time passed in, while
-        // remainingSeconds keeps counting up in the background.
+        // The tick shows remainingSeconds, which keeps counting up in the background.
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 // TimerTask.run executes on the Timer's background thread; view updates are posted
                 // to the main looper because Android views may only be touched from the UI thread.
                 val h = Handler(context.mainLooper)
                 h.post {
-                    timerText.text = formatTime(time)
+                    timerText.text = formatTime(-1)
                     if (timerText.visibility == View.GONE) {
                         timerText.visibility = View.VISIBLE
                     }
@@ -366,8 +366,8 @@ class QuizQuestionView(
     }
 
     /**
-     * Cancelling a Timer stops future ticks but leaves the object non-null; startTimer relies on
-     * that non-null value to recreate it.
+     * Cancelling a Timer stops future ticks but leaves the object non-null; startTimer replaces
+     * it with a new one.
      */
     fun stopTimer() {
         if (timer != null) {
