@@ -110,6 +110,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
      * reach this fragment.
      */
     override fun onDestroyView() {
+        viewModelObserved = false
         binding.viewPager
             .unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
@@ -248,7 +249,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
             if (shown) {
                 // Reloading pushes a new result through testStateResultLiveData, which reaches
                 // handleTestState and setupScreen again; that clears and rebuilds the tab
-                // fragments and re-adds the observers.
+                // fragments, and these observers stay as they are.
                 loadTestData()
                 welnoNexSharedViewModel.getSuperPopupShownLiveData().value = false
             }
@@ -290,7 +291,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
     }
 
     /**
-     * This runs from init, including on retry, so retry listeners are set again and all loading
+     * This runs from init and again on retry, so retry listeners are set again and all loading
      * and error overlays are hidden before the next load.
      */
     private fun initNetworkContainer() {
@@ -370,10 +371,11 @@ class TestSolutionAnalysisFragment : BaseFragment() {
     }
 
     /**
-     * Retry runs the whole init again, so observeStatus adds another observer on each retry.
+     * Retry resets the network container and loads again; the status observer from init stays.
      */
     private fun retry() {
-        init()
+        initNetworkContainer()
+        loadTestData()
     }
 
     private fun showLoading() {
@@ -526,8 +528,9 @@ class TestSolutionAnalysisFragment : BaseFragment() {
         // A limit of 2 keeps every tab alive (at most three), so switching tabs does not recreate
         // them.
         binding.viewPager.setOffscreenPageLimit(2)
-        // The callback is removed in onDestroyView; adding it here each time setupScreen runs
-        // pairs with that single removal only when the adapter is set up once per view.
+        // The callback is removed in onDestroyView and before each registration here, so
+        // setupScreen running again does not add it twice.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
@@ -537,12 +540,17 @@ class TestSolutionAnalysisFragment : BaseFragment() {
         tab.s(tabTitles[position])
     }
 
+    private var viewModelObserved = false
+
     private fun setupScreen() {
         noop()
         setupTabTitles()
         addTabFragments()
         initClickListeners()
-        observeViewModel()
+        if (!viewModelObserved) {
+            viewModelObserved = true
+            observeViewModel()
+        }
     }
 
     private fun observeStatus() {
