@@ -74,7 +74,7 @@ class TestAnalysisCutOffDropDownFragment(
 
         // Position the popup left of and slightly below the anchor view
         popupWindow.showAtLocation(
-            inflatedView, Gravity.NO_GRAVITY, (x - DimenResolver.convertDimension(
+            mView, Gravity.NO_GRAVITY, (x - DimenResolver.convertDimension(
                 mView.context,
                 mView.width
             ) - 120f).roundToInt(), y + 70
