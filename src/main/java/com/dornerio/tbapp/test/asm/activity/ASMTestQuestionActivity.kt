@@ -121,6 +121,8 @@ class ASMTestQuestionActivity : BaseActivity() {
     }
 
     private fun initFragment() {
+        pagerFragment = supportFragmentManager.findFragmentByTag("ASMTestQuestionViewPagerFragment") as? ASMTestQuestionViewPagerFragment
+        if (pagerFragment != null) return
         pagerFragment = ASMTestQuestionViewPagerFragment.newInstance()
         binding?.let { activityBinding ->
             pagerFragment?.let { fragment ->
