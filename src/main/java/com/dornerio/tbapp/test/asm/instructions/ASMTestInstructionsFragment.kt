@@ -118,10 +118,12 @@ class ASMTestInstructionsFragment : BaseFragment() {
                 }
                 is RequestResult.Success -> {
                     binding.loadingState.root.visibility = View.GONE
+                    binding.noNetworkState.root.visibility = View.GONE
                     binding.webView.visibility = View.VISIBLE
                     loadInstructionHtml()
                 }
                 is RequestResult.Error -> {
+                    binding.loadingState.root.visibility = View.GONE
                     binding.noNetworkState.root.visibility = View.VISIBLE
                     // Retry reloads the instructions for the currently selected language.
                     binding.noNetworkState.retry.setDebouncedClick {
