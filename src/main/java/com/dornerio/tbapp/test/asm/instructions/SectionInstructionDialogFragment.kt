@@ -72,7 +72,7 @@ class SectionInstructionDialogFragment : DialogFragment() {
 
     private fun loadInstructionHtml() {
         // Protocol-relative storage links are made absolute
-        val parsedInstructions = instructions.replace("//storage", "http://storage")
+        val parsedInstructions = instructions.replace(Regex("(?<!:)//storage"), "http://storage")
         // Text containing "<" is treated as HTML; plain text is passed through
         // DimenResolver.resolve first.
         val refinedInstructions = if (parsedInstructions.contains("<"))
