@@ -117,8 +117,9 @@ class ASMPauseTestConfirmationDialogFragment : DialogFragment() {
                     activity?.finish()
                 }
                 is RequestResult.Error -> {
-                    // On error the loading layout stays visible, and the dialog stays open so the
+                    // On error the loading layout is hidden, and the dialog stays open so the
                     // user can retry or cancel.
+                    binding.loadingLayout.root.visibility = View.GONE
                     ToastUtils.showToast(requireContext(), getString(R.string.error_unable_to_connect))
                 }
             }
