@@ -167,10 +167,10 @@ class ASMTestFixedPageCompQuestionsFragment : BaseFragment() {
         // example when the view is recreated.
         if (!::questionsAdapter.isInitialized) {
             questionsAdapter = ASMTestQuestionNavigationAdapter(asmTestSharedViewModel, null)
-            binding.questionsRecycler.adapter = questionsAdapter
             compAdapter = ASMTestQuestionNavigationAdapter(asmTestSharedViewModel, null)
-            binding.compRecycler.adapter = compAdapter
         }
+        binding.questionsRecycler.adapter = questionsAdapter
+        binding.compRecycler.adapter = compAdapter
     }
 
     private fun observeViewModel() {
@@ -220,6 +220,10 @@ class ASMTestFixedPageCompQuestionsFragment : BaseFragment() {
     }
 
     private fun retry() {
+        if (currentPosition >= 0) {
+            visitedPositions.remove(currentPosition)
+            currentPosition--
+        }
         loadSection()
     }
 
