@@ -120,7 +120,8 @@ class HorizontalScrollLinearLayout :
         }
         // Determine the dimension of the RecyclerView
         height =
-            if (heightMode == View.MeasureSpec.EXACTLY) heightSize else height
+            if (heightMode == View.MeasureSpec.EXACTLY) heightSize
+            else if (heightMode == View.MeasureSpec.AT_MOST) minOf(height, heightSize) else height
 
         // The widest child sets the width, so narrower rows do not clip the widest one.
         J1(maxChildWidth, height)
