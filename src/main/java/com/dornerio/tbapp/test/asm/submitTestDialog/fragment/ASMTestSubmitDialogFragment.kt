@@ -160,8 +160,8 @@ class ASMTestSubmitDialogFragment : DialogFragment() {
                 countDownTimerViewModel.cancelCountDown()
                 asmTestSharedViewModel.submitted = true
                 ASMTestSubmissionAnimationDialogFragment.newInstance(currentSectionNumber)
-                    .show(childFragmentManager, "ASMTestSubmissionAnimationDialogFragment")
-                this.onDestroyView()
+                    .show(parentFragmentManager, "ASMTestSubmissionAnimationDialogFragment")
+                dismiss()
             } else {
                 asmTestSharedViewModel.submitSectionalOrTest(
                     asmTestSharedViewModel.buildQuestionBody(currentSectionNumber, "sectionalSubmit")
@@ -185,8 +185,8 @@ class ASMTestSubmitDialogFragment : DialogFragment() {
                     asmTestSharedViewModel,
                     countDownTimerViewModel
                 )
-            binding.navRecyclerView.adapter = adapter
         }
+        binding.navRecyclerView.adapter = adapter
     }
 
     private fun retry() {
@@ -257,6 +257,7 @@ class ASMTestSubmitDialogFragment : DialogFragment() {
                         }
 
                         is RequestResult.Error -> {
+                            binding.progressBar.root.visibility = View.GONE
                             MessageUtils.showMessage(
                                 requireContext(),
                                 getString(com.dornerio.tbapp.resource_module.R.string.error_unable_to_connect)
