@@ -445,6 +445,11 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
             is RequestResult.Success -> {
                 hideLoading()
                 val questionResponse = result.data as QuestionReAttemptData
+                // Filters start from the reloaded list only when it holds every question; under a
+                // filter the reload holds only the filtered ones.
+                if (questionResponse.questionsList.size == originalQuestionData?.questionsList?.size) {
+                    originalQuestionData = questionResponse
+                }
                 setupSectionFilter(questionResponse)
                 setQuestionData(questionResponse, filterChanged = false)
                 // Restores the pre-change page after setQuestionData, which does not reset the
@@ -489,8 +494,8 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         questionData = questionReAttemptData
         updateInitialPosition(questionReAttemptData)
         setupPager(questionReAttemptData)
-        // A new listener is added on each data set without removing the previous one. After
-        // several reloads, onPageSelected handlers accumulate.
+        // The previous listener is removed before a new one is added on each data set, so
+        // onPageSelected handlers do not accumulate.
         setupPageChangeListener()
         setupTabLayout(questionReAttemptData)
         if (filterChanged) {
@@ -569,6 +574,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
     }
 
     private fun setupPageChangeListener() {
+        viewPagerListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
         viewPagerListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -816,11 +822,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         startTime = currentTime
 
         val data = questionData ?: return
-        if (position != 0) {
-            reAttemptQuestionsSharedViewModel.postLikeEvent(data, position - 1, selectedLanguage, timeSpent)
-        } else {
-            reAttemptQuestionsSharedViewModel.postLikeEvent(data, 0, selectedLanguage, timeSpent)
-        }
+        reAttemptQuestionsSharedViewModel.postLikeEvent(data, position, selectedLanguage, timeSpent)
     }
 
     /**
@@ -1149,12 +1151,18 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
     @JavascriptInterface
     override fun hideSolutionClicked() {
         // Checked means hidden. setupStatusToggle maps true to the hidden tracking path.
-        binding.navigationInclude.solutionToggle.setChecked(true)
+        if (activity == null) return
+        requireActivity().runOnUiThread {
+            binding.navigationInclude.solutionToggle.setChecked(true)
+        }
     }
 
     @JavascriptInterface
     override fun viewSolutionClicked() {
-        binding.navigationInclude.solutionToggle.setChecked(false)
+        if (activity == null) return
+        requireActivity().runOnUiThread {
+            binding.navigationInclude.solutionToggle.setChecked(false)
+        }
     }
 
     private fun showFeedback() {
