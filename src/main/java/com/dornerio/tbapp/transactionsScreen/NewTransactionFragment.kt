@@ -80,12 +80,12 @@ class NewTransactionFragment: BaseFragment() {
         // list instead of starting empty.
         if (! ::adapter.isInitialized) {
             adapter = TransactionAdapter()
-            binding.apply {
-                transactionsRecyclerView.adapter = adapter
+        }
+        binding.apply {
+            transactionsRecyclerView.adapter = adapter
 
-                transactionsRecyclerView.layoutManager = linearLayoutManager
-                transactionsRecyclerView.adapter = transactionsRecyclerView.adapter
-            }
+            transactionsRecyclerView.layoutManager = linearLayoutManager
+            transactionsRecyclerView.adapter = transactionsRecyclerView.adapter
         }
 
         // This runs on every call, not only on first setup, so each new view gets its own
@@ -106,8 +106,8 @@ class NewTransactionFragment: BaseFragment() {
     }
 
     private fun initRV() {
-        // The layout manager is built only once; a recreated view reuses this instance.
-        if (! ::linearLayoutManager.isInitialized) {
+        // A layout manager is built for each new view, since one cannot be shared between RecyclerViews.
+        if (! ::linearLayoutManager.isInitialized || binding.transactionsRecyclerView.layoutManager !== linearLayoutManager) {
             linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             binding.apply {
                 transactionsRecyclerView.layoutManager = linearLayoutManager
@@ -183,6 +183,8 @@ class NewTransactionFragment: BaseFragment() {
 
     private fun handleError(result: RequestResult.Error<Any>) {
         val throwable = result.throwable
+        binding.swipeRefresh.isRefreshing = false
+        isPageRequestPending = false
         // A failure is shown as a server error only when the device has a connection; otherwise it
         // is treated as offline regardless of the exception.
         if (NetworkUtils.isNetworkConnected(requireContext())) {
@@ -248,8 +250,8 @@ class NewTransactionFragment: BaseFragment() {
         // outstanding page request at a time.
         if (! isPageRequestPending) {
             isPageRequestPending = true
-            // Once set, this is never cleared, so later loads, including pull-to-refresh and
-            // retry, no longer show the spinner.
+            // Full reloads, including pull-to-refresh and retry, clear this again so they show
+            // the spinner.
             isPaginating = true
             viewModel.getAllTransactions(getTransactionsQuery(), transactionType)
             adapter.notifyDataSetChanged()
@@ -268,6 +270,7 @@ class NewTransactionFragment: BaseFragment() {
     }
 
     private fun fetchTransactions() {
+        isPaginating = false
         viewModel.getAllTransactions(getTransactionsQuery(), transactionType)
     }
 
