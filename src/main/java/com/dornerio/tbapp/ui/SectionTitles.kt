@@ -115,7 +115,7 @@ fun sectionTitleWithViewAll(
             text = title ?: text ?: "",
             modifier = Modifier
                 .weight(1f, fill = false)
-                .clickable(enabled = titleCta) { (onTitleCtaClick ?: onTitleClick)() },
+                .clickable(enabled = titleCta) { (viewAllAction ?: onTitleClick)() },
             color = titleColor,
             style = AppTypography.titleLarge,
             maxLines = 2,
