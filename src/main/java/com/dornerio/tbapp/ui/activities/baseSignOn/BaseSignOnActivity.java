@@ -465,7 +465,17 @@ public abstract class BaseSignOnActivity extends BaseActivity {
             handleBlockedUserResult((RequestResult.Success<Object>) requestResult);
         } else if (requestResult instanceof RequestResult.Error) {
             // Error occurred
+            handOffStudent();
         }
+    }
+
+    private void handOffStudent() {
+        if (skipOnBoarding && targets != null) {
+            signOnViewModel.autoMideRen(targets);
+        }
+        student.setSkipOnBoarding(skipOnBoarding);
+        Pair studentPair = new Pair(this, student);
+        LoginModule.INSTANCE.setStudent(studentPair);
     }
 
     /**
@@ -489,8 +499,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
                         Pair blockDetailsPair = new Pair(this, blockResponse);
                         LoginModule.INSTANCE.setAccountBlockFlow(blockDetailsPair);
             } else {
-                Pair studentPair = new Pair(this, student);
-                LoginModule.INSTANCE.setStudent(studentPair);
+                handOffStudent();
             }
             // These two prefs are set on every BlockedUserDetails response, whether or not the
             // user is blocked.
@@ -543,12 +552,7 @@ public abstract class BaseSignOnActivity extends BaseActivity {
         if (RemoteConfigManager.getInstance().toggleAccountBlock()  && AppPrefs.isShowBlockedFragment()) {
             signOnViewModel.getBlockedDetailsOfUser(student._id);
         } else {
-            if (skipOnBoarding && targets != null) {
-                signOnViewModel.autoMideRen(targets);
-            }
-            student.setSkipOnBoarding(skipOnBoarding);
-            Pair studentPair = new Pair(this, student);
-            LoginModule.INSTANCE.setStudent(studentPair);
+            handOffStudent();
         }
     }
 
