@@ -160,8 +160,8 @@ class SignUpActivity2 : BaseSignOnActivity() {
             setCustomAnimations(
                     com.dornerio.tbapp.resource_module.R.anim.slide_in_right,
                     com.dornerio.tbapp.resource_module.R.anim.slide_out_left,
-                    com.dornerio.tbapp.resource_module.R.anim.slide_out_right,
-                    com.dornerio.tbapp.resource_module.R.anim.slide_in_left
+                    com.dornerio.tbapp.resource_module.R.anim.slide_in_left,
+                    com.dornerio.tbapp.resource_module.R.anim.slide_out_right
             )
             replace(com.dornerio.tbapp.login.R.id.container, fragment)
             // A null name means entries are found by position, as onBackPressed does with index 0.
@@ -171,6 +171,7 @@ class SignUpActivity2 : BaseSignOnActivity() {
 
     private fun showSignUpFirstFragment() {
         val tag = "loginFirstFragment"
+        if (supportFragmentManager.findFragmentByTag(tag) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // Added directly without addToBackStack, so this fragment stays as the base that every pop
         // returns to. The count is zero while only it is shown.
