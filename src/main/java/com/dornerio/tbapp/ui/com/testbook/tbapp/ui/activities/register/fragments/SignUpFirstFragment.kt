@@ -73,9 +73,9 @@ class SignUpFirstFragment : Fragment() {
         // reflects a fresh setup.
         TruecallerSDK.clear()
         setupTrueCaller()
+        initDefaultState()
         setupSocialLoginVisibility()
         initViewModel()
-        initDefaultState()
         setClickListeners()
         setupTermsText()
         observeViewModel()
@@ -273,9 +273,9 @@ class SignUpFirstFragment : Fragment() {
     }
 
     private fun handleResult(result: RequestResult<Any>) {
-        // The submit button is re-enabled on every result, including Loading, undoing the disable
-        // done at submit time.
-        binding.submitButton.isEnabled = true
+        // The submit button is re-enabled on every result except Loading, so the disable done at
+        // submit time holds while the request is in flight.
+        binding.submitButton.isEnabled = result !is RequestResult.Loading
         when (result) {
             is RequestResult.Loading -> {
                 handleLoading(result)
