@@ -80,13 +80,14 @@ open class BaseLoginVerificationFragment : Fragment() {
 
     private fun observeViewModel() {
         // Token and profile events are consumed once, so they are not replayed after a rotation;
-        // blocked details use a plain observer and can be delivered again.
+        // blocked details use a plain observer that skips the result already held when it attaches.
         viewModel.tokenResult.observe(viewLifecycleOwner,
             ConsumingEventObserver { this.onTokenResult(it) })
         viewModel.profileResult.observe(viewLifecycleOwner,
             ConsumingEventObserver { this.onStudentResult(it) })
+        val heldBlockedDetails = viewModel.blockedDetails.value
         viewModel.blockedDetails.observe(viewLifecycleOwner,
-            Observer { this.onGenericResult(it) })
+            Observer { if (it !== heldBlockedDetails) this.onGenericResult(it) })
     }
 
     private fun onGenericResult(result: RequestResult<*>) {
