@@ -198,9 +198,9 @@ class LoginFirstFragment : Fragment() {
     }
 
     private fun handleRequestResult(requestResult: RequestResult<*>) {
-        // The button is re-enabled for every result, including Loading, undoing the disable done
+        // The button is re-enabled for every result except Loading, ending the disable done
         // in validateAndLogin.
-        binding.nextBtn.isEnabled = true
+        binding.nextBtn.isEnabled = requestResult !is RequestResult.Loading<*>
         when (requestResult) {
             is RequestResult.Loading, is RequestResult.Error, is RequestResult.Success -> {
                 when (requestResult) {
@@ -300,8 +300,7 @@ class LoginFirstFragment : Fragment() {
             binding.socialLandingInclude.truecallerIcon.visibility = View.VISIBLE
             binding.socialLandingInclude.tcLogin.visibility = View.VISIBLE
             // The row is made visible when Truecaller is usable even if Google login hid it
-            // earlier, so this must run after the visibility set in setupClickListeners is not
-            // relied on; here setupTruecaller runs first.
+            // earlier; setupTruecaller runs after setupClickListeners so this is not undone.
             binding.socialLandingInclude.socialLoginRow.visibility = View.VISIBLE
         } else {
             binding.socialLandingInclude.truecallerIcon.visibility = View.GONE
@@ -329,8 +328,8 @@ class LoginFirstFragment : Fragment() {
         // The Truecaller SDK is cleared before setupTruecaller re-initialises it through the host
         // activity, which must be a BaseSignOnActivity for the call to run.
         TruecallerSDK.clear()
-        setupTruecaller()
         setupClickListeners()
+        setupTruecaller()
         observeLoginResult()
         setupTermsText()
         // The hint picker opens on every view creation; its result comes back to onActivityResult
