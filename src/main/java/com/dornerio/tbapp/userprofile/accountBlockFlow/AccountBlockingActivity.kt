@@ -41,9 +41,9 @@ class AccountBlockingActivity : BaseActivity() {
         ) {
             val intent = Intent(context, AccountBlockingActivity::class.java)
             intent.putExtra(ARG_SELF_UNBLOCK_AT, selfUnblockAt)
-            // A null Boolean goes in as a Serializable extra, and getFirstTimeBlock reads it with
-            // getStringExtra, which yields null, so the fragment always gets an empty string.
-            intent.putExtra(ARG_FIRST_TIME_BLOCK, firstTimeBlock)
+            // The flag goes in as a string because getFirstTimeBlock reads it with getStringExtra;
+            // a null flag gives the fragment an empty string.
+            intent.putExtra(ARG_FIRST_TIME_BLOCK, firstTimeBlock?.toString())
             intent.putExtra(ARG_ID, id)
             intent.putExtra(ARG_TITLE, title)
             intent.putExtra(ARG_TYPE, type)
