@@ -2,6 +2,7 @@ package com.dornerio.tbapp.userprofile.accountBlockFlow
 
 import accountBlock.AccountBlockFragmentCard
 import accountBlock.AccountBlockViewModel
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -87,7 +88,10 @@ class BlockedAccountFragment : Fragment() {
                 data = Uri.parse("mailto:" + "support@helpdesk.example")
                 putExtra(Intent.EXTRA_SUBJECT, "subject")
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
@@ -137,11 +141,10 @@ class BlockedAccountFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Called once per view, so postResult gets a single observer.
+        observeUnblockResult()
         return ComposeView(requireContext()).apply {
             setContent {
-                // Called inside setContent, so each recomposition adds one more observer to
-                // postResult.
-                observeUnblockResult()
                 renderAccountBlockingCard()
             }
         }
