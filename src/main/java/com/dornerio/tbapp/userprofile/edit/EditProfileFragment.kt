@@ -221,6 +221,7 @@ class EditProfileFragment : BaseComposeFragment() {
     }
 
     private fun observeImageUpdate() {
+        editProfileViewModel.imageUploadResult.removeObservers(this)
         editProfileViewModel.imageUploadResult.observe(this) {
             when (it) {
                 is RequestResult.Success -> {
@@ -306,7 +307,7 @@ class EditProfileFragment : BaseComposeFragment() {
         )
         val filePart = MultipartBody.Part.createFormData("file", imageFile.name, reqFile)
         editProfileViewModel.uploadImage(filePart)
-        // A new observer is added on every upload, so repeated uploads each add another one.
+        // The observer is replaced on every upload, so only one is kept.
         observeImageUpdate()
     }
 
@@ -514,10 +515,12 @@ class EditProfileFragment : BaseComposeFragment() {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 30.dp),
                 onClick = {
-                    if (checkUnsavedChanges()) {
-                        submitProfile()
-                    } else if (editProfileViewModel.mobile.value != mobile) {
+                    if (isMobVerificationRequired && editProfileViewModel.mobile.value != mobile &&
+                        editProfileViewModel.mobile.value != editProfileViewModel.verifiedMobile.value
+                    ) {
                         ToastUtils.show(context, "Verify Mobile Number to Update")
+                    } else if (checkUnsavedChanges()) {
+                        submitProfile()
                     } else {
                         ToastUtils.show(context, getString(R.string.profile_already_uptodate))
                     }
@@ -593,9 +596,9 @@ class EditProfileFragment : BaseComposeFragment() {
     }
 
     /**
-     * Validates the view model values, records analytics against the old snapshot and then
-     * refreshes the snapshot. It sends the update only when every field passes its check,
-     * otherwise it shows a toast.
+     * Validates the view model values and records analytics against the old snapshot. Only when
+     * every field passes its check does it refresh the snapshot and send the update; otherwise it
+     * shows a toast.
      */
     private fun submitProfile() {
         val imageFile: String? = editProfileViewModel.profileImage.value
@@ -633,9 +636,6 @@ class EditProfileFragment : BaseComposeFragment() {
         //Track Profile Changes
         trackProfileChanges(degrees)
 
-        //Refresh all values
-        syncStateFromViewModel()
-
         // The name is checked with isMobileNonEmpty, which means only that it is not empty. The
         // pincode must have 6 characters or none, and the mobile number 10 characters or none.
         if (pincode != null && isPincodeValid(pincode) &&
@@ -644,6 +644,8 @@ class EditProfileFragment : BaseComposeFragment() {
             mobNumber != null && isMobileValid(mobNumber) &&
             degrees != null
         ) {
+            //Refresh all values
+            syncStateFromViewModel()
             editProfileViewModel.updateUserDetails(pincode, name, dob, category, degrees, mobNumber)
             return
         } else {
@@ -861,9 +863,8 @@ class EditProfileFragment : BaseComposeFragment() {
         userDetailsData.mobile?.let {
             if (it.isNotEmpty()) {
                 // Keeps the last 10 characters so that a country prefix is dropped, for example
-                // "+919876543210" becomes "9876543210". A non-empty value shorter than 10
-                // characters throws.
-                mobile = it.substring(it.length - 10)
+                // "+919876543210" becomes "9876543210". A shorter value is kept whole.
+                mobile = it.takeLast(10)
                 editProfileViewModel.mobile.value = mobile
             } else {
                 // With an empty server value, the field keeps whatever local value was already
@@ -873,7 +874,7 @@ class EditProfileFragment : BaseComposeFragment() {
         }
         userDetailsData.mobileVerified?.let {
             if (it.isNotEmpty()) {
-                mobileVerified = it.substring(it.length - 10)
+                mobileVerified = it.takeLast(10)
                 editProfileViewModel.verifiedMobile.value = mobileVerified
             } else {
                 editProfileViewModel.verifiedMobile.value = mobileVerified
@@ -896,9 +897,10 @@ class EditProfileFragment : BaseComposeFragment() {
             }
         }
 
-        // degrees is appended to rather than reset, so each further call adds the list again.
+        // degrees is reset before the list is appended, so each call rebuilds it.
         userDetailsData.meta?.let {
             it.degrees?.let {
+                degrees = ""
                 for (item: String? in it) {
                     if (!item.isNullOrEmpty()) {
                         degrees += "$item\n"
@@ -1143,7 +1145,7 @@ class EditProfileFragment : BaseComposeFragment() {
             AnalyticsTracker.trackUserAttribute(
                 UserAttributeEvent(
                     UserAttributeEvent.Attribute.USER_RESERVATION_CATEGORY,
-                    AnalyticsTracker.Provider.WEB_ENGAGE, category
+                    AnalyticsTracker.Provider.WEB_ENGAGE, editProfileViewModel.category.value
                 )
             )
             AnalyticsTracker.trackEvent(
@@ -1151,7 +1153,7 @@ class EditProfileFragment : BaseComposeFragment() {
                     "EDIT PROFILE",
                     "",
                     "Category Updated",
-                    category
+                    editProfileViewModel.category.value
                 ),
                 context
             )
