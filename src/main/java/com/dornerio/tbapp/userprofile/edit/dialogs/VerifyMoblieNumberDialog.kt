@@ -29,6 +29,8 @@ class VerifyMoblieNumberDialog : BottomSheetDialogFragment() {
         private const val ARG_MOBILE = "mobile"
         private const val SCREEN_NAME = "Edit Profile"
         private const val APP_TYPE = "tb"
+        private const val STATE_AWAITING_OTP = "awaiting_otp"
+        private const val STATE_AWAITING_CONFIRMATION = "awaiting_confirmation"
 
         fun newInstance(mobile: String): VerifyMoblieNumberDialog {
             return VerifyMoblieNumberDialog().apply {
@@ -62,10 +64,20 @@ class VerifyMoblieNumberDialog : BottomSheetDialogFragment() {
             getString(R.string.verify_mobile_country_code) + " " + mobile
         view.findViewById<Button>(R.id.resend_button).setOnClickListener { requestOtp() }
         view.findViewById<Button>(R.id.verify_button).setOnClickListener { confirmOtp() }
+        if (savedInstanceState != null) {
+            awaitingOtp = savedInstanceState.getBoolean(STATE_AWAITING_OTP)
+            awaitingConfirmation = savedInstanceState.getBoolean(STATE_AWAITING_CONFIRMATION)
+        }
         observeResults()
         if (savedInstanceState == null) {
             requestOtp()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_AWAITING_OTP, awaitingOtp)
+        outState.putBoolean(STATE_AWAITING_CONFIRMATION, awaitingConfirmation)
     }
 
     private fun requestOtp() {
