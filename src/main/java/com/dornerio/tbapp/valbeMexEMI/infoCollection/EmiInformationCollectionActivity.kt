@@ -158,7 +158,7 @@ class EmiInformationCollectionActivity : BaseActivity() {
             productId = status.productId ?: "",
             productName = status.productName ?: "",
             screen = "EMI Information Collection Screen",
-            emiPlanPrice = status.payments?.firstOrNull()?.amountToPay.toString(),
+            emiPlanPrice = status.payments?.firstOrNull()?.amountToPay?.toString() ?: "",
             payableAmount = status.totalAmountToPay,
             referrer = source ?: "",
             userType = AppUtils.Instance.getUserType()
