@@ -138,6 +138,7 @@ public abstract class MobileVerificationDialog extends Dialog implements BaseRep
   protected void onStop() {
     super.onStop();
     presenter.stop();
+    unregisterSmsReceiver();
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_START)
