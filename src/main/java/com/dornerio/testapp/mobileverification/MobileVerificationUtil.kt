@@ -41,7 +41,7 @@ class MobileVerificationUtil {
                 showDialogInsteadOfPrompt: Boolean = false, callback: VerificationCallback? = null
         ): MobileVerificationDialog {
             val mobile: String? = AppPrefs.getMobile()
-            val mobileVerificationDialog = object : MobileVerificationDialog(context, screenName, false, mobile) {
+            val mobileVerificationDialog = object : MobileVerificationDialog(context, screenName, enableFreePassMode, mobile) {
                 override fun setVerificationVisible(visible: Boolean) {
                     unregisterSmsReceiver()
                     callback?.onResult(visible)
