@@ -53,7 +53,7 @@ abstract class BaseComposeActivity : AppCompatActivity() {
         }
         if (this.isNetworkConnected == isNetworkConnected)
             return
-        val view: View = findViewById(R.id.content)
+        val view: View = findViewById(android.R.id.content)
         if (isNetworkConnected)
             Snackbar.make(
                     view,
