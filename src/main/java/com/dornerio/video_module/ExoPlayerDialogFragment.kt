@@ -15,6 +15,7 @@ class ExoPlayerDialogFragment : DialogFragment() {
 
     companion object {
         private const val PLAYER_TAG = "exo_player_dialog_player"
+        private const val CONTAINER_ID_KEY = "exo_player_dialog_container_id"
 
         fun newInstance(bundle: Bundle): ExoPlayerDialogFragment =
             ExoPlayerDialogFragment().apply {
@@ -27,7 +28,7 @@ class ExoPlayerDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = FrameLayout(inflater.context).apply {
-        id = View.generateViewId()
+        id = savedInstanceState?.getInt(CONTAINER_ID_KEY)?.takeIf { it != 0 } ?: View.generateViewId()
         layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -42,6 +43,11 @@ class ExoPlayerDialogFragment : DialogFragment() {
                 .replace(view.id, ExoPlayerFragment.newInstance(requireArguments()), PLAYER_TAG)
                 .commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        view?.let { outState.putInt(CONTAINER_ID_KEY, it.id) }
     }
 
     override fun onStart() {
