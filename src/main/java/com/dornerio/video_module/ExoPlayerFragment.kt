@@ -486,7 +486,7 @@ class ExoPlayerFragment: BaseFragment() {
             adjustVideoSize(
                 it.data.width,
                 it.data.height,
-                ToolbarUtils.getToolbarHeight(requireActivity())
+                DisplayUtils.getScreenWidth(requireActivity())
             )
         }
     }
@@ -537,10 +537,10 @@ class ExoPlayerFragment: BaseFragment() {
         super.onStop()
         // Unless background play is allowed, stopping releases the controller; onViewCreated flow
         // recreates it when the module loads again.
+        viewModel.recordEndTime(player?.currentSeconds)
         if (bundle?.playInBackground == false) {
             releasePlayer()
         }
-        viewModel.recordEndTime(player?.currentSeconds)
         // Progress is posted on every stop, whether or not the player was released.
         saveWatchState()
     }
@@ -567,6 +567,7 @@ class ExoPlayerFragment: BaseFragment() {
         if (c_2.b().h(this)) {
             c_2.b().t(this)
         }
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -599,7 +600,6 @@ class ExoPlayerFragment: BaseFragment() {
 
     private fun clearDisposables() {
         disposables.f()
-        disposables.dispose()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
