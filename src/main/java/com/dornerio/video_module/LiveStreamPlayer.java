@@ -100,6 +100,7 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
     private int playbackState;
     private VideoSeekListener listener;
     private boolean playWhenReady;
+    private Player.Listener videoSizeListener;
 
     public MutableLiveData<Boolean> readyState = new MutableLiveData<>();
     public MutableLiveData<Boolean> endedState = new MutableLiveData<>();
@@ -418,6 +419,7 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
             // only run when moveTosec is false.
             player.setMediaSource(mediaSource,  false);
             player.prepare();
+            if(playWhenReady != null)
             player.setPlayWhenReady(playWhenReady);
 
             // getDuration returns C.TIME_UNSET until the timeline is known. Right after prepare
@@ -438,17 +440,21 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
                 seekToPosition(duration);
             }
         }
-        // A new size listener is added on every loadVideo call and none is ever removed, so
-        // repeated loads stack callbacks. The height is passed as the first argument of
+        // The size listener from a previous loadVideo call is removed before a new one is
+        // added. The height is passed as the first argument of
         // onSeekProgress and the width as the second.
-        player.addListener(new Player.Listener() {
+        if(videoSizeListener != null){
+            player.removeListener(videoSizeListener);
+        }
+        videoSizeListener = new Player.Listener() {
             @Override
             public void onVideoSizeChanged(VideoSize videoSize) {
                 Player.Listener.super.onVideoSizeChanged(videoSize);
                 String widthHeightMsg = "onVideoSizeChanged: HEIGHT " + videoSize.height;
                 listener.onSeekProgress(videoSize.height, videoSize.width);
             }
-        });
+        };
+        player.addListener(videoSizeListener);
     }
 
     public void release() {
@@ -723,6 +729,7 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
 
             @Override
             public void onComplete() {
+                reconnectDisposable.clear();
                 listener.onPlay();
             }
 
@@ -1150,8 +1157,11 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
 
         this.listener = listener;
 
-        // Each call replaces the composite without disposing the old one, so a previous polling
-        // ticker keeps running untracked.
+        // Each call disposes the previous composite before replacing it, so a previous polling
+        // ticker stops.
+        if(positionDisposable!=null){
+            positionDisposable.dispose();
+        }
         positionDisposable = new CompositeDisposable();
 
         startPositionPolling();
