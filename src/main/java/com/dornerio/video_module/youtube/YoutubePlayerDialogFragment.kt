@@ -156,14 +156,18 @@ class YoutubePlayerDialogFragment : DialogFragment() {
         dismiss()
     }
 
-    // Loads or cues the video once the player is ready, and again after a player error.
+    // Loads or cues the video once the player is ready, and once more after the first player error.
     class PlayerReadyListener(private val fragment: YoutubePlayerDialogFragment, private val player: YouTubePlayer, private val videoId: String): AbstractYouTubePlayerListener() {
+        private var retriedAfterError = false
+
         /**
-         * After a player error the same video is loaded or cued again with the same resumed-state
-         * rule.
+         * After the first player error the same video is loaded or cued again with the same
+         * resumed-state rule.
          */
         override fun onError(error: PlayerConstants.PlayerError) {
             super.onError(error)
+            if (retriedAfterError) return
+            retriedAfterError = true
             fragment.loadOrCueVideo(player, videoId)
         }
 
