@@ -41,9 +41,9 @@ class FilterActivity: AppCompatActivity() {
 
     private fun showFilterDialog(it: FilterDialogFragment) {
         // show() throws if this same fragment instance is already added, so a second tap while the
-        // dialog is visible is ignored.
-        if (it.isVisible) return
-        it.show(supportFragmentManager.beginTransaction(), "Filter Dialog")
+        // dialog is added is ignored.
+        if (it.isAdded) return
+        it.showNow(supportFragmentManager, "Filter Dialog")
     }
 
     private fun observeResult() {
