@@ -86,9 +86,9 @@ class FilterDialogFragment: DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Reports a change from the last recorded query to an empty one, using the same (new, old)
-        // order as the text watcher.
-        sharedViewModel.onSearchTextChanged("", searchQuery)
+        // Reports the search box's current text against the last recorded query, using the same
+        // (new, old) order as the text watcher.
+        sharedViewModel.onSearchTextChanged(binding.searchEt.text.toString(), searchQuery)
     }
 
     override fun onCreateView(
