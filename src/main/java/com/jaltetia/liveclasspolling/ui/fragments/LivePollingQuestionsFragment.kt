@@ -1409,10 +1409,10 @@ class LivePollingQuestionsFragment : BaseFragment() {
         if (list != null) {
             rankers = list.toMutableList()
             // The leaderboard grid uses one column per ranker so all rankers share a row. An empty
-            // list sets span count 0, which GridLayoutManager rejects.
+            // list falls back to one span because GridLayoutManager rejects a span count below 1.
             questionLevelLeaderBoardAdapter.submitList(rankers)
             binding.rvLeaderboard?.let {
-                (it.layoutManager as GridLayoutManager).spanCount = list.size
+                (it.layoutManager as GridLayoutManager).spanCount = list.size.coerceAtLeast(1)
             }
         }
 
