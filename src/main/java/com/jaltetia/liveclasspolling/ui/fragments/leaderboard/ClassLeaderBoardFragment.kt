@@ -254,10 +254,10 @@ class ClassLeaderBoardFragment : BaseFragment() {
         }
 
         activity?.let {
-            // Observed with the activity as owner, so the observer stays registered past this
+            // Observed with the view's lifecycle as owner, so the observer is removed with this
             // fragment's view. Every emission refetches, whatever the flag's value, and only when
             // all four arguments are present.
-            prinoVexViewModel?.successFlag?.observe(it) { flag ->
+            prinoVexViewModel?.successFlag?.observe(viewLifecycleOwner) { flag ->
                 entityId?.let { entityId ->
                     classId?.let { classId ->
                         parentType?.let { parentType ->
