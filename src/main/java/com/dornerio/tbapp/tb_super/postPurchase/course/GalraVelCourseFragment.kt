@@ -264,9 +264,8 @@ class GalraVelCourseFragment : BaseFragment() {
         // scrolls the all-courses list.
         binding.enrollCourseRecyclerView.post {
             coursesAdapter?.let {
-                // With fewer than five items pos is zero or negative; no bound is applied before
-                // the scroll call.
-                val pos = it.itemCount - 5
+                // With fewer than five items pos is held at zero before the scroll call.
+                val pos = (it.itemCount - 5).coerceAtLeast(0)
                 binding.courseRecyclerView.w1(pos)
             }
         }
@@ -472,6 +471,7 @@ class GalraVelCourseFragment : BaseFragment() {
     }
 
     private fun attachScrollListener(data: MutableList<Any>) {
+        binding.filterRv.clearOnScrollListeners()
         binding.filterRv.l(
             object : RecyclerView.OnScrollListener()
             {
