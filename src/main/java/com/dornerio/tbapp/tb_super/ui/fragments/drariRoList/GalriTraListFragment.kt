@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ZaltetiaPageVisitedEvent
@@ -196,10 +197,11 @@ class GalriTraListFragment : BaseObreDexTabFragment(), GoalEnrollmentScreen {
 
     @Composable
     override fun renderContent() {
-        // This runs on every recomposition, so the observers and the selectGoal post can be
-        // registered more than once per view. Both the observer body and the sheet show are
-        // written to tolerate repeats.
-        initViewModelObservers()
+        // Runs once when the screen enters composition, not on every recomposition, so the
+        // observers and the selectGoal post are registered once per view.
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+        }
         GalriTraListScreen(
             viewModel,
             goalId,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.events.ZalteTiaAllCaltaZaPageVisitedEvent
@@ -130,7 +131,7 @@ class GoalAllCaltaZaListFragment : BaseObreDexTabFragment() {
     }
 
     @Composable
-    override fun SetupUI() = initViewModelObservers().run {
+    override fun SetupUI() = LaunchedEffect(Unit) { initViewModelObservers() }.run {
         GoalAllCaltaZaScreen(
             viewModel = goalViewModel,
             goalId = goalId,
