@@ -7,11 +7,12 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.UserId
 import io.reactivex.ObservableEmitter
 
 /**
- * This emits one UserId per member key and never completes. Removal and cancellation are ignored,
- * so the collected ids only grow.
+ * This emits one UserId per member key and never completes. Removal is ignored, so the collected
+ * ids only grow; a cancelled read ends the stream with its error.
  */
 class GroupUserListener(private val repo: ChatsRepo, private val emitter: ObservableEmitter<Any>) : ChildEventListener {
     override fun onCancelled(databaseError: DatabaseError) {
+        if (!emitter.isDisposed) emitter.onError(databaseError.toException())
     }
 
     override fun onChildChanged(dataSnapShot: DataSnapshot, s: String?) {
