@@ -134,6 +134,18 @@ class PreviousYearPapersTest {
         assertTrue(texts(screen).toString(), "${screen.getString(ResourceR.string.pyp_dash)} SSC CGL" in texts(screen))
     }
 
+    // A link to an exam's papers names no exam (DeepLinkRouter): the title waits for the name the server gives.
+    @Test
+    fun yearWisePapersOpenedByLinkAreTitledWithTheExamTheServerNames() {
+        val overview = "/api/v1/target/tg-1/overview"
+        server.answer(overview, """{"success":true,"data":{"overView":{"title":"SSC CGL"}}}""").hold(overview).install()
+        val screen = open { IndividualYearWisePaperActivity.start(it, "tg-1", null) }
+        val title = screen.getString(ResourceR.string.pyp_dash)
+        assertFalse(texts(screen).toString(), "$title null" in texts(screen))
+        server.release(overview)
+        Screens.waitForText(screen, "$title SSC CGL")
+    }
+
     @Test
     fun superYearWisePapersNameTheExamUnderAFixedTitle() {
         val screen = open { IndividualYearWisePaperActivity.start(it, "tg-1", "SSC CGL", true) }
