@@ -161,6 +161,17 @@ class PreviousYearPapersTest {
         assertTrue(screen.isFinishing)
     }
 
+    // Turning the phone recreates the screen: it keeps showing one search, not a second one over it.
+    @Test
+    fun paperSearchShowsOneSearchBoxAfterThePhoneIsTurned() {
+        val intent = Screens.intentOf { PreviousYearPaperSearchActivity.start(it) }
+        val controller = Robolectric.buildActivity(PreviousYearPaperSearchActivity::class.java, intent).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        assertEquals(1, all(controller.get().window.decorView).count { it.id == R.id.pypSearchBox && it.isShown })
+    }
+
     @Test
     fun allPapersShowTheStudentsAndTheTrendingExams() {
         server.answer("/api/v1/students/previous-year-papers/targets", """{"success":true,"data":{"targets":[{"_id":"tg-ntpc","title":"RRB NTPC","entityCount":{"allPYPCategoriesTestCount":3}}]}}""")
