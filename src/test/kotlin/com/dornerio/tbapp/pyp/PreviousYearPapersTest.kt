@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePYPFragment
 import com.dornerio.tbapp.pyp_submodule.PreviousYearPaperActivity
@@ -116,6 +117,35 @@ class PreviousYearPapersTest {
         for (kind in listOf("searchObj=targets", "searchObj=pyp"))
             assertTrue(server.calls.toString(), server.calls.any { "term=cgl&$kind" in it && "skip=0" in it })
         assertEquals("t-2", openPaper(screen, "CGL 2023 Tier II").getStringExtra("test_id"))
+    }
+
+    // The box cleared, the last search is listed under it; a tap on it searches it again.
+    @Test
+    fun theLastSearchTappedUnderAClearedBoxSearchesAgain() {
+        server.install()
+        val screen = Screens.open<FragmentActivity> { PreviousYearPaperSearchActivity.start(it) }
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"count":1,"results":[${PypAnswers.paper("t-2", "CGL 2023 Tier II").dropLast(1)},"properties":{"title":"SSC CGL","logo":"https://cdn.app-host.example/ssc-cgl.png"}}]}}""")
+        val box = screen.findViewById<SearchView>(R.id.pypSearchBox)!!
+        box.setQuery("cgl", true)
+        fun found() = Screens.texts(screen).containsAll(listOf("CGL 2023 Tier II", "SSC CGL"))
+        Screens.waitFor { found() }
+        // The search is kept among the recent ones (on a background thread) after its results show.
+        fun recent() = java.util.concurrent.FutureTask { AppDatabase.instance!!.searchTermDao!!.getSearchTerms("pyp") }.also { Thread(it).start() }.get()
+        Screens.waitFor { recent().isNotEmpty() }
+        // The short lists ask for their next pages at once; those are answered before the box is
+        // cleared, as a late answer would hide the recent searches again.
+        Screens.waitFor { server.calls.count { "term=cgl&" in it && "skip=10" in it } == 2 }
+        val settled = System.currentTimeMillis() + 1_000
+        Screens.waitFor { System.currentTimeMillis() > settled }
+        box.setQuery("", false)
+        Screens.waitForText(screen, "cgl")
+        fun searches() = server.calls.count { "term=cgl&searchObj=pyp" in it && "skip=0" in it }
+        val before = searches()
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        all(screen.findViewById(R.id.searchTermList)).drop(1).first { it.isClickable && "cgl" in StartScreen.texts(it) }.performClick()
+        // The search runs again: its results show and the spinner goes.
+        val spinner = screen.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)!!
+        Screens.waitFor { searches() > before && found() && !spinner.isShown }
     }
 
     @Test
