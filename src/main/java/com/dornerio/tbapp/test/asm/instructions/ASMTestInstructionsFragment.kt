@@ -70,7 +70,7 @@ class ASMTestInstructionsFragment : BaseFragment() {
         // details or the lookup below throws.
         if (sharedViewModel.viewPagerFragmentDetails.size > 0) {
             // Protocol-relative storage links are made absolute
-            val instructions = sharedViewModel.viewPagerFragmentDetails[tabNumber].instruction.replace("//storage", "http://storage")
+            val instructions = sharedViewModel.viewPagerFragmentDetails[tabNumber].instruction.replace(Regex("(?<!:)//storage"), "http://storage")
             // Text containing "<" is taken as ready HTML; anything else goes through
             // DimenResolver.resolve first.
             val parsedInstructions = if (instructions.contains("<"))
