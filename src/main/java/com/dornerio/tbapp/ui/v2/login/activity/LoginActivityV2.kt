@@ -193,7 +193,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
 
     private fun replaceFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(ResourceR.anim.slide_in_right, ResourceR.anim.slide_out_left, ResourceR.anim.slide_out_right, ResourceR.anim.slide_in_left)
+            .setCustomAnimations(ResourceR.anim.slide_in_right, ResourceR.anim.slide_out_left, ResourceR.anim.slide_in_left, ResourceR.anim.slide_out_right)
             .replace(R.id.container, fragment)
             .addToBackStack(null)
             .commit()
