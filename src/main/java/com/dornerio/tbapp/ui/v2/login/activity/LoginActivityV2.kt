@@ -124,6 +124,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
     }
 
     private fun addLoginFragment() {
+        if (supportFragmentManager.findFragmentByTag("loginFirstFragment") != null) return
         supportFragmentManager.beginTransaction().add(R.id.container, LoginFirstFragment.newInstance(), "loginFirstFragment").commit()
     }
 
