@@ -133,12 +133,12 @@ class EmiInformationCollectionViewModel(
 
     fun trackEmiInformationScreen(){
         // Does nothing until an EMI status is loaded. Missing ids and names become empty strings,
-        // and a missing first payment turns emiPrice into the text "null".
+        // and a missing first payment leaves emiPrice empty.
         emiStatus.value?.let { emiDetail ->
             val goalId = emiDetail.goalId ?: ""
             val productId = emiDetail.productId ?: ""
             val productTitle = emiDetail.productName ?: ""
-            val emiPrice = emiDetail.payments?.firstOrNull()?.amountToPay.toString()
+            val emiPrice = emiDetail.payments?.firstOrNull()?.amountToPay?.toString() ?: ""
             val totalPrice = emiDetail.totalAmountToPay
             val userType = AppUtils.Instance.getUserType()
             val emiInformationCollectedEventAttributes = EmiMandateInformationCollectedEventAttributes(

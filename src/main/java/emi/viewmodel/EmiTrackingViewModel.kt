@@ -37,9 +37,8 @@ class EmiTrackingViewModel : ViewModel() {
         val goalId = _emiStatus.value?.goalId ?: ""
         val productId = _emiStatus.value?.productId ?: ""
         val productName = _emiStatus.value?.productName ?: ""
-        // With no status or no payments this becomes the text "null", since toString runs on a
-        // nullable value.
-        val amountToPay = _emiStatus.value?.payments?.firstOrNull()?.amountToPay.toString()
+        // With no status or no payments this is empty.
+        val amountToPay = _emiStatus.value?.payments?.firstOrNull()?.amountToPay?.toString() ?: ""
         val totalEMIAmount = _emiStatus.value?.totalAmountToPay ?: 0
         val userType = AppUtils.Instance.getUserType()
 
@@ -67,7 +66,7 @@ class EmiTrackingViewModel : ViewModel() {
             val goalId = _emiStatus.value?.goalId ?: ""
             val productId = _emiStatus.value?.productId ?: ""
             val productName = _emiStatus.value?.productName ?: ""
-            val amountToPay = _emiStatus.value?.payments?.firstOrNull()?.amountToPay.toString()
+            val amountToPay = _emiStatus.value?.payments?.firstOrNull()?.amountToPay?.toString() ?: ""
             val totalEMIAmount = _emiStatus.value?.totalAmountToPay ?: 0
             val userType = AppUtils.Instance.getUserType()
 

@@ -197,7 +197,7 @@ class ObdaRiaFragment : BaseComposeFragment() {
             productId = emiStatus.productId ?: "",
             productName = emiStatus.productName ?: "",
             screen = "Down-Payment Success Screen",
-            emiPlanPrice = emiStatus.payments?.firstOrNull()?.amountToPay.toString(),
+            emiPlanPrice = emiStatus.payments?.firstOrNull()?.amountToPay?.toString() ?: "",
             payableAmount = emiStatus.totalAmountToPay,
             userType = AppUtils.getUserType()
         )
