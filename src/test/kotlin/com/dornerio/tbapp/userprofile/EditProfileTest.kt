@@ -169,6 +169,24 @@ class EditProfileTest {
         }
     }
 
+    // A mobile number the server keeps shorter than ten digits is shown as it is.
+    @Test
+    fun shortMobileNumberFromTheServerIsShownAsItIs() {
+        val host = openProfile()
+        ViewModelProvider(host)[EditProfileViewModel::class.java].userDetailsResult.value = RequestResult.Success(
+            arrayListOf<Any>(
+                UserDetailsData(
+                    id = "student-1", email = "asha@mail.example", name = "Asha Rao", dob = "0001-01-01T00:00:00Z",
+                    mobile = "98765", mobileVerified = "98765",
+                    image = "http://www.learnapp.example/img/mobile_default_pic.png",
+                    location = UserDetailsData.Location("560001"), meta = UserDetailsData.Meta("General", listOf("B.Sc")),
+                )
+            )
+        )
+        idle()
+        assertEquals("98765", ComposeNodes.fields(host.window.decorView)[MOBILE])
+    }
+
     @Test
     fun profileThatCantBeLoadedShowsTheServerErrorWithRetry() {
         val host = openProfile()
