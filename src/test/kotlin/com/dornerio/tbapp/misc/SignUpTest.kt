@@ -4,6 +4,7 @@ package com.dornerio.tbapp.misc
 // number to the server and, once it answers, asks for the OTP sent to that number. A number that is
 // not ten digits is refused before anything is sent; a refusal from the server keeps the user on
 // the number step with its message.
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.dornerio.tbapp.R
@@ -18,7 +19,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +84,17 @@ class SignUpTest {
         assertEquals("Number already registered", ShadowToast.getTextOfLatestToast())
         assertTrue(step.submitButton.isEnabled)
         assertFalse(screen.supportFragmentManager.fragments.any { it is SignUpOtpFragment })
+    }
+
+    // After a rotation the number step shows once, not restored with a new copy over it.
+    @Test
+    fun afterARotationTheNumberStepShowsOnce() {
+        val controller = Robolectric.buildActivity(SignUpActivity2::class.java, Screens.launched { SignUpActivity2.launch(it, false) }).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is SignUpFirstFragment })
+        assertEquals(1, Screens.texts(screen).count { it == screen.getString(R.string.continue_text) })
     }
 
     // The personal details step a new account's OTP leads to.
