@@ -241,6 +241,37 @@ class TestScreensTest {
             screen.getString(ResourceR.string.are_you_sure_you_want_to_pause_test), screen.getString(ResourceR.string.no), screen.getString(ResourceR.string.yes))))
     }
 
+    // A pause the server doesn't take says so and leaves the question's No and Yes to tap again, its spinner gone.
+    @Test
+    fun asmTestPauseThatFailsSaysSoAndHidesItsSpinner() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"isActive":true,"isASM":true,"remT":600,"finalStuLang":"English"}}""")
+            .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
+                "sections":[{"_id":"s1","title":"Maths","qCount":1,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")}]}]}}""")
+            .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
+            .answer("/api/v1/tests/t-1", """{"success":true,"data":{"remT":590}}""")
+            .install()
+        val attempt = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
+        waitFor(250) { attempt.isFinishing }
+        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(attempt.application).nextStartedActivity).setup().get()
+        fun list() = screen.fragments().single().childFragmentManager.fragments.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
+        waitFor(250) { list()?.adapter?.itemCount == 2 }
+        screen.onBackPressed()
+        fun asked() = screen.supportFragmentManager.findFragmentByTag("ASMPauseTestConfirmationDialogFragment")?.view
+        waitFor(250) { asked() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' double-tap guard
+        server.answer("/api/v1/tests/t-1", """{"success":false}""", 500)
+        ShadowToast.reset()
+        asked()!!.findViewById<View>(R.id.proceedMb).performClick()
+        waitFor(250) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(screen.getString(ResourceR.string.error_unable_to_connect), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertEquals(View.GONE, asked()!!.findViewById<View>(R.id.loadingLayout).visibility)
+        assertTrue(StartScreen.texts(asked()!!).toString(), StartScreen.texts(asked()!!).containsAll(listOf(
+            screen.getString(ResourceR.string.no), screen.getString(ResourceR.string.yes))))
+    }
+
     @Test
     fun attemptedTestsOfAnExamListTheAnswersTestsAndOpenOne() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
