@@ -309,7 +309,7 @@ class WelnoNexRepo : BaseRepo() {
         var selectedSectionId: String? = sectionItem?.id
         if (selectedSectionId == null)
             // With no section chosen, the first sectional result becomes the default selection.
-            selectedSectionId = (response?.data?.sectionalResult?.get(0))?.id
+            selectedSectionId = response?.data?.sectionalResult?.firstOrNull()?.id
 
         val sectionDataList = mutableListOf<SectionData>()
         response?.data?.sectionalResult?.forEach {
