@@ -123,6 +123,20 @@ class TestSeriesScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Enrolled test series", "CTET Paper 1 Practice Set", "7 tests attempted", "11 Exams")))
     }
 
+    // A feedback prompt that comes without its forms leaves the tab's lists in place.
+    @Test
+    fun dashboardsTestsTabListsTheSeriesWhenTheFeedbackPromptHasNoForms() {
+        signIn()
+        AppPrefs.markOnboardingCompleted()
+        server.answer("/api/v1/test-series/me", """{"success":true,"data":{"testSeries":[{"_id":"ts-1","name":"CTET Paper 1 Practice Set","studentStats":{"testsAttempted":7}}]}}""")
+            .answer("/api/v1/test-series/categories", """{"success":true,"data":[{"categoryId":"cat-rail","categoryName":"Railway Exams","count":11,"order":1}]}""")
+            .answer("/api/v1/feedback-form/nps", """{"success":true,"curTime":"","message":"","data":{"feedbacksCount":0,"forms":[],"showForm":false,"showPopup":true}}""")
+            .install()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val texts = textsShowing(dashboard, "Railway Exams")
+        assertTrue(texts.toString(), texts.containsAll(listOf("CTET Paper 1 Practice Set", "Railway Exams")))
+    }
+
     @Test
     fun enrolledSeriesOfAStateListTheSeriesUnderTheState() {
         server.answer("/api/v1/test-series/me", """{"data":{"testSeries":[{"id":"ts-e","name":"Bihar Police Mock","studentStats":{"testsAttempted":3}}]}}""")
