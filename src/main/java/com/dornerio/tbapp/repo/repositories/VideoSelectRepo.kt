@@ -114,11 +114,10 @@ class VideoSelectRepo : BaseRepo() {
 
 
         return if (classType != null) {
-            // Both dates must parse, because the !! assertions below throw on a null parse rather
-            // than yielding an empty duration.
+            // Both dates must parse; a null parse on either side yields an empty duration.
             val classStartDate = AppUtils.parseServerTime(classType.classFrom)
             val classEndDate = AppUtils.parseServerTime(classType.classTill)
-            DateUtils2.daysBetween(classStartDate!!, classEndDate!!).toString()
+            if (classStartDate != null && classEndDate != null) DateUtils2.daysBetween(classStartDate, classEndDate).toString() else ""
         } else {
             ""
         }
@@ -215,7 +214,9 @@ class VideoSelectRepo : BaseRepo() {
             return VideoSelectResponse(null, dataList =  dataList, goalResponse = goalResponse )
         }else{
             // Only the first servesFrom entry decides the layout. An empty list, or any other
-            // value, keeps the previous sectionType, because the field persists across calls.
+            // value, keeps the previous select or skill sectionType, because the field persists
+            // across calls.
+            if (sectionType == "goalSubs") sectionType = "select"
             if(response?.data?.product?.servesFrom?.firstOrNull() == "select") {
                 sectionType = "select"
             }else if(response?.data?.product?.servesFrom?.firstOrNull() == "skill") {
