@@ -129,7 +129,8 @@ class SavedNotesListFragment : BaseFragment() {
 
                 // Paging fires only when the final item is visible and no request is pending. For
                 // example, with 20 items it fires once position 19 shows. isLoadingMore is cleared
-                // only in handleSuccess, so later scrolls do nothing until a success arrives.
+                // in handleSuccess and handleError, so later scrolls do nothing until a result
+                // arrives.
                 if (items.size > 0 && lastVisiblePosition == totalItemCount - 1 && !isLoadingMore) {
                     isLoadingMore = true
                     notesViewModel.refreshSavedNotes()
@@ -193,9 +194,8 @@ class SavedNotesListFragment : BaseFragment() {
 
 
         notesViewModel.searchLoadingState.mirror().observe(viewLifecycleOwner, Observer {
-            // Every search loading emission makes B visible. B is hidden again only by hideLoading
-            // after a non-empty success.
-            binding.B.visibility = View.VISIBLE
+            // B follows the search loading value; hideLoading and handleError also hide it.
+            binding.B.visibility = if (it == true) View.VISIBLE else View.GONE
         })
 
         // Only a true value switches screens. A false value leaves the current state untouched.
@@ -281,6 +281,8 @@ class SavedNotesListFragment : BaseFragment() {
 
     private fun handleError(result: RequestResult.Error<Any?>) {
         val e = result.throwable
+        isLoadingMore = false
+        binding.B.visibility = View.GONE
         // Connectivity decides which screen is shown: with a network the failure is treated as a
         // server error, otherwise as a network error.
         if (NetworkUtils.isNetworkAvailable(context)) {
