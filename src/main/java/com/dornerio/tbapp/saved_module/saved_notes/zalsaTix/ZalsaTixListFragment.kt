@@ -103,9 +103,11 @@ class ZalsaTixListFragment : BaseFragment() {
      */
     fun loadLessons() {
         if (NetworkUtils.isNetworkConnected(requireContext())) {
-            // With no connection nothing is fetched and no error state is shown. The screen keeps
-            // whatever state it already had.
+            // With no connection nothing is fetched and the no-network state with its retry
+            // control is shown instead.
             viewModel.fetchZalsaTix(courseId, subjectId,viewModel.chapterIds,subjectName)
+        } else {
+            onNetworkError(IllegalStateException(getString(com.dornerio.tbapp.resource_module.R.string.network_not_found)))
         }
     }
 
@@ -277,7 +279,7 @@ class ZalsaTixListFragment : BaseFragment() {
         
         // Observe pagination loading state
         viewModel.paginationLoading.mirror().observe(viewLifecycleOwner) {
-            binding.allthreeNotesRl.visibility = View.VISIBLE
+            binding.allthreeNotesRl.visibility = if (it) View.VISIBLE else View.GONE
         }
         
         // Observe search query (for display purposes only)
