@@ -426,6 +426,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
         view?.findViewById<View>(UiIdResources.empty_state_no_network_container)?.visibility =
             View.GONE
         view?.findViewById<View>(UiIdResources.empty_state_error_container)?.visibility = View.GONE
+        binding.includeTestNotFound.root.visibility = View.GONE
 
         binding.recyclerView.visibility = View.VISIBLE
     }
