@@ -267,6 +267,7 @@ class SearchesCategoryFragment : BaseMobileVerificationFragment() {
     }
 
     private fun showError() {
+        isLoadingMore = false
     }
 
     private var isLoadingMore = false
@@ -284,8 +285,8 @@ class SearchesCategoryFragment : BaseMobileVerificationFragment() {
     }
 
     private fun loadNextPage() {
-        // isLoadingMore lets only one loadMore run at a time; showSuccess clears it once the next
-        // page arrives.
+        // isLoadingMore lets only one loadMore run at a time; showSuccess or showError clears it
+        // once the next page's result arrives.
         if (searchListLayoutManager.isNearEnd() && !isLoadingMore) {
             isLoadingMore = true
             viewModel.loadMore()
