@@ -183,10 +183,10 @@ class SavedLessonSearchFragment : BaseFragment() {
         viewModel.searchResult.mirror().observe(viewLifecycleOwner) { requestResult ->
             dispatchResult(requestResult)
         }
-        // Only shows the pagination spinner; hideLoading() hides it again after a successful
-        // result.
+        // The pagination spinner follows the loading value, which turns false after a page or a
+        // failure.
         viewModel.paginationLoading.mirror().observe(viewLifecycleOwner) {
-            binding.paginationProgressBar.visibility = View.VISIBLE
+            binding.paginationProgressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
         // A null or empty query hides the caption. Otherwise "{query}" in the resource string is
         // replaced, so a template "Results for {query}" with query "atom" shows "Results for
