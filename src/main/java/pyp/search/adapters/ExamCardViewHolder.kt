@@ -26,8 +26,8 @@ class ExamCardViewHolder(private val context: Context, private val binding: Exam
 
     private fun loadLogo(target: Target) {
         val logo = target.properties?.logo
-        // Throws if properties or logo is null, so every target passed to bind needs a logo.
-        ToolbarUtils.loadImage(context, binding.examImg, logo!!, com.dornerio.tbapp.resource_module.R.drawable.ic_default_exam)
+        // A null properties or logo shows the default exam image.
+        ToolbarUtils.loadImage(context, binding.examImg, logo, com.dornerio.tbapp.resource_module.R.drawable.ic_default_exam)
     }
 
     private fun setClickListener(target: Target) {
