@@ -106,6 +106,21 @@ class SearchScreensTest {
     }
 
     @Test
+    fun aSearchedTermShowsAnExamWithoutALogo() {
+        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
+            .answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-1","results":{
+                "targets":[{"_id":"tg-imd","properties":{"title":"IMD Scientific Assistant"}}],"tests":[{"_id":"tst-1"}]}}}""")
+        val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", false)
+        Screens.waitForText(search, "Search \"monsoon\"")
+        search.findViewById<TextView>(R.id.tvSeeAll).performClick()
+        Screens.waitForText(search, "Exams")
+        search.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.view.performClick()
+        // The server gives the exam no logo: its card still shows, under its name.
+        Screens.waitForText(search, "IMD Scientific Assistant")
+    }
+
+    @Test
     fun aGoalsSearchOpensForThatGoalAndTab() {
         val search = Screens.open<SuperSearchActivity> { SuperSearchActivity.start(it, "g1", "SSC CGL", 2) }
         val page = search.supportFragmentManager.findFragmentByTag("SuperSearchFragment") as SuperSearchFragment
