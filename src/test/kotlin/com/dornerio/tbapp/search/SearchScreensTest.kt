@@ -179,6 +179,20 @@ class SearchScreensTest {
     }
 
     @Test
+    fun aGoalsSearchShowsTheTermSearchedAfterATermWithoutResults() {
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s2","results":{}}}""")
+        val search = openGoalSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("zzqx", true)
+        Screens.waitForText(search, search.getString(com.dornerio.tbapp.resource_module.R.string.back))
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":{"courses":[
+            {"_id":"c1","titles":"Monsoon and Climate of India","title":"Monsoon and Climate of India","cost":799}]}}}""")
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", true)
+        // The next term's results come with that term shown over them again.
+        Screens.waitForText(search, "Monsoon and Climate of India")
+        Screens.waitForText(search, search.getString(R.string.searching_results_for_term).replace("{term}", "monsoon"))
+    }
+
+    @Test
     fun aGoalsSearchCourseWithoutLessonCountsShowsNoVideoLessons() {
         server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":{"courses":[
             {"_id":"c1","titles":"Monsoon and Climate of India","title":"Monsoon and Climate of India","cost":799}]}}}""")
