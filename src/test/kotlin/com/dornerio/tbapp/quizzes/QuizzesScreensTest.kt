@@ -10,7 +10,10 @@ import com.dornerio.tbapp.android.ui.activities.exam.fragments.quizzes.ExamQuizz
 import com.dornerio.tbapp.android.ui.activities.quizzes.QuizzesActivity
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
+import com.dornerio.tbapp.revampedTest.fragments.quiz.QuizOverviewFragment
+import galralin.RevampedTestBundle
 import com.dornerio.tbapp.saved.Screens
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
@@ -111,6 +114,38 @@ class QuizzesScreensTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         ask.findViewById<View>(R.id.proceedMb).performClick()
         Screens.waitFor { server.calls.any { it.startsWith("/api/v1/tests/q-1?") && "task=submit" in it } }
+    }
+
+    // The user cancels a quiz's auto-start on its overview, leaves the app and comes back.
+    @Test
+    fun aQuizWhoseAutoStartWasCancelledWaitsForItsStartButtonWhenTheUserComesBack() {
+        server.answer("/api/v2/tests/q-1/state", """{"success":true,"data":{"remT":300}}""")
+            .answer("/api/v1/tests/q-1/instructions", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"title":"Reasoning","qCount":1,"maxM":2}]}}""")
+            .answer("/api/v2/tests/q-1/responses", """{"success":true,"data":{}}""")
+            .answer("/api/v1/saved-question/test/q-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v1/tests/q-1", """{"success":true,"data":{}}""")
+            .answer("/api/v2.2/tests/q-1", """{"success":true,"data":{"title":"Syllogism Quiz","duration":5,"languages":["English"],"sections":[{"_id":"s1","title":"Reasoning","qCount":1,"time":5}],
+                "langFilteredSections":[{"_id":"s1","title":"Reasoning","qCount":1,"time":5,"langFilteredQuestions":[{"_id":"qq1","type":"mcq","lang":"English","posMarks":2,"negMarks":0,
+                "ques":{"value":"All A are B?","options":[{"prompt":"A","value":"Yes"},{"prompt":"B","value":"No"}]}}]}]}}""")
+            .install()
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        val page = Robolectric.buildActivity(TestAttemptActivity::class.java,
+            Screens.intentOf { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "q-1", isQuiz = true)) }).setup()
+        val overview = page.get()
+        Screens.waitForText(overview, "Syllogism Quiz")
+        // A one-language quiz counts down to start itself; a second in, the user cancels that.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        (overview as FragmentActivity).supportFragmentManager.fragments.single { it is QuizOverviewFragment }
+            .requireView().findViewById<View>(R.id.arrowIcon).performClick() // its cancel icon
+        page.pause().stop()
+        page.restart().resume()
+        // Back on the overview, nothing starts the quiz: its Start button still waits.
+        repeat(100) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertFalse(Screens.texts(overview).toString(), overview.findViewById<View>(R.id.quizTabLayout)?.isShown == true)
+        assertTrue(overview.findViewById<View>(R.id.startQuizMb).isShown)
     }
 
     @Test
