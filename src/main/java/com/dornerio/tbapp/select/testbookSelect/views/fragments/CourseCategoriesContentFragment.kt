@@ -71,6 +71,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
             inflater, R.layout.tb_select_course_catogory_details_fragment,
             container, false
         )
+        decorationAdded = false
         return binding.root
     }
 
