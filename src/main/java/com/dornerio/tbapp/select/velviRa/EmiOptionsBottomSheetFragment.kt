@@ -104,7 +104,7 @@ class EmiOptionsBottomSheetFragment : BottomSheetDialogFragment() {
             // If user clicks on pay in EMI, then we will select the first EMI option by default if no option is selected
             if (courseResponse != null) {
                 // Check if no option is selected
-                if (viewModel.emiOptionId.value == null) {
+                if (courseResponse?.data?.product?.emis?.none { it.isSelected } == true) {
                     // If no option is selected, select the first EMI option by default
                     val firstEmi = courseResponse?.data?.product?.emis?.firstOrNull()
                     firstEmi?.isSelected = true
