@@ -365,7 +365,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         couponSharedViewModel.couponResponseLiveData.mirror().observe(viewLifecycleOwner) {
             onGetCouponCodeResponse(it)
         }
-        couponSharedViewModel.applyResultLiveData.observe(requireActivity()) { event ->
+        couponSharedViewModel.applyResultLiveData.observe(viewLifecycleOwner) { event ->
             event.getContent()?.let { result ->
                 if (result.first) {
                     result.second?.let {
@@ -475,7 +475,7 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         markAppliedCoupons(itemList)
         adapter.submitList(mutableSet)
         // Scrolls to the end so the updated pricing row is visible.
-        binding.recyclerView.scrollToPosition(adapter.itemCount)
+        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
     }
 
     private fun markAppliedCoupons(itemList: ArrayList<Any>) {
@@ -763,12 +763,12 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
         val productName: String = product.titles
         val price: Int = product.cost
         val productType: String = if (isSkilledCourse) "CalveDex" else "SelectCourse"
-        // The "Select" label is chosen when isSkilledCourse is true, and the "Skill" label
+        // The "Skill" label is chosen when isSkilledCourse is true, and the "Select" label
         // otherwise.
         val screenName: String = if (isSkilledCourse) {
-            "Specific Select Course - {courseName}".replace("{courseName}", productName)
-        } else {
             "Specific Skill Course - {courseName}".replace("{courseName}", productName)
+        } else {
+            "Specific Select Course - {courseName}".replace("{courseName}", productName)
         }
         val target = if (product.targets != null) product.targetTitleString else ""
         val superGroupId = if (product.superGroups != null) product.superGroupIDString else ""
@@ -928,9 +928,11 @@ class VelviRaEnrollDialogFragment : BottomSheetDialogFragment() {
 
             bundle.putParcelable("bundle", cpBundle)
 
-            draveToSheet = DraveToBottomSheet.newInstance(bundle, couponCodeApplyViewModel)
             // Prevents showing the same sheet twice.
-            if (!draveToSheet!!.isAdded) draveToSheet!!.show(parentFragmentManager, "")
+            if (draveToSheet?.isAdded != true) {
+                draveToSheet = DraveToBottomSheet.newInstance(bundle, couponCodeApplyViewModel)
+                draveToSheet!!.show(parentFragmentManager, "")
+            }
         } else if (context != null) {
             if (draveToSheet != null && draveToSheet!!.isAdded) {
                 draveToSheet!!.dismiss()
