@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.aspectRatio
@@ -220,13 +221,12 @@ class LoopingBannerViewHolder(
                                     intent.setPackage(context.applicationContext.packageName)
                                 }
                                 // An unresolvable deep link throws ActivityNotFoundException; it
-                                // is caught here, so a bad link does nothing instead of crashing
-                                // the click.
+                                // is caught and logged here, so a bad link does not crash the
+                                // click.
                                 try {
                                     context.startActivity(intent)
                                 } catch (ex: ActivityNotFoundException) {
-                                    // the message is built but not reported anywhere
-                                    "bindClickListener: wrong deeplink => ${deepLink}"
+                                    Log.e("LoopingBannerViewHolder", "bindClickListener: wrong deeplink => ${deepLink}", ex)
                                 }
                             }
                         },
