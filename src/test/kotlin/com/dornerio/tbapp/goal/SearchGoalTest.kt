@@ -42,4 +42,16 @@ class SearchGoalTest {
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
         assertEquals("g-cgl", next.getStringExtra("goal_id"))
     }
+
+    @Test
+    fun retryAfterAFailedLoadListsTheGoalsWithoutTheError() {
+        server.install()
+        val screen = open(SearchGoalActivity::class.java) { SearchGoalActivity.start(it) }
+        waitForTexts(screen) { "Retry" in it }
+        server.answer("/api/v1/goals/cards", """{"success":true,"data":{"goalCards":[{"_id":"g-cgl","properties":{"title":"SSC CGL Pass"}}]}}""")
+        val retry = ArrayList<android.view.View>().also { screen.window.decorView.findViewsWithText(it, "Retry", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        retry.single { it.isShown }.performClick()
+        val texts = waitForTexts(screen) { "SSC CGL Pass" in it }
+        assertFalse(texts.toString(), "Retry" in texts)
+    }
 }
