@@ -144,6 +144,15 @@ class GoalLandingTest {
     }
 
     @Test
+    fun landingOpenedWithoutAGoalTitleShowsTheGoalsOverview() {
+        answerGoal().install()
+        // A recommended goal's card without a title opens the landing with none.
+        val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", null) }
+        val texts = waitForFrames(screen, draw = false) { "About SSC Pass" in it }
+        assertTrue(texts.toString(), "600+ Live classes" in texts)
+    }
+
+    @Test
     fun landingWhosePageInfoFailsShowsOneErrorWithRetry() {
         server.answer("/api/v1/page-info", """{"success":false,"message":"no file for GET /api/v1/page-info"}""", 404).install()
         val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
