@@ -49,6 +49,19 @@ class SelectCourseScreensTest {
     }
 
     @Test
+    fun curriculumWithASubjectMissingItsNameShowsGeometryOnItsOwnTab() {
+        answerCourse().answer("/api/v1/products/course-1/subjects", """{"success":true,"data":{"subjects":[{"id":"sj-alg","title":"Algebra"},
+            {"id":"sj-geo","name":"Geometry","title":"Geometry"}]}}""").install()
+        val screen = open(SelectCourseCurriculumActivity::class.java) { SelectCourseCurriculumActivity.start(it, "course-1", 0, "Maths") }
+        val texts = waitForTexts(screen) { "Linear Equations" in it }
+        // Each subject has its page and its tab; Geometry's name is on the second tab, over Geometry's page.
+        val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(com.dornerio.tbapp.R.id.tabLayout)!!
+        assertEquals(texts.toString(), 2, tabs.tabCount)
+        assertEquals(texts.toString(), "Geometry", tabs.getTabAt(1)!!.text.toString())
+        assertTrue(texts.toString(), texts.none { it.equals("Retry", ignoreCase = true) })
+    }
+
+    @Test
     fun curriculumOpensForTheCourseAndShowsTheErrorStateWhenItCannotLoad() {
         server.install()
         val screen = open(SelectCourseCurriculumActivity::class.java) { SelectCourseCurriculumActivity.start(it, "course-1", 0, "Maths") }
