@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePYPFragment
 import com.dornerio.tbapp.pyp_submodule.PreviousYearPaperActivity
@@ -118,6 +119,35 @@ class PreviousYearPapersTest {
         assertEquals("t-2", openPaper(screen, "CGL 2023 Tier II").getStringExtra("test_id"))
     }
 
+    // The box cleared, the last search is listed under it; a tap on it searches it again.
+    @Test
+    fun theLastSearchTappedUnderAClearedBoxSearchesAgain() {
+        server.install()
+        val screen = Screens.open<FragmentActivity> { PreviousYearPaperSearchActivity.start(it) }
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"count":1,"results":[${PypAnswers.paper("t-2", "CGL 2023 Tier II").dropLast(1)},"properties":{"title":"SSC CGL","logo":"https://cdn.app-host.example/ssc-cgl.png"}}]}}""")
+        val box = screen.findViewById<SearchView>(R.id.pypSearchBox)!!
+        box.setQuery("cgl", true)
+        fun found() = Screens.texts(screen).containsAll(listOf("CGL 2023 Tier II", "SSC CGL"))
+        Screens.waitFor { found() }
+        // The search is kept among the recent ones (on a background thread) after its results show.
+        fun recent() = java.util.concurrent.FutureTask { AppDatabase.instance!!.searchTermDao!!.getSearchTerms("pyp") }.also { Thread(it).start() }.get()
+        Screens.waitFor { recent().isNotEmpty() }
+        // The short lists ask for their next pages at once; those are answered before the box is
+        // cleared, as a late answer would hide the recent searches again.
+        Screens.waitFor { server.calls.count { "term=cgl&" in it && "skip=10" in it } == 2 }
+        val settled = System.currentTimeMillis() + 1_000
+        Screens.waitFor { System.currentTimeMillis() > settled }
+        box.setQuery("", false)
+        Screens.waitForText(screen, "cgl")
+        fun searches() = server.calls.count { "term=cgl&searchObj=pyp" in it && "skip=0" in it }
+        val before = searches()
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        all(screen.findViewById(R.id.searchTermList)).drop(1).first { it.isClickable && "cgl" in StartScreen.texts(it) }.performClick()
+        // The search runs again: its results show and the spinner goes.
+        val spinner = screen.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)!!
+        Screens.waitFor { searches() > before && found() && !spinner.isShown }
+    }
+
     @Test
     fun aPaperSearchThatFindsNothingSaysSo() {
         server.install()
@@ -134,6 +164,18 @@ class PreviousYearPapersTest {
         assertTrue(texts(screen).toString(), "${screen.getString(ResourceR.string.pyp_dash)} SSC CGL" in texts(screen))
     }
 
+    // A link to an exam's papers names no exam (DeepLinkRouter): the title waits for the name the server gives.
+    @Test
+    fun yearWisePapersOpenedByLinkAreTitledWithTheExamTheServerNames() {
+        val overview = "/api/v1/target/tg-1/overview"
+        server.answer(overview, """{"success":true,"data":{"overView":{"title":"SSC CGL"}}}""").hold(overview).install()
+        val screen = open { IndividualYearWisePaperActivity.start(it, "tg-1", null) }
+        val title = screen.getString(ResourceR.string.pyp_dash)
+        assertFalse(texts(screen).toString(), "$title null" in texts(screen))
+        server.release(overview)
+        Screens.waitForText(screen, "$title SSC CGL")
+    }
+
     @Test
     fun superYearWisePapersNameTheExamUnderAFixedTitle() {
         val screen = open { IndividualYearWisePaperActivity.start(it, "tg-1", "SSC CGL", true) }
@@ -147,6 +189,17 @@ class PreviousYearPapersTest {
         assertEquals(1, (screen as FragmentActivity).supportFragmentManager.fragments.count { it is PreviousYearPaperSearchFragment })
         screen.findViewById<ImageView>(R.id.back_button)!!.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    // Turning the phone recreates the screen: it keeps showing one search, not a second one over it.
+    @Test
+    fun paperSearchShowsOneSearchBoxAfterThePhoneIsTurned() {
+        val intent = Screens.intentOf { PreviousYearPaperSearchActivity.start(it) }
+        val controller = Robolectric.buildActivity(PreviousYearPaperSearchActivity::class.java, intent).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        assertEquals(1, all(controller.get().window.decorView).count { it.id == R.id.pypSearchBox && it.isShown })
     }
 
     @Test

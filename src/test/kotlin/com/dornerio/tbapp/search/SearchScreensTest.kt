@@ -106,6 +106,21 @@ class SearchScreensTest {
     }
 
     @Test
+    fun aSearchedTermShowsAnExamWithoutALogo() {
+        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
+            .answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-1","results":{
+                "targets":[{"_id":"tg-imd","properties":{"title":"IMD Scientific Assistant"}}],"tests":[{"_id":"tst-1"}]}}}""")
+        val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", false)
+        Screens.waitForText(search, "Search \"monsoon\"")
+        search.findViewById<TextView>(R.id.tvSeeAll).performClick()
+        Screens.waitForText(search, "Exams")
+        search.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.view.performClick()
+        // The server gives the exam no logo: its card still shows, under its name.
+        Screens.waitForText(search, "IMD Scientific Assistant")
+    }
+
+    @Test
     fun aGoalsSearchOpensForThatGoalAndTab() {
         val search = Screens.open<SuperSearchActivity> { SuperSearchActivity.start(it, "g1", "SSC CGL", 2) }
         val page = search.supportFragmentManager.findFragmentByTag("SuperSearchFragment") as SuperSearchFragment
@@ -161,6 +176,20 @@ class SearchScreensTest {
             empty.filter { it in noResults || it == back || it == search.getString(com.dornerio.tbapp.resource_module.R.string.go_to_dashboard) })
         search.findViewById<View>(com.dornerio.tbapp.R.id.goBackButton).performClick()
         assertTrue(search.isFinishing)
+    }
+
+    @Test
+    fun aGoalsSearchShowsTheTermSearchedAfterATermWithoutResults() {
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s2","results":{}}}""")
+        val search = openGoalSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("zzqx", true)
+        Screens.waitForText(search, search.getString(com.dornerio.tbapp.resource_module.R.string.back))
+        server.answer("/api/v1/search/individual", """{"success":true,"data":{"searchId":"s1","results":{"courses":[
+            {"_id":"c1","titles":"Monsoon and Climate of India","title":"Monsoon and Climate of India","cost":799}]}}}""")
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", true)
+        // The next term's results come with that term shown over them again.
+        Screens.waitForText(search, "Monsoon and Climate of India")
+        Screens.waitForText(search, search.getString(R.string.searching_results_for_term).replace("{term}", "monsoon"))
     }
 
     @Test

@@ -70,7 +70,7 @@ class ASMTestInstructionsFragment : BaseFragment() {
         // details or the lookup below throws.
         if (sharedViewModel.viewPagerFragmentDetails.size > 0) {
             // Protocol-relative storage links are made absolute
-            val instructions = sharedViewModel.viewPagerFragmentDetails[tabNumber].instruction.replace("//storage", "http://storage")
+            val instructions = sharedViewModel.viewPagerFragmentDetails[tabNumber].instruction.replace(Regex("(?<!:)//storage"), "http://storage")
             // Text containing "<" is taken as ready HTML; anything else goes through
             // DimenResolver.resolve first.
             val parsedInstructions = if (instructions.contains("<"))
@@ -118,10 +118,12 @@ class ASMTestInstructionsFragment : BaseFragment() {
                 }
                 is RequestResult.Success -> {
                     binding.loadingState.root.visibility = View.GONE
+                    binding.noNetworkState.root.visibility = View.GONE
                     binding.webView.visibility = View.VISIBLE
                     loadInstructionHtml()
                 }
                 is RequestResult.Error -> {
+                    binding.loadingState.root.visibility = View.GONE
                     binding.noNetworkState.root.visibility = View.VISIBLE
                     // Retry reloads the instructions for the currently selected language.
                     binding.noNetworkState.retry.setDebouncedClick {

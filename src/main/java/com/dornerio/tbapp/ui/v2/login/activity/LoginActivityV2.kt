@@ -124,6 +124,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
     }
 
     private fun addLoginFragment() {
+        if (supportFragmentManager.findFragmentByTag("loginFirstFragment") != null) return
         supportFragmentManager.beginTransaction().add(R.id.container, LoginFirstFragment.newInstance(), "loginFirstFragment").commit()
     }
 
@@ -193,7 +194,7 @@ class LoginActivityV2 : BaseSignOnActivity() {
 
     private fun replaceFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
-            .setCustomAnimations(ResourceR.anim.slide_in_right, ResourceR.anim.slide_out_left, ResourceR.anim.slide_out_right, ResourceR.anim.slide_in_left)
+            .setCustomAnimations(ResourceR.anim.slide_in_right, ResourceR.anim.slide_out_left, ResourceR.anim.slide_in_left, ResourceR.anim.slide_out_right)
             .replace(R.id.container, fragment)
             .addToBackStack(null)
             .commit()
