@@ -131,6 +131,8 @@ class TestSeriesScreensTest {
         server.answer("/api/v1/test-series/me", """{"success":true,"data":{"testSeries":[{"_id":"ts-1","name":"CTET Paper 1 Practice Set","studentStats":{"testsAttempted":7}}]}}""")
             .answer("/api/v1/test-series/categories", """{"success":true,"data":[{"categoryId":"cat-rail","categoryName":"Railway Exams","count":11,"order":1}]}""")
             .answer("/api/v1/feedback-form/nps", """{"success":true,"curTime":"","message":"","data":{"feedbacksCount":0,"forms":[],"showForm":false,"showPopup":true}}""")
+            // Answered, so that the count's failure does not put the tab's error view above the lists.
+            .answer("/api/v2/students/student-1/notification/count", """{"success":true,"data":{"unseen":0}}""")
             .install()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         val texts = textsShowing(dashboard, "Railway Exams")
