@@ -265,6 +265,6 @@ class ClassRankFragment : BaseFragment() {
     }
 
     private fun handleError(throwable: Throwable) {
-
+        showEmptyState()
     }
 }
