@@ -2,6 +2,7 @@ package com.symeto.sdk.Screens;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -41,6 +42,22 @@ public class RewardScreen extends Activity {
     String errorMessage = "";
     public List<Campaigns> campaigns = new ArrayList<>();
     RewardsAdapter rewardsAdapter;
+    private static boolean crashHandlerInstalled = false;
+
+    private static Thread.UncaughtExceptionHandler crashReporter(final Context appContext, final Thread.UncaughtExceptionHandler previous) {
+        return new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                try {
+                    Comman.printErrorLogs("Uncaught Exception" + e);
+                    String crashLog = "Uncaught Exception" + e;
+                    SdkCore.getInstance().sendCrashLog(appContext, crashLog);
+                } finally {
+                    if (previous != null) previous.uncaughtException(t, e);
+                }
+            }
+        };
+    }
 
     private void setupViews() {
         backButton = findViewById(R.id.back);
@@ -107,15 +124,11 @@ public class RewardScreen extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward);
-        // Logs uncaught exceptions and reports them through the SDK
-        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-            @Override
-            public void uncaughtException(Thread t, Throwable e) {
-                Comman.printErrorLogs("Uncaught Exception" + e);
-                String crashLog = "Uncaught Exception" + e;
-                SdkCore.getInstance().sendCrashLog(getApplicationContext(), crashLog);
-            }
-        });
+        // Logs uncaught exceptions and reports them through the SDK, then passes them on
+        if (!crashHandlerInstalled) {
+            crashHandlerInstalled = true;
+            Thread.setDefaultUncaughtExceptionHandler(crashReporter(getApplicationContext(), Thread.getDefaultUncaughtExceptionHandler()));
+        }
 
         setupViews();
     }
