@@ -31,6 +31,7 @@ class WEInlineView : FrameLayout, WEPlaceholderCallback {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WEInlineView)
 
         shouldCache = typedArray.getBoolean(R.styleable.WEInlineView_shouldCache, false)
+        typedArray.recycle()
 
         // getResourceEntryName throws when the view has no id or the id has no resource entry, so
         // viewId falls back to an empty string.
