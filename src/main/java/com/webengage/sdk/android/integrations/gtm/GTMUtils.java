@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Typed user attributes from GTM tag parameters. GTM hands parameters over as strings, numbers or
@@ -27,6 +28,8 @@ public final class GTMUtils {
     private static final String[] DATE_PATTERNS = {
             "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
             "yyyy-MM-dd'T'HH:mm:ssZ",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+            "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "yyyy-MM-dd'T'HH:mm:ss",
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd"
@@ -95,6 +98,9 @@ public final class GTMUtils {
         for (String pattern : DATE_PATTERNS) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
             format.setLenient(false);
+            if (pattern.endsWith("'Z'")) {
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            }
             try {
                 return format.parse(text);
             } catch (ParseException ignored) {
