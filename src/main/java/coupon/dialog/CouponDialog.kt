@@ -15,6 +15,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import de.greenrobot.event.EventBus
 
 /**
@@ -28,12 +29,14 @@ class CouponDialog(context: Context, private val _for : String, private val item
     private val errorLiveData = MutableLiveData<Throwable>()
     val resultLiveData = SingleLiveEvent<RequestResult<Any>>()
 
+    private val disposables = CompositeDisposable()
+
     private lateinit var binding: BottomNavBinding
 
 
     /**
-     * Each tap builds a new repository and subscription that is never disposed, so a result can
-     * arrive after the dialog is dismissed.
+     * Each tap builds a new repository and subscription; pending subscriptions are cleared when
+     * the dialog is dismissed.
      */
     @SuppressLint("CheckResult")
     private fun applyCoupon(code: String) {
@@ -53,6 +56,7 @@ class CouponDialog(context: Context, private val _for : String, private val item
                 EventBus.getDefault().post(CouponCodeResult(it, "coupon_failed"))
                 resultLiveData.value = RequestResult.Error(it)
             })
+            ?.let { disposables.add(it) }
 
     }
 
@@ -71,5 +75,10 @@ class CouponDialog(context: Context, private val _for : String, private val item
         binding = BottomNavBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         bindListeners()
+    }
+
+    override fun dismiss() {
+        disposables.clear()
+        super.dismiss()
     }
 }
