@@ -7,6 +7,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CouponRepository
 import contract.SmartCouponInterface
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class CouponApplyViewModel(val couponCodeRepo: CouponRepository) : ViewModel(),
@@ -16,6 +17,8 @@ class CouponApplyViewModel(val couponCodeRepo: CouponRepository) : ViewModel(),
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
 
     private var couponCode = ""
+
+    private val disposables = CompositeDisposable()
 
     override fun applyCoupon(
         code: String,
@@ -37,7 +40,12 @@ class CouponApplyViewModel(val couponCodeRepo: CouponRepository) : ViewModel(),
                 )
             }, { e ->
                 couponCodeRepo.mapCouponError(e)?.let { postError(it) }
-            })
+            })?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     override fun onDismiss() {
