@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.DiffUtil
 class CouponDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     /**
-     * Every pair counts as the same item with the same contents, so a new list with the same size
-     * shows no changes on screen.
+     * Items are compared by equality, so a new list with different entries shows its changes on
+     * screen.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-        true
+        oldItem == newItem
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
-        true
+        oldItem == newItem
 }
