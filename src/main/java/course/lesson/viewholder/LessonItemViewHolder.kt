@@ -44,6 +44,7 @@ class LessonItemViewHolder(private val binding: LessonsItemBinding) : RecyclerVi
      * module's cta against this localized text, so the cta has to carry the same string resource.
      */
     private val COMING_SOON = itemView.context.getString(R.string.coming_soon)
+    private val defaultContentBackground = binding.contentLayout.background
     private fun isCtaAvailable(cta: String?): Boolean {
         // A null cta counts as available. Only an exact match with the coming-soon text marks a
         // module as unavailable. For example, cta "Start" gives true, and cta equal to the
@@ -153,6 +154,7 @@ class LessonItemViewHolder(private val binding: LessonsItemBinding) : RecyclerVi
             // Padding values here and below are raw pixels, not dp, unlike the dpToPx margins
             // above.
             if (!item.isCurrentEntity) {
+                binding.contentLayout.background = defaultContentBackground
                 if (item.isOnNextActivityPage) {
                     binding.contentLayout.setPadding(0, 16, 0, 16)
                 }
@@ -162,11 +164,13 @@ class LessonItemViewHolder(private val binding: LessonsItemBinding) : RecyclerVi
                 // touch the click listener.
                 binding.contentLayout.setBackgroundResource(R.drawable.bg_user_background_grey)
             }
-            // The overlay is only ever made visible here and is never reset to hidden. A holder
-            // reused for an item off the next-activity page keeps it.
+            // The overlay is shown for items on the next-activity page and hidden for all others,
+            // so a reused holder does not keep it.
             if (item.isOnNextActivityPage) {
                 binding.nextActivityOverlay.visibility = View.VISIBLE
                 binding.nextActivityOverlay.alpha = 0.6f
+            } else {
+                binding.nextActivityOverlay.visibility = View.GONE
             }
             binding.setSelvoLiaModuleBundle(item.selvoLiaModuleBundle)
 
@@ -310,12 +314,12 @@ class LessonItemViewHolder(private val binding: LessonsItemBinding) : RecyclerVi
                     // Matches the literal tag "Live Now". In that case the duration line is
                     // replaced by red "• Live Now" text.
                     if (lesson.tag == "Live Now") {
-                        view.findViewById<TextView>(BaseCourseR.id.lessonModuleTv)
+                        view.findViewById<TextView>(BaseCourseR.id.moduleTypeTv)
                             .setTextColor(ContextCompat.getColor(binding.root.context, R.color.red))
-                        view.findViewById<TextView>(BaseCourseR.id.lessonModuleTv).text = "• Live Now"
+                        view.findViewById<TextView>(BaseCourseR.id.moduleTypeTv).text = "• Live Now"
                         updateSeenDividers(index, lesson as ModuleItemViewType, moduleList, view)
                     } else {
-                        view.findViewById<TextView>(BaseCourseR.id.lessonModuleTv).text =
+                        view.findViewById<TextView>(BaseCourseR.id.moduleTypeTv).text =
                             itemView.context.getString(R.string.video_dot_design) + " " + lesson.duration
                         updateSeenDividers(index, lesson as ModuleItemViewType, moduleList, view)
                     }
