@@ -25,6 +25,7 @@ import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import com.dornerio.tbapp.repo.repositories.SelvoLiaDashboardRepo
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -43,6 +44,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     val redirectRepository: GalraVelCourseRepo =
         GalraVelCourseRepo(getApplication<Application>().resources)
     val delistedRepository = ProductsRepo()
+    private val disposables = CompositeDisposable()
 
 
     val onScheduleCtaClicked = MutableLiveData<Boolean>()
@@ -131,7 +133,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
                     onGetCourseError(e)
                 },
                 {
-                })
+                })?.let { disposables.add(it) }
 
 
     }
@@ -286,7 +288,7 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
             ?.subscribe(
                 { success -> postSuccess(success) },
                 { e -> postError(e) }
-            )
+            )?.let { disposables.add(it) }
     }
 
     // The course screen (SelvoLiaActivity) and its tabs.
@@ -405,4 +407,9 @@ class SelvoLiaViewModel(app: Application) : AndroidViewModel(app) {
     /** The plan's grace period ran out, so the course is locked until the student pays. */
     val courseExpiredForEmi: Boolean
         get() = instalmentState?.isExpired == true
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
