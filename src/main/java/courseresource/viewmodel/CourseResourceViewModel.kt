@@ -30,6 +30,7 @@ class CourseResourceViewModel(private val repo: CourseResourceRepo) : ViewModel(
 
     private var selvoLiaLiveData = SelvoLiaModuleBundle()
     private var moduleList: List<Any> = emptyList()
+    private var sectionsRequest = 0
 
     /** The tabs of [moduleType] resources of the course [courseId]: Loading, then the filters or the error. */
     fun getTabOrder(courseId: String, moduleType: String): LiveData<RequestResult<BaseResponse<CResourceTabResponse>>> {
@@ -50,13 +51,15 @@ class CourseResourceViewModel(private val repo: CourseResourceRepo) : ViewModel(
      */
     fun loadSections(courseId: String, filterId: String, subjectId: String, moduleType: String) {
         sectionsResult.value = RequestResult.Loading("")
+        val request = ++sectionsRequest
         viewModelScope.launch {
             try {
                 val response = repo.getSections(courseId, filterId, subjectId, moduleType)
+                if (request != sectionsRequest) return@launch
                 moduleList = response.moduleList.toList()
                 sectionsResult.value = RequestResult.Success(response)
             } catch (e: Exception) {
-                sectionsResult.value = RequestResult.Error(e)
+                if (request == sectionsRequest) sectionsResult.value = RequestResult.Error(e)
             }
         }
     }
