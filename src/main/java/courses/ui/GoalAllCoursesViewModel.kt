@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import obredex.model.CourseCardItem
 import obredex.model.LormeRexItem
+import java.io.IOException
 import com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.LormeRexCardBadgeDetails
 
 /** The buy strip at the bottom of the all-courses page: the goal's sticky bar and its cheapest subscription. */
@@ -162,7 +163,13 @@ class GoalAllCoursesViewModel(
             if (isPageCall) loadingMore.value = true
             else tagCoursesState.value = tagCoursesState.value.copy(isLoading = true)
             val skip = if (isPageCall) loaded?.size ?: 0 else 0
-            val page = fetchCourses(tagId, goalId, skip, false, subCategoryId, asTagItem = true)
+            val page = try {
+                fetchCourses(tagId, goalId, skip, false, subCategoryId, asTagItem = true)
+            } catch (e: Exception) {
+                if (isPageCall) loadingMore.value = false
+                else tagCoursesState.value = tagCoursesState.value.copy(isLoading = false)
+                return@launch
+            }
             pageCountByTag.getOrPut(tagId) { mutableStateOf(true) }.value = page.size >= PAGE_SIZE
             val map = tagCoursesState.value.coursesMap.orEmpty().toMutableMap()
             map[tagId] = (if (isPageCall) loaded.orEmpty() else emptyList()) + page
@@ -178,11 +185,13 @@ class GoalAllCoursesViewModel(
         isForYou: Boolean,
         subCategoryId: String = "",
         asTagItem: Boolean = false,
-    ): List<Any> = runCatching {
-        allCoursesRepo.getAllClassesByTags(
+    ): List<Any> {
+        // The repository gives null when the request fails; that failure is thrown on to the caller.
+        val data = allCoursesRepo.getAllClassesByTags(
             tagId, goalId, languageId, classType, skip, isForYou, PAGE_SIZE, subCategoryId
-        )?.classes?.map { toCard(it, asTagItem) }
-    }.getOrNull().orEmpty()
+        ) ?: throw IOException("The courses request failed")
+        return data.classes?.map { toCard(it, asTagItem) }.orEmpty()
+    }
 
     /** A live course card on live-only pages; else a tag list item ([asTagItem]) or a course card. */
     private fun toCard(course: Class, asTagItem: Boolean): Any {
@@ -234,7 +243,7 @@ class GoalAllCoursesViewModel(
             preferencePageState.value = UIState.Loading
             try {
                 val allCourses = fetchCourses("", goalId, 0, false)
-                val forYou = if (preferenceSubmitted) fetchCourses("", goalId, 0, true) else emptyList()
+                val forYou = if (preferenceSubmitted) runCatching { fetchCourses("", goalId, 0, true) }.getOrDefault(emptyList()) else emptyList()
                 val properties = runCatching { allCoursesRepo.getGoalProperties(goalId) }.getOrNull()
                 val tags = mutableListOf<TagStats>()
                 if (!liveOnly) {
@@ -279,7 +288,12 @@ class GoalAllCoursesViewModel(
         if (loadingMore.value || pageCountByTag[ALL_COURSES]?.value == false) return
         viewModelScope.launch {
             loadingMore.value = true
-            val page = fetchCourses("", goalId, loadAfterItem, false)
+            val page = try {
+                fetchCourses("", goalId, loadAfterItem, false)
+            } catch (e: Exception) {
+                loadingMore.value = false
+                return@launch
+            }
             pageCountByTag.getOrPut(ALL_COURSES) { mutableStateOf(true) }.value = page.size >= PAGE_SIZE
             preferencePageState.value =
                 UIState.Success(model.copy(courseData = (model.courseData + page).toMutableList()))
