@@ -13,6 +13,7 @@ import com.dornerio.tbapp.repo.repositories.BlogRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -65,6 +66,8 @@ class AppDataSource(private val context: Context?) : BaseRepo() {
                     items.add(DailyQuizQuizItem(test, ""))
                 }
                 callback.onSuccess(items)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 callback.onError(0, NetworkUtils.getErrorMessage(context, e))
             }
