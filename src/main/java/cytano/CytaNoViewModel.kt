@@ -187,7 +187,7 @@ class CytaNoViewModel constructor(
     }
 
     fun markModuleIncomplete(cytaNoBundle: CytaNoBundle) {
-        moduleCompleteResult.value = RequestResult.Loading(Unit)
+        moduleIncompleteResult.value = RequestResult.Loading(Unit)
 
         cytaNoRepo
             .postModuleCompletion(cytaNoBundle, "incomplete")
