@@ -161,7 +161,7 @@ fun QABItemsPager(
         val width = (screenWidth - 32.dp) / 5 - 18.dp
 
         // Track current scroll progress
-        val scrollProgress = remember {
+        val scrollProgress = remember(qabList.sequence.size) {
             // derivedStateOf re-reads firstVisibleItemIndex on scroll, so only a change in the
             // computed fraction, not every scroll pixel, updates readers.
             derivedStateOf {
@@ -209,7 +209,7 @@ fun QABItemsPager(
             // Thumb slides along the track with the animated scroll progress
             Box(
                 Modifier.size(13.dp, 4.dp)
-                    .offset(x = (40 * animatedProgress).dp - 14.dp)
+                    .offset(x = ((40 - 13) * animatedProgress).dp - ((40 - 13) / 2f).dp)
                     .background(MaterialTheme.colors.secondary, RoundedCornerShape(2.dp))
                     .align(Alignment.Center)
             )
