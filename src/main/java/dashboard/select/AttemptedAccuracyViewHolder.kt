@@ -50,11 +50,12 @@ class AttemptedAccuracyViewHolder(
         // Tooltips are reset on every bind, so a recycled holder never shows stale tooltips.
         setupTooltips()
         binding.myQuestionAttemptedCount.text = item.myQuestionAttemptedCount.toString()
+        binding.testQuestionComparison.text = ""
+        binding.testAccuracyComparison.text = ""
 
         // only show when showComparison flag is true
         if (item.showComparison) {
-            // When the flag is off or the text is empty the view keeps any earlier text, which may
-            // come from a recycled row.
+            // When the flag is off or the text is empty the view is left blank.
             if (!item.questionComparison.isNullOrEmpty()) {
                 binding.testQuestionComparison
                     .text = fromHtml(item.questionComparison ?: "")
@@ -76,8 +77,7 @@ class AttemptedAccuracyViewHolder(
 
         // only show when showComparison flag is true
         if (item.showComparison) {
-            // As with question comparison, an empty or disabled value leaves the previous text in
-            // place.
+            // As with question comparison, an empty or disabled value leaves the view blank.
             if (!item.accuracyComparison.isNullOrEmpty()) {
                 binding.testAccuracyComparison
                     .text = fromHtml(item.accuracyComparison ?: "")
@@ -92,6 +92,13 @@ class AttemptedAccuracyViewHolder(
                 text = "${item.batchInBatchAccuracy}%"
             }
         }
+    }
+
+    private val hideAccuracyTooltip = Runnable { binding.accuracyTooltip.isGone = true }
+
+    private val hideQuestionTooltip = Runnable {
+        binding.qNumTooltip.isGone = true
+        binding.tIcon.isGone = true
     }
 
     private fun setupTooltips() {
@@ -115,11 +122,9 @@ class AttemptedAccuracyViewHolder(
                 qNumTooltip.isGone = true
                 tIcon.isGone = true
                 accuracyTooltip.isVisible = true
-                // The hide callback is not cancelled, so an earlier delayed hide can close a
-                // tooltip reopened by a later click.
-                accuracyTooltip.postDelayed({
-                    accuracyTooltip.isGone = true
-                }, 12000)
+                // Any pending hide is cancelled first, so a reopened tooltip gets the full delay.
+                accuracyTooltip.removeCallbacks(hideAccuracyTooltip)
+                accuracyTooltip.postDelayed(hideAccuracyTooltip, 12000)
             }
             // handling question wise tooltip
             questionAttemptedInfoIv.onSafeClick {
@@ -127,10 +132,8 @@ class AttemptedAccuracyViewHolder(
                 tIcon.isVisible = true
                 accuracyTooltip.isGone = true
                 // Both question tooltip views hide together after 7 seconds.
-                tIcon.postDelayed({
-                    qNumTooltip.isGone = true
-                    tIcon.isGone = true
-                }, 7000)
+                tIcon.removeCallbacks(hideQuestionTooltip)
+                tIcon.postDelayed(hideQuestionTooltip, 7000)
             }
         }
     }
