@@ -63,6 +63,8 @@ class LeaderboardViewHolder(
 
     private var showAllTime = true
 
+    private val hideTestScoreTooltip = Runnable { binding.testScoreTooltip.visibility = View.GONE }
+
     private var firstBind = true
 
     private var repository: SelvoLiaSelectDashboardRepo
@@ -227,16 +229,17 @@ class LeaderboardViewHolder(
         binding.lastSevenDaysLeaderboardLoadMore.visibility = View.GONE
 
         // With 10 or fewer entries there is nothing to expand, so the explore controls are hidden
-        // and the whole list is shown. This tab shows the whole list in both branches, not only
-        // the first 10.
+        // and the whole list is shown. Otherwise the collapsed list shows at most the first 10.
         if(leaderboardItem.currentLeaderboardLength < 11){
             lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
             lastSevenDaysAdapter.notifyDataSetChanged()
             binding.exploreLeaderboardIv.visibility = View.GONE
             binding.exploreLeaderboardTv.visibility = View.GONE
         }else{
-            lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
+            lastSevenDaysAdapter.submitList(lastSevenDaysList.subList(0, if (lastSevenDaysList.size < 10) lastSevenDaysList.size else 10) as List<Any>)
             lastSevenDaysAdapter.notifyDataSetChanged()
+            binding.exploreLeaderboardIv.visibility = View.VISIBLE
+            binding.exploreLeaderboardTv.visibility = View.VISIBLE
         }
     }
 
@@ -268,22 +271,21 @@ class LeaderboardViewHolder(
             binding.exploreLeaderboardIv.visibility = View.GONE
             binding.exploreLeaderboardTv.visibility = View.GONE
         }else{
-            // subList(0, 10) needs at least 10 loaded entries; the length check is on
-            // leaderboardLength, not on the list size, so a list holding fewer than 10 would throw
-            // here.
-            allTimeAdapter.submitList(allTimeList.subList(0, 10) as List<Any>)
+            // The collapsed list shows at most the first 10 loaded entries.
+            allTimeAdapter.submitList(allTimeList.subList(0, if (allTimeList.size < 10) allTimeList.size else 10) as List<Any>)
             allTimeAdapter.notifyDataSetChanged()
+            binding.exploreLeaderboardIv.visibility = View.VISIBLE
+            binding.exploreLeaderboardTv.visibility = View.VISIBLE
         }
     }
 
     private fun showTestScoreTooltip(){
         ViewUtils.setDebouncedClickListener(binding.testScoreInfoIv) {
             binding.testScoreTooltip.visibility = View.VISIBLE
-            // The tooltip hides 7 seconds after each tap. Each tap posts a new delayed hide, so
-            // repeated taps schedule several hides.
-            binding.testScoreTooltip.postDelayed({
-                binding.testScoreTooltip.visibility = View.GONE
-            }, 7000)
+            // The tooltip hides 7 seconds after each tap. Each tap cancels the pending hide and
+            // posts a new one.
+            binding.testScoreTooltip.removeCallbacks(hideTestScoreTooltip)
+            binding.testScoreTooltip.postDelayed(hideTestScoreTooltip, 7000)
         }
     }
 
@@ -341,6 +343,8 @@ class LeaderboardViewHolder(
                         binding.lastSevenDaysLeaderboardLoadMore.visibility = View.GONE
                     }
                 }, {
+                    binding.lastSevenDaysShimmerContainer.removeAllViews()
+                    binding.lastSevenDaysShimmerContainer.visibility = View.INVISIBLE
                 })
         } else {
             binding.allTimeShimmerContainer.visibility = View.VISIBLE
@@ -381,6 +385,14 @@ class LeaderboardViewHolder(
                         binding.allTimeLeaderboardLoadMore.visibility = View.GONE
                     }
                 }, {
+                    binding.allTimeShimmerContainer.removeAllViews()
+                    binding.allTimeShimmerContainer.visibility = View.INVISIBLE
+                    if(allTimeOffset < list.leaderboardLength && allTimeOffset > 9){
+                        binding.allTimeLeaderboardLoadMore.visibility = View.VISIBLE
+                        binding.allTimeLeaderboardLoadMore.paintFlags = binding.allTimeLeaderboardLoadMore.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                    }else{
+                        binding.allTimeLeaderboardLoadMore.visibility = View.GONE
+                    }
                 })
         }
     }
@@ -475,9 +487,9 @@ class LeaderboardViewHolder(
         allTimeAdapter.submitList(allTimeList as List<Any>)
         lastSevenDaysAdapter.submitList(lastSevenDaysList as List<Any>)
 
-        // A new tab listener is added on each bind without removing the old one, so after several
-        // binds one tab change runs showAllTime or showLastSevenDays once per earlier bind as
-        // well.
+        // Earlier tab listeners are cleared before a new one is added on each bind, so one tab
+        // change runs showAllTime or showLastSevenDays once, for the latest item.
+        binding.leaderboardTabLayout.clearOnTabSelectedListeners()
         binding.leaderboardTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if(tab.position == 0){
