@@ -32,6 +32,20 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
 
     private val items: MutableList<Any> = ArrayList()
 
+    private val hideAttendanceTooltip = Runnable {
+        binding.avatarImage.visibility = View.GONE
+        binding.nameText.visibility = View.GONE
+    }
+
+    private val hideStudyHoursTooltip = Runnable {
+        binding.bannerImage.visibility = View.GONE
+        binding.bannerText.visibility = View.GONE
+    }
+
+    private val hideTestScoreTooltip = Runnable { binding.chipLayout.visibility = View.GONE }
+
+    private val hideBatchRankTooltip = Runnable { binding.tagsLayout.visibility = View.GONE }
+
     private fun toSpanned(html: String): Spanned {
         // FROM_HTML_MODE_COMPACT needs API 24. Older devices fall back to the single-argument
         // overload.
@@ -52,6 +66,11 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
         binding.avatarImage.visibility = View.GONE
         binding.nameText.visibility = View.GONE
         binding.chipLayout.visibility = View.GONE
+        binding.tagsLayout.visibility = View.GONE
+        binding.avatarImage.removeCallbacks(hideAttendanceTooltip)
+        binding.totalStudyHoursInfoIv.removeCallbacks(hideStudyHoursTooltip)
+        binding.chipLayout.removeCallbacks(hideTestScoreTooltip)
+        binding.tagsLayout.removeCallbacks(hideBatchRankTooltip)
 
         binding.attendanceInfoIv.onClick {
             binding.bannerImage.visibility = View.GONE
@@ -61,15 +80,10 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
             binding.chipLayout.visibility = View.GONE
             binding.tagsLayout.visibility = View.GONE
 
-            // The hide runs 7 seconds after this click. A hide posted by an earlier click is not
+            // The hide runs 7 seconds after this click. A hide posted by an earlier click is
             // cancelled.
-            binding.avatarImage.postDelayed(
-                    {
-                        binding.avatarImage.visibility = View.GONE
-                        binding.nameText.visibility = View.GONE
-                    },
-                    7_000
-            )
+            binding.avatarImage.removeCallbacks(hideAttendanceTooltip)
+            binding.avatarImage.postDelayed(hideAttendanceTooltip, 7_000)
         }
 
         binding.totalStudyHoursInfoIv.onClick {
@@ -80,13 +94,8 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
             binding.chipLayout.visibility = View.GONE
             binding.tagsLayout.visibility = View.GONE
 
-            binding.totalStudyHoursInfoIv.postDelayed(
-                    {
-                        binding.bannerImage.visibility = View.GONE
-                        binding.bannerText.visibility = View.GONE
-                    },
-                    7_000
-            )
+            binding.totalStudyHoursInfoIv.removeCallbacks(hideStudyHoursTooltip)
+            binding.totalStudyHoursInfoIv.postDelayed(hideStudyHoursTooltip, 7_000)
         }
 
         binding.testScoreInfoIv.onClick {
@@ -97,12 +106,8 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
             binding.chipLayout.visibility = View.VISIBLE
             binding.tagsLayout.visibility = View.GONE
 
-            binding.chipLayout.postDelayed(
-                    {
-                        binding.chipLayout.visibility = View.GONE
-                    },
-                    7_000
-            )
+            binding.chipLayout.removeCallbacks(hideTestScoreTooltip)
+            binding.chipLayout.postDelayed(hideTestScoreTooltip, 7_000)
         }
 
         binding.batchRankInfoIv.onClick {
@@ -113,12 +118,8 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
             binding.chipLayout.visibility = View.GONE
             binding.tagsLayout.visibility = View.VISIBLE
 
-            binding.tagsLayout.postDelayed(
-                    {
-                        binding.tagsLayout.visibility = View.GONE
-                    },
-                    7_000
-            )
+            binding.tagsLayout.removeCallbacks(hideBatchRankTooltip)
+            binding.tagsLayout.postDelayed(hideBatchRankTooltip, 7_000)
         }
     }
 
@@ -139,9 +140,11 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
         binding.footerTagText.text = item.totalRank
 
         // The comparison text is set only when comparison is enabled and the text is non-empty.
-        // Otherwise the view keeps whatever text it already had.
+        // Otherwise the text is cleared.
         if (item.showComparison && !item.testScoreComparison.isNullOrEmpty()) {
             binding.offerText.text = toSpanned(item.testScoreComparison)
+        } else {
+            binding.offerText.text = ""
         }
 
         binding.noteText.text = item.bestInBatchTestScore
@@ -150,6 +153,8 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
 
         if (item.showComparison && !item.studyHoursComparison.isNullOrEmpty()) {
             binding.buyText.text = toSpanned(item.studyHoursComparison)
+        } else {
+            binding.buyText.text = ""
         }
 
         binding.teacherText.text = item.bestInBatchStudyHours
@@ -196,6 +201,8 @@ class StudyStatsRankScoreViewHolder(val binding: ClassDetailBinding) :
             // With no end date, the date range cannot be shown, so the badge is hidden.
             if (item.weeklyAverageEndDate.isNullOrEmpty()) {
                 binding.validityText.visibility = View.GONE
+            } else {
+                binding.validityText.visibility = View.VISIBLE
             }
         } else {
             binding.validityText.visibility = View.GONE
