@@ -66,9 +66,9 @@ class DoubtsViewModel(private var repo: DoubtRepository) : ViewModel() {
                 // An empty page marks the end, so loadNextPage stops fetching.
                 hasReachedEnd = true
             } else {
-                // The offset becomes this page's size, not the running total. For example, after
-                // two pages of 15 it stays 15.
-                loadedCount = it.size
+                // The offset becomes the running total of loaded items. For example, after
+                // two pages of 15 it is 30.
+                loadedCount += it.size
             }
             doubtsResult.value = RequestResult.Success(it)
         }
