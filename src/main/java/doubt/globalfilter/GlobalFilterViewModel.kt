@@ -10,6 +10,8 @@ import com.dornerio.tbapp.models.doubts.DoubtsOnAnalysisResultInformation
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtFilterRepo
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class GlobalFilterViewModel(val repo: DoubtFilterRepo) : ViewModel(),
@@ -90,6 +92,7 @@ class GlobalFilterViewModel(val repo: DoubtFilterRepo) : ViewModel(),
 
     val searchResult: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     private var searchQuery = ""
+    private var searchJob: Job? = null
 
     @Throws(CloneNotSupportedException::class)
     fun loadFilterOptions() {
@@ -97,17 +100,20 @@ class GlobalFilterViewModel(val repo: DoubtFilterRepo) : ViewModel(),
     }
 
     /**
-     * Overlapping calls each launch a coroutine, so a slower earlier response can overwrite a
-     * later one.
+     * Each call cancels the previous search coroutine, so only the latest query's response is
+     * posted.
      */
     fun getSearchResults(query: String, selectAllActive: Boolean) {
         searchResult.value = RequestResult.Loading("")
         // Kept so retrySearch can repeat the last query.
         searchQuery = query
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             try {
                 val response = repo.getSearchResults(query, selectAllActive)
                 searchResult.value = RequestResult.Success(response)
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 searchResult.value = RequestResult.Error(exception)
             }
