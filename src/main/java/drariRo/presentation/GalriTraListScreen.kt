@@ -11,6 +11,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarDuration
+import androidx.compose.material.SnackbarResult
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -83,6 +85,14 @@ fun GalriTraListScreen(viewModel: GalriTraListViewModel,
                 }
                 is ScreenState.Error -> {
                     val error = viewState.error.toString()
+                    // The error is shown with a retry action that reloads the list.
+                    LaunchedEffect(viewState) {
+                        val result = scaffoldState.snackbarHostState.showSnackbar(
+                            error, "Retry", SnackbarDuration.Indefinite)
+                        if (result == SnackbarResult.ActionPerformed) {
+                            viewModel.getGalriTraList(goalId)
+                        }
+                    }
                 }
                 is ScreenState.Data -> {
 
