@@ -25,7 +25,7 @@ class GetAlnoLiaUseCase(private val alnoLiaPageRepo: AlnoLiaPageRepo) {
                     "    \"discountValue\": 1\n" +
                     "  },\n" +
                     "  \"goalProperties\": {\n" +
-                    "    \"showEntirePrice\": 1\n" +
+                    "    \"showEntirePrice\": 1,\n" +
                     "    \"goalTitle\": 1\n" +
                     "  }\n" +
                     "}"
