@@ -48,7 +48,7 @@ class PurchaseStateUseCase(
                         "    \"discountValue\": 1\n" +
                         "  },\n" +
                         "  \"goalProperties\": {\n" +
-                        "    \"showEntirePrice\": 1\n" +
+                        "    \"showEntirePrice\": 1,\n" +
                         "    \"goalTitle\": 1\n" +
                         "  }\n" +
                         "}",
