@@ -17,7 +17,7 @@ class SimilarEducatorsUseCase(private val educatorRepository: EducatorRepository
                 // The primary pitch wins; otherwise the first pitch's heading is used.
                 val primaryMarketPitch = it.marketingProperties.pitch?.find{ it.isPrimary == true}
 
-                val pitch = primaryMarketPitch?.heading ?:it.marketingProperties.pitch?.first()?.heading
+                val pitch = primaryMarketPitch?.heading ?:it.marketingProperties.pitch?.firstOrNull()?.heading
                 PopularEducatorsModel(it.facultyId,it.properties.name,it.properties.designation ?: "", pitch, it.properties.photo,  it.properties.coaching ?: "")
             })
         }catch (e: Exception){
