@@ -25,7 +25,7 @@ class EducatorsPageUseCase(
         val educators = mutableListOf<PopularEducatorsModel>()
         data?.faculties?.forEach { faculty ->
             val pitchList = faculty.marketingProperties.pitch
-            val experience = if (pitchList != null) {
+            val experience = if (!pitchList.isNullOrEmpty()) {
                 pitchSummary(pitchList)
             } else {
                 null
