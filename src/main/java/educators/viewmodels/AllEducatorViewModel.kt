@@ -71,17 +71,20 @@ class AllEducatorViewModel(
         subjectEducatorsState.value = SubjectEducatorsListUiState()
         viewModelScope.launch {
             try {
-                // The cache is keyed by subject only, so a later call with the same subject and a
-                // different goal gets the first goal's list.
-                if (educatorsCache.containsKey(subjectId)) {
+                // The cache is keyed by goal and subject, so each goal keeps its own list.
+                val cacheKey = "$goalId|$subjectId"
+                if (educatorsCache.containsKey(cacheKey)) {
                     subjectEducatorsState.value =
-                        SubjectEducatorsListUiState(isLoading = false, educators = educatorsCache[subjectId])
+                        SubjectEducatorsListUiState(isLoading = false, educators = educatorsCache[cacheKey])
                     return@launch
                 }
-                // A null result returns without caching, leaving the state loading; the next call
-                // for this subject retries the use case.
-                val res = getEducatorsBySubjectsUseCase(subjectId, goalId) ?: return@launch
-                educatorsCache[subjectId] = res
+                // A null result ends loading without caching; the next call for this subject
+                // retries the use case.
+                val res = getEducatorsBySubjectsUseCase(subjectId, goalId) ?: run {
+                    subjectEducatorsState.value = SubjectEducatorsListUiState(isLoading = false)
+                    return@launch
+                }
+                educatorsCache[cacheKey] = res
                 subjectEducatorsState.value = SubjectEducatorsListUiState(isLoading = false, educators = res)
             } catch (e: Exception) {
             }
