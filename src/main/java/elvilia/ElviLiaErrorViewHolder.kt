@@ -32,8 +32,8 @@ class ElviLiaErrorViewHolder(private val binding: TitleSubtitleBinding) :
     }
 
     fun bind(goal: ElviLiaErrorModel) = with(binding) {
-        subtitleView.text = resolveText(goal.title, goal.query)
-        titleView.text = resolveText(goal.subTitle, goal.query)
+        titleView.text = resolveText(goal.title, goal.query)
+        subtitleView.text = resolveText(goal.subTitle, goal.query)
     }
 
     /**
