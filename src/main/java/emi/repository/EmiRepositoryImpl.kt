@@ -59,6 +59,7 @@ class EmiRepositoryImpl(
 
             val instalmentResponse = emiDeferred.await()
             val courseResponse = courseDeferred.await()
+            instalmentActive = instalmentResponse?.details?.firstOrNull()?.let { it.status != "created" } == true
             buildPlanResult(courseId, null, null, instalmentResponse, courseResponse, null)
         }
     }
@@ -179,6 +180,8 @@ class EmiRepositoryImpl(
     private fun addInstalmentModels(instalmentDetail: MutableList<Instalment>, models: MutableList<Any>) {
         val instalmentList = instalmentDetail
         val iterator = instalmentList.iterator()
+        overdueIndex = -1
+        dueIndex = -1
         var previous = iterator.next()
         updateInstalmentStatus(previous)
 
@@ -303,7 +306,7 @@ class EmiRepositoryImpl(
                 courseResponse?.couponCode = ""
                 courseResponse?.priceWithoutCoupon = null
                 courseResponse?.data?.product?.cost = payableAmount
-                courseResponse?.data?.product?.emis?.firstOrNull { details?._id == it.emiId }?.isSelected = true
+                courseResponse?.data?.product?.emis?.firstOrNull { details?.emiPlanId == it.emiId }?.isSelected = true
                 return
             }
         }
