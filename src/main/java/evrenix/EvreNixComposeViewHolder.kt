@@ -28,11 +28,18 @@ class EvreNixComposeViewHolder(private val binding: ComposeViewBinding) :
     // Set once the shown suggestions have been reported, so recomposition does not report them again
     var contentLoaded = false
 
+    // Suggestion list the guard above refers to; a different list clears the guard on bind
+    private var reportedList: Any? = null
+
     fun bind(
         categories: GoalsByCategory?,
         miniEvreNixWrapper: MiniEvreNixWrapper?,
         syriLinSharedViewModel: SyriLinSharedViewModel
     ) {
+        if (miniEvreNixWrapper?.list != reportedList) {
+            contentLoaded = false
+            reportedList = miniEvreNixWrapper?.list
+        }
         binding.composeView.setContent {
             appTheme {
                 // The mini suggestion list takes precedence; categories are used only when that
@@ -61,8 +68,7 @@ class EvreNixComposeViewHolder(private val binding: ComposeViewBinding) :
                         })
                         // Set during composition, before the effect has run, so the next
                         // recomposition skips this branch and the effect leaves composition; the
-                        // guard is never reset, so a recycled holder bound to new data reports
-                        // nothing.
+                        // guard is cleared in bind when the holder receives a different list.
                         contentLoaded = true
                     }
 
