@@ -85,9 +85,9 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
             })
             {
                 // The first entry of getImages() wins. The card falls back to imageUrl only when
-                // the list is null or its first entry is null. Both go through ensureScheme before
-                // reaching the image loader.
-                val imageUrl = bookListItemCardData.images?.get(0)?.let { it.ensureScheme() }
+                // the list is null or empty or its first entry is null. Both go through ensureScheme
+                // before reaching the image loader.
+                val imageUrl = bookListItemCardData.images?.firstOrNull()?.let { it.ensureScheme() }
                     ?: bookListItemCardData.imageUrl.ensureScheme()
                 val painter = rememberAsyncImagePainter(imageUrl)
 
@@ -137,9 +137,9 @@ fun NorrerenEntryPointBook(bookListItemCardData: BookListItemCardData,onBookClic
             }
 
 
-                // Reads index 0 directly, so the list must hold at least one entry. A null first
-                // element or a null title skips the ribbon.
-                bookListItemCardData.labelTagDataList[0]?.title?.let {
+                // Reads the first entry. An empty list, a null first element or a null title skips
+                // the ribbon.
+                bookListItemCardData.labelTagDataList.firstOrNull()?.title?.let {
 
                     var startEnd = it
 
@@ -296,7 +296,7 @@ fun NorrerenEntryPointBooksList(norreRenListData: SmartBooksListData,onBookClick
                 // Indicator slides along the track with the scroll progress
                 Box(modifier = Modifier
                     .size(13.dp, 4.dp)
-                    .offset(x = 40.dp * animatedProgress - 14.dp)
+                    .offset(x = (40.dp - 13.dp) * animatedProgress - (40.dp - 13.dp) / 2)
                     .background(MaterialTheme.colors.secondaryVariant,
                         shape = RoundedCornerShape(2.dp))
                     .align(Alignment.Center))
