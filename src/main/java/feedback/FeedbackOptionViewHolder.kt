@@ -48,6 +48,7 @@ class FeedbackOptionViewHolder(private val binding: ItemFeedbackOptionBinding) :
         with(binding) {
             with(feedbackFormQuestionOption) {
                 optionButton.text = text
+                optionButton.isChecked = false
                 // Tapping anywhere in the row checks the button, which routes through the same
                 // checked listener below.
                 optionContainer.setOnClickListener { view -> onRootClick(view) }
