@@ -78,7 +78,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -460,7 +460,7 @@ fun PostRatingFlow(
             },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text,
-                imeAction = ImeAction.Default
+                imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(
                 onDone = {
@@ -510,10 +510,10 @@ fun RatingBar(modifier: Modifier, rating: Int, showPostRatingFlow: (rating: Int)
     val animatedRating = animateFloatAsState(animatedOffset.value.x / width.value.toFloat())
 
     // Keyed on the boolean, like the screen's reveal effect, so it fires only when an initial
-    // rating becomes non-negative. It positions the indicator for that rating and reports it. Taps
-    // and drags update the indicator themselves.
+    // rating becomes non-negative. It positions the indicator for that rating and reports it,
+    // unless a tap or drag already placed it there. Taps and drags update the indicator themselves.
     LaunchedEffect(rating >= 0) {
-        if (rating >= 0) {
+        if (rating >= 0 && parentWidth != (rating * width.value).toFloat()) {
             parentWidth = (rating * width.value).toFloat()
             showPostRatingFlow(rating)
         }
@@ -607,10 +607,10 @@ fun RatingBar(modifier: Modifier, rating: Int, showPostRatingFlow: (rating: Int)
                         .onGloballyPositioned {
                             // The last cell reports its position and size for the indicator
                             if (i == 10) {
-                                // The last cell's root x is used as the drag limit. Because the
+                                // The last cell's x within the row is used as the drag limit. Because the
                                 // cells share the row equally by weight, cell i sits at i times
                                 // the cell width.
-                                selectedOffsetX.value = it.positionInRoot().x
+                                selectedOffsetX.value = it.positionInParent().x
                                 width.value = it.size.width
                                 height.value = it.size.height
                             }
@@ -800,10 +800,12 @@ fun SuccessLottie(modifier: Modifier, onDismiss: () -> Unit) {
 
     LottieAnimation(composition = composition, progress = logoAnimation.value, modifier = modifier)
 
-    // This check runs in composition, so onDismiss is invoked on every recomposition while
-    // progress stays at 1.
-    if (logoAnimation.value == 1.0f) {
-        onDismiss()
+    // This runs as an effect keyed on completion, so onDismiss is invoked once when progress
+    // reaches 1.
+    LaunchedEffect(logoAnimation.value == 1.0f) {
+        if (logoAnimation.value == 1.0f) {
+            onDismiss()
+        }
     }
 }
 
