@@ -23,6 +23,8 @@ class FeedbackFormViewHolder(
 
     lateinit var adapter: FeedbackFormQuestionAdapter
     private var layoutManager: LinearLayoutManager? = null
+    private var lastQuestionId: String? = null
+    private var isObserving = false
     private fun scrollToQuestion(questionId: String?, lastQuestionId: String?) {
         if (questionId != null) {
             // Last position holding the question, 0 when none matches
@@ -33,7 +35,7 @@ class FeedbackFormViewHolder(
                 }
             }
 
-            // Compares against the first question's id, so reaching that question ends the form
+            // Compares against the last question's id, so reaching that question ends the form
             // with the completion screen instead of a scroll.
             if (lastQuestionId == questionId){
                 showCompletion()
@@ -77,13 +79,16 @@ class FeedbackFormViewHolder(
             binding.questionsList.adapter = adapter
             binding.questionsList.suppressLayout(true)
         }
-        // first() throws on an empty question list, so the form needs at least one question.
+        // last() throws on an empty question list, so the form needs at least one question.
         adapter.submitList(feedbackFormData.listOfQuestions as ArrayList<*>)
-        val lastQuestionId =  feedbackFormData.listOfQuestions.first().questionId
-        // A new observer is added on every bind and is tied to lifecycleOwner rather than to this
-        // holder.
-        sharedViewModel.goalSelectedLiveData.mirror().observe(lifecycleOwner) {
-            scrollToQuestion(it,lastQuestionId)
+        lastQuestionId =  feedbackFormData.listOfQuestions.last().questionId
+        // One observer is added per holder and is tied to lifecycleOwner; it reads the latest
+        // bound last question id.
+        if (!isObserving) {
+            isObserving = true
+            sharedViewModel.goalSelectedLiveData.mirror().observe(lifecycleOwner) {
+                scrollToQuestion(it, lastQuestionId)
+            }
         }
     }
 
