@@ -157,8 +157,8 @@ class FeedBackQuestionViewModel(
                         return@launch
                     }
                     // An empty first id means nothing was chosen, so nothing is posted and the
-                    // next question in list order is shown. The end flag is taken from the current
-                    // question's options, not the next one's. An empty id list, or a current
+                    // next question in list order is shown. The end flag is taken from the next
+                    // question's options. An empty id list, or a current
                     // question that is last in the list, throws here, and the catch turns it into
                     // ErrorState.
                     if (selectedOptionIds[0] == "") {
@@ -167,7 +167,7 @@ class FeedBackQuestionViewModel(
                                 FeedbackQuestionUIModel(
                                     questionStack.isEmpty(),
                                     optionList[currentQuestionIndex + 1],
-                                    isEndOptionPresent(optionList[currentQuestionIndex].optionData)
+                                    isEndOptionPresent(optionList[currentQuestionIndex + 1].optionData)
                                 )
                             )
                         }
