@@ -355,6 +355,7 @@ class FilterRepo(private val type: String) : BaseRepo() {
             )
 
             // Update selected parent
+            var parentsSelected = filters.getOrNull(parentIndex)?.filterItems?.map { item -> item.isSelected }
             updateParentSelection(
                 filterItem,
                 parentIndex,
@@ -378,15 +379,20 @@ class FilterRepo(private val type: String) : BaseRepo() {
 
             // Update all parent items
             var tmpParentIndex = parentIndex
-            // Walks parent categories upward and stops before the last index.
+            // Walks parent categories upward and stops before the last index. Only a parent whose
+            // selection this toggle flipped is passed on to the next level.
             while (tmpParentIndex < filters.size - 1) {
-                filters[tmpParentIndex].filterItems.forEach { parentItemCategory ->
-                    updateParentSelection(
-                        filterItem,
-                        tmpParentIndex - 1,
-                        filters
-                    )
+                val nextSelected = filters[tmpParentIndex + 1].filterItems.map { item -> item.isSelected }
+                filters[tmpParentIndex].filterItems.forEachIndexed { index, parentItemCategory ->
+                    if (parentItemCategory.isSelected != parentsSelected?.getOrNull(index)) {
+                        updateParentSelection(
+                            parentItemCategory,
+                            tmpParentIndex + 1,
+                            filters
+                        )
+                    }
                 }
+                parentsSelected = nextSelected
                 tmpParentIndex++
             }
         }
