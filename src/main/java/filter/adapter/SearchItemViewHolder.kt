@@ -62,8 +62,7 @@ internal class SearchItemViewHolder(
             // end uses the searched text's length, e.g. name "Maths", search "th" gives start 2,
             // end 4, so "th" is shown bold red.
             val end = start + filterItem.searchedText.length
-            // If the search text is not found, nameText is left unchanged, so a recycled view can
-            // keep the previous item's name.
+            // If the search text is not found, the plain name is shown without highlighting.
             if (start != -1) {
                 val spannable = SpannableString(filterItem.name)
 
@@ -85,6 +84,8 @@ internal class SearchItemViewHolder(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 binding.nameText.text = spannable
+            } else {
+                binding.nameText.text = filterItem.name
             }
         } else {
             binding.nameText.text = filterItem.name
