@@ -247,6 +247,7 @@ class GalraLin {
             // the head string, and "</head>" is only appended after them.
             htmlString += buildNumericalInputScript()
             htmlString += buildNumericalSubmitScript()
+            htmlString += buildImageRetryScript(questionId)
             bodyReformat += buildNumericalInputHtml(questionId, userInput)
 
             if (bodyReformat.contains("<img")) {
@@ -277,7 +278,7 @@ class GalraLin {
          */
         fun buildNumericalInputHtml(questionId: String, userInput: String?): String {
             // Escaped so the stored answer cannot break out of the value attribute
-            val safeInput = userInput?.replace("&", "&amp;")?.replace("\"", "&quot;")
+            val safeInput = userInput?.replace("&", "&amp;")?.replace("\"", "&quot;") ?: ""
             val html = "\n" +
                     "                <div style=\"position: relative;border: 1px solid #89959B;border-radius: 8px;padding: 0 10px;  margin: 0 16px\">\n" +
                     "                <input id = 'numericalInput' type=\"text\" onInput = onNumericalInput(\"" + questionId + "\") " + "value = \"" + safeInput + "\" placeholder=\"Enter Answer\" " + "style=\" width: 100%;height: 50px; border-radius: 8px; background: transparent; border: none;" + "outline: 0;font-size: 16px;\">\n                <button id = \"numericalSubmitBtn\" onClick = onNumericalSubmit(\"" + questionId + "\") " + "style=\"position: absolute;border-radius: 8px;right: 8px;z-index: 2;border: none;top: 6px;height: 40px;width: 112px;cursor: pointer;\n" +
@@ -430,8 +431,8 @@ class GalraLin {
                 + "{var aElements = obj.parentNode.getElementsByTagName(\"li\"); "
                 + "var aElementsLength = aElements.length; var userAns; "
                 + "if(obj.className == \"markedOption\"){ userAns = \"\"; obj.className = \"\"}else{ userAns = obj.id.substring(3,obj.id.length);"
-                + "for(var i=0; i<aElementsLength; i++){aElements[i].className = \"\";}obj.className = \"markedOption\";}}"
-                + "Android.onAnsweredForTestOptions(sectionNumber,questionId,userAns, false);} </script>"
+                + "for(var i=0; i<aElementsLength; i++){aElements[i].className = \"\";}obj.className = \"markedOption\";}"
+                + "Android.onAnsweredForTestOptions(sectionNumber,questionId,userAns, false);}} </script>"
                 )
 
         /**
