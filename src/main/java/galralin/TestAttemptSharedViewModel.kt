@@ -487,10 +487,10 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
                 }
                 questionResponse.sectionNumber = it.sectionNo
                 questionResponse.markedOption = it.markedOption ?: ""
-                // toArrayOfStrings turns an empty list into [""], not an empty array. This differs
-                // from syncQuestionResponse, which sends an empty array.
+                // An empty list is restored as an empty array, the same as syncQuestionResponse
+                // sends.
                 questionResponse.multiMarkedOptions =
-                    toArrayOfStrings(it.multiMarkedOptions ?: ArrayList())
+                    it.multiMarkedOptions?.toTypedArray() ?: arrayOf()
 
                 questionResponse.lang = it.lang
                 questionResponse.bookmarked = it.isBookmarked
@@ -940,7 +940,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
             if (testAttemptDetails.isFromExamScreen) {
                 properties.sourceTitle = "Specific Exam Screen ~ {examName}".replace(
                     "{examName}",
-                    getTestNameOrDefault()
+                    testAttemptDetails.examName.toString()
                 )
             } else {
                 properties.sourceTitle =
@@ -1652,6 +1652,8 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
                 e.printStackTrace()
 
+                if (questionResponseBody.task == "submit") pendingLiveData.postValue(false)
+
                 getUnsyncedTestQuestions()
 
             }
@@ -1804,14 +1806,14 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     }
 
-    // Unattempted questions of the last section in the map that has details.
+    // Unattempted questions summed over every section in the map that has details.
     fun getSectionCount(): Int {
         var remainingCount = 0
         for (key in testAttemptDetails.sectionDetailsHashMap.keys) {
             getSectionDetails(key)?.let {
                 val totalCount = it.totalQuestions
                 val attCount = it.attemptedList?.size ?: 0
-                remainingCount = totalCount - attCount
+                remainingCount += totalCount - attCount
             }
         }
 
@@ -2460,7 +2462,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     fun getParentIdValue() :String {
 
-        return testTitle
+        return testAttemptDetails.parentId.orEmpty()
     }
 
     /**
@@ -2648,7 +2650,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     fun getCourseIdValue(): String {
 
-       return courseName
+       return testAttemptDetails.courseId
 
     }
 
@@ -3023,7 +3025,7 @@ class TestAttemptSharedViewModel : ViewModel() ,QuestionInteractionListener , La
 
     fun  getTestIdValue(): String {
 
-        return testLangState
+        return testAttemptDetails.testId
 
     }
 
