@@ -157,12 +157,13 @@ class GalraVelSharedViewModel(
         }
     }
 
-    // Persists the next count without changing the in-memory one
+    // Increments the in-memory count and persists the new value
     fun incrementLiveClassTooltipShown() {
         viewModelScope.launch {
-            // Writes in-memory count + 1 but never changes the in-memory field. Calling this twice
-            // with the field at 2 stores 3 both times, not 3 then 4.
-            persistLiveClassTooltipShownCount(liveClassTooltipShownCount + 1)
+            // Increments the in-memory field and writes the new value. Calling this twice with the
+            // field at 2 stores 3 then 4.
+            liveClassTooltipShownCount += 1
+            persistLiveClassTooltipShownCount(liveClassTooltipShownCount)
         }
     }
 
