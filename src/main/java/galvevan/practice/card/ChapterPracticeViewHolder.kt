@@ -258,11 +258,9 @@ class ChapterPracticeViewHolder(
         else -> {binding.topicCv.visibility = View.GONE}
         }
 
-        // Cards with no badge get extra start and top margin on the title and subtitle. Inside
-        // this block the inner conditions are always true, so the 0 dp branches never apply.
-        // Margins are not reset for badged cards, so a recycled holder can keep the 16/20 dp
-        // values.
-        if (!data.isPro && !data.isFree){
+        // Cards with no badge get extra start and top margin on the title and subtitle. Badged
+        // cards get the 0 dp branches, so a recycled holder does not keep the 16/20 dp values.
+        run {
             binding.titleTv.layoutParams = (binding.titleTv.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 marginStart =
                     if (!data.isPro && !data.isFree) ToolbarUtils.DimenResolver.dpToPx(16)
@@ -289,8 +287,8 @@ class ChapterPracticeViewHolder(
         // the menu is shown elsewhere.
         binding.menuIv.isInvisible = true
 
-        // The start-practice layout, social proof and CTA are only set up when the card has a
-        // language list; with null languages the CTA keeps whatever a previous bind left on it.
+        // The language list and social proof are only set up when the card has a language list;
+        // the start-practice CTA is set up on every zero-progress bind.
         if (data.progress == 0) {
             binding.languageInfo.isVisible = false
             binding.syllabusInfoTooltipLl.isGone = true
@@ -299,17 +297,23 @@ class ChapterPracticeViewHolder(
                     showLanguages(languages)
 
                     binding.userImageView.isVisible = true
-                    // Up to three avatars are loaded; unused image slots are not cleared, so they
-                    // keep images from an earlier bind.
+                    // Up to three avatars are loaded; unused image slots are cleared so they do
+                    // not keep images from an earlier bind.
                     data.studentProfileImage?.let { studentProfileImages ->
                         if (studentProfileImages.size > 0) {
                             binding.userImage1.loadUrl(studentProfileImages[0])
+                        } else {
+                            binding.userImage1.loadUrl("about:blank")
                         }
                         if (studentProfileImages.size > 1) {
                             binding.userImage2.loadUrl(studentProfileImages[1])
+                        } else {
+                            binding.userImage2.loadUrl("about:blank")
                         }
                         if (studentProfileImages.size > 2) {
                             binding.userImage3.loadUrl(studentProfileImages[2])
+                        } else {
+                            binding.userImage3.loadUrl("about:blank")
                         }
                     }
 
@@ -327,16 +331,17 @@ class ChapterPracticeViewHolder(
                     }
 
 
-                    val userType = AppUtils.Instance.getUserType()
-
-                    binding.reattemptCta.setOnClickListener {
-                        onStartPracticeClick(data, userType, clickListener)
-                    }
-
-                    binding.reattemptCta.isVisible = true
-                    binding.viewResultsCta.isInvisible = true
-                    binding.reattemptTv.text = itemView.context.getString(R.string.start_practice)
                 }
+
+            val userType = AppUtils.Instance.getUserType()
+
+            binding.reattemptCta.setOnClickListener {
+                onStartPracticeClick(data, userType, clickListener)
+            }
+
+            binding.reattemptCta.isVisible = true
+            binding.viewResultsCta.isInvisible = true
+            binding.reattemptTv.text = itemView.context.getString(R.string.start_practice)
 
             binding.view3.isVisible = true
             binding.emojiIv.isGone = true
@@ -617,10 +622,11 @@ class ChapterPracticeViewHolder(
             // The encoded internal link is appended as the value of the $deeplink_path query
             // parameter; the "$" is escaped so Kotlin does not treat it as a string template.
             val finalMessage = "https://link.app.example/jiEve5VKGfb?\$deeplink_path=" + deeplink
-            // The share sheet opens one second after the tap on the main thread; this scope is not
-            // tied to the view, so the share still fires if the holder is recycled in that second.
+            // The share sheet opens one second after the tap on the main thread; it is skipped if
+            // the view has been detached from its window by then.
             CoroutineScope(Dispatchers.Main).launch {
                 delay(1000)
+                if (!itemView.isAttachedToWindow) return@launch
                 shareDialog?.shareText(itemView.context.getString(R.string.share_study_tab_practice_message)
                     .replace("{practiceName}", card.chapterTitle + " " +  card.title.trim()) + "\n\n" + finalMessage)
             }
