@@ -32,13 +32,17 @@ class ViewPagerGridViewHolder(
     private val fragmentManager: FragmentManager?
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var mediator: TabLayoutMediator? = null
+
     fun bind(data: ViewPagerGridParentData, clickListener: GroupCallbacks? = null) {
+        mediator?.detach()
+        mediator = null
         val pages = data.subjectsBatch.firstOrNull()?.subjects?.values?.toList().orEmpty()
         binding.gridPager.adapter = GridPageAdapter(pages, clickListener)
         val hasManyPages = pages.size > 1
         binding.pageIndicator.visibility = if (hasManyPages) View.VISIBLE else View.GONE
         if (hasManyPages) {
-            TabLayoutMediator(binding.pageIndicator, binding.gridPager) { _, _ -> }.attach()
+            mediator = TabLayoutMediator(binding.pageIndicator, binding.gridPager) { _, _ -> }.also { it.attach() }
         }
     }
 
@@ -95,6 +99,9 @@ class ViewPagerGridViewHolder(
     private class GridCardViewHolder(private val binding: ItemGridCardWithBorderBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultStrokeColor = binding.gridCard.strokeColorStateList
+        private val defaultCardBackground = binding.gridCard.cardBackgroundColor
+
         fun bind(card: GridCardWithBorderData, clickListener: GroupCallbacks?) {
             // The cells that only fill up the last row keep their space but show nothing.
             binding.root.visibility = if (card.isEmpty) View.INVISIBLE else View.VISIBLE
@@ -104,11 +111,11 @@ class ViewPagerGridViewHolder(
             }
             binding.gridCardTitle.text = card.title
             ImageLoader.loadImage(binding.root.context, binding.gridCardLogo, card.logo)
-            parseColor(card.color)?.let { binding.gridCard.strokeColor = it }
+            parseColor(card.color)?.let { binding.gridCard.strokeColor = it } ?: binding.gridCard.setStrokeColor(defaultStrokeColor)
             binding.gridCard.strokeWidth = STROKE_WIDTH
             parseColor(card.color)?.let {
                 binding.gridCard.setCardBackgroundColor(ColorStateList.valueOf(Color.argb(BACKGROUND_ALPHA, Color.red(it), Color.green(it), Color.blue(it))))
-            }
+            } ?: binding.gridCard.setCardBackgroundColor(defaultCardBackground)
             binding.gridCard.setOnClickListener {
                 val bundle = SubjectPageBundle(
                     subjectId = card.id,
