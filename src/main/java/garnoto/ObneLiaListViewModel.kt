@@ -39,6 +39,7 @@ class ObneLiaListViewModel(
 
     private val goalRepository = SuperCommonRepo()
     private val practicesBySubject = mutableMapOf<String, List<ObneLiaUIModel>>()
+    private var selectedSubjectId: String? = null
 
     fun loadObneLiaList(goalId: String) {
         viewModelScope.launch {
@@ -59,6 +60,7 @@ class ObneLiaListViewModel(
 
     /** Serves a subject's practices from the cache, or loads and caches them. */
     fun loadPracticesBySubjectId(subjectId: String) {
+        selectedSubjectId = subjectId
         practicesBySubject[subjectId]?.let {
             _practiceListFlow.value = PracticeListUiState(isLoading = false, practices = it)
             return
@@ -68,9 +70,13 @@ class ObneLiaListViewModel(
             try {
                 val practices = practiceBySubjectUseCase(subjectId)
                 practicesBySubject[subjectId] = practices
-                _practiceListFlow.value = PracticeListUiState(isLoading = false, practices = practices)
+                if (selectedSubjectId == subjectId) {
+                    _practiceListFlow.value = PracticeListUiState(isLoading = false, practices = practices)
+                }
             } catch (e: Exception) {
-                _practiceListFlow.value = PracticeListUiState(isLoading = false, practices = null)
+                if (selectedSubjectId == subjectId) {
+                    _practiceListFlow.value = PracticeListUiState(isLoading = false, practices = null)
+                }
             }
         }
     }
