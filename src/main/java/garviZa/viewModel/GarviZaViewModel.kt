@@ -162,30 +162,29 @@ class GarviZaViewModel constructor(
                     )
                     if (demoData.type == "Video" || demoData.type == "Live Class" || demoData.type == "Doubt Class")
                     {
-                        // The !! throws when a Video, Live Class or Doubt Class has no entity or
-                        // no duration, which turns the whole screen into Error.
+                        // A Video, Live Class or Doubt Class with no entity or no duration keeps
+                        // the default duration.
                         courseDemoData.duration =
-                            courseDemoResponse.data.entities[demoData.id]?.duration!!
+                            courseDemoResponse.data.entities[demoData.id]?.duration ?: courseDemoData.duration
 
-                        // A missing entity or instructors list gives an empty name, but an empty
-                        // instructors list throws on get(0).
+                        // A missing entity, or a missing or empty instructors list, gives an empty
+                        // name.
                         courseDemoData.instructorName =
-                            courseDemoResponse.data.entities[demoData.id]?.instructors?.get(0)?.name ?: ""
+                            courseDemoResponse.data.entities[demoData.id]?.instructors?.firstOrNull()?.name ?: ""
                     }
 
                     if (demoData.type == "Practice") {
-                        // A missing entity yields the text "null" here, since toString is called
-                        // on a null Int?.
+                        // A missing entity or question count keeps the default qCount.
                         courseDemoData.qCount =
-                            courseDemoResponse.data.entities[demoData.id]?.qCount.toString()
+                            courseDemoResponse.data.entities[demoData.id]?.qCount?.toString() ?: courseDemoData.qCount
                     }
 
 
                     if (demoData.type == "Lesson") {
                         courseDemoData.moduleCount =
-                            courseDemoResponse.data.entities[demoData.id]?.modules?.size.toString()
+                            courseDemoResponse.data.entities[demoData.id]?.modules?.size?.toString() ?: courseDemoData.moduleCount
                         courseDemoData.instructorName =
-                            courseDemoResponse.data.entities[demoData.id]?.instructors?.get(0)?.name ?: ""
+                            courseDemoResponse.data.entities[demoData.id]?.instructors?.firstOrNull()?.name ?: ""
                     }
                     demoList.add(courseDemoData)
                 }
