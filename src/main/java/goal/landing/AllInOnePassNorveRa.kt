@@ -87,8 +87,8 @@ fun PitchContainer(
         // solid at the top to transparent over its lower half.
         listOf(
             Color(0XFF363940),
-            Color(0XFF22242600),
-            Color(0XFF22242600),
+            Color(0X00222426),
+            Color(0X00222426),
         )
     }
 
