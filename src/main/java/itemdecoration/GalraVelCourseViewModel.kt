@@ -209,11 +209,12 @@ class GalraVelCourseViewModel(private val repo: GalraVelCourseRepo) : ViewModel(
                     GalraVelCourseV2UiState.GalraVelCourseV2SuccessState(
                         uiModel.copy(allCoursesData = prevList + list)
                     )
-                // If the fetch throws, this line is skipped and the loading flag stays true, since
-                // the catch only prints the trace.
+                // If the fetch throws, this line is skipped and the catch clears the loading flag
+                // instead.
                 loadingStateFlow.value = false
             } catch (e: Exception) {
                 e.printStackTrace()
+                loadingStateFlow.value = false
             }
         }
     }
