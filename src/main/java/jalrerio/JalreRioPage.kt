@@ -1,5 +1,6 @@
 package jalrerio
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -45,17 +46,15 @@ private fun EmiRecoveryAlertViewUI(
 ) {
     val context = LocalContext.current
 
-    // Keyed to nothing, so the alert type is captured on first composition; a later change to
-    // paymentAlertType in the same model instance keeps the old alert until this composable leaves
-    // composition.
-    val alert = remember {
+    // Keyed to paymentAlertType, so the alert is rebuilt whenever the alert type changes.
+    val alert = remember(emiPaymentAlertModel.paymentAlertType) {
         PaymentAlertFactory
             .createAlert(emiPaymentAlertModel.paymentAlertType, context)
     }
 
-    // Computed once per composition lifetime, like the alert above; a null dueDate gives null,
+    // Recomputed when dueDate changes, like the alert above; a null dueDate gives null,
     // which the description call below turns into an empty string.
-    val emiDueDate: String? = remember {
+    val emiDueDate: String? = remember(emiPaymentAlertModel.dueDate) {
         val endDate = if (emiPaymentAlertModel.dueDate != null) {
             val date = AppUtils.parseServerTime(emiPaymentAlertModel.dueDate)
             DateUtils2.formatDayMonth(date)
@@ -334,10 +333,13 @@ fun getID(actionStringRes: Int): Int {
 }
 
 /**
- * startActivity throws ActivityNotFoundException when no app handles the URL; a non-Activity
+ * When no app handles the URL, ActivityNotFoundException is caught and nothing opens; a non-Activity
  * context also needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
  */
 fun openUrl(context: Context, url: String) {
     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-    context.startActivity(i)
+    try {
+        context.startActivity(i)
+    } catch (e: ActivityNotFoundException) {
+    }
 }
