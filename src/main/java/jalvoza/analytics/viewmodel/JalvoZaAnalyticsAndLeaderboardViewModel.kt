@@ -122,6 +122,13 @@ class JalvoZaAnalyticsAndLeaderboardViewModel(
         }
     }
 
+    override fun onCleared() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onCleared()
+    }
+
     override fun onRetry() {
         weeklyRankEvent.value = true
     }
