@@ -80,6 +80,7 @@ class GalveVanViewModel(
                 .onStart { groupResult.value = RequestResult.Loading("") }
                 .catch { e ->
                     Log.e("TAG", "postUserSelectedGroup: ${e.message}")
+                    groupResult.value = RequestResult.Error(e)
                 }
                 .collect { success ->
                     groupResult.value = RequestResult.Success(success)
@@ -175,7 +176,7 @@ class GalveVanViewModel(
                 items = galveVanRepository.getLandingPageData(request).toMutableList()
                 landingScreenResult.value = RequestResult.Success(items)
             } catch (e: Exception) {
-
+                landingScreenResult.value = RequestResult.Error(e)
             }
         }
     }
@@ -235,7 +236,7 @@ class GalveVanViewModel(
                 .onStart { _groupsResult.value = RequestResult.Loading("") }
                 .catch { e ->
                     Log.e("TAG", "loadGroups: ${e.message}")
-                    // Unlike group selection, a failure here is published so the UI can leave the
+                    // As with group selection, a failure here is published so the UI can leave the
                     // loading state.
                     _groupsResult.value = RequestResult.Error(e)
                 }
