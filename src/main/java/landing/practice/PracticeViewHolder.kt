@@ -138,10 +138,9 @@ class PracticeViewHolder(val binding: ComposeBaseBinding) : RecyclerView.ViewHol
                                     // so a long heading ellipsizes on one line instead of running
                                     // under the link.
                                     end.linkTo(viewAllRef.start, 16.dp)
-                                    // wrapContent lets the text size to its content while the
-                                    // start and end links still position it between the image and
-                                    // the label.
-                                    width = Dimension.wrapContent
+                                    // preferredWrapContent lets the text size to its content but
+                                    // never wider than the space between the image and the label.
+                                    width = Dimension.preferredWrapContent
                                 }
                             )
                             Text(
