@@ -348,7 +348,8 @@ public class LessonsExploreViewModel2(
     ) {
         val studentId = AppPrefs.userId
         // Both callbacks run on the main thread, so setting the LiveData value directly is
-        // allowed. Success or failure maps to true or false.
+        // allowed. Success or failure maps to true or false. The call is not disposed with the
+        // ViewModel, so a status the user set still reaches the server after the screen closes.
         lessonRepo
             .updateModuleStatus(courseId, studentId, status, lessonId)
             .subscribeOn(Schedulers.io())
@@ -494,7 +495,7 @@ public class LessonsExploreViewModel2(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result -> onGetUpdatedModuleListSuccess(result) },
-                        { error -> onGetUpdatedModuleListSuccess(error) }
+                        { error -> error.printStackTrace() }
                     )
             )
         }
@@ -512,5 +513,10 @@ public class LessonsExploreViewModel2(
     public fun loadCount() {
         val response = lessonRepo.itemCount
         countLiveData.value = response
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
