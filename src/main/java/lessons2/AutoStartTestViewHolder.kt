@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import animation.ProgressBarAnimation
@@ -34,6 +35,15 @@ class AutoStartTestViewHolder(
     private var testItem: TestItemViewType? = null
     private var autoStarting = false
     private var countDownTimer: CountDownTimer? = null
+    private val handler = Handler()
+    private var observedSelectedModule: LiveData<*>? = null
+    private val selectedModuleObserver = Observer<Any?> {
+        if (autoStarting) {
+            countDownTimer?.cancel()
+            binding.x.setVisibility(View.GONE)
+            bindNextAction()
+        }
+    }
     private val comingSoonText: String =
         itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.coming_soon)
     fun bind(
@@ -42,15 +52,14 @@ class AutoStartTestViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
-        // A selection on the shared selectedModule aborts a running countdown. Each bind adds a
-        // new observer on the same lifecycle.
-        videoDownloadViewModel.selectedModule.observe(lifecycleOwner, Observer {
-            if (autoStarting) {
-                countDownTimer?.cancel()
-                binding.x.setVisibility(View.GONE)
-                bindNextAction()
-            }
-        })
+        // A selection on the shared selectedModule aborts a running countdown. Each bind replaces
+        // this holder's single observer.
+        handler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        autoStarting = false
+        observedSelectedModule?.removeObserver(selectedModuleObserver)
+        observedSelectedModule = videoDownloadViewModel.selectedModule
+        videoDownloadViewModel.selectedModule.observe(lifecycleOwner, selectedModuleObserver)
         this.clickListener = clickListener
         testItem = testItemViewType
 
@@ -129,11 +138,11 @@ class AutoStartTestViewHolder(
             // Rows that wait for an entry animation start 8.5 s later. The others start after 100
             // ms.
             if (testItemViewType.shouldWaitInAnimation) {
-                Handler().postDelayed({
+                handler.postDelayed({
                     startAfterAnimation()
                 }, 8500L)
             } else {
-                Handler().postDelayed({
+                handler.postDelayed({
                     startImmediately()
                 }, 100L)
             }
@@ -157,6 +166,7 @@ class AutoStartTestViewHolder(
         startProgressAnimation()
         // Four 1 s ticks, with whole seconds shown as 3, 2, 1 from the integer division in
         // setCountdownText.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(4000L, 1000L) {
             override fun onFinish() {
                 if (clickListener != null && testItem != null) {
