@@ -38,17 +38,26 @@ class CodingItemViewHolder(private val context: Context, val binding: CodingItem
     private var autoStarting = false
     var timer: CountDownTimer? = null
         private set
+    private val autoStartHandler = Handler()
+    private val defaultCompleteImage = binding.ivViewComplete.drawable
+    private val selectedModuleObserver = Observer<Any?> {
+        // Only a row with a running countdown reacts; it cancels the timer and shows the
+        // manual view-now action instead.
+        if (autoStarting) {
+            timer?.cancel()
+            binding.layoutAutoStartCard.visibility = View.GONE
+            showViewNowState()
+        }
+    }
 
     fun bind(clickListener: LessonsExploreViewModel2, codingDataItemViewType: CodingDataItemViewType, videoDownloadViewModel: VideoDownloadViewModel, lifecycleOwner: LifecycleOwner) {
-        videoDownloadViewModel.getSelectedModule().observe(lifecycleOwner, Observer {
-            // Only a row with a running countdown reacts; it cancels the timer and shows the
-            // manual view-now action instead.
-            if (autoStarting) {
-                timer?.cancel()
-                binding.layoutAutoStartCard.visibility = View.GONE
-                showViewNowState()
-            }
-        })
+        val selectedModule = videoDownloadViewModel.getSelectedModule()
+        selectedModule.removeObserver(selectedModuleObserver)
+        selectedModule.observe(lifecycleOwner, selectedModuleObserver)
+        autoStartHandler.removeCallbacksAndMessages(null)
+        timer?.cancel()
+        autoStarting = false
+        binding.layoutAutoStartCard.visibility = View.GONE
         this.listener = clickListener
         this.codingItem = codingDataItemViewType
         binding.tvTitle.text = (codingDataItemViewType.getTitle(itemView.context))
@@ -57,6 +66,9 @@ class CodingItemViewHolder(private val context: Context, val binding: CodingItem
             binding.ivViewComplete.setImageResource(rid)
             binding.tvNumberInLesson.visibility = View.GONE
             binding.layoutAutoStartCard.visibility = View.GONE
+        } else {
+            binding.ivViewComplete.setImageDrawable(defaultCompleteImage)
+            binding.tvNumberInLesson.visibility = View.VISIBLE
         }
         binding.root.isEnabled = true
 
@@ -85,9 +97,9 @@ class CodingItemViewHolder(private val context: Context, val binding: CodingItem
             if (type.shouldWaitInAnimation) {
                 // The long delay lets a preceding animation finish before the countdown card
                 // appears; otherwise it starts after 100 ms.
-                Handler().postDelayed({ autoStartAfterWait() }, 8500)
+                autoStartHandler.postDelayed({ autoStartAfterWait() }, 8500)
             } else {
-                Handler().postDelayed({ autoStartImmediate() }, 100)
+                autoStartHandler.postDelayed({ autoStartImmediate() }, 100)
             }
         }
     }
