@@ -25,6 +25,10 @@ import lesson.ui.LessonsExploreViewModel2
  */
 class TestAttemptedViewHolder(private val context: Context, val binding: TestAttemptedItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val revealHandler = Handler()
+    private val revealRunnable = Runnable { revealCompletion() }
+    private var tickListenerAdded = false
+
     fun bind(
         clickListener: LessonsExploreViewModel2,
         testAttemptedModuleItemViewType: TestItemViewType
@@ -47,11 +51,10 @@ class TestAttemptedViewHolder(private val context: Context, val binding: TestAtt
             binding.H.setVisibility(View.GONE)
             binding.K.setVisibility(View.GONE)
             binding.E.setVisibility(View.GONE)
-            // The Handler holds this holder, so a recycled holder still gets the reveal of the
-            // earlier item.
-            Handler().postDelayed({
-                revealCompletion()
-            }, 4000L)
+            // A pending reveal of the earlier item is dropped, so a recycled holder reveals this
+            // item four seconds after its own bind.
+            revealHandler.removeCallbacks(revealRunnable)
+            revealHandler.postDelayed(revealRunnable, 4000L)
         }
 
 
@@ -119,8 +122,8 @@ class TestAttemptedViewHolder(private val context: Context, val binding: TestAtt
         val imageSrc = ThemeUtils.getStyledResourceId(context, com.dornerio.tbapp.resource_module.R.attr.module_complete_tick)
         binding.F.setImageResource(imageSrc)
         binding.y.setVisibility(View.VISIBLE)
-        // A listener is added on each reveal and none are removed, so rebinds stack listeners.
-        binding.y.addAnimatorListener(object : Animator.AnimatorListener {
+        // One listener is added on the first reveal of this holder and kept for later reveals.
+        if (!tickListenerAdded) binding.y.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
 
             }
@@ -138,6 +141,7 @@ class TestAttemptedViewHolder(private val context: Context, val binding: TestAtt
 
             }
         })
+        tickListenerAdded = true
     }
 
     private fun notifyModuleClicked(
