@@ -45,6 +45,10 @@ class VideoLessonViewHolder(
     var countDownTimer: CountDownTimer? = null
         private set
     private var autoStarting = false
+    private var selectedModuleObserver: Observer<ModuleItemViewType>? = null
+    private val autoStartHandler = Handler()
+    private val defaultStatusDrawable = binding.statusIv.drawable
+    private val defaultStatusTint = binding.statusIv.imageTintList
     private var caltaZaId = ""
     private var caltaZaName = ""
     private val comingSoonText =
@@ -68,13 +72,16 @@ class VideoLessonViewHolder(
         // is this item, and puts the row back into its ready state. The id match keeps other rows'
         // selections from affecting this one, and the autoStarting check makes it do nothing when
         // no countdown is active.
-        videoDownloadViewModel.selectedModule.observe(lifecycleOwner, Observer<ModuleItemViewType> { itemViewType ->
+        selectedModuleObserver?.let { videoDownloadViewModel.selectedModule.removeObserver(it) }
+        val observer = Observer<ModuleItemViewType> { itemViewType ->
             if (itemViewType.id == videoItemViewType.id && autoStarting) {
                 countDownTimer?.cancel()
                 binding.autoStartProgressLayout.visibility = View.GONE
                 showReady(showWatchingStatus, productId, productName, caltaZaId, caltaZaName)
             }
-        })
+        }
+        selectedModuleObserver = observer
+        videoDownloadViewModel.selectedModule.observe(lifecycleOwner, observer)
 
         this.clickListener = clickListener
         videoItem = videoItemViewType
@@ -111,6 +118,10 @@ class VideoLessonViewHolder(
             binding.statusIv.setImageResource(resId)
             binding.positionTv.visibility = View.GONE
             binding.autoStartProgressLayout.visibility = View.GONE
+        } else {
+            binding.statusIv.imageTintList = defaultStatusTint
+            binding.statusIv.setImageDrawable(defaultStatusDrawable)
+            binding.positionTv.visibility = View.VISIBLE
         }
 
         binding.root.isEnabled = true
@@ -157,6 +168,10 @@ class VideoLessonViewHolder(
             binding.watchingTv.visibility = View.GONE
         }
 
+        binding.liveTagTv.visibility = View.GONE
+        binding.watchProgressBar.visibility = View.VISIBLE
+        binding.durationTv.visibility = View.VISIBLE
+
         // The tag match is case-sensitive, because ignoreCase is false.
         if (videoItemViewType.tag.equals("Live Now", false)) {
             isLive = true
@@ -186,9 +201,11 @@ class VideoLessonViewHolder(
             binding.connectorLine.visibility = View.VISIBLE
         }
 
-        // Progress is written only when it is positive and the class is not live.
+        // Progress is written when it is positive and the class is not live, otherwise it is reset.
         if (videoItemViewType.watchProgress > 0 && !isLive) {
             binding.watchProgressBar.progress = videoItemViewType.watchProgress
+        } else {
+            binding.watchProgressBar.progress = 0
         }
 
     }
@@ -302,6 +319,9 @@ class VideoLessonViewHolder(
         caltaZaId: String?,
         caltaZaName: String?
     ) {
+        autoStartHandler.removeCallbacksAndMessages(null)
+        countDownTimer?.cancel()
+        autoStarting = false
         // Auto-start needs shouldStart, a CTA that is not the coming-soon text, and a
         // downloadState other than 2. bindClickAction treats downloadState 2 as tappable even when
         // shouldStart is true.
@@ -309,7 +329,7 @@ class VideoLessonViewHolder(
             // With shouldWaitInAnimation the countdown begins after 8.5 s, otherwise after 100 ms.
             // Both paths go through startCountdown.
             if (videoItem.shouldWaitInAnimation) {
-                Handler().postDelayed({
+                autoStartHandler.postDelayed({
                     onAutoStartDelayed(
                         showWatchingStatus,
                         productId,
@@ -319,7 +339,7 @@ class VideoLessonViewHolder(
                     )
                 }, 8500L)
             } else {
-                Handler().postDelayed({
+                autoStartHandler.postDelayed({
                     onAutoStartImmediate(
                         showWatchingStatus,
                         productId,
