@@ -1,6 +1,7 @@
 package livechat.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -86,8 +87,8 @@ class LiveChatAdapter(
     }
 
     /**
-     * A viewType with no branch, such as -1 from an unknown role, leaves viewHolder unassigned,
-     * and reading it then throws UninitializedPropertyAccessException.
+     * A viewType with no branch, such as -1 from an unknown role, gets an empty holder,
+     * which onBindViewHolder leaves unbound.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
@@ -122,6 +123,9 @@ class LiveChatAdapter(
                     R.layout.item_chat_doubt_view, parent, false
                 )
                 viewHolder = DoubtChatViewHolder(doubtBinding, liveChatItemClickListener)
+            }
+            else -> {
+                viewHolder = object : RecyclerView.ViewHolder(View(parent.context)) {}
             }
         }
         return viewHolder
