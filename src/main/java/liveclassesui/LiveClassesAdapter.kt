@@ -47,9 +47,9 @@ class LiveClassesAdapter(
                         isHighlighted = item.heading != null,
                         reminderFlag = item.lesson.reminderFlag,
                         liveClassData = item.lesson,
-                        onWatchClick = { openLesson(item.lesson, position) },
+                        onWatchClick = { openLesson(item.lesson, bindingAdapterPosition) },
                         onRemindMeClick = null,
-                        onCardClick = { openLesson(item.lesson, position) }
+                        onCardClick = { openLesson(item.lesson, bindingAdapterPosition) }
                     )
                 }
             }
