@@ -161,9 +161,9 @@ fun MasterclassDashboardSuperGroupCard(
     onItemClick: ((MasterclassUILessonItem) -> Unit)? = null,
     showExtra: Boolean = false,
 ) {
-    // Keyed on list size alone, so if the for-you flags change while the size stays the same, the
-    // stale count is kept until the size changes.
-    val forYouCount = remember(liveClassList.size) { liveClassList.count { it.isForYou == true } }
+    // Keyed on the list itself, so the count is recomputed whenever the lessons or their for-you
+    // flags change.
+    val forYouCount = remember(liveClassList) { liveClassList.count { it.isForYou == true } }
 
     // Height is clamped to 456–480dp so cards placed side by side stay aligned whether they show
     // one lesson, two or the empty state.
