@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingData
@@ -47,6 +49,16 @@ class HorizontalListViewHolder(
      * Created only on the first bind of this holder and reused on later rebinds.
      */
     lateinit var horizontalAdapter: MasterclassCategoryAdapter
+
+    private var pagerLiveData: LiveData<out PagingData<*>>? = null
+
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { states ->
+        when (states.refresh) {
+            LoadState.Loading -> updateShimmer(true)
+            is LoadState.NotLoading -> updateShimmer(false)
+            is LoadState.Error -> updateShimmer(false)
+        }
+    }
 
     companion object HorizontalListViewHolderFactory {
         val layoutRes = R.layout.item_horizontal_recycler
@@ -111,10 +123,10 @@ class HorizontalListViewHolder(
         // Guard so the layout manager, adapter and decorations are set up only once per holder.
         // Adding the spacing decoration twice would double the gaps.
         if (!this::horizontalAdapter.isInitialized) {
-            setupRecycler(scrollListening)
+            setupRecycler(isSnappingRequired)
         }
         observeLoadState(scrollListening)
-        submitData(item, isSnappingRequired)
+        submitData(item, scrollListening)
     }
 
     private fun submitData(item: Any, scrollListening: Boolean) {
@@ -137,7 +149,9 @@ class HorizontalListViewHolder(
                 // the hosting activity, so context must be an AppCompatActivity or the cast
                 // throws.
                 if (horizontalAdapter.itemCount == 0) {
+                    pagerLiveData?.removeObserver(this@HorizontalListViewHolder)
                     with(item.liveData) {
+                        pagerLiveData = this
                         this.observe(context as AppCompatActivity, this@HorizontalListViewHolder)
                     }
                 } else {
@@ -188,13 +202,8 @@ class HorizontalListViewHolder(
      */
     private fun observeLoadState(scrollListening: Boolean) {
         if (scrollListening) {
-            horizontalAdapter.addLoadStateListener { states ->
-                when (states.refresh) {
-                    LoadState.Loading -> updateShimmer(true)
-                    is LoadState.NotLoading -> updateShimmer(false)
-                    is LoadState.Error -> updateShimmer(false)
-                }
-            }
+            horizontalAdapter.removeLoadStateListener(loadStateListener)
+            horizontalAdapter.addLoadStateListener(loadStateListener)
         }
     }
 
