@@ -59,10 +59,9 @@ fun OneOnOneMentorshipPopup(
     sessionsBooked: Int,
     onClick: (Boolean) -> Unit
 ) {
-    // The state is computed once per composition and keyed on nothing. If sessionsBooked or
-    // sessionsLeft change later, the state does not change, although the CTA text further down
-    // does.
-    val state = remember { initialState(sessionsBooked, sessionsLeft) }
+    // The state is keyed on sessionsBooked and sessionsLeft, so it is recomputed whenever either
+    // count changes, together with the CTA text further down.
+    val state = remember(sessionsBooked, sessionsLeft) { initialState(sessionsBooked, sessionsLeft) }
     val coroutineScope = rememberCoroutineScope()
     // This is a separate Animatable rather than a value derived from isExpanded, so the arrow
     // turns smoothly instead of jumping.
