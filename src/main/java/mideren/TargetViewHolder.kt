@@ -32,7 +32,7 @@ class TargetViewHolder(private val binding: ItemEnrollTargetsBinding) :
                 )
             }
 
-            item.title?.let { binding.titleTv.text = it }
+            binding.titleTv.text = item.title ?: ""
 
             // A missing id or title is passed as an empty string, so the listener never receives
             // null; true marks the yes button and false the no button.
