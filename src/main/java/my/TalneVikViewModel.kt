@@ -103,9 +103,9 @@ class TalneVikViewModel : ViewModel(), CouponResultListener, TalneVikActions,
                     }
                     for(item in couponList){
                         // Percent off is rounded to a whole number, e.g. oldCost 1000 and cost 750
-                        // give 25. An oldCost of 0 yields NaN or infinity, and roundToInt then
-                        // gives 0 or Int.MAX_VALUE.
-                        val off = ((item.oldCost - item.cost).toDouble()*100/item.oldCost).roundToInt()
+                        // give 25. An oldCost of 0 yields NaN or infinity; NaN counts as 0 and
+                        // infinity rounds to Int.MAX_VALUE or Int.MIN_VALUE.
+                        val off = ((item.oldCost - item.cost).toDouble()*100/item.oldCost).let { if (it.isNaN()) 0 else it.roundToInt() }
                         // The strict comparison keeps the first pass on a tie, so list order
                         // decides between equal discounts.
                         if(off > maxOff){
