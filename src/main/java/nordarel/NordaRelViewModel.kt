@@ -36,23 +36,30 @@ class NordaRelViewModel(val repository: NordaRelRepo) : ViewModel(), ExamScreenL
     }
 
     override fun onAddExam(targetId: String) {
-        postTargetAdd(targetId)
-        // Local state is updated right away, without waiting for postTargetAdd, whose failures are
-        // swallowed.
-        applyEnrollment(targetId, true)
-        enrollmentChanged = true
+        viewModelScope.launch {
+            try {
+                repository.postTarget(targetId)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
+            // Local state is updated only after the target has been posted successfully.
+            applyEnrollment(targetId, true)
+            enrollmentChanged = true
+        }
     }
 
     fun deleteTarget(targetId: String) {
         viewModelScope.launch {
+            var failed = false
             try {
                 repository.deleteTarget(targetId)
             } catch (e: Exception) {
+                failed = true
                 deleteResult.value = RequestResult.Error(e)
             } finally {
-                // Reads the shared deleteResult, so an Error left from an earlier failed delete
-                // also skips local cleanup for every later successful delete.
-                if (deleteResult.value !is RequestResult.Error) {
+                // Local cleanup is skipped only when this delete failed.
+                if (!failed) {
                     applyEnrollment(targetId, false)
                     // Hard-coded view-all type 0 with value 1; replaceViewAllItems returns early
                     // if that model sits at index 4.
