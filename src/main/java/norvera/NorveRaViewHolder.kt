@@ -29,6 +29,7 @@ import testseries.analysis.AnalyticsTracker
 class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : RecyclerView.ViewHolder(binding.root) {
 
     private var layoutManager: SmoothScrollLayoutManager? = null
+    private var boundGoalData: GoalResponseData? = null
     lateinit var coursesAdapter: NorveRaAdapter
 
     fun bind(item: NorveRaData, analyticsTracker: AnalyticsTracker?) {
@@ -52,10 +53,12 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
             ignoreCase = true
         )
 
-        // Subscribed users see no price line. Nothing here sets it back to visible, so on a
-        // recycled holder it stays hidden for later items.
+        // Subscribed users see no price line. Other users see it, so a recycled holder shows it
+        // again for later items.
         if (isUserSubscribed) {
             binding.subscriptionPriceText.visibility = View.GONE
+        } else {
+            binding.subscriptionPriceText.visibility = View.VISIBLE
         }
 
         // Subscribed users open the zaltetia fragment on the courses screen; other users go
@@ -74,10 +77,11 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
         binding.knowMoreText.paint?.isUnderlineText = true
         binding.knowMoreText.setOnClickListener { onPitchClick(context, item) }
 
-        // The course list is built only on the first bind of this holder; when the holder is
-        // recycled for another item, the adapter and its list stay as they were first submitted.
-        if (!::coursesAdapter.isInitialized) {
+        // The course adapter is built on the first bind of this holder and rebuilt when the
+        // holder is recycled for another goal; the course list is submitted on every bind.
+        if (!::coursesAdapter.isInitialized || boundGoalData != item.goalResponseData) {
             binding.coursesRecyclerView.adapter.apply {
+                boundGoalData = item.goalResponseData
                 coursesAdapter = NorveRaAdapter(item.goalResponseData, analyticsTracker)
                 layoutManager = SmoothScrollLayoutManager(binding.coursesRecyclerView.context, RecyclerView.VERTICAL, false).apply {
                     // J2 is called on the layout manager with the same vertical orientation it was
@@ -90,9 +94,9 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
                 // This assignment replaces the one above, so the recycler view ends up with the
                 // course adapter.
                 binding.coursesRecyclerView.adapter = coursesAdapter
-                coursesAdapter.submitList(item.courses?.coursesList)
             }
         }
+        coursesAdapter.submitList(item.courses?.coursesList)
     }
 
     private fun onSubscribedKnowMoreClick(
@@ -121,7 +125,7 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
         analyticsTracker: AnalyticsTracker?
     ) {
         // The first tag's titles are passed as the goal title; with no tags, null is passed.
-        openAllCourses(data.goalResponseData, data.courses?.tagsList?.get(0)?.titles)
+        openAllCourses(data.goalResponseData, data.courses?.tagsList?.firstOrNull()?.titles)
         trackViewAllCourses(context)
         analyticsTracker?.trackScreenView(context)
     }
@@ -131,7 +135,7 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
         context: Context,
         analyticsTracker: AnalyticsTracker?
     ) {
-        openAllCourses(data.goalResponseData, data.courses?.tagsList?.get(0)?.titles)
+        openAllCourses(data.goalResponseData, data.courses?.tagsList?.firstOrNull()?.titles)
         trackViewAllCourses(context)
         analyticsTracker?.trackScreenView(context)
     }
