@@ -37,7 +37,7 @@ class NotificationViewHolder(
         // This listener is only live until bindCtaButtons runs; when result.activities holds a
         // non-null first activity it is always overwritten.
         binding.root.setOnClickListener { v: View? ->
-            for (activity in result.activities!!) {
+            for (activity in result.activities.orEmpty()) {
                 if (activity?.action == null && activity?.ctas == null) {
                     continue
                 }
@@ -54,7 +54,10 @@ class NotificationViewHolder(
         if (result.isSeen == false) {
             try {
                 val activity = result.activities?.get(0)
-                activity?.let { trackEvent(it, "notification_viewed") }
+                activity?.let {
+                    trackEvent(it, "notification_viewed")
+                    trackUnseenNotification(it, result)
+                }
                 result.isSeen = true
             } catch (ignored: Exception) {
 
@@ -63,26 +66,27 @@ class NotificationViewHolder(
 
         }
         binding.deleteProgress.visibility = View.GONE
+        binding.deleteOverlay.visibility = View.GONE
         binding.deleteButton.setOnClickListener { v: View? ->
             val builder = StringBuilder()
-            // The ids are comma joined in list order, e.g. ids 4, null, 9 give "4,9". A null or
-            // id-less last entry can leave a trailing comma, as in "4,".
+            // The ids are comma joined in list order, e.g. ids 4, null, 9 give "4,9". Null or
+            // id-less entries add no comma, so ids 4, null give "4".
             result.activities?.let {
                 for (i in it.indices) {
                     val activity = it[i]
                     if (activity != null) {
                         val id = activity.id
                         if (id != null) {
-                            builder.append(id)
-                            if (i != it.size - 1) {
+                            if (builder.isNotEmpty()) {
                                 builder.append(",")
                             }
+                            builder.append(id)
                         }
                     }
                 }
             }
             // The overlay and progress stay visible until the list is refreshed; bind hides
-            // deleteProgress but never resets deleteOverlay.
+            // both deleteProgress and deleteOverlay.
             binding.deleteProgress.visibility = View.VISIBLE
             binding.deleteOverlay.visibility = View.VISIBLE
             val ids = builder.toString()
@@ -98,9 +102,6 @@ class NotificationViewHolder(
                     bindTitle(activity)
                     bindTimestamp(activity)
                     bindCtaButtons(activity)
-                    // This call runs after isSeen was set true above, so its own isSeen check is
-                    // false whenever the earlier block finished.
-                    trackUnseenNotification(activity, result)
                 }
             }
         }
