@@ -18,6 +18,7 @@ class NotificationViewModel: ViewModel() {
     private var offset = 0
     private var pageSize = 10
     private var endReached = false
+    private var isLoading = false
 
     fun deleteNotification(ids: String, position: Int) {
         viewModelScope.launch {
@@ -32,10 +33,11 @@ class NotificationViewModel: ViewModel() {
     }
 
     fun getNotifications(){
-        if (!endReached) {
+        if (!endReached && !isLoading) {
             // Every request uses a page size of 6; the initial value of 10 is never used for a
             // request.
             pageSize = 6
+            isLoading = true
             viewModelScope.launch {
                 notificationsResult.value = RequestResult.Loading("loading..")
                 try {
@@ -51,6 +53,8 @@ class NotificationViewModel: ViewModel() {
                     }
                 } catch (e: Exception) {
                     notificationsResult.value = RequestResult.Error(e)
+                } finally {
+                    isLoading = false
                 }
             }
         }
