@@ -11,12 +11,12 @@ class PracticeBySubjectUseCase(private val obneLiaListRepoImpl: GoalPracticeList
         val practiceResponse = obneLiaListRepoImpl.getContinueChapter(id)
 
         // A chapter with a null meta or null count passes this filter (null != 0), and its count
-        // then becomes the string "null".
+        // then becomes an empty string.
         val practiceList = practiceResponse?.chapters?.filter { model ->
             model.meta?.questionCount!= 0
         }?.map { model ->
             val title = model.properties?.title ?: ""
-            ObneLiaUIModel(practiceId = model.id, practiceHeading = title, questionCount = model.meta?.questionCount.toString())
+            ObneLiaUIModel(practiceId = model.id, practiceHeading = title, questionCount = model.meta?.questionCount?.toString() ?: "")
         }
 
         // A null response or chapter list gives an empty list.
