@@ -25,6 +25,7 @@ class TotalStudyHoursViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var adapter: WatchLogAdapter? = null
+    private var boundMaxWatchLogDuration: Int? = null
     private val items = mutableListOf<Any>()
 
     companion object {
@@ -60,14 +61,17 @@ class TotalStudyHoursViewHolder(
         tabNavigationListener: SimpleActionListener,
     ) {
 
-        // The layout manager, spacing decoration and adapter are set up only once per holder, so
-        // rebinding does not stack decorations; the axis labels and the adapter's maximum
-        // therefore keep the first bound item's maxWatchLogDuration.
+        // The layout manager and spacing decoration are set up only once per holder, so
+        // rebinding does not stack decorations; the adapter and axis labels are rebuilt
+        // whenever the bound item's maxWatchLogDuration changes.
         if (adapter == null) {
             binding.watchLogs.watchLogsRv.layoutManager =
                 LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
             binding.watchLogs.watchLogsRv.addItemDecoration(HorizontalSpacingDecoration(itemView.context))
+        }
+        if (adapter == null || boundMaxWatchLogDuration != data.maxWatchLogDuration) {
+            boundMaxWatchLogDuration = data.maxWatchLogDuration
             adapter = WatchLogAdapter(data.maxWatchLogDuration)
             binding.watchLogs.watchLogsRv.adapter = adapter
 
