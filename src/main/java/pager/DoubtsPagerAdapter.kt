@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /** The pages of the doubts screen (all doubts, my doubts, my answers), built once by the screen. */
 class DoubtsPagerAdapter(
-    fm: FragmentManager,
+    private val fm: FragmentManager,
     lifecycle: Lifecycle,
     private val fragments: List<Fragment>
 ) : FragmentStateAdapter(fm, lifecycle) {
@@ -16,6 +16,7 @@ class DoubtsPagerAdapter(
 
     override fun createFragment(position: Int): Fragment = fragments[position]
 
-    /** The page's fragment, as handed in (also before the pager has created it). */
-    fun getFragment(position: Int): Fragment = fragments[position]
+    /** The page's fragment as shown by the pager, or the one handed in before the pager has created it. */
+    fun getFragment(position: Int): Fragment =
+        fm.findFragmentByTag("f${getItemId(position)}") ?: fragments[position]
 }
