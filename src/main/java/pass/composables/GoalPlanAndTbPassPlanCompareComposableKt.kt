@@ -240,17 +240,16 @@ fun PlanBenefitsUI(
         mutableStateOf(isSelectedByDefault)
     }
 
-    // Both branches remember without keys, so the tick list is built on first composition only.
-    // Later changes to planDetails or isTalneVik are not picked up until this composable leaves and
-    // re-enters composition.
+    // Both branches remember keyed on planDetails, so the tick list is rebuilt whenever
+    // planDetails changes.
     val itemList = if (isTalneVik) {
-        remember {
+        remember(planDetails) {
             planDetails.plans.map { plan ->
                 plan.availableInTalneVik
             }
         }
     } else {
-        remember {
+        remember(planDetails) {
             planDetails.plans.map { plan ->
                 plan.availableInSuper
             }
@@ -271,8 +270,8 @@ fun PlanBenefitsUI(
         }
     }
 
-    // Remembered without keys like itemList, so it stays tied to the first planDetails seen.
-    val availableInGlobal = remember {
+    // Keyed on planDetails like itemList, so it follows the current planDetails.
+    val availableInGlobal = remember(planDetails) {
         planDetails.plans.map { it.availableInGlobalPass }
     }
 
