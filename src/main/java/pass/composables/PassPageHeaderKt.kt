@@ -121,9 +121,9 @@ fun PassPitchPoints(modifier: Modifier = Modifier, count: String, title: String)
 fun PassPitchContainer(modifier: Modifier = Modifier, title: String, subTitle: String, isNew: Boolean = false) {
     // Colors of the gradient border
     val horizontalBrush = if (isDarkMode()) listOf(
-        Color(0xFF1E202266),
+        Color(0x661E2022),
         paragraphColor.copy(alpha = 0.1f),
-        Color(0xFF1E202266)
+        Color(0x661E2022)
     ) else listOf(
         paragraphColor,
         paragraphColor.copy(alpha = 0.3f),
