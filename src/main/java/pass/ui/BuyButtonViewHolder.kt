@@ -40,10 +40,9 @@ class BuyButtonViewHolder(
                 itemView.resources.getString(R.string.claim_free_pass)
         } else {
             val tbPassTitle = viewModel.selectedPass.title
-            // With a null title this reads "Buy null Pass", since string templates print null as
-            // text.
+            // With a null title the title is left out of the label.
             binding.ixmeVexBtn.text =
-                "Buy $tbPassTitle Pass"
+                if (tbPassTitle != null) "Buy $tbPassTitle Pass" else "Buy Pass"
         }
 
         binding.ixmeVexBtn.setOnClickListener {
