@@ -25,9 +25,10 @@ class PassDiffCallback : DiffUtil.ItemCallback<Any>() {
                         && old.isCouponApplied == new.isCouponApplied && old.couponAppliedText == new.couponAppliedText
                         && old.testPassOffersMetadata.claimedText == new.testPassOffersMetadata.claimedText
             }
-            // Only the applied flag is compared, so a change to isCouponAppliedOnSelectedPass
-            // alone leaves the coupon row stale.
+            // The applied flag and isCouponAppliedOnSelectedPass are compared, so a change to
+            // either rebinds the coupon row.
             old is TBPassBottomSheetCoupon && new is TBPassBottomSheetCoupon -> old.isApplied == new.isApplied
+                    && old.isCouponAppliedOnSelectedPass == new.isCouponAppliedOnSelectedPass
             old is PlanDetails && new is PlanDetails -> old.plans == new.plans
             old is PassSheetItem && new is PassSheetItem -> true
             else -> true
