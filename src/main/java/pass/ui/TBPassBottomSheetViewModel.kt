@@ -23,6 +23,7 @@ import com.dornerio.tbapp.models.tbpass.purchaseState.PassPurchaseStateData
 import com.dornerio.tbapp.models.viewType.PassForSelectionInfoCard
 import com.dornerio.tbapp.repo.repositories.TBPassBottomSheetRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -37,6 +38,7 @@ class TBPassBottomSheetViewModel(
 ) : ViewModel() {
 
     private val testPassList = ArrayList<TBPass>()
+    private val disposables = CompositeDisposable()
     private var isCouponRemoved = false
 
     private var couponApplied = false
@@ -121,7 +123,12 @@ class TBPassBottomSheetViewModel(
                 // Errors go into the same LiveData as the pass list, so observers get either a
                 // list or a Throwable.
                 postError(it)
-            })
+            })?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun getPlanDetails(goalIds: String?, bookStoreId: String?) {
@@ -165,9 +172,10 @@ class TBPassBottomSheetViewModel(
      * Collects the TBPass items and picks the selected one. Items of other types are ignored.
      */
     private fun testPasses(passes: List<Any>) {
+        testPassList.clear()
         passes.forEach {
             if (it is TBPass) {
-                // Passes are appended and the list is never cleared, so each load adds to it.
+                // Passes are appended to the list, which is cleared at the start of each load.
                 testPassList.add(it)
                 if (it.isSelected) {
                     selectedPass = it
@@ -186,6 +194,7 @@ class TBPassBottomSheetViewModel(
     fun applyCoupon(couponCodeResponse: CouponCodeResponse, couponCode: String) {
         val _testPasses = ArrayList<TBPass>()
         this.couponCode = couponCode
+        isCouponFlow = false
         couponPaymentTag = couponCodeResponse.couponCodeDetails.couponMetaInfo.couponPaymentHeader
         selectedPassId = selectedPass._id
 
@@ -261,8 +270,7 @@ class TBPassBottomSheetViewModel(
                 getCouponRequestTBPassInfoData(couponCodeResponse, couponCode, _testPasses)
         }
         // isCouponFlow here is the field, which applyCouponOnPass sets to true once any pass
-        // matches the coupon. It is never reset in this class, so a later coupon that matches no
-        // pass still reports true and no "not applicable" toast is shown.
+        // matches the coupon. It is reset at the start of each applyCoupon call.
         updateItems(
             _testPasses,
             isCouponFlow,
@@ -340,10 +348,9 @@ class TBPassBottomSheetViewModel(
                 // The view model's flag (TBPass has a couponApplied field of its own).
                 this@TBPassBottomSheetViewModel.couponApplied = true
 
-                // The recorded best pass changes only when this pass's price drop, rounded, beats
-                // maxCouponDiscount. The value stored afterwards is the percentage, not the
-                // amount.
-                if ((oldCost - cost.toDouble()).roundToInt() > maxCouponDiscount) {
+                // The recorded best pass changes only when this pass's percentage discount beats
+                // maxCouponDiscount, which also holds a percentage.
+                if (discountPer > maxCouponDiscount) {
                     couponPassId = pass._id
                     maxCouponDiscount = discountPer
                 }
@@ -462,10 +469,10 @@ class TBPassBottomSheetViewModel(
         val items = _items.value as MutableList<Any>?
         this.dynamicCoupons = draveToList
         if (items != null) {
-            // The coupon strip goes just before the first pass row.
+            // The coupon strip goes just before the first pass row, or at the end when there is none.
             val findPosition = items.indexOfFirst { it is TBPass }
             items.add(
-                findPosition, draveToList
+                if (findPosition >= 0) findPosition else items.size, draveToList
             )
 
             this.sold.value = items
@@ -561,9 +568,9 @@ class TBPassBottomSheetViewModel(
             when (couponItem) {
                 is TBPass -> {
                     // Passes are matched by position, not by id. The n-th TBPass row takes
-                    // newTestPassList[n], so the list must hold at least as many passes as there
-                    // are TBPass rows, in the same order as testPassList.
-                    notifiedItems[rawItemsIndex] = newTestPassList[sLocal]
+                    // newTestPassList[n], in the same order as testPassList; a row with no such
+                    // entry keeps its item.
+                    newTestPassList.getOrNull(sLocal)?.let { notifiedItems[rawItemsIndex] = it }
                     sLocal++
                 }
 
@@ -601,7 +608,7 @@ class TBPassBottomSheetViewModel(
         itemsForCouponList.value = notifiedItems
         isLoading.value = false
 
-        // This toast is shown only when no pass has matched any coupon so far.
+        // This toast is shown only when no pass matched the current coupon.
         if (!isCouponFlow) {
             showToast.value = "Coupon Code is not applicable"
         }
