@@ -28,6 +28,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.buildAnnotatedString
@@ -77,7 +78,7 @@ fun PayIn3Component(
         modifier = localModifier
     ) {
         val (tag, surfaceRef) = createRefs()
-        // A zero-width border on edge-to-edge cards keeps one border modifier chain for both sizes
+        // A zero-width, transparent border on edge-to-edge cards keeps one border modifier chain for both sizes
         // while drawing nothing visible.
         val borderWidth = if (size == "small") 1.dp else 0.dp
         val shape = if (size == "small") RoundedCornerShape(8.dp) else RectangleShape
@@ -111,7 +112,7 @@ fun PayIn3Component(
                     .fillMaxWidth()
                     .border(
                         width = borderWidth,
-                        brush = borderBrush,
+                        brush = if (size == "small") borderBrush else SolidColor(Color.Transparent),
                         shape = shape
                     )
                     .background(
