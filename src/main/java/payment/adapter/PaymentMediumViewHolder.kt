@@ -50,6 +50,8 @@ class PaymentMediumViewHolder(
 
     lateinit var adapter: PaymentListAdapter
     private var isBound = false
+    private var upiObserved = false
+    private var upiMedium: PaymentMedium? = null
 
     companion object Factory {
         fun create(
@@ -125,6 +127,7 @@ class PaymentMediumViewHolder(
                 }
             }
             binding.upiEditText.addTextChangedListener(textWatcher)
+            isBound = true
         }
     }
 
@@ -147,7 +150,7 @@ class PaymentMediumViewHolder(
                 )?.let {
                     dividerItemDecoration.setDrawable(it)
                 }
-                addItemDecoration(dividerItemDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
             }
 
             this.adapter = this@PaymentMediumViewHolder.adapter
@@ -294,8 +297,14 @@ class PaymentMediumViewHolder(
     }
 
     private fun observeLiveData(medium: PaymentMedium) {
+        upiMedium = medium
+        if (upiObserved) {
+            viewModel.balanceState.value?.let { handleMediumResult(it, medium) }
+            return
+        }
+        upiObserved = true
         viewModel.balanceState.observe(lifecycleOwner, {
-            it?.let { it1 -> handleMediumResult(it1, medium) }
+            it?.let { it1 -> upiMedium?.let { m -> handleMediumResult(it1, m) } }
         })
 
         viewModel.upiValidationState.observe(lifecycleOwner, {
@@ -326,7 +335,7 @@ class PaymentMediumViewHolder(
     }
 
     private fun showError() {
-        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.GONE
     }
 
     private fun showLoading() {
@@ -438,6 +447,7 @@ class PaymentMediumViewHolder(
     @SuppressLint("SetTextI18n")
     fun bind(medium: PaymentMedium, availableEmi: Boolean) {
         isBound = false
+        upiMedium = null
 
         binding.mediumTitle.text = medium.title
         binding.divider.visibility = View.GONE
