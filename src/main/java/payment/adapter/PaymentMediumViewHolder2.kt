@@ -38,9 +38,10 @@ class PaymentMediumViewHolder2(
     ContextCompat.getDrawable(binding.root.context, R.drawable.drawable_divider_dce9f3)?.let {
       verticalItemDecoration.setDrawable(it)
     }
-    // addItemDecoration adds a new divider on each bind; a recycled holder ends up with several
-    // stacked dividers.
-    binding.rvPaymentPartners.addItemDecoration(verticalItemDecoration)
+    // The divider is added only once; a recycled holder keeps the divider it already has.
+    if (binding.rvPaymentPartners.itemDecorationCount == 0) {
+      binding.rvPaymentPartners.addItemDecoration(verticalItemDecoration)
+    }
 
     layoutManager.orientation = RecyclerView.VERTICAL
     binding.rvPaymentPartners.layoutManager = layoutManager
