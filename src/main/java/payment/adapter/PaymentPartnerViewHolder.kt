@@ -34,6 +34,10 @@ class PaymentPartnerViewHolder(
 
     private var walletStatus: WalletStatus? = null
 
+    private var balanceObserver: Observer<RequestResult<*>>? = null
+
+    private var emiObserverAdded = false
+
     companion object {
         fun create(
             inflater: LayoutInflater,
@@ -59,6 +63,8 @@ class PaymentPartnerViewHolder(
     }
 
     private fun bindWalletState(paymentUI: PaymentUI) {
+        balanceObserver?.let { viewModel.balanceState.removeObserver(it) }
+        balanceObserver = null
         val walletPartner = viewModel.getWalletPartner(paymentUI.ppid)
         // Without a wallet partner for this ppid, the link and check views keep the visibility
         // left from the holder's previous bind.
@@ -75,16 +81,19 @@ class PaymentPartnerViewHolder(
     }
 
     private fun observeWalletData(walletPartner: WalletPartner) {
-        // Each call adds new observers on the shared view model LiveData against the host
-        // lifecycle, and they are not removed when the holder is recycled, so one holder bound
-        // several times gets several callbacks acting on its current binding.
-        viewModel.balanceState.observe(lifecycleOwner, Observer { result ->
+        // The balance observer on the shared view model LiveData is replaced on every bind, and
+        // the EMI observer is added once per holder, both against the host lifecycle.
+        val observer = Observer<RequestResult<*>> { result ->
             handleResult(result, walletPartner)
-        })
+        }
+        balanceObserver = observer
+        viewModel.balanceState.observe(lifecycleOwner, observer)
 
+        if (emiObserverAdded) return
+        emiObserverAdded = true
         // Any EmiReady event collapses this row's pay button back to the unchecked state.
-        viewModel.emiStateEvent.observe(lifecycleOwner, ConsumingEventObserver { emiState ->
-            if (emiState is EmiReady) {
+        viewModel.emiStateEvent.observe(lifecycleOwner, Observer { event ->
+            if (event.peekContent() is EmiReady) {
                 resetPayButton()
             }
         })
@@ -327,8 +336,7 @@ class PaymentPartnerViewHolder(
         }
 
         // This block runs after bindWalletState and overwrites its visibility choices: outside the
-        // bnpl EMI case it always hides ivCheck and payNowBt, even for wallet rows that
-        // bindWalletState had just marked visible.
+        // bnpl EMI case it always hides payNowBt, and it hides ivCheck only for bnpl rows.
         if ("bnpl" == paymentUIType && viewModel.emiOfferSelected) {
             binding.proceedContainer.visibility = View.VISIBLE
             binding.payNowBt.text =
@@ -344,7 +352,9 @@ class PaymentPartnerViewHolder(
         } else {
             binding.proceedContainer.visibility = View.GONE
             binding.payNowBt.visibility = View.GONE
-            binding.ivCheck.visibility = View.GONE
+            if ("bnpl" == paymentUIType) {
+                binding.ivCheck.visibility = View.GONE
+            }
         }
         val payInEmiComponentDetails =
             RemoteConfigManager.getInstance().payInEmiComponentDetails()
