@@ -24,6 +24,8 @@ class ShareVerticalViewHolder(
   val viewModel: AllPaymentsViewModel,
   private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.root) {
+  private var isShareLinkObserved = false
+
   fun bind(paymentUI: PaymentUI) {
     with(binding) {
       tvoreandPayment.text = paymentUI.title
@@ -45,9 +47,11 @@ class ShareVerticalViewHolder(
           viewModel.startSharePaymentAndGetLink(paymentUI.ppid, "sharePayment")
         }
       }
-      // Each bind adds an observer; a recycled holder keeps old ones, so a single link can open
-      // several dialogs.
-      observeShareLink()
+      // Only the first bind adds an observer, so a recycled holder keeps a single one.
+      if (!isShareLinkObserved) {
+        isShareLinkObserved = true
+        observeShareLink()
+      }
     }
   }
 
