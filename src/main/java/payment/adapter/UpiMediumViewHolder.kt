@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.PaymentPartnersShownAttributes
 import app.analytics.events.PaymentPartnersShownEvent
@@ -27,7 +28,10 @@ class UpiMediumViewHolder(
   private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.ViewHolder(binding.root) {
   lateinit var adapter: PaymentListAdapter
+  private var balanceObserver: Observer<RequestResult<Any>?>? = null
   private fun populate(paymentMedium: PaymentMedium) {
+    balanceObserver?.let { viewModel.balanceState.removeObserver(it) }
+    balanceObserver = null
     binding.run {
       // subPaymentUiType must be non-null here or binding throws.
       adapter = PaymentListAdapter(viewModel, paymentMedium.subPaymentUiType!!, paymentMedium.uiLayout, this@UpiMediumViewHolder.lifecycleOwner)
@@ -46,8 +50,8 @@ class UpiMediumViewHolder(
         adapter.submitList(list)
       }else{
         loadingView.visibility=View.VISIBLE
-        // The spinner stays visible until a Success with a map arrives. Each bind adds another
-        // observer on balanceState, so a rebound holder keeps its older observers too.
+        // The spinner stays visible until a Success with a map arrives. Each bind replaces the
+        // holder's previous observer on balanceState.
         observeResults(paymentMedium)
       }
     }
@@ -55,11 +59,13 @@ class UpiMediumViewHolder(
 
   private fun observeResults(paymentMedium:PaymentMedium) {
     // Null results are skipped, so the list keeps its previous contents.
-    viewModel.balanceState.observe(lifecycleOwner) { result ->
+    val observer = Observer<RequestResult<Any>?> { result ->
       result?.let {
         handleResult(it,paymentMedium)
       }
     }
+    balanceObserver = observer
+    viewModel.balanceState.observe(lifecycleOwner, observer)
   }
 
   private fun handleResult(result: RequestResult<Any>,paymentMedium:PaymentMedium) {
@@ -95,12 +101,11 @@ class UpiMediumViewHolder(
       for(value in paymentMedium.cardItems){
         if(data.containsKey(viewModel.getUpiPartner(value.ppid)?.payWithApp))
           list.add(value)
-        // This check sits inside the loop, so the analytics event fires once per card after the
-        // first match, each time with the running count.
-        if(list.isNotEmpty()){
-          val params= PaymentPartnersShownAttributes(list.size, list.map { it.title })
-          AnalyticsTracker.trackEvent(PaymentPartnersShownEvent(params), binding.root.context)
-        }
+      }
+      // The analytics event fires once with the final list of matched cards.
+      if(list.isNotEmpty()){
+        val params= PaymentPartnersShownAttributes(list.size, list.map { it.title })
+        AnalyticsTracker.trackEvent(PaymentPartnersShownEvent(params), binding.root.context)
       }
       // The four-card cap is applied after filtering; analytics may count more than are shown.
       adapter.submitList(list.take(4).toMutableList<Any>())
