@@ -45,6 +45,9 @@ internal class VideoPlayerListener(
             // ignored.
             if (layer.v == 3) {
                 layer.onBufferStart()
+            } else if (layer.v == 1) {
+                // Initial buffering keeps the idle code so the following ready counts as the first.
+                return
             }
         } else if (playbackState == 3) {
             when (layer.v) {
