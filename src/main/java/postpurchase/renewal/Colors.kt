@@ -13,7 +13,7 @@ private val darkSurface = Color(0xFFFFF2EB)
 private val orangeMid = Color(0xFFFF8747)
 private val redAlt = Color(0xFFFFCCB0)
 private val darkBase = Color(0xFFDE501A)
-private val neutralSurface = Color(0xF3F0FF)
+private val neutralSurface = Color(0xFFF3F0FF)
 
 fun getRedAccent() = redAccent
 
