@@ -29,6 +29,8 @@ import app.testseries.model.TestSeriesLockedDialogUiModel
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStatsModel
 import obnelia.ObneLiaUIModel
 import garnoto.ObneLiaListViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 @Composable
@@ -64,7 +66,10 @@ fun PracticeTagWisePager(viewModel: ObneLiaListViewModel,goalData: TestSeriesLoc
     // selectedIndex changes; every settled page change, whether from a swipe or from the scroll
     // above, runs through this one block.
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
+        snapshotFlow { if (pagerState.isScrollInProgress) null else pagerState.currentPage }
+            .filterNotNull()
+            .distinctUntilChanged()
+            .collect { page ->
             val selectedTag = tabDataKeys[page]
             onPageChange(selectedTag, page)
             // Practices are reloaded for the new tag on every page change, including the first,
