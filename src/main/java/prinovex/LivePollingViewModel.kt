@@ -809,6 +809,7 @@ class LivePollingViewModel(
         // Long.
         val durationMillis = (duration * 1000).toLong()
         timerDuration.postValue(durationMillis)
+        countdownDisposable.f()
         countdownDisposable.b(
             vx0.m_2.z(0L, 1L, TimeUnit.MILLISECONDS)
                 .V(durationMillis)
@@ -869,10 +870,12 @@ class LivePollingViewModel(
                 numericalQuestionData.postValue(Event2(question))
                 answerLocked = false
             } else if (question.type.equals("mcq", true) || question.type.equals("prinoVexMcq", true)) {
+                mcqSummaryData?.postValue(Event2(null))
                 question.duration?.let { startQuestionTimer(it.toInt()) }
                 mcqQuestionData.postValue(Event2(question))
                 answerLocked = false
             } else if (question.type.equals("mamcq", true) || question.type.equals("prinoVexMamcq", true)) {
+                mamcqSummaryData?.postValue(Event2(null))
                 question.duration?.let { startQuestionTimer(it.toInt()) }
                 answerLocked = false
                 mamcqQuestionData.postValue(Event2(question))
@@ -1180,8 +1183,9 @@ class LivePollingViewModel(
     override fun onCleared() {
         super.onCleared()
         // All timers and repository listeners are released so no callback posts to this model
-        // after it is cleared. The question countdown is not disposed here.
+        // after it is cleared.
         compositeDisposable.f()
+        countdownDisposable.f()
         summaryDisposable.f()
         questionsRepo.removeListeners()
         leaderboardDisposable.f()
@@ -1200,8 +1204,8 @@ class LivePollingViewModel(
         // The flag is set before the network result is known, so a failed submission still builds
         // results as answered.
         isAnswered = true
-        try {
-            viewModelScope.launch(loggingExceptionHandler) {
+        viewModelScope.launch(loggingExceptionHandler) {
+            try {
                 // If the question was already cleared by timer expiry, nothing is submitted.
                 val question = currentQuestion ?: return@launch
                 logFunnelEvent(
@@ -1242,18 +1246,18 @@ class LivePollingViewModel(
                         )
                     )
                 }
-            }
-        } catch (e: Exception) {
-            logFunnelEvent(
-                PrinoVexFunnelAttributes(
-                    entityId = entityId ?: "NA",
-                    questionId = currentQuestion?.id ?: "NA",
-                    questionType = currentQuestion?.type ?: "NA",
-                    stage = "poll_submit_api_error",
-                    errorMessage = e.message ?: "NA"
+            } catch (e: Exception) {
+                logFunnelEvent(
+                    PrinoVexFunnelAttributes(
+                        entityId = entityId ?: "NA",
+                        questionId = currentQuestion?.id ?: "NA",
+                        questionType = currentQuestion?.type ?: "NA",
+                        stage = "poll_submit_api_error",
+                        errorMessage = e.message ?: "NA"
+                    )
                 )
-            )
-            FirebaseCrashlytics.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
         }
     }
 
