@@ -14,12 +14,12 @@ internal class QuestionTypeRouter(
         // leaves questionSelected unchanged.
         when (questionType) {
             "mcq", "prinoVexMcq" -> {
-                viewModel.mcqLiveData.postValue(Event(viewModel.mamcqOptions))
+                viewModel.mcqLiveData.postValue(Event(viewModel.mcqOptions))
                 viewModel.questionSelected.value = true
             }
 
             "mamcq", "prinoVexMamcq" -> {
-                viewModel.mamcqLiveData.postValue(Event(viewModel.mcqOptions))
+                viewModel.mamcqLiveData.postValue(Event(viewModel.mamcqOptions))
                 viewModel.questionSelected.value = true
             }
 
