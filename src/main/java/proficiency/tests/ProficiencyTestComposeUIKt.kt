@@ -48,6 +48,7 @@ import com.dornerio.tbapp.models.tests.proficiencyTests.ui.ProficiencyTestUIMode
 import com.dornerio.tbapp.resource_module.R
 import app.ui.components.FilledSmallBadge
 import app.ui.components.tbAppFilledButtonLarge
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.reviews.InvertedTriangleOutline
@@ -61,6 +62,9 @@ fun ProficiencyTestComponent(
 	onTakeTest: (ProficiencyTestUIData) -> Unit,
 ) {
 	val coroutineScope = rememberCoroutineScope()
+	var languagePopupHideJob by remember {
+		mutableStateOf<Job?>(null)
+	}
 	var showLanguagePopup by remember {
 		mutableStateOf(false)
 	}
@@ -159,11 +163,11 @@ fun ProficiencyTestComponent(
 								indication = null
 							) {
 								showLanguagePopup = true
-								// Every tap starts a new 5-second hide timer without cancelling
-								// earlier ones. An earlier timer can therefore close a popup
-								// reopened by a later tap before that tap's own 5 seconds have
-								// passed.
-								coroutineScope.launch {
+								// Every tap starts a new 5-second hide timer and cancels the
+								// previous one, so the popup stays open for 5 seconds after the
+								// latest tap.
+								languagePopupHideJob?.cancel()
+								languagePopupHideJob = coroutineScope.launch {
 									delay(5000)
 									showLanguagePopup = false
 								}
