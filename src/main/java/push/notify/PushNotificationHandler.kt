@@ -81,7 +81,7 @@ class PushNotificationHandler {
                 gson.fromJson<BENotificationModel>(map["extraData"].toString(), NotificationModelToken().type)
             } catch (ex: Exception) {
                 return null
-            }
+            } ?: return null
 
             // Top-level keys override the matching fields from extraData; a value that is not a
             // String throws here, and that error is not caught.
