@@ -31,6 +31,7 @@ class CollapsedTestViewHolder(
      */
     private var expanded: Boolean = false
     private var testsShown = 0
+    private var adapterYear: Any? = null
 
     companion object Factory {
         fun create(
@@ -90,14 +91,14 @@ class CollapsedTestViewHolder(
 
 
 
-        // With pypCount 8 and testsShown 5, 10 > 8 hides "view more"; with testsShown 0, 5 <= 8
+        // With pypCount 8 and testsShown 5, 10 >= 8 hides "view more"; with testsShown 0, 5 < 8
         // shows it while expanded.
         if (pypCollapsedStateViewType.yearFilters?.pypCount != null
-            && (testsShown + 5) > pypCollapsedStateViewType.yearFilters?.pypCount!!
+            && (testsShown + 5) >= pypCollapsedStateViewType.yearFilters?.pypCount!!
         ) {
             binding.viewMoreLayout.visibility = View.GONE
         } else if (pypCollapsedStateViewType.yearFilters?.pypCount != null
-            && (testsShown + 5) <= pypCollapsedStateViewType.yearFilters?.pypCount!!
+            && (testsShown + 5) < pypCollapsedStateViewType.yearFilters?.pypCount!!
             && pypCollapsedStateViewType.expanded
         ) {
             binding.viewMoreLayout.visibility = View.VISIBLE
@@ -121,6 +122,7 @@ class CollapsedTestViewHolder(
             // A collapsed row asks for the first five tests, offset 0, and leaves its own flag
             // unchanged. An expanded row only sets the item's flag to false.
             if (!expanded) {
+                testsShown = 0
                 viewModel.setYearSkip(individualYearFiltersTargetResponse.yearFilters?.year, testsShown)
                 viewModel.getIndividualYearTargetsList(
                     targetId, null, individualYearFiltersTargetResponse.yearFilters?.year, 0, 5, false
@@ -153,7 +155,8 @@ class CollapsedTestViewHolder(
         extraTwo: String?,
         fromScreen: String
     ) {
-        if (binding.testsRecyclerView.adapter == null) {
+        if (binding.testsRecyclerView.adapter == null || adapterYear != pypCollapsedStateViewType.yearFilters?.year) {
+            adapterYear = pypCollapsedStateViewType.yearFilters?.year
             binding.testsRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             pypTestCardsDataAdapter = PypTestCardsAdapter(
                 viewModel,
