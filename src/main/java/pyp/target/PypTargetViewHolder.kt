@@ -127,7 +127,7 @@ class PypTargetViewHolder(
                 )
         }
         categoryMatch?.let { cutOff ->
-            if (userMarks < (cutOff.lowerBound?.toFloat()?.toInt() ?: 0)) {
+            if (userMarks < (cutOff.lowerBound ?: 0.0)) {
                 binding.attemptedPb.progressDrawable =
                     when (AppPrefs.getThemeMode()) {
                         1 ->
@@ -258,6 +258,7 @@ class PypTargetViewHolder(
             ctaClickListener?.onCtaClicked(
                 testName = title,
                 testId = testId,
+                // Listeners read this as DataForReattemptingTest.isTest, so a quiz passes false.
                 isQuizBased = !isQuiz,
                 attemptsCompleted = it.attemptsCompleted,
                 maxAllowedAttempts = it.maxAllowedAttempts, isReattemptable =
