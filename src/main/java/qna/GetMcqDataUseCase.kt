@@ -4,6 +4,7 @@ import app.mapping.LanguageNames
 import com.dornerio.tbapp.models.questionAnswersPage.QAUIModel
 import com.dornerio.tbapp.models.questionAnswersPage.QuestionSpecificDetails
 import com.dornerio.tbapp.repo.repositories.QuestionAnswersRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds the UI model for an MCQ response, which may hold several questions; the target id comes
@@ -48,6 +49,7 @@ class GetMcqDataUseCase(private val qnaRepo: QuestionAnswersRepo) {
         }
         QAUIModel(targetId, detailsList)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         null
     }
