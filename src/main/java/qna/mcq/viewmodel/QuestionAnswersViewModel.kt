@@ -146,6 +146,8 @@ class QuestionAnswersViewModel(
                     subjTitle = globalConcept?.subject?.title.orEmpty()
                     _targetId.value = result.targetId
                     _detailsLoaded.value = true
+                    _savedFlag.value = questionData?.isSaved == true
+                    _errorFlag.value = false
                 }
                 else {
                     // errorFlag is raised only when the use case returns null; a thrown exception
