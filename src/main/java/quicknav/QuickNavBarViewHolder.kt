@@ -77,10 +77,10 @@ class QuickNavBarViewHolder(private val composeView: ComposeView) : RecyclerView
                 val layoutInfo = remember {
                     derivedStateOf { listState.layoutInfo }
                 }
-                val scrollProgress = remember {
+                val scrollProgress = remember(model.size) {
                     // derivedStateOf re-reads listState on every scroll, but only a change in the
-                    // computed value triggers recomposition of readers. The model captured here is
-                    // the one from the first composition of this ComposeView.
+                    // computed value triggers recomposition of readers. The model size is a key, so
+                    // a bind with a list of a different size derives the value again.
                     derivedStateOf {
                         val firstVisibleIndex = listState.firstVisibleItemIndex
                         // Progress is the first visible index over the number of scroll steps past
