@@ -117,12 +117,11 @@ fun RalleZo(
                         if (pincodeState.text == newPincodeTextField.text) {
                             pincodeState = newPincodeTextField
                         } else {
-                            // The caller gets the raw text, non-digits included, before any
-                            // filtering or length check.
-                            onPincodeValueChange.invoke(newPincodeTextField.text)
-                            // Text longer than six characters is reported above but never shown,
+                            // The caller gets the filtered digits, after the length check.
+                            // More than six digits are neither reported nor shown,
                             // so the field stops growing past six.
-                            if (newPincodeTextField.text.length <= 6) {
+                            if (filteredPincode.length <= 6) {
+                                onPincodeValueChange.invoke(filteredPincode)
                                 // Keeps only digits, so "12a4" becomes "124"; the selection from
                                 // the new value is kept as is.
                                 pincodeState = newPincodeTextField.copy(text = filteredPincode)
