@@ -367,13 +367,14 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val updatedQuestionData = reAttemptQuestionsRepository.fetchQuestionPaperData()
-                // A null result leaves the drawer showing its previous data. Exceptions are
-                // swallowed, so the loading flag set above is not reset here.
+                // A null result leaves the drawer showing its previous data. An exception keeps
+                // the previous data too, and the loading flag set above is reset.
                 updatedQuestionData?.let {
                     _qpDrawerQuestionData.value = it
                 }
                 _isQuestionPaperFilterLoading.value = reAttemptQuestionsRepository.isQuestionPaperFilterLoading()
             } catch (e: Exception) {
+                _isQuestionPaperFilterLoading.value = false
             }
         }
     }
