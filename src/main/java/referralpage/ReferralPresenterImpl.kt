@@ -33,6 +33,7 @@ class ReferralPresenterImpl(
 
     private var active = true
     private var pendingReferrals: EventGsonReferralsResponse? = null
+    private var pendingRedeem: EventSuccessSimpleGson? = null
     private var redeemedCode: String? = null
 
     init {
@@ -100,7 +101,7 @@ class ReferralPresenterImpl(
         redeemedCode = code
         dataSource.redeemReferralCode(code, redeemButton, object : ResultCallback<EventSuccessSimpleGson> {
             override fun onSuccess(response: EventSuccessSimpleGson) {
-                if (active) view.onRedeemResult(response)
+                if (active) view.onRedeemResult(response) else pendingRedeem = response
             }
 
             override fun onError(responseCode: Int, error: String) {
@@ -129,6 +130,10 @@ class ReferralPresenterImpl(
         pendingReferrals?.let {
             pendingReferrals = null
             showReferrals(it)
+        }
+        pendingRedeem?.let {
+            pendingRedeem = null
+            view.onRedeemResult(it)
         }
     }
 
