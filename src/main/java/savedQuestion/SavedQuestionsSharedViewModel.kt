@@ -357,9 +357,8 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
         var updatedList2 = mutableListOf<Any>()
         var newItem = SavedQuestionsSubjectList()
         newItem.subjectList = ArrayList()
-        // A non-null value is cast to Success; a Loading or Error value here throws
-        // ClassCastException.
-        if (dataList2 != null) {
+        // Only a Success value is rebuilt; a Loading or Error value is left as it is.
+        if (dataList2 is RequestResult.Success) {
             var dataList2 = (dataList2 as RequestResult.Success).data as MutableList<Any>
             for ((index, item) in dataList2.withIndex()) {
                 if (item is SavedQuestionsSubjectList) {
@@ -425,18 +424,21 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
 
     fun removeQuestionIdsListFromServer() {
         viewModelScope.launch {
+            var takenIds: MutableList<String> = mutableListOf()
             try {
                 val object1 = PostResponseQuestionBody()
                 // The cast needs questionIds to be an ArrayList, which mutableListOf() gives. The
                 // list is replaced before the request, so ids added while it runs go into the next
-                // batch. If the post fails, the ids already taken out are not put back.
+                // batch. If the post fails, the ids already taken out are put back at the front.
                 object1.qids = questionIds as ArrayList<String>
+                takenIds = questionIds
                 questionIds = ArrayList()
                 savedQuestionsRepo.postRemoveSavedQuestionId(object1)
                 val state = isSyncing.value
                 if (state == true) isRemovedQuestionsSynced.value = state
             } catch (e: Exception) {
                 e.printStackTrace()
+                questionIds.addAll(0, takenIds)
                 isRemoved.value = RequestResult.Error(e)
             }
         }
@@ -538,6 +540,7 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
             val removedItem = removedQuestionListItem.value!!
             dataList4.add(removedItem.second, removedItem.first)
             savedQuestionsRepo.questionItems = dataList4
+            this.savedQuestionResult.value = RequestResult.Success(dataList4)
 
         }
 
@@ -556,18 +559,16 @@ open class SavedQuestionsSharedViewModel : ViewModel(), TestPopupEventListener {
             }
 
         }
-        // Throws IndexOutOfBounds when questionIds is empty, for example after
+        // Nothing is popped when questionIds is empty, for example after
         // removeQuestionIdsListFromServer has cleared it or when undo runs without a removal.
-        savedQuestionsRepo.qids.remove(questionIds[questionIds.size - 1])
+        if (questionIds.isNotEmpty()) savedQuestionsRepo.qids.remove(questionIds[questionIds.size - 1])
 
         removedSavedItem.value = null
         subjectListItem.value = null
         removedQuestionItem.value = null
         removedQuestionListItem.value = null
-        // savedSubjectQuesList is cleared after undo even though the item was just put back into
-        // it.
-        savedSubjectQuesList = mutableListOf()
-        questionIds.removeAt(questionIds.size - 1)
+        removedQuestionList = Pair(null, 0)
+        if (questionIds.isNotEmpty()) questionIds.removeAt(questionIds.size - 1)
 
 
     }
