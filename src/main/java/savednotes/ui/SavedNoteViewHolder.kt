@@ -19,12 +19,14 @@ class SavedNoteViewHolder(private val binding : SavedNotesItemBinding) : Recycle
             when {
 
                 // When no class name is set, the label comes from parentType; any other parentType
-                // leaves the text unchanged, so a recycled row can keep the previous note's label.
+                // clears the text, so a recycled row does not keep the previous note's label.
                 studentNote.className.isNullOrEmpty() -> {
                     if (studentNote.parentType == "galveVan")
                         binding.classNameTv.text = "Study Section Videos"
                     else if (studentNote.parentType == "masterClassSeries")
                         binding.classNameTv.text = "Master Class Series Videos"
+                    else
+                        binding.classNameTv.text = ""
                 }
                 else -> studentNote.className?.get(0)?.value?.let{binding.classNameTv.text = it}
 
@@ -33,6 +35,8 @@ class SavedNoteViewHolder(private val binding : SavedNotesItemBinding) : Recycle
             // The isNullOrEmpty guard keeps get(0) from throwing on an empty list.
             if (!studentNote.entityName.isNullOrEmpty())
             studentNote.entityName?.get(0)?.value?.let{binding.entityNameTv.text = it}
+            else
+            binding.entityNameTv.text = ""
 
             binding.noteContainer.setOnClickListener(View.OnClickListener {
                 // Navigation needs both entityId and parentId; if either is null the tap opens
