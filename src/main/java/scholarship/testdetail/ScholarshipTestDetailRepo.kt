@@ -91,7 +91,7 @@ class ScholarshipTestDetailRepo(private val resources: Resources): BaseRepo() {
                 // response object in place.
                 applyCurTime(scholarshipTestMarketing)
                 applyImage(scholarshipTestMarketing)
-                popularCoursesResponse?.data?.classes?.get(0)
+                popularCoursesResponse?.data?.classes?.firstOrNull()
                     ?.let {
                         scholarshipTestMarketing.data?.test?.courseName = it.titles
                         scholarshipTestMarketing.data?.test?.courseId = it._id
@@ -251,7 +251,9 @@ class ScholarshipTestDetailRepo(private val resources: Resources): BaseRepo() {
      * Copies the scholarship image onto the test card shown first.
      */
     private fun applyImage(scholarshipTestMarketing: ScholarshipTestMarketing) {
-        scholarshipTestMarketing.data?.test?.image = scholarshipTestMarketing.data?.scholarship?.image!!
+        scholarshipTestMarketing.data?.scholarship?.image?.let {
+            scholarshipTestMarketing.data?.test?.image = it
+        }
     }
 
     /**
