@@ -40,13 +40,13 @@ fun MasterclassLessonItemUI(
     onWatchClick: () -> Unit,
     isTimeVisible: Boolean = false,
 ) {
-    // The remember blocks have no keys, so parsing and formatting run once per composition slot; a
-    // new masterclassLessonItem reaching this same slot keeps the old start time, date and day.
-    val parsedStartTime = remember { AppUtils.parseServerTime(masterclassLessonItem.startTime) }
+    // The remember blocks are keyed on the lesson's start time, so parsing and formatting rerun
+    // whenever a masterclassLessonItem with a different start time reaches this slot.
+    val parsedStartTime = remember(masterclassLessonItem.startTime) { AppUtils.parseServerTime(masterclassLessonItem.startTime) }
     val formattedTime =
-        remember { MasterclassScheduleHelper.formatTimeParts(parsedStartTime) }
-    val formattedDate = remember { MasterclassScheduleHelper.formatMonthDay(parsedStartTime) }
-    val formattedDay = remember { MasterclassScheduleHelper.formatWeekDay(parsedStartTime) }
+        remember(masterclassLessonItem.startTime) { MasterclassScheduleHelper.formatTimeParts(parsedStartTime) }
+    val formattedDate = remember(masterclassLessonItem.startTime) { MasterclassScheduleHelper.formatMonthDay(parsedStartTime) }
+    val formattedDay = remember(masterclassLessonItem.startTime) { MasterclassScheduleHelper.formatWeekDay(parsedStartTime) }
 
     val isStreaming =
         masterclassLessonItem.streamStatus == MasterclassUILessonItem.StreamStatus.STREAMING
