@@ -17,9 +17,8 @@ class SearchResultDiffCallback : DiffUtil.ItemCallback<Any>() {
         old is LandingScreenTitle && new is LandingScreenTitle -> old.title == new.title
         old is SimpleCard && new is SimpleCard -> old.title == new.title
         old is VerticalCard && new is VerticalCard -> old.id == new.id
-        // Any two practice cards count as the same item, so changes between them surface only
-        // through the content check below.
-        old is ChapterPracticeCard && new is ChapterPracticeCard -> true
+        // Practice cards count as the same item when their ids match.
+        old is ChapterPracticeCard && new is ChapterPracticeCard -> old.id == new.id
         else -> false
     }
 
