@@ -17,6 +17,7 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
     private var searchType = ""
     private var pageSize = 20
     private var targetId = ""
+    private var loadingMore = false
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     val results = MutableLiveData<RequestResult<Any>>()
 
@@ -26,6 +27,7 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
     fun loadMore() {
         if (!endReached) {
             pageSize=10
+            loadingMore = true
             search(term, searchType, searchCat = false, checkForLive = false, targetId)
         }
     }
@@ -39,7 +41,12 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
     ) {
         results.value = RequestResult.Loading("")
         this.targetId = targetId
-        // offset is not reset here, so a new term continues from the last stored offset.
+        // A new search starts from the first page; loadMore continues from the stored offset.
+        if (!loadingMore) {
+            offset = 0
+            endReached = false
+        }
+        loadingMore = false
         repo.searchCategory(
             term,
             searchType,
@@ -76,9 +83,11 @@ class SearchesViewModel(private val repo: SearchRepo) : ViewModel() {
             } else {
                 results.value = RequestResult.Success(results2)
                 if (searchType == "pyp") {
-                    // Only "pyp" moves the offset, to three less than the page size; for example,
-                    // 20 results gives offset 17. Other types keep the same offset.
-                    offset = results2.size - 3
+                    // "pyp" advances the offset by three less than the page size; for example,
+                    // 20 results moves it forward by 17. Other types advance by the page size.
+                    offset += results2.size - 3
+                } else {
+                    offset += results2.size
                 }
             }
         }
