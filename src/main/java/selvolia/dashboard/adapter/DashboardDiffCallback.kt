@@ -46,12 +46,9 @@ class DashboardDiffCallback : DiffUtil.ItemCallback<Any>() {
                     if ((newItem.downloadState == oldItem.downloadState)
                         && newItem.downloadState != 2
                     ) {
-                        // When both sides have shouldStart set, the remaining fields are not
-                        // compared, so changes to cta, tag and similar fields do not rebind the
-                        // row.
-                        if (oldItem.shouldStart && newItem.shouldStart) {
-                            return true
-                        } else {
+                        // The remaining fields are compared whatever the shouldStart flags are,
+                        // so changes to cta, tag and similar fields rebind the row.
+                        run {
                             // draroTo is compared both as a whole and by its correct and
                             // incorrect counts. This still catches count changes if its equals
                             // ignores them.
