@@ -177,7 +177,7 @@ class SettingsRepo : BaseRepo() {
 
     // Build flavor and type are compared as fixed values; a non-release build shows both before the version.
     private fun buildVersionLabel(): String = buildString {
-        if ("odishapoliceconstableProd".equals("Prod", ignoreCase = true) &&
+        if ("odishapoliceconstableProd".endsWith("Prod", ignoreCase = true) &&
             "release".equals("Release", ignoreCase = true)
         ) {
             append("Version: ")
