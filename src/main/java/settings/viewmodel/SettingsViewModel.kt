@@ -136,7 +136,7 @@ class SettingsViewModel : ViewModel() {
                 accountState.value = RequestResult.Loading("")
                 accountState.value = RequestResult.Success(repository.getAccountSettingsScreenData())
             } catch (e: Exception) {
-                tabsState.value = RequestResult.Error(e)
+                accountState.value = RequestResult.Error(e)
             }
         }
     }
