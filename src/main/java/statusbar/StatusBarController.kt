@@ -33,7 +33,7 @@ class StatusBarController(
         transformColorForLightContent: (Color) -> Color
     ) {
         // Dark mode requests light icons; this runs first so the check below sees the result.
-        setLightStatusBars(forDarkMode)
+        setLightStatusBars(!forDarkMode)
 
         window?.let { window ->
             val finalColor = if (forDarkMode && controller?.isAppearanceLightStatusBars != true) {
