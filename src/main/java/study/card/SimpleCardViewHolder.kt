@@ -133,14 +133,13 @@ class SimpleCardViewHolder(
                     bindingAdapterPosition
                 )
 
-                // When sourceScreen is null, null itself is posted to the bus instead of a click
-                // event.
-                EventBus.getDefault().post(if (sourceScreen != null) EventStudySearch.OnClick(
+                // When sourceScreen is null, no click event is posted.
+                if (sourceScreen != null) EventBus.getDefault().post(EventStudySearch.OnClick(
                     data,
                     absoluteAdapterPosition,
                     "galveVanChapter",
                     sourceScreen
-                ) else null)
+                ))
 
                 EventBus.getDefault().post(SearchAnalyticsEvent(data, "search_chapter_click"))
             }
