@@ -107,7 +107,6 @@ class SyriLinStudyViewHolder(private val binding: ComposeBaseBinding) :
                                 bottom = 16.dp
                             ),
                             onViewAllClick = {
-                                clickListener.postCourseCategoryEvent(clickListener.goalTitle, "AllCourses", "View all", "7", binding.root.context)
                                 clickListener.postCourseCategoryEvent(clickListener.goalTitle, "DrariRoViewAll", "View all", "12", binding.root.context)
                                 clickListener.setGoalType("study_groups")
                             }
