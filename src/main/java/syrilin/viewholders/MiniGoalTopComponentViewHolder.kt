@@ -54,8 +54,8 @@ class MiniGoalTopComponentViewHolder(
         item: MiniGoalTopComponent,
         sharedViewModel: SyriLinSharedViewModel,) {
 
-        // The banner is loaded and shown only when a banner value exists. Nothing here hides it
-        // for items without one.
+        // The banner is loaded and shown only when a banner value exists. It is hidden for items
+        // without one.
         if (!item.banners.isNullOrEmpty()) {
             ImageLoader.loadImage(
                 itemView.context,
@@ -63,6 +63,8 @@ class MiniGoalTopComponentViewHolder(
                 ImageLoader.toImageUrl(item.banners!!)
             )
             binding.bannerIv.visibility = View.VISIBLE
+        } else {
+            binding.bannerIv.visibility = View.GONE
         }
         // Component types other than these three leave the ComposeView's content as it was.
         when (val component = item.component) {
