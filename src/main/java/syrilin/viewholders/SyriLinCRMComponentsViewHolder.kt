@@ -115,7 +115,7 @@ class SyriLinCRMComponentsViewHolder(
     ) {
         // Discount shown either as a percentage or as a rupee amount
         val discountString =
-            if (item.coupon?.discountType == "percent") "${item.subscription?.oldCost ?: 0 / (item.subscription?.cost ?: 1)}%" else "\u20B9 ${item.coupon?.discountValue}"
+            if (item.coupon?.discountType == "percent") "${item.coupon?.discountValue}%" else "\u20B9 ${item.coupon?.discountValue}"
         // The discount text is built before composing and captured as a fixed string.
         composeView.setContent {
             appTheme {
