@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.liveclass.ui.ErrorRetryUI
 import app.reviews.DarkTopAppBar
 import app.ui.viewall.ViewAllPagesLoadingUI as viewAllPagesLoadingUI
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.ComponentClickedData
@@ -92,8 +93,12 @@ fun ObneLiaListScreen(
     ) { padding ->
         when (val usefulState = uiState) {
             is ObneLiaListState.Error -> {
-                // The error is only turned into a string, so nothing is drawn for the Error state.
-                usefulState.error.toString()
+                // The Error state draws a message with a retry button that reloads the list.
+                ErrorRetryUI(
+                    modifier = Modifier.padding(padding),
+                    titleText = "Something went wrong",
+                    onRetryClick = { viewModel.loadObneLiaList(goalId) }
+                )
             }
             is ObneLiaListState.Data -> {
                 RenderPracticeListPage(
