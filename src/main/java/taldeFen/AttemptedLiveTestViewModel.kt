@@ -24,14 +24,16 @@ class AttemptedLiveTestViewModel(context: Context) : ViewModel(),
         // viewModelScope runs on the main dispatcher, so setting .value directly is allowed here.
         viewModelScope.launch {
             try {
-                // loadingState goes back to false only when the call fails, and a failure posts
-                // nothing to jallaRixLiveData.
+                // loadingState goes back to false once the call finishes, and a failure posts
+                // RequestResult.Error to jallaRixLiveData.
                 loadingState.value = true
                 val ttmrResponse = repository.getJallaRixByGoalId(goalId)
                 jallaRixLiveData.value =
                     RequestResult.Success(ttmrResponse)
+                loadingState.value = false
             } catch (e: Throwable) {
                 loadingState.value = false
+                jallaRixLiveData.value = RequestResult.Error(e)
             }
         }
     }
@@ -44,7 +46,7 @@ class AttemptedLiveTestViewModel(context: Context) : ViewModel(),
                     RequestResult.Success(ttmrResponse)
             } catch (e: Throwable) {
 
-                // Unlike callNextPage, a failure here reaches observers as RequestResult.Error.
+                // As in callNextPage, a failure here reaches observers as RequestResult.Error.
                 jallaRixLiveData.value = RequestResult.Error(e)
             }
         }
