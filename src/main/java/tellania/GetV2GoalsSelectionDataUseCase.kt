@@ -4,6 +4,7 @@ import app.goal.state.AppPrefs
 import app.obredex.landing.TellaNiaRepo
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  *
@@ -13,7 +14,7 @@ import com.dornerio.tbapp.models.tb_super.goalSelection.GoalSelectionUIModel
 
 class GetV2GoalsSelectionDataUseCase(private val preLandingRepo: TellaNiaRepo) {
     /**
-     * Returns null when any fetch or await throws; the exception is only printed, so callers see a
+     * Returns null when any fetch or await fails (cancellation is rethrown); the exception is only printed, so callers see a
      * missing model rather than an error.
      */
     suspend fun loadGoalsSelectionData(goalTitle: String, isNotEnrolled: String): GoalSelectionUIModel? {
@@ -33,6 +34,7 @@ class GetV2GoalsSelectionDataUseCase(private val preLandingRepo: TellaNiaRepo) {
                 allGoals = categoryGoalResponse.await()?.data?.categoryGoals ?: emptyList(),
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
         }
 
