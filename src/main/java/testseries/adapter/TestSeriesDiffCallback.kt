@@ -27,9 +27,8 @@ class TestSeriesDiffCallback : DiffUtil.ItemCallback<Any>() {
                 (old.colourHex == new.colourHex) &&
                 (old.icon == new.icon)
         } else {
-            // Items of mixed or other types count as the same item; DiffUtil relies on
-            // getItemViewType to tell rows of different types apart.
-            true
+            // Items of mixed or other types never count as the same item.
+            false
         }
     }
 
