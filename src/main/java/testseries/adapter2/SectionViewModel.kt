@@ -16,6 +16,7 @@ import com.dornerio.tbapp.network.RequestResult
 import analysis.ui.SectionRepo
 import cache.SectionCache
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,8 @@ class SectionViewModel(
     private val titleLiveData = MutableLiveData("")
 
     private val testSeriesLiveData = MutableLiveData<TestSeries>()
+
+    private val disposables = CompositeDisposable()
 
 
     private val cacheMap: HashMap<String, Boolean> get() = cache.hasMore
@@ -198,11 +201,16 @@ class SectionViewModel(
     fun subscribeToTest(testSeriesSectionTest: TestSeriesSectionTest) {
         // The type string sent depends on isTypeQuiz. The loader is set true on success and false
         // on error.
-        sectionRepo.requestPaymentStatus(testSeriesSectionTest.id,if(testSeriesSectionTest.isTypeQuiz) "liveQuiz" else "liveTest").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+        disposables.add(sectionRepo.requestPaymentStatus(testSeriesSectionTest.id,if(testSeriesSectionTest.isTypeQuiz) "liveQuiz" else "liveTest").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             loaderLiveData.value = true
         },{ e->
             loaderLiveData.value = false
-        })
+        }))
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 
     fun setSubsection(subsection: Subsection) {
@@ -239,12 +247,11 @@ class SectionViewModel(
     }
 
     /**
-     * For example, 20 or 40 tests give true, 7 tests give false, and 0 tests give true because 0 %
-     * 20 is 0.
+     * For example, 20 or 40 tests give true, 7 tests give false, and 0 tests give false.
      */
     private fun updateHasMore(subsection: Subsection, response: SectionPageResponse) {
         // A full page means more tests may follow
-        cache.hasMore.put(subsection.id, ((response.tests.size % 20) == 0))
+        cache.hasMore.put(subsection.id, response.tests.isNotEmpty() && ((response.tests.size % 20) == 0))
     }
 
     /**
@@ -361,6 +368,7 @@ class SectionViewModel(
              this@SectionViewModel.setItems(list)
             } catch (e: Exception) {
                 e.printStackTrace()
+                pageResponseLiveData.value = RequestResult.Error(e)
             }
         }
     }
