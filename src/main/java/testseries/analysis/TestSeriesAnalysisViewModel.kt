@@ -25,8 +25,8 @@ class TestSeriesAnalysisViewModel(
 
     var testSeries: TestSeries? = null
     /**
-     * Assigned only by selectStage when a stage in stageWiseStats matches; openStageLink reads it,
-     * so a stage with no matching stats throws on first access.
+     * Assigned only by selectStage when a stage in stageWiseStats matches; openStageLink checks
+     * that it is initialized before reading it.
      */
     lateinit var selectedStageData: TestSeriesStageWiseStats
     val analysisLiveData = MutableLiveData<RequestResult<Any>>()
@@ -80,7 +80,7 @@ class TestSeriesAnalysisViewModel(
             testSeriesId = tsId,
             testSeriesName = testSeries?.details?.name.orEmpty(),
             extraData = TestSeriesExploreActivityEventAttributes.EventValues.Category.analysis(),
-            testAttempted = selectedStageData.fullTestAttempted.toString(),
+            testAttempted = (if (::selectedStageData.isInitialized) selectedStageData.fullTestAttempted else 0).toString(),
             examStage = examStage,
             deepLinkUtmSource = AppUtils.Instance.getUtmSource()
         )
