@@ -8,7 +8,7 @@ import testseries.diff.TestSeriesItemDiffCallback
 
 /**
  * Compares the mixed rows of the explore list; items of different types are never the same item,
- * and section titles of any text always match.
+ * and section titles are always the same item, with their contents compared by equality.
  */
 class TestSeriesDiffCallback : DiffUtil.ItemCallback<Any>() {
     private val enrolledDiffer = TestSeriesItemDiffCallback()
@@ -22,11 +22,10 @@ class TestSeriesDiffCallback : DiffUtil.ItemCallback<Any>() {
                 // A shorter new list counts as a different item; otherwise only the old entries
                 // are compared pairwise against the same positions in the new list.
                 if (newItem.testSeries.size >= oldItem.testSeries.size) {
-                    var same = false
+                    var same = true
                     for (i in oldItem.testSeries.indices) {
-                        // Each pass overwrites the previous result, so only the last pair decides;
-                        // an empty old list gives false.
-                        same = enrolledDiffer.areItemsTheSame(oldItem.testSeries[i], newItem.testSeries[i])
+                        // Every pair must match; an empty old list gives true.
+                        same = same && enrolledDiffer.areItemsTheSame(oldItem.testSeries[i], newItem.testSeries[i])
                     }
                     same
                 } else {
@@ -51,7 +50,7 @@ class TestSeriesDiffCallback : DiffUtil.ItemCallback<Any>() {
                 oldItem.testSeries.toTypedArray().contentEquals(newItem.testSeries.toTypedArray())
             }
             oldItem is TestSeriesExploreSectionTitle && newItem is TestSeriesExploreSectionTitle -> {
-                true
+                oldItem == newItem
             }
             else -> false
         }
