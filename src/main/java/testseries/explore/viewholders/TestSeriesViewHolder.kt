@@ -107,9 +107,10 @@ class TestSeriesViewHolder(private val binding: NewTestSeriesItemBinding) : Recy
         with(binding) {
             testSeriesName.text = latestTestSeries.name
 
-            // Visibility is only ever set to GONE here and never restored, so a recycled holder
-            // that once had zero free tests keeps this row hidden.
+            // Visibility is set on every bind, so a recycled holder shows or hides this row
+            // according to the item it is bound to.
             if (latestTestSeries.freeTestCount > 0) {
+                freeTestsInfo.visibility = View.VISIBLE
                 freeTestsInfo.text = itemView.context.getString(R.string.free_test).replace(
                         "{count}",
                         latestTestSeries.freeTestCount.toString()
