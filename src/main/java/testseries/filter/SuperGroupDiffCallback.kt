@@ -16,8 +16,7 @@ class SuperGroupDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Any two SuperGroups count as the same item, and identity is then settled by the id check in
-     * areContentsTheSame.
+     * Two SuperGroups count as the same item when their ids are equal.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem is SuperGroup && newItem is SuperGroup)
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem is SuperGroup && newItem is SuperGroup && oldItem.id == newItem.id)
 }
