@@ -16,12 +16,12 @@ class TitleFilterDiffCallback: DiffUtil.ItemCallback<Any>() {
     }
 
     /**
-     * Only the selection flag is compared, so a change to any other field with the same selection
-     * does not redraw the row.
+     * The filters' equality and their selection flags are compared, so a change to either redraws
+     * the row.
      */
     override fun areContentsTheSame(old: Any, new: Any): Boolean {
         return if (old is TitleCountDescriptionTypeFilter && new is TitleCountDescriptionTypeFilter) {
-            old.isSelected == new.isSelected
+            old == new && old.isSelected == new.isSelected
         } else {
             false
         }
