@@ -94,6 +94,7 @@ class TestSeriesSectionsViewModel(
      * testSeries is still null when this initializer runs, so the starting pair is (0, null).
      */
     val testSeriesCounterLiveData = MutableLiveData(Pair(0, testSeries))
+    private var testSeriesCounter = 0
     val cgCampaignLiveData = MutableLiveData<GameCampaign?>(null)
     val sectionsListResponseLiveData = MutableLiveData<RequestResult<Any>>(RequestResult.Loading(""))
     val selectedSectionLiveData = MutableLiveData<SectionDataItemForSuperSectionList>()
@@ -342,9 +343,11 @@ class TestSeriesSectionsViewModel(
      * The counter is paired with the current testSeries so observers get both together; nothing is
      * posted if the value is null.
      */
+    @Synchronized
     fun incrementTestSeriesCounter() {
         testSeriesCounterLiveData.value?.let {
-            testSeriesCounterLiveData.postValue(Pair(it.first + 1, testSeries))
+            testSeriesCounter += 1
+            testSeriesCounterLiveData.postValue(Pair(testSeriesCounter, testSeries))
         }
     }
 
