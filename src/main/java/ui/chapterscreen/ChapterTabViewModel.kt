@@ -72,8 +72,8 @@ class ChapterTabViewModel(private val repository: CardMapper) : ViewModel(), Cli
                 val result = repository.getChapterData(subjectId, chapterId)
                 chapterData.value = RequestResult.Success(result)
             } catch (e: Exception) {
-                // failures are reported on the landing screen data
-                landingScreenData.value = RequestResult.Error(e)
+                // failures are reported on the chapter data
+                chapterData.value = RequestResult.Error(e)
             }
         }
     }
@@ -114,8 +114,8 @@ class ChapterTabViewModel(private val repository: CardMapper) : ViewModel(), Cli
 
     fun fetchPracticeLandingScreenData(sectionRequest: SectionRequest) {
         viewModelScope.launch {
-            // the loading state is created but never posted
-            RequestResult.Loading<Any>("Loading...")
+            // the loading state is posted before the request runs
+            practiceLandingScreenData.value = RequestResult.Loading<Any>("Loading...")
             try {
                 // The practice flag is read when the request runs, so setPracticeEnabled must be
                 // called before this fetch for the value to take effect.
