@@ -106,9 +106,8 @@ class GarleLinViewModel(
         val index =  buckets.indexOfFirst { it!!.bucketId == bucketId }
         val bucket = buckets[index] as MyBucket
         val sections = bucket.sections.toMutableList()
-        // Only the first section's flag changes, in place on the shared section object. Throws if
-        // the bucket has no sections.
-        sections[0]?.isChosen = isSelected
+        // Every section's flag changes, in place on the shared section objects.
+        sections.forEach { it?.isChosen = isSelected }
         val enabledSections = sections.filter { it?.isChosen == true }.toMutableList()
         // isAllSelected simply mirrors the flag passed in.
         val newBucket = bucket.copy(sections = sections, enabledSections = enabledSections , isAllSelected = isSelected)
