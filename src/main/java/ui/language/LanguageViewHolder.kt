@@ -123,6 +123,7 @@ class LanguageViewHolder(
         intent.putExtra("dashboard_navigation", true)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         (itemView.context as Activity).finish()
         itemView.context.startActivity(intent)
     }
