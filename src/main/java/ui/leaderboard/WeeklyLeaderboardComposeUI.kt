@@ -328,6 +328,15 @@ fun TopLeaderSectionView(
             .fillMaxWidth()
             .height(240.dp)
     ) {
+        // The background image is drawn before the line, so the line is painted on top of it
+        // inside this Box.
+        Image(
+            painter = painterResource(id = getTopSectionBackground()),
+            contentDescription = "",
+            modifier = Modifier.fillMaxSize(),
+            alignment = Alignment.TopCenter,
+            contentScale = ContentScale.Crop
+        )
         // The thin elevated line at the top is drawn only in light theme. In dark theme,
         // WeeklyLeaderBoardComponent passes true and it is skipped.
         if (!showDivider) {
@@ -340,15 +349,6 @@ fun TopLeaderSectionView(
                 elevation = 2.dp
             ) {}
         }
-        // The background image is drawn after the line, so it is painted on top of it inside this
-        // Box.
-        Image(
-            painter = painterResource(id = getTopSectionBackground()),
-            contentDescription = "",
-            modifier = Modifier.fillMaxSize(),
-            alignment = Alignment.TopCenter,
-            contentScale = ContentScale.Crop
-        )
         PodiumView(
             modifier = Modifier
                 .fillMaxWidth()
@@ -549,9 +549,9 @@ fun SelfUserRowItem(
             .padding(vertical = 5.dp)
     ) {
         val (rankRef, imageRef, detailsRef, timeRef) = createRefs()
-        // The rank text is remembered with no key, so it keeps the first value seen at this call
-        // site. A later change to student.rankText at the same position is not shown.
-        val rankText = remember { student.rankText }
+        // The rank text is remembered keyed on student.rankText, so a later change at the same
+        // position is shown.
+        val rankText = remember(student.rankText) { student.rankText }
         Text(
             text = rankText,
             modifier = Modifier.constrainAs(rankRef) {
