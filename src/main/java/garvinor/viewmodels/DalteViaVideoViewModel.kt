@@ -107,8 +107,10 @@ class DalteViaVideoViewModel(val useCase: CourseVideoUseCase, val zalteTiaTabScr
                                     "  }\n" +
                                     "}",
                             )
-                            // A null response leaves the state untouched, so showLoading remains
-                            // true.
+                            // A null response only clears showLoading.
+                            if (response == null) {
+                                mutableCourses.update { it.copy(showLoading = false) }
+                            }
                             response?.let { coursesList ->
                                 mutableCourses.update {
                                     // The copy is built from mutableCourses.value rather than the
