@@ -286,7 +286,7 @@ class GalveVanFragment : BaseFragment() {
             when (result) {
                 is RequestResult.Success -> reloadLandingData()
                 is RequestResult.Loading -> showLoading()
-                else -> {}
+                is RequestResult.Error -> handleError(result)
             }
         })
 
@@ -401,7 +401,7 @@ class GalveVanFragment : BaseFragment() {
         when (result) {
             is RequestResult.Success -> onLoadDataSuccess(result.data as List<Any>)
             is RequestResult.Loading -> showLoading()
-            else -> Unit
+            is RequestResult.Error -> handleError(result)
         }
     }
 
