@@ -90,6 +90,21 @@ class GoalListScreensTest {
     }
 
     @Test
+    fun educatorsListsATeacherWhosePitchListIsEmpty() {
+        // One teacher has pitch numbers, the other an empty list of them: both are listed.
+        server.answer("/api/v1/goals/goal-1/faculty", """{"success":true,"data":{"faculties":[
+                {"_id":"f-1","properties":{"name":"Meera Iyer"},"marketingProperties":{"pitch":[]}},
+                {"_id":"f-2","properties":{"name":"Arjun Rao"},"marketingProperties":{"pitch":[{"count":"12","heading":"Years","isPrimary":true}]}}]}}""")
+            .answer("/api/v1/faculties/subject", """{"success":true,"data":{"subjects":[]}}""")
+            .answer("/api/v2/students/goals", """{"success":true,"data":{}}""")
+            .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .install()
+        val screen = open(EducatorsActivity::class.java) { EducatorsActivity.launch(it, "goal-1", "SSC Pass") }
+        val texts = waitForFrames(screen) { "Arjun Rao" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Meera Iyer", "Arjun Rao")))
+    }
+
+    @Test
     fun testSeriesListOpensUnderTheGoal() {
         val screen = open(SelbeBexListActivity::class.java) { SelbeBexListActivity.start(it, "goal-1", "SSC Pass", "", "", "") }
         waitForTexts(screen) { "SSC Pass Test Series" in it }
