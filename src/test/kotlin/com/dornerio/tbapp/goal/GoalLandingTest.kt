@@ -114,6 +114,26 @@ class GoalLandingTest {
         assertTrue(seen.toString(), "Yes, in EMIs." in seen)
     }
 
+    @Test
+    fun answeringTheFeedbackFormsFirstQuestionKeepsTheFormOpen() {
+        // The overview starts with the goal's feedback form, of two questions.
+        answerGoal().answer("/api/v1/page-info", """{"success":true,"data":{"pageInfo":{"pageId":"goal-1","tabs":[{"id":"ov","title":"Overview",
+                "components":[{"id":"feedback_form","component":"feedback_form","order":1,"goalId":"goal-1"},
+                {"id":"goal_features","component":"goal_features","order":2,"goalId":"goal-1"}]}]}}}""")
+            .answer("/api/v1/feedback/goal", """{"success":true,"data":{"feedbackForms":[
+                {"id":"q-1","title":"How did you hear of us?","options":[{"_id":"o-1","text":"From a friend"},{"_id":"o-2","text":"From an advert"}]},
+                {"id":"q-2","title":"Which exam are you preparing for?","options":[{"_id":"o-3","text":"SSC CGL"}]}]}}""").install()
+        val screen = open(ObreDexLandingActivity::class.java) { ObreDexLandingActivity.start(it, "goal-1", "SSC Pass") }
+        waitForFrames(screen, draw = false) { "From a friend" in it }
+        val views = ArrayList<View>()
+        screen.window.decorView.findViewsWithText(views, "From a friend", View.FIND_VIEWS_WITH_TEXT)
+        views.single().performClick()
+        val texts = waitForFrames(screen, draw = false) { true }
+        // The first answer leaves the form's questions in place, with no closing greeting yet.
+        assertTrue(texts.toString(), texts.none { it.startsWith("Hi ") })
+        assertTrue(screen.findViewById<View>(com.dornerio.tbapp.tb_super.R.id.questionsList).isShown)
+    }
+
     /** Under native graphics, as only there the tab titles are laid out at their drawn widths. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
