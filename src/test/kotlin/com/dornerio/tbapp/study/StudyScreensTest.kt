@@ -64,6 +64,17 @@ class StudyScreensTest {
     }
 
     @Test
+    fun studyHomeWhoseLandingCannotLoadShowsItsError() {
+        // The groups load, but the chosen group's landing page (its recent practice) does not.
+        server.answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"grp-gs","properties":{"title":"General Studies","questionCount":840}}]}}""").install()
+        val screen = Screens.open<GalveVanActivity>(Screens.linkTarget("testbook://tbapp/galveVan/home"))
+        fun shown(id: Int) = screen.findViewById<View>(id)?.isShown == true
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) {
+            shown(com.dornerio.tbapp.ui.R.id.empty_state_error_container) || shown(com.dornerio.tbapp.ui.R.id.empty_state_no_network_container)
+        }
+    }
+
+    @Test
     fun allPracticeOpensWithItsTitleAndProOffer() {
         val next = Screens.launched { AllPracticeGroupsActivity.start(it) }
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
