@@ -574,7 +574,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
         for (pass in couponApplicablePasses) {
             // This is the percentage saved, rounded to the nearest whole number. For example,
             // oldCost 1000 and cost 750 give (250 * 100 / 1000) = 25.
-            val savingsPct = ((pass.oldCost.toDouble() - pass.cost) * 100 / pass.oldCost).roundToInt()
+            val savingsPct = ((pass.oldCost.toDouble() - pass.cost) * 100 / pass.oldCost).let { if (it.isNaN()) 0 else it.roundToInt() }
             // The strict comparison means that on a tie the earlier pass in list order keeps the
             // best slot. For example, oldCost 1000 and cost 750 give 25, while oldCost 400 and
             // cost 300 also give 25, so the first of the two wins.
