@@ -124,7 +124,7 @@ class AlnoLiaViewModel(
                 // Discount is a rounded percentage of oldCost, e.g. oldCost 1000 and cost 750 give
                 // 25. The comparison is strict, so on equal discounts the earlier plan keeps the
                 // selection.
-                val discount = (((it.oldCost - it.cost.toDouble()) * 100) / it.oldCost).roundToInt()
+                val discount = (((it.oldCost - it.cost.toDouble()) * 100) / it.oldCost).let { d -> if (d.isNaN()) 0 else d.roundToInt() }
                 if (discount > highestDiscount) {
                     highestDiscount = discount
                     subIdWithHighestDiscount = it.id
