@@ -334,7 +334,7 @@ class TBPassBottomSheetViewModel(
                 couponAppliedText = couponCodeResponse.couponCodeDetails.couponMetaInfo.couponDesc
                 // Rounded percentage off the old cost. For example, oldCost 1000 and cost 750 give
                 // 25, shown as "25 % Off".
-                val discountPer = ((oldCost - cost.toDouble()) * 100 / oldCost).roundToInt()
+                val discountPer = ((oldCost - cost.toDouble()) * 100 / oldCost).let { if (it.isNaN()) 0 else it.roundToInt() }
                 testPassOffersMetadata.offerDescription = "$discountPer % Off"
                 isCouponApplied = true
                 this.couponCode = couponCode
