@@ -133,6 +133,20 @@ class GoalListScreensTest {
     }
 
     @Test
+    fun practiceListShowsNoCountForAChapterWithoutOne() {
+        server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"g-1"}]}}""")
+            .answer("/api/v2/study-tab/subjects", """{"success":true,"data":{"subjects":[{"_id":"s-1","properties":{"title":"Maths"},"meta":{"questionCount":20}}]}}""")
+            .answer("/api/v2/study-tab/subjects/s-1/chapters", """{"success":true,"data":{"chapters":[
+                {"_id":"ch-1","properties":{"title":"Algebra"}},{"_id":"ch-2","properties":{"title":"Geometry"},"meta":{"questionCount":12}}]}}""")
+            .install()
+        val screen = open(ObneLiaListActivity::class.java) { ObneLiaListActivity.start(it, "goal-1", "SSC Pass", "", "", "", "Maths") }
+        val texts = waitForFrames(screen) { "Geometry" in it && "Algebra" in it }
+        assertTrue(texts.toString(), "12 Practice Questions" in texts)
+        assertTrue(texts.toString(), texts.none { it.startsWith("null") })
+    }
+
+    @Test
     fun practiceListNeedsAGoal() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val error = assertThrows(IllegalArgumentException::class.java) {
