@@ -156,6 +156,16 @@ class PassCouponTest {
     }
 
     @Test
+    fun aLinkCouponThatListsNoPassSaysItIsNotApplicableAndKeepsThePrices() {
+        server.answer(COUPON, COUPON_FOR_P1.replace("""[{"_id":"P1","cost":399}]""", "[]")).install()
+        val pass = openPassTabWithCoupon("SAVE20")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Coupon Code is not applicable" }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=SAVE20" in it })
+        val passes = listOf("Pass Pro", "₹499", "Pass Lite", "₹199")
+        assertEquals(listTexts(pass).toString(), passes, listTexts(pass).filter { it in passes })
+    }
+
+    @Test
     fun couponErrorCarriesTheServersRejectionMessage() {
         server.install()
         val repository = CouponRepository()
