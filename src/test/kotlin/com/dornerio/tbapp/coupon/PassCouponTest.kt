@@ -166,6 +166,15 @@ class PassCouponTest {
     }
 
     @Test
+    fun aSecondCouponThatCoversNoPassSaysItIsNotApplicable() {
+        val viewModel = passViewModel()
+        viewModel.applyCoupon(Gson().fromJson(COUPON_FOR_P1, CouponCodeResponse::class.java), "SAVE20")
+        assertNotEquals("Coupon Code is not applicable", viewModel.showToast.value)
+        viewModel.applyCoupon(Gson().fromJson(COUPON_FOR_P1.replace("\"P1\"", "\"PX\""), CouponCodeResponse::class.java), "OTHER")
+        assertEquals("Coupon Code is not applicable", viewModel.showToast.value)
+    }
+
+    @Test
     fun couponErrorCarriesTheServersRejectionMessage() {
         server.install()
         val repository = CouponRepository()
