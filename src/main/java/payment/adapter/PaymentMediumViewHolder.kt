@@ -21,7 +21,6 @@ import app.analytics.PaymentPartnersShownAttributes
 import app.analytics.events.PaymentPartnerSelectedEvent
 import app.analytics.events.PaymentPartnersShownEvent
 import app.binding.ContentToolbarBinding
-import app.common.ConsumingEventObserver
 import app.common.PeekingEventObserver
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.payment.instalment.InstalmentHelper
@@ -313,7 +312,7 @@ class PaymentMediumViewHolder(
 
         viewModel.emiStateEvent.observe(
             lifecycleOwner,
-            ConsumingEventObserver {
+            PeekingEventObserver {
                 when (it) {
                     is AllPaymentsViewModel.EmiState.EmiReady -> {
                         binding.upiEditText.setText("")
