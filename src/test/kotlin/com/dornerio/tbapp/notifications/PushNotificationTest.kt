@@ -80,6 +80,14 @@ class PushNotificationTest {
     }
 
     @Test
+    fun aGeneralPushWithoutABodyIsDroppedAndTheNextOneShown() {
+        push(general(6) - "extraData")
+        assertEquals("a push without extraData shows nothing", 0, shadowOf(manager).allNotifications.size)
+        push(general(7))
+        assertNotNull(posted(7))
+    }
+
+    @Test
     fun notificationChannelComesFromThePushOrTheDefault() {
         push(general(11))
         val fallback = manager.getNotificationChannel("251")
