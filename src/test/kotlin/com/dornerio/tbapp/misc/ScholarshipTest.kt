@@ -43,6 +43,16 @@ class ScholarshipTest {
     }
 
     @Test
+    fun aScholarshipWithoutPromotedCoursesOrImageShowsItsDetailPage() {
+        server.answer("/api/v1/scholarship/sch-1", """{"success":true,"data":{"test":{"id":"t-1","scholarshipId":"sch-1"},"scholarship":{"rewardTitle":"Win a scholarship"}}}""")
+            .answer("/api/v1/tests/scholarship", """{"success":true,"data":{"tests":[]}}""")
+            .answer("/api/v1/scholarship/sch-1/promo", """{"success":true,"data":{"classes":[]}}""")
+            .install()
+        val screen = Screens.open<ScholarshipTestDetailActivity>(Screens.linkTarget("testbook://tbapp/scholarshiptest/sch-1"))
+        Screens.waitFor(shown = { Screens.texts(screen) + server.calls }) { "Prev winners" in Screens.texts(screen) }
+    }
+
+    @Test
     fun surveyAsksForTheScholarshipFeedbackForm() {
         server.install()
         val screen = Screens.open<ScholarshipSurveyActivity>(Screens.launched {
