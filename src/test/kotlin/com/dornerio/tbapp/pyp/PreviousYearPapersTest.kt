@@ -89,6 +89,18 @@ class PreviousYearPapersTest {
     }
 
     @Test
+    fun aYearWhosePapersAreAllShownOffersNoViewMore() {
+        val papers = (1..5).map { PypAnswers.paper("t-$it", "SSC CGL 2024 Tier I Shift $it") }.toTypedArray()
+        server.answer("/api/v1/previous-year-papers/target/tg-1", PypAnswers.yearWise(2024, *papers)).install()
+        val screen = Screens.open<Activity> { IndividualYearWisePaperActivity.start(it, "tg-1", "SSC CGL") }
+        Screens.waitForText(screen, "SSC CGL 2024 Tier I Shift 1")
+        fun all(v: View): List<View> = listOf(v) + (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } }.orEmpty()
+        val viewMore = screen.getString(R.string.view_more)
+        assertFalse("all 5 of the year's 5 papers are shown", all(screen.window.decorView)
+            .filterIsInstance<android.widget.TextView>().any { it.isShown && it.text.toString() == viewMore })
+    }
+
+    @Test
     fun yearWisePapersThatCannotLoadShowRetryWhichLoadsThem() {
         server.install()
         val screen = Screens.open<Activity> { IndividualYearWisePaperActivity.start(it, "tg-1", "SSC CGL") }
