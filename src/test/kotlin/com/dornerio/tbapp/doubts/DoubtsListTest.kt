@@ -8,6 +8,7 @@ package com.dornerio.tbapp.doubts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.doubt.addDoubtCategory.AddDoubtCategoryActivity
 import com.dornerio.tbapp.doubt.doubt.DoubtActivity
@@ -97,6 +98,34 @@ class DoubtsListTest {
             .performClick()
         Screens.waitForText(screen, "Why is the sky blue?")
         assertEquals(Screens.texts(screen).toString(), false, retry in Screens.texts(screen))
+    }
+
+    // Scrolled to its end, the list asks for the next page after the doubts already loaded: after
+    // two pages of 15 the third starts at 30.
+    @Test
+    fun courseDoubtsScrolledToTheirEndAskForEachNextPage() {
+        val page = { from: Int -> (from until from + 15).joinToString(",") { """{"_id":"d$it","entityId":"c1","entityType":"product",
+            "details":{"text":"Doubt $it"},"user":{"_id":"u1","name":"Asha"},"answersCount":1,"on":"2024-03-05T10:00:00Z"}""" } }
+        server.answer("/api/v2/doubt", """{"success":true,"data":{"doubts":[${page(0)}]}}""")
+            .answer("/api/v2/doubt/c1/subjects", """{"success":true,"data":{"subjects":[{"id":"sub1","name":"Physics","courseId":"c1","position":0}]}}""")
+            .install()
+        val screen = Screens.open<DoubtsActivity> { DoubtsActivity.start(it, DoubtsBundle("c1", DoubtsBundle.DOUBT_COURSE), null) }
+        Screens.waitForText(screen, "Doubt 0")
+        fun pages() = server.calls.filter { it.startsWith("/api/v2/doubt?") }
+        // The All doubts tab's list (the other tabs' pages lie beside the window).
+        val list = views(screen.window.decorView).filterIsInstance<RecyclerView>().single {
+            it.id == com.dornerio.tbapp.R.id.allDoubtsRv && it.isShown && IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] in 0 until screen.window.decorView.width }
+        for (next in listOf(15, 30)) {
+            server.answer("/api/v2/doubt", """{"success":true,"data":{"doubts":[${page(next)}]}}""")
+            val asked = pages().size
+            // The user scrolls down to the list's end until the next page is asked for.
+            Screens.waitFor {
+                list.scrollBy(0, -1)
+                list.scrollBy(0, list.height)
+                pages().size > asked
+            }
+        }
+        assertEquals(server.calls.toString(), listOf("0", "15", "30"), pages().map { Regex("[?&]skip=(\\d+)").find(it)!!.groupValues[1] })
     }
 
     @Test
