@@ -29,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,23 @@ class GoalListScreensTest {
         clickText(screen.window.decorView, "English")
         waitForFrames(screen) { "Grammar Course" in it }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2.1/classes?customTagIds=t-eng&") })
+    }
+
+    // The goal's newer all-courses page (its properties' showSubCategoryFilter): when its courses
+    // cannot load, the page says why and offers RETRY, not a page without courses.
+    @Test
+    fun allCoursesWhoseCoursesCannotLoadShowTheFailure() {
+        server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass","showSubCategoryFilter":true}}}}""")
+            .answer("/api/v1/goals/goal-1/preferences", """{"success":true,"data":{"goalPreferences":{"questionsSubmitted":true}}}""")
+            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalSubs":[]}}""")
+            .install()
+        // Frames run only as the clock is advanced: the page's loading placeholder animates without end.
+        ShadowChoreographer.setPaused(true)
+        val screen = open(AllCoursesActivity::class.java) { AllCoursesActivity.launch(it, "goal-1", "SSC Pass", "", "", "") }
+        // Laid out, not drawn: its Material vector icons need native graphics to draw.
+        val texts = Screens.waitForFrames(screen, draw = false) { "RETRY" in it }
+        assertTrue(texts.toString(), screen.getString(com.dornerio.tbapp.resource_module.R.string.server_did_not_respond) in texts ||
+            screen.getString(com.dornerio.tbapp.resource_module.R.string.network_not_found) in texts)
     }
 
     @Test
