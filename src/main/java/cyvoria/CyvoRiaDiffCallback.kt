@@ -36,10 +36,9 @@ class CyvoRiaDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        // Any two chapter cards count as the same item, so a new chapter card replacing an old one
-        // is treated as a content change rather than a remove and insert.
+        // Chapter cards count as the same item when their ids match.
         return when {
-            oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard -> true
+            oldItem is ChapterPracticeCard && newItem is ChapterPracticeCard -> oldItem.id == newItem.id
             else -> oldItem == newItem
         }
     }
