@@ -150,6 +150,25 @@ class GoalListScreensTest {
         assertTrue(screen.supportFragmentManager.fragments.single() is ObneLiaListFragment)
     }
 
+    // A practice list that can't load says so with Refresh Page, and Refresh Page loads the goal's
+    // practice subjects and the chapters of the first.
+    @Test
+    fun practiceListThatCannotLoadShowsRefreshWhichLoadsIt() {
+        server.install()
+        val screen = open(ObneLiaListActivity::class.java) { ObneLiaListActivity.start(it, "goal-1", "SSC Pass", "", "", "", "Maths") }
+        val texts = waitForFrames(screen) { "Refresh Page" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC Pass Practice Questions", "Something went wrong")))
+
+        server.answer("/api/v2/students/goals", """{"success":true,"data":{}}""")
+            .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"grp-1","properties":{"title":"General Studies"}}]}}""")
+            .answer("/api/v2/study-tab/subjects", """{"success":true,"data":{"subjects":[{"_id":"sub-1","meta":{"questionCount":60},"properties":{"title":"Indian History"}}]}}""")
+            .answer("/api/v2/study-tab/subjects/sub-1/chapters", """{"success":true,"data":{"chapters":[{"_id":"ch-1","subId":"sub-1","meta":{"questionCount":60},"properties":{"title":"Mughal Empire"}}]}}""")
+        clickText(screen.window.decorView, "Refresh Page")
+        val loaded = waitForFrames(screen) { it.containsAll(listOf("Indian History", "Mughal Empire")) }
+        assertTrue(loaded.toString(), "Refresh Page" !in loaded)
+    }
+
     @Test
     fun practiceListShowsNoCountForAChapterWithoutOne() {
         server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
