@@ -90,6 +90,32 @@ class SearchScreensTest {
         Screens.waitForText(search, "No results found for \"zzqx\"")
     }
 
+    // A searched term's Exams tab shows a first page of 20 exams; scrolled to its end, it asks for
+    // the exams after those, not the first page again.
+    @Test
+    fun aSearchedTermsExamsTabAsksForTheNextPageWhenScrolledToItsEnd() {
+        server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
+            .answer("/api/v1/search/global", """{"success":true,"data":{"searchId":"gs-1","results":{
+                "targets":[{"_id":"tg-imd","properties":{"title":"IMD Scientific Assistant"}}],"tests":[{"_id":"tst-1"}]}}}""")
+            .answer("/api/v1/search/individual", """{"success":true,"data":{"count":20,"results":{"targets":[{"_id":"tg-1","properties":{"title":"Exam 1"}},{"_id":"tg-2","properties":{"title":"Exam 2"}},{"_id":"tg-3","properties":{"title":"Exam 3"}},{"_id":"tg-4","properties":{"title":"Exam 4"}},{"_id":"tg-5","properties":{"title":"Exam 5"}},{"_id":"tg-6","properties":{"title":"Exam 6"}},{"_id":"tg-7","properties":{"title":"Exam 7"}},{"_id":"tg-8","properties":{"title":"Exam 8"}},{"_id":"tg-9","properties":{"title":"Exam 9"}},{"_id":"tg-10","properties":{"title":"Exam 10"}},{"_id":"tg-11","properties":{"title":"Exam 11"}},{"_id":"tg-12","properties":{"title":"Exam 12"}},{"_id":"tg-13","properties":{"title":"Exam 13"}},{"_id":"tg-14","properties":{"title":"Exam 14"}},{"_id":"tg-15","properties":{"title":"Exam 15"}},{"_id":"tg-16","properties":{"title":"Exam 16"}},{"_id":"tg-17","properties":{"title":"Exam 17"}},{"_id":"tg-18","properties":{"title":"Exam 18"}},{"_id":"tg-19","properties":{"title":"Exam 19"}},{"_id":"tg-20","properties":{"title":"Exam 20"}}]}}}""")
+        val search = Screens.open<SearchActivity> { SearchActivity.launch(it, "test_page") }
+        search.findViewById<SearchView>(R.id.searchView).setQuery("monsoon", false)
+        Screens.waitForText(search, "Search \"monsoon\"")
+        search.findViewById<TextView>(R.id.tvSeeAll).performClick()
+        Screens.waitForText(search, "Exams")
+        val tabs = search.findViewById<TabLayout>(R.id.tabLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Exams" }.view.performClick()
+        Screens.waitForText(search, "Exam 1")
+        fun pages() = server.calls.filter { it.startsWith("/api/v1/search/individual?searchObj=targets&term=monsoon&") }
+        assertTrue(pages().toString(), pages().all { "skip=0&limit=20&" in it })
+
+        fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        views(search.window.decorView).filterIsInstance<RecyclerView>().single { it.isShown && it.adapter is SearchListAdapter }.scrollBy(0, 20000)
+        Screens.waitFor { pages().any { "limit=10&" in it } }
+        val next = pages().filter { "limit=10&" in it }
+        assertTrue(next.toString(), next.none { "skip=0&" in it })
+    }
+
     @Test
     fun aSearchedTermShowsAVideoFoundWithoutTags() {
         server.answer("/api/v1/search/suggestion", """{"success":true,"data":{"suggestions":[]}}""")
