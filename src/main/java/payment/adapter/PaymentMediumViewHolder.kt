@@ -21,7 +21,6 @@ import app.analytics.PaymentPartnersShownAttributes
 import app.analytics.events.PaymentPartnerSelectedEvent
 import app.analytics.events.PaymentPartnersShownEvent
 import app.binding.ContentToolbarBinding
-import app.common.ConsumingEventObserver
 import app.common.PeekingEventObserver
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.payment.instalment.InstalmentHelper
@@ -50,6 +49,8 @@ class PaymentMediumViewHolder(
 
     lateinit var adapter: PaymentListAdapter
     private var isBound = false
+    private var upiObserved = false
+    private var upiMedium: PaymentMedium? = null
 
     companion object Factory {
         fun create(
@@ -125,6 +126,7 @@ class PaymentMediumViewHolder(
                 }
             }
             binding.upiEditText.addTextChangedListener(textWatcher)
+            isBound = true
         }
     }
 
@@ -147,7 +149,7 @@ class PaymentMediumViewHolder(
                 )?.let {
                     dividerItemDecoration.setDrawable(it)
                 }
-                addItemDecoration(dividerItemDecoration)
+                if (itemDecorationCount == 0) addItemDecoration(dividerItemDecoration)
             }
 
             this.adapter = this@PaymentMediumViewHolder.adapter
@@ -294,8 +296,14 @@ class PaymentMediumViewHolder(
     }
 
     private fun observeLiveData(medium: PaymentMedium) {
+        upiMedium = medium
+        if (upiObserved) {
+            viewModel.balanceState.value?.let { handleMediumResult(it, medium) }
+            return
+        }
+        upiObserved = true
         viewModel.balanceState.observe(lifecycleOwner, {
-            it?.let { it1 -> handleMediumResult(it1, medium) }
+            it?.let { it1 -> upiMedium?.let { m -> handleMediumResult(it1, m) } }
         })
 
         viewModel.upiValidationState.observe(lifecycleOwner, {
@@ -304,7 +312,7 @@ class PaymentMediumViewHolder(
 
         viewModel.emiStateEvent.observe(
             lifecycleOwner,
-            ConsumingEventObserver {
+            PeekingEventObserver {
                 when (it) {
                     is AllPaymentsViewModel.EmiState.EmiReady -> {
                         binding.upiEditText.setText("")
@@ -326,7 +334,7 @@ class PaymentMediumViewHolder(
     }
 
     private fun showError() {
-        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.GONE
     }
 
     private fun showLoading() {
@@ -438,6 +446,7 @@ class PaymentMediumViewHolder(
     @SuppressLint("SetTextI18n")
     fun bind(medium: PaymentMedium, availableEmi: Boolean) {
         isBound = false
+        upiMedium = null
 
         binding.mediumTitle.text = medium.title
         binding.divider.visibility = View.GONE

@@ -156,6 +156,25 @@ class PassCouponTest {
     }
 
     @Test
+    fun aLinkCouponThatListsNoPassSaysItIsNotApplicableAndKeepsThePrices() {
+        server.answer(COUPON, COUPON_FOR_P1.replace("""[{"_id":"P1","cost":399}]""", "[]")).install()
+        val pass = openPassTabWithCoupon("SAVE20")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Coupon Code is not applicable" }
+        assertTrue(server.calls.toString(), server.calls.any { it.startsWith(COUPON) && "coupon=SAVE20" in it })
+        val passes = listOf("Pass Pro", "₹499", "Pass Lite", "₹199")
+        assertEquals(listTexts(pass).toString(), passes, listTexts(pass).filter { it in passes })
+    }
+
+    @Test
+    fun aSecondCouponThatCoversNoPassSaysItIsNotApplicable() {
+        val viewModel = passViewModel()
+        viewModel.applyCoupon(Gson().fromJson(COUPON_FOR_P1, CouponCodeResponse::class.java), "SAVE20")
+        assertNotEquals("Coupon Code is not applicable", viewModel.showToast.value)
+        viewModel.applyCoupon(Gson().fromJson(COUPON_FOR_P1.replace("\"P1\"", "\"PX\""), CouponCodeResponse::class.java), "OTHER")
+        assertEquals("Coupon Code is not applicable", viewModel.showToast.value)
+    }
+
+    @Test
     fun couponErrorCarriesTheServersRejectionMessage() {
         server.install()
         val repository = CouponRepository()

@@ -29,6 +29,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,12 +82,44 @@ class GoalListScreensTest {
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2.1/classes?customTagIds=t-eng&") })
     }
 
+    // The goal's newer all-courses page (its properties' showSubCategoryFilter): when its courses
+    // cannot load, the page says why and offers RETRY, not a page without courses.
+    @Test
+    fun allCoursesWhoseCoursesCannotLoadShowTheFailure() {
+        server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass","showSubCategoryFilter":true}}}}""")
+            .answer("/api/v1/goals/goal-1/preferences", """{"success":true,"data":{"goalPreferences":{"questionsSubmitted":true}}}""")
+            .answer("/api/v1/products/goal-subscription", """{"success":true,"data":{"goalSubs":[]}}""")
+            .install()
+        // Frames run only as the clock is advanced: the page's loading placeholder animates without end.
+        ShadowChoreographer.setPaused(true)
+        val screen = open(AllCoursesActivity::class.java) { AllCoursesActivity.launch(it, "goal-1", "SSC Pass", "", "", "") }
+        // Laid out, not drawn: its Material vector icons need native graphics to draw.
+        val texts = Screens.waitForFrames(screen, draw = false) { "RETRY" in it }
+        assertTrue(texts.toString(), screen.getString(com.dornerio.tbapp.resource_module.R.string.server_did_not_respond) in texts ||
+            screen.getString(com.dornerio.tbapp.resource_module.R.string.network_not_found) in texts)
+    }
+
     @Test
     fun educatorsOpensTheGoalsTeachers() {
         val screen = open(EducatorsActivity::class.java) { EducatorsActivity.launch(it, "goal-1", "SSC Pass") }
         // The page's title bar; its subject filter ("Subjects") is a sheet that starts hidden.
         waitForTexts(screen) { "SSC Pass Super Teachers" in it }
         assertTrue(screen.supportFragmentManager.fragments.single() is AllEducatorsFragment)
+    }
+
+    @Test
+    fun educatorsListsATeacherWhosePitchListIsEmpty() {
+        // One teacher has pitch numbers, the other an empty list of them: both are listed.
+        server.answer("/api/v1/goals/goal-1/faculty", """{"success":true,"data":{"faculties":[
+                {"_id":"f-1","properties":{"name":"Meera Iyer"},"marketingProperties":{"pitch":[]}},
+                {"_id":"f-2","properties":{"name":"Arjun Rao"},"marketingProperties":{"pitch":[{"count":"12","heading":"Years","isPrimary":true}]}}]}}""")
+            .answer("/api/v1/faculties/subject", """{"success":true,"data":{"subjects":[]}}""")
+            .answer("/api/v2/students/goals", """{"success":true,"data":{}}""")
+            .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .install()
+        val screen = open(EducatorsActivity::class.java) { EducatorsActivity.launch(it, "goal-1", "SSC Pass") }
+        val texts = waitForFrames(screen) { "Arjun Rao" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Meera Iyer", "Arjun Rao")))
     }
 
     @Test
@@ -115,6 +148,39 @@ class GoalListScreensTest {
         val screen = open(ObneLiaListActivity::class.java) { ObneLiaListActivity.start(it, "goal-1", "SSC Pass", "", "", "", "Maths") }
         waitForTexts(screen) { "SSC Pass Practice Questions" in it }
         assertTrue(screen.supportFragmentManager.fragments.single() is ObneLiaListFragment)
+    }
+
+    // A practice list that can't load says so with Refresh Page, and Refresh Page loads the goal's
+    // practice subjects and the chapters of the first.
+    @Test
+    fun practiceListThatCannotLoadShowsRefreshWhichLoadsIt() {
+        server.install()
+        val screen = open(ObneLiaListActivity::class.java) { ObneLiaListActivity.start(it, "goal-1", "SSC Pass", "", "", "", "Maths") }
+        val texts = waitForFrames(screen) { "Refresh Page" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("SSC Pass Practice Questions", "Something went wrong")))
+
+        server.answer("/api/v2/students/goals", """{"success":true,"data":{}}""")
+            .answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"grp-1","properties":{"title":"General Studies"}}]}}""")
+            .answer("/api/v2/study-tab/subjects", """{"success":true,"data":{"subjects":[{"_id":"sub-1","meta":{"questionCount":60},"properties":{"title":"Indian History"}}]}}""")
+            .answer("/api/v2/study-tab/subjects/sub-1/chapters", """{"success":true,"data":{"chapters":[{"_id":"ch-1","subId":"sub-1","meta":{"questionCount":60},"properties":{"title":"Mughal Empire"}}]}}""")
+        clickText(screen.window.decorView, "Refresh Page")
+        val loaded = waitForFrames(screen) { it.containsAll(listOf("Indian History", "Mughal Empire")) }
+        assertTrue(loaded.toString(), "Refresh Page" !in loaded)
+    }
+
+    @Test
+    fun practiceListShowsNoCountForAChapterWithoutOne() {
+        server.answer("/api/v1/goals/goal-1", """{"success":true,"data":{"goal":{"_id":"goal-1","properties":{"title":"SSC Pass"}}}}""")
+            .answer("/api/v2/study-tab/groups", """{"success":true,"data":{"groups":[{"_id":"g-1"}]}}""")
+            .answer("/api/v2/study-tab/subjects", """{"success":true,"data":{"subjects":[{"_id":"s-1","properties":{"title":"Maths"},"meta":{"questionCount":20}}]}}""")
+            .answer("/api/v2/study-tab/subjects/s-1/chapters", """{"success":true,"data":{"chapters":[
+                {"_id":"ch-1","properties":{"title":"Algebra"}},{"_id":"ch-2","properties":{"title":"Geometry"},"meta":{"questionCount":12}}]}}""")
+            .install()
+        val screen = open(ObneLiaListActivity::class.java) { ObneLiaListActivity.start(it, "goal-1", "SSC Pass", "", "", "", "Maths") }
+        val texts = waitForFrames(screen) { "Geometry" in it && "Algebra" in it }
+        assertTrue(texts.toString(), "12 Practice Questions" in texts)
+        assertTrue(texts.toString(), texts.none { it.startsWith("null") })
     }
 
     @Test
