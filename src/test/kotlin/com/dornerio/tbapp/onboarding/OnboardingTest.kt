@@ -99,6 +99,8 @@ class OnboardingTest {
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup().get()
 
         await("the popular exams") { screen.window.decorView.withText("SSC CGL") }
+        // The category counts come in an answer of their own, which may follow the exams: wait for them too.
+        await("the category counts") { screen.window.decorView.withText("36 States and UTs") }
         val first = StartScreen.texts(screen.window.decorView)
         // The exam categories are below a small window: scroll the exams list as the user does.
         screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.let { it.scrollBy(0, it.height) }
@@ -166,6 +168,8 @@ class OnboardingTest {
         val router = Robolectric.buildActivity(RouterActivity::class.java).setup().get()
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(router).nextStartedActivity).setup().get()
         await("the exam groups") { screen.window.decorView.withText("Banking Exams") }
+        // The category counts come in an answer of their own, which may follow the exams: wait for them too.
+        await("the category counts") { screen.window.decorView.withText("36 States and UTs") }
         // The groups lie below a small window: scroll the exams list as the user does, until the group shows whole.
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         val shownWhole = { StartScreen.texts(screen.window.decorView); list.withText("Banking Exams")?.let { v -> Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } } == true }
@@ -267,6 +271,8 @@ class OnboardingTest {
         OnboardingActivity.launch(app, clearTask = true)
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         await("the exam groups") { screen.window.decorView.withText("Banking Exams") }
+        // The category counts come in an answer of their own, which may follow the exams: wait for them too.
+        await("the category counts") { screen.window.decorView.withText("36 States and UTs") }
         screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.let { it.scrollBy(0, it.height) }
         assertTrue("Banking Exams" in StartScreen.texts(screen.window.decorView))
         touchText(screen.window.decorView, "Banking Exams")
