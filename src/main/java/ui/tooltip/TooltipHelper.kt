@@ -17,6 +17,7 @@ class TooltipHelper(private val context: Context, private val tooltipLl: LinearL
     private var hideRunnable: Runnable? = null
 
     fun show(anchor: View, text: String, delayMillis: Long) {
+        hideRunnable?.let { anchorView?.removeCallbacks(it) }
         this.anchorView = anchor
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)
@@ -27,8 +28,8 @@ class TooltipHelper(private val context: Context, private val tooltipLl: LinearL
         tooltipLl.x = location[0].toFloat()
         tooltipLl.y = location[1].toFloat()
 
-        // A new runnable each call means removeCallbacks in toggleVisibility only cancels the
-        // latest one; any earlier posted runnable still fires.
+        // A new runnable each call; the earlier posted one is cancelled at the start of show so
+        // it cannot fire.
         hideRunnable = Runnable {
             tooltipLl.visibility = View.GONE
         }
