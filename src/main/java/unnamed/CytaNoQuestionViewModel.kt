@@ -60,12 +60,12 @@ class CytaNoQuestionViewModel(private val courseId: Int) : ViewModel(),
 
     @JavascriptInterface
     override fun onAnswered(index: Int, userSelectedOption: String?) {
-        // Null selections are ignored. The post still reads cytaNoQuestion, so it throws
-        // if the question was never assigned.
+        // Null selections are ignored. Nothing is posted if the question was never
+        // assigned.
         if (userSelectedOption != null) {
             saveResponse(userSelectedOption, null)
             // postValue is used because this runs on a WebView thread.
-            questionLiveData.postValue(cytaNoQuestion)
+            if (this::cytaNoQuestion.isInitialized) questionLiveData.postValue(cytaNoQuestion)
         }
     }
 
@@ -103,7 +103,7 @@ class CytaNoQuestionViewModel(private val courseId: Int) : ViewModel(),
         // Empty strings are ignored as well as null.
         if (userSelectedOption != null && userSelectedOption.isNotEmpty()) {
             saveResponse(null, userSelectedOption)
-            questionLiveData.postValue(cytaNoQuestion)
+            if (this::cytaNoQuestion.isInitialized) questionLiveData.postValue(cytaNoQuestion)
         }
     }
 
