@@ -30,6 +30,7 @@ import theme.BaseColors
  */
 private var viewModel: EditProfileViewModel? = null
 private var categoryDialog: CategorySelectDialog? = null
+private var categoryObserver: Observer<String>? = null
 
 /**
  * The text field only displays the category; selection happens through the invisible overlay,
@@ -40,7 +41,7 @@ fun CategoryTextFieldView(
     preSelectedCategory : String? = "General",
     updateCategory : (String) -> Unit,
     viewModel: EditProfileViewModel,
-    label : String = stringResource(R.string.dob_string),
+    label : String = stringResource(R.string.title_category_profile_settings),
     focusManager: FocusManager
 ) {
     //Adding a box to make spinner clickable
@@ -95,9 +96,12 @@ private fun showCategoryDialog(
     // Skips show while the fragment is already added, so a double tap cannot add it twice.
     categoryDialog?.takeIf { !it.isAdded }?.show(activity.supportFragmentManager, "categorySelectDialog")
     val nameData = profileViewModel.nameData
-    // A new observer is added on every open and never removed, so after n openings one nameData
-    // change calls updateCategory n times.
-    nameData.observe(activity, Observer {
+    // The observer from the previous open is removed before a new one is added, so one nameData
+    // change calls updateCategory once.
+    categoryObserver?.let { nameData.removeObserver(it) }
+    val observer = Observer<String> {
         updateCategory(it)
-    })
+    }
+    categoryObserver = observer
+    nameData.observe(activity, observer)
 }
