@@ -83,8 +83,9 @@ private fun openEducationDialog(
         "addEducationDialog"
     )
 
-    // A new observer is added on every open and none is removed, so each earlier one also calls
+    // Observers left by earlier opens are removed first, so only the latest one calls
     // updateEducation on every change.
+    viewModel.degreeOptions.removeObservers(activity)
     viewModel.degreeOptions.observe(activity) { degreeOptions ->
 
         var updatedText = ""
