@@ -98,9 +98,9 @@ class ExoPlayerController(private val view: View) : Player.Listener {
 
     private fun seekForward() {
         exoplayer?.let {
-            // Ten seconds forward, clamped to duration: at 55000 ms of 60000 the target becomes
-            // 60000.
-            it.seekTo(Math.min(it.currentPosition + 10000, it.duration))
+            // Ten seconds forward, clamped to duration when it is known: at 55000 ms of 60000 the
+            // target becomes 60000.
+            it.seekTo(if (it.duration < 0) it.currentPosition + 10000 else Math.min(it.currentPosition + 10000, it.duration))
         }
     }
 
