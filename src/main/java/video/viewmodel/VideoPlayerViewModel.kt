@@ -66,13 +66,14 @@ class VideoPlayerViewModel(
             try {
                 val studentId = lessonRepo.getStudentId()
                 // A null classType takes the else branch, where classType!! throws; the exception
-                // is swallowed, so nothing is reported.
+                // is logged.
                 if(classType == "class") {
                     lessonRepo.notifyModuleCompletionAsync(courseID, studentId, status, moduleId!!)
                 } else {
                     lessonRepo.notifyLessonEntityCompletion(courseId!!,status,moduleId!!, courseID, classType!!)
                 }
             } catch (exception: Exception) {
+                exception.printStackTrace()
             }
         }
     }
