@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.repo.repositories.VideosRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -14,19 +15,20 @@ class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel
     private val TAG = "CategoryVideoListViewModel"
     val videosLiveData = MutableLiveData<Any>()
     val searchVideosLiveData = MutableLiveData<Any>()
+    private val disposables = CompositeDisposable()
 
     /**
-     * The subscription is not kept, so it is not disposed when the ViewModel is cleared.
+     * The subscription is kept and disposed when the ViewModel is cleared.
      */
     fun loadCategoryVideos(categoryId: String){
-        videosRepo.getVideosByCategory(categoryId)
+        disposables.add(videosRepo.getVideosByCategory(categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ({
                 videosLiveData.value = it
             } , {
                 videosLiveData.value = it
-            })
+            }))
     }
 
     /**
@@ -56,6 +58,11 @@ class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel
                 {
                     searchVideosLiveData.value = it
                 })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
