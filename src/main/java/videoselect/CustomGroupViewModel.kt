@@ -37,7 +37,7 @@ class CustomGroupViewModel : ViewModel() {
         videoSelectLiveData.value = RequestResult.Loading("")
         viewModelScope.launch {
             try {
-                val response = repo.fetchSelectVideoResponse(courseId, false, isDalteVia, targetId, goalId)
+                val response = repo.fetchSelectVideoResponse(courseId, isSkillCourse, isDalteVia, targetId, goalId)
                 videoSelectLiveData.value = if (response != null) RequestResult.Success(response)
                 else RequestResult.Error(IllegalStateException("No data for course $courseId"))
             } catch (e: Exception) {
