@@ -27,14 +27,16 @@ private val binding: PriceDetailBinding
 
     /**
      * Stage 3 accuracy with speed stage 2 or 3 shows priceText; otherwise titleText is shown.
-     * Neither is hidden here, so a reused holder can end up with both visible.
+     * The other one is hidden, so a reused holder shows only one.
      */
     private fun bindButtonVisibility(score: ReattemptScore){
         if(score.score.accuracyStage==3 &&
         (score.score.speedStage==3 || score.score.speedStage==2)){
            binding.priceText.visibility= View.VISIBLE
+           binding.titleText.visibility= View.GONE
         }else{
             binding.titleText.visibility= View.VISIBLE
+            binding.priceText.visibility= View.GONE
         }
     }
 
