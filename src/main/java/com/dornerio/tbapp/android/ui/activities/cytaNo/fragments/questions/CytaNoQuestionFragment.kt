@@ -545,7 +545,7 @@ class CytaNoQuestionFragment: BaseFragment() {
             val activity = activity
             val tooltipView = activity?.findViewById<LinearLayout>(R.id.pyp_info_tooltip_ll)
 
-            pypTooltip = if (activity != null && tooltipView != null) {
+            pypTooltip = pypTooltip ?: if (activity != null && tooltipView != null) {
                 TooltipHelper(
                     requireContext(),
                     tooltipView,
