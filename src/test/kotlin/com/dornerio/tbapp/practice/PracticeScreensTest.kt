@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
 import com.dornerio.tbapp.resource_module.R as ResourceR
+import com.dornerio.tbapp.ui.R as UiR
 
 // Practice jobs: practising a chapter (opened from a course's practice), the chapter list, revising
 // a chapter's saved questions, a course's practice, the practice tab's global screen and a course
@@ -380,5 +381,35 @@ class PracticeScreensTest {
         drawerList.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun aPreviousPaperTooltipShownAgainStaysItsFullTime() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/practice/p-1", """{"success":true,"data":{"practice":{"_id":"p-1","title":"Algebra Practice","quesCount":1}}}""")
+            .answer("/api/v2/practice/p-1/questions", """{"success":true,"data":[
+                {"_id":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","options":[{"prompt":"A","value":"4"}]},
+                 "testDetails":[{"stage":"freeze","pypTag":{"examDate":"2023-05-14T00:00:00Z","targetInfo":{"title":"SSC CGL"}}}]}]}""")
+            .answer("/api/v2/practice-response/cl-1/p-1", """{"success":true,"data":{"responses":[]}}""")
+            .answer("/api/v2/class/cl-1/student/student-1", """{"success":true,"curTime":"","data":{"myProgress":10}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+            .install()
+        val screen = open { CytaNoActivity.startPractice(it, CytaNoNewBundle(classId = "cl-1", practiceId = "p-1", courseName = "Maths")) }
+        val badge = pager(screen).getChildAt(0).findViewById<View>(UiR.id.pyp_cl)!!
+        waitFor { badge.visibility == View.VISIBLE }
+        val tooltip = screen.findViewById<View>(R.id.pyp_info_tooltip_ll)!!
+        fun tap(after: Long) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(after)); badge.performClick() }
+        // The badge is tapped until its tooltip shows, tapped off 1.5 s later and at once shown again:
+        // 2.5 s after it first showed it still stands, as the hide of its first showing is cancelled.
+        tap(0)
+        if (tooltip.visibility != View.VISIBLE) tap(0)
+        assertEquals(View.VISIBLE, tooltip.visibility)
+        tap(1500)
+        tap(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(View.VISIBLE, tooltip.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(View.GONE, tooltip.visibility)
     }
 }
