@@ -340,9 +340,9 @@ class VideoSelectFragment : BaseFragment(), VideoSelectBackListener {
             if (args.containsKey("isDalteVia"))
                 isDalteVia = requireArguments().getBoolean("isDalteVia")
             if (args.containsKey("goalId"))
-                goalId = requireArguments().getString("goalId").toString()
+                goalId = (requireArguments().getString("goalId") as String?).toString()
             if (args.containsKey("targetId"))
-                targetId = requireArguments().getString("targetId").toString()
+                targetId = (requireArguments().getString("targetId") as String?).toString()
         }
     }
 
