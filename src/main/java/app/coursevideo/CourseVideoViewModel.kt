@@ -1109,7 +1109,7 @@ class CourseVideoViewModel(
     }
 
     fun getLiveFlagLiveData(): MutableLiveData<Event2<Boolean>> {
-        return booleanEventLiveData10
+        return booleanEventLiveData
     }
 
     fun getNextActivityLiveData(): MutableLiveData<NextActivity> {
