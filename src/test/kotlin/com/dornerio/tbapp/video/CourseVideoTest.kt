@@ -1,14 +1,17 @@
 package com.dornerio.tbapp.video
 
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoFragment
+import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.select.VideoSelectFragment
 import com.dornerio.tbapp.courses.open
 import com.dornerio.tbapp.courses.shownTexts
 import com.dornerio.tbapp.courses.touchText
@@ -21,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +98,36 @@ class CourseVideoTest {
         assertTrue(StartScreen.texts(screen.window.decorView).toString(), "Pdf notes" in StartScreen.texts(screen.window.decorView))
         touchText(screen.window.decorView, "Pdf notes")
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("PdfNotesDialogFragment"))
+    }
+
+    // A skill course's course tab, as the video screen adds it for a skill course it opens (a released recorded video),
+    // asks the server for the course as a skill course.
+    @Test
+    fun skillCourseTabAsksForItsCourseAsASkillCourse() {
+        server.answer("/api/v1/class/course-1/entity/module-1", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"entity":{"_id":"module-1",
+            "name":"Quadratic equations","type":"Video","availableFrom":"2024-03-01T10:00:00Z","isReleased":true,"duration":600,"hasAccess":true,
+            "aspectRatio":{"height":9,"width":16}}}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v2/students/me/pass-details", """{"success":true,"data":{}}""")
+            .answer("/api/v2/class/course-1/student/", """{"success":true,"data":{"class":{"_id":"course-1","classId":"course-1","sections":[]}}}""")
+            .answer("/api/v1/entities/module-1/promo", """{"success":true,"data":{}}""")
+            .answer("/api/v2_1/products/course-1", """{"success":true,"data":{"product":{"_id":"course-1","titles":"Maths","isFree":true,"isSkillCourse":true}}}""")
+            .answer("/api/v2/study-tab/recommended-lessons", """{"success":true,"data":{"lessons":[]}}""")
+            .install()
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
+        val screen = open<CourseVideoActivity> {
+            CourseVideoActivity.startCourseVideo(it, "course-1", "module-1", false, null, "Maths", "sec-1", "Maths", "Algebra", isSkillCourse = true)
+        }
+
+        val player = screen.supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment
+        waitFor { player.childFragmentManager.fragments.any { it is VideoSelectFragment } }
+        assertTrue(player.childFragmentManager.fragments.toString(), player.childFragmentManager.fragments.any { it is VideoSelectFragment })
+        // The tab asks with its own projection (the course's sale fields, such as numPurchased); the screen's
+        // own lookup of the course, for the lesson's details, is not the tab's.
+        fun tabAsks(call: String) = call.startsWith("/api/v2_1/products/course-1?") && "numPurchased" in call
+        waitFor { server.calls.any(::tabAsks) }
+        val asked = server.calls.filter(::tabAsks)
+        assertTrue(server.calls.toString(), asked.isNotEmpty() && asked.all { "isSkillCourse=true" in it })
     }
 
     // A masterclass lesson's video, as its series page opens it: its save button names itself before
