@@ -866,9 +866,9 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
     private void fastForward10s() {
         if (player != null) {
             long currentPosition = player.getCurrentPosition();
-            // Clamped to the duration. When the duration is C.TIME_UNSET, Math.min picks that
-            // large negative value as the seek target.
-            long fastForwardPosition = Math.min(
+            // Clamped to the duration when it is known; while it is C.TIME_UNSET the target is
+            // not clamped.
+            long fastForwardPosition = getDuration() < 0 ? currentPosition + 10000 : Math.min(
                     currentPosition + 10000,
                     getDuration()
             );
