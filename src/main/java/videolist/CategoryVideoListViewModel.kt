@@ -35,21 +35,21 @@ class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel
      * Posts to videosLiveData too, so whichever load finishes last wins.
      */
     fun loadExamVideos(categoryId: String, examId: String){
-        videosRepo.getVideosByCategoryAndExam(categoryId, examId)
+        disposables.add(videosRepo.getVideosByCategoryAndExam(categoryId, examId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 videosLiveData.value = it
             }, {
                 videosLiveData.value = it
-            })
+            }))
     }
 
     /**
      * Page size is fixed at 20.
      */
     fun searchVideos(searchTerm:String , page: Int, categoryId: String){
-        videosRepo.searchVideos(searchTerm, pagenum = page, perpage = 20, categoryId = categoryId)
+        disposables.add(videosRepo.searchVideos(searchTerm, pagenum = page, perpage = 20, categoryId = categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -57,7 +57,7 @@ class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel
             },
                 {
                     searchVideosLiveData.value = it
-                })
+                }))
     }
 
     override fun onCleared() {
