@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.goal.state.AppPrefs
@@ -22,6 +23,7 @@ import com.dornerio.tbapp.android.practise.QuestionPagerAdapter
 import com.dornerio.tbapp.android.practise.RevisionActivity
 import com.dornerio.tbapp.base_question.QuestionAdapterCallbacks
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
+import com.dornerio.tbapp.android.ui.activities.cytaNo.fragments.reattempt.ReattemptPracticeFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeFragment
 import com.dornerio.tbapp.android.ui.activities.dashboard.practice.PracticeGlobalActivity
 import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoNewBundle
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import viewholders.ReattemptCtaViewHolder
 import com.dornerio.tbapp.android.ui.activities.practice.PracticeActivity as CoursePracticeActivity
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
@@ -337,6 +340,33 @@ class PracticeScreensTest {
         waitFor { "Your answers" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Asha", "Marks 1.0", "Your answers", "Correct 1", "Wrong 1")))
         assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith("Q1 ") } && texts(screen).any { it.startsWith("Q2 ") })
+    }
+
+    @Test
+    fun anAnsweredTechGeneratedPracticeOpensOnItsReattemptList() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/practice/p-1", """{"success":true,"data":{"practice":{"_id":"p-1","title":"Algebra Practice","quesCount":2}}}""")
+            .answer("/api/v2/practice/p-1/questions", """{"success":true,"data":[
+                {"_id":"q-1","type":"mcq","en":{"value":"What is 2 + 2?","co":"1","options":[{"prompt":"A","value":"4"}]}},
+                {"_id":"q-2","type":"mcq","en":{"value":"What is 3 x 3?","co":"1","options":[{"prompt":"A","value":"9"}]}}]}""")
+            .answer("/api/v2/practice-response/cl-1/p-1", """{"success":true,"data":{"responses":[{"qid":"q-1","mo":"1"},{"qid":"q-2","mo":"2"}]}}""")
+            .answer("/api/v2.2/practices/p-1/summary", """{"data":{"summary":{"accuracy":50,"speed":1.5,"accuracyStage":1,"speedStage":2}}}""")
+            .answer("/api/v2/class/cl-1/student/student-1", """{"success":true,"curTime":"","data":{"myProgress":10}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[]}}""")
+            .install()
+        val screen = open { CytaNoActivity.startPractice(it, CytaNoNewBundle(classId = "cl-1", practiceId = "p-1", courseName = "Maths", isTechGenerated = true)) }
+        // Every question has its answer, so a tech-generated practice opens on its reattempt list:
+        // the score, the pass pitch (a Compose row) and, scrolled to, the call to reattempt, whose
+        // plain score (not the top stages) shows one of its two buttons, both titled alike.
+        waitFor { "Get pass pro" in texts(screen) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Needs improvement", "Unlock all 50,000+ Practice Questions with", "Get pass pro")))
+        val list = ((screen as FragmentActivity).supportFragmentManager.findFragmentByTag(ReattemptPracticeFragment.tag)!!.view as ViewGroup).getChildAt(0) as RecyclerView
+        val cta = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == ReattemptCtaViewHolder.layoutId }
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(cta, 0)
+        assertEquals(texts(screen).toString(), 1, texts(screen).count { it == "Reattempt Now" })
+        val row = list.findViewHolderForAdapterPosition(cta)!!.itemView
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.priceText, R.id.title_text).map { row.findViewById<View>(it).visibility })
     }
 
     @Test
