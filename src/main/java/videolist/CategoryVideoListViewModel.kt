@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.repo.repositories.VideosRepo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -14,40 +15,41 @@ class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel
     private val TAG = "CategoryVideoListViewModel"
     val videosLiveData = MutableLiveData<Any>()
     val searchVideosLiveData = MutableLiveData<Any>()
+    private val disposables = CompositeDisposable()
 
     /**
-     * The subscription is not kept, so it is not disposed when the ViewModel is cleared.
+     * The subscription is kept and disposed when the ViewModel is cleared.
      */
     fun loadCategoryVideos(categoryId: String){
-        videosRepo.getVideosByCategory(categoryId)
+        disposables.add(videosRepo.getVideosByCategory(categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ({
                 videosLiveData.value = it
             } , {
                 videosLiveData.value = it
-            })
+            }))
     }
 
     /**
      * Posts to videosLiveData too, so whichever load finishes last wins.
      */
     fun loadExamVideos(categoryId: String, examId: String){
-        videosRepo.getVideosByCategoryAndExam(categoryId, examId)
+        disposables.add(videosRepo.getVideosByCategoryAndExam(categoryId, examId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 videosLiveData.value = it
             }, {
                 videosLiveData.value = it
-            })
+            }))
     }
 
     /**
      * Page size is fixed at 20.
      */
     fun searchVideos(searchTerm:String , page: Int, categoryId: String){
-        videosRepo.searchVideos(searchTerm, pagenum = page, perpage = 20, categoryId = categoryId)
+        disposables.add(videosRepo.searchVideos(searchTerm, pagenum = page, perpage = 20, categoryId = categoryId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -55,7 +57,12 @@ class CategoryVideoListViewModel(private val videosRepo: VideosRepo) : ViewModel
             },
                 {
                     searchVideosLiveData.value = it
-                })
+                }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
