@@ -274,6 +274,7 @@ class DoubtScreensTest {
             .map { answer.getString(it).uppercase() } + "CAMERA"
         assertTrue(Screens.texts(answer).toString(), Screens.texts(answer).map { it.uppercase() }.containsAll(words))
         // The student writes an answer and posts it; the form closes.
+        Screens.waitFor { views(answer.window.decorView).any { it is EditText } }
         val field = views(answer.window.decorView).filterIsInstance<EditText>().single()
         field.performClick()
         assertTrue(field.requestFocus())
