@@ -173,7 +173,7 @@ class OnboardingTest {
         // The groups lie below a small window: scroll the exams list as the user does, until the group shows whole.
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         val shownWhole = { StartScreen.texts(screen.window.decorView); list.withText("Banking Exams")?.let { v -> Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height } } == true }
-        repeat(6) { if (!shownWhole()) list.scrollBy(0, list.height / 3) }
+        await("the group shown whole") { if (shownWhole()) true else { list.scrollBy(0, list.height / 3); null } }
         assertTrue(StartScreen.texts(screen.window.decorView).toString(), "Banking Exams" in StartScreen.texts(screen.window.decorView))
 
         touchText(screen.window.decorView, "Banking Exams")
