@@ -35,8 +35,5 @@ class DataSnapshot internal constructor(
 
     fun <T> getValue(type: Class<T>): T? = MemoryStore.convert(data, type)
 
-    /** getValue, under the short name some callers use */
-    fun <T> h(type: Class<T>): T? = getValue(type)
-
     override fun toString(): String = "DataSnapshot { key = $key, value = $data }"
 }

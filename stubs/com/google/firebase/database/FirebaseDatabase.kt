@@ -10,9 +10,6 @@ class FirebaseDatabase private constructor(internal val store: MemoryStore) {
 
     fun getReference(path: String): DatabaseReference = reference.child(path)
 
-    /** getReference, under the short name some callers use */
-    fun d(): DatabaseReference = reference
-
     companion object {
         private val instances = HashMap<String, FirebaseDatabase>()
 
@@ -52,6 +49,3 @@ interface ChildEventListener {
     fun onChildMoved(snapshot: DataSnapshot, previousChildName: String?)
     fun onCancelled(error: DatabaseError)
 }
-
-/** The short name some callers use for DataSnapshot. */
-typealias a_2 = DataSnapshot

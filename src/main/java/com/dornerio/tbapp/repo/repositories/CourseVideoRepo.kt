@@ -485,7 +485,7 @@ class CourseVideoRepo : BaseRepo() {
         withContext(getIoDispatcher()) {
             rscInfoCallback = callbackHandler
             val rscInfoRef =
-                FireBaseUtil.getFirebaseDatabase().d().child(entityId).child("info").child("rscInfo")
+                FireBaseUtil.getFirebaseDatabase().reference.child(entityId).child("info").child("rscInfo")
             // The listener is removed from the previous path before it is added, so it is never
             // registered twice.
             rscInfoRefPrev?.let { databaseHelper.removeStreamBreakListener(it, rscInfoValueListener) }

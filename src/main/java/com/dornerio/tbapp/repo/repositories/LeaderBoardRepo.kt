@@ -25,7 +25,7 @@ class LeaderBoardRepo : BaseRepo() {
     private val api = getRetrofit().create(MasterclassApi3::class.java)
 
     private fun entityInfoRef(entityId: String) =
-        FireBaseUtil.getFirebaseDatabase().d().child(entityId).child("info")
+        FireBaseUtil.getFirebaseDatabase().reference.child(entityId).child("info")
 
     /** Reads the entity's node once; an entity without a stamp yet is reported as UT(). */
     fun fetchEntity(entityId: String, callback: CallbackHandler<UT>) {

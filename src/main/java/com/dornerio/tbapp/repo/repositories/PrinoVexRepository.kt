@@ -142,7 +142,7 @@ class PrinoVexRepository : BaseRepo() {
     }
 
     private fun entityInfoRef(entityId: String) =
-        FireBaseUtil.getFirebaseDatabase().d().child(entityId).child("info")
+        FireBaseUtil.getFirebaseDatabase().reference.child(entityId).child("info")
 
     private fun listen(ref: DatabaseReference, onData: (DataSnapshot) -> Unit, onCancel: (DatabaseError) -> Unit) {
         val listener = object : ValueEventListener {

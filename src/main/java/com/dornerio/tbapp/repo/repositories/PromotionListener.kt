@@ -1,25 +1,25 @@
 package com.dornerio.tbapp.repo.repositories
 
-import com.google.firebase.database.a_2
+import com.google.firebase.database.DataSnapshot
 import com.dornerio.tbapp.models.masterclassmodule.promotion.MasterclassPromotion
-import vj.b_2
-import vj.j
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 class PromotionListener(
     private val callback: (MasterclassPromotion?)-> Unit,
     private val repo: LivePollingRepo
-) : j {
+) : ValueEventListener {
     /**
      * A listener error is passed on as a null promotion, so callers must handle null.
      */
-    override fun a(error: b_2) {
+    override fun onCancelled(error: DatabaseError) {
         callback(null)
     }
 
-    override fun b(snapshot: a_2) {
+    override fun onDataChange(snapshot: DataSnapshot) {
         // Promotions that fail to map are ignored; the error path is the only one that reports
         // null.
-        snapshot.h(MasterclassPromotion::class.java)?.let { newPromo ->
+        snapshot.getValue(MasterclassPromotion::class.java)?.let { newPromo ->
             repo.handlePromotion(newPromo, newPromo.wt, callback)
         }
     }
