@@ -72,15 +72,6 @@ class FirebaseRemoteConfig private constructor(private val context: Context?) {
         if (task.isSuccessful) activate() else Tasks.forException(task.exception ?: FirebaseRemoteConfigException("Fetch failed"))
     }
 
-    /** setConfigSettingsAsync, under the short name some callers use */
-    fun D(settings: vl.n): Task<Void> = setConfigSettingsAsync(settings.settings)
-
-    /** setDefaultsAsync, under the short name some callers use */
-    fun E(resourceId: Int): Task<Void> = setDefaultsAsync(resourceId)
-
-    /** activate, under the short name some callers use */
-    fun i(): Task<Boolean> = activate()
-
     private fun readDefaults(parser: XmlResourceParser): Map<String, String> {
         val values = HashMap<String, String>()
         var tag: String? = null

@@ -133,9 +133,9 @@ public class RemoteConfigManager {
         if(remoteConfig == null)  return;
         // This setup and the defaults below run before the first fetch, so values are available
         // even if the network fetch never completes.
-        vl.n mFirebaseRemoteConfigSettings = new vl.n.b_2().c();
-        remoteConfig.D(mFirebaseRemoteConfigSettings);
-        remoteConfig.E(R.xml.remote_config_defaults);
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings mFirebaseRemoteConfigSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        remoteConfig.setConfigSettingsAsync(mFirebaseRemoteConfigSettings);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // The fetch is started from the constructor, so it runs once per process the first time
         // the singleton is created.
         fetchRemoteConfig();
@@ -1322,7 +1322,7 @@ public class RemoteConfigManager {
                 // A failed fetch is ignored. The previously active or default values stay in use
                 // until a later call succeeds.
                 if (task.isSuccessful()) {
-                    remoteConfig.i();
+                    remoteConfig.activate();
                 }
             }
         });
