@@ -44,8 +44,8 @@ class YoutubePlayerController(fragmentManager: FragmentManager?,val data: VideoP
 
     override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?, wasRestored: Boolean) {
         if (player != null) {
-            player.b(false)
-            // Stored only after b(false) has been applied to it.
+            player.setShowFullscreenButton(false)
+            // Stored only after setShowFullscreenButton(false) has been applied to it.
             youTubePlayer = player
         }
     }
@@ -53,7 +53,7 @@ class YoutubePlayerController(fragmentManager: FragmentManager?,val data: VideoP
     fun cueVideo() {
         try {
             youTubePlayer?.let {
-                it.c(data?.youtudeId)
+                it.cueVideo(data?.youtudeId)
             }
         }catch (e: Exception) {
 

@@ -11,12 +11,7 @@ interface YouTubePlayer {
     fun cueVideo(videoId: String?)
     fun pause()
     fun release()
-
-    /** setShowFullscreenButton, under the short name some callers use */
-    fun b(show: Boolean)
-
-    /** cueVideo, under the short name some callers use */
-    fun c(videoId: String?)
+    fun setShowFullscreenButton(show: Boolean)
 
     interface Provider {
         fun initialize(developerKey: String, listener: OnInitializedListener)
@@ -40,24 +35,4 @@ open class YouTubePlayerFragment : Fragment(), YouTubePlayer.Provider {
             listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING)
         }
     }
-}
-
-/** The same player interface under the short names some callers use (listener callbacks v and v0). */
-interface a_2 : YouTubePlayer {
-    interface a_3 {
-        fun v(provider: b_2?, player: a_2?, restored: Boolean)
-        fun v0(provider: b_2?, result: si.b_2?)
-    }
-
-    interface b_2 : YouTubePlayer.Provider
-}
-
-/** The same player interface under another short name. */
-interface a : YouTubePlayer {
-    interface a {
-        fun v(provider: b?, player: com.google.android.youtube.player.a?, restored: Boolean)
-        fun v0(provider: b?, result: si.b?)
-    }
-
-    interface b : YouTubePlayer.Provider
 }

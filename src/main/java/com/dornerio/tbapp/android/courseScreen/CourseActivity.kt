@@ -111,7 +111,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 
 class CourseActivity : BasePaymentActivity(),
-    com.google.android.youtube.player.a_2.a_3, View.OnClickListener {
+    com.google.android.youtube.player.YouTubePlayer.OnInitializedListener, View.OnClickListener {
 
     lateinit var binding: MainActivityBinding
     private var productName = ""
@@ -1848,28 +1848,28 @@ class CourseActivity : BasePaymentActivity(),
 
     /**
      * Callback of the YouTube player interface: on a fresh initialization it passes the intro
-     * video id to player.c. It needs the course to be loaded first, and a badly formed URL is
+     * video id to player.cueVideo. It needs the course to be loaded first, and a badly formed URL is
      * caught and only printed.
      */
-    override fun v(
-        provider: com.google.android.youtube.player.a_2.b_2?,
-        player: com.google.android.youtube.player.a_2?,
+    override fun onInitializationSuccess(
+        provider: com.google.android.youtube.player.YouTubePlayer.Provider?,
+        player: com.google.android.youtube.player.YouTubePlayer?,
         restored: Boolean
     ) {
         try {
             if (::courseResponse.isInitialized && !restored) {
                 val introVideoUrl = courseResponse.data.product.classInfo.introVideoUrl
                 val videoId = introVideoUrl!!.substringAfterLast("/").substringAfter("watch?v=")
-                player?.c(videoId)
+                player?.cueVideo(videoId)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun v0(
-        provider: com.google.android.youtube.player.a_2.b_2?,
-        result: si.b_2?
+    override fun onInitializationFailure(
+        provider: com.google.android.youtube.player.YouTubePlayer.Provider?,
+        result: com.google.android.youtube.player.YouTubeInitializationResult?
     ) {
     }
 

@@ -226,7 +226,7 @@ import com.dornerio.tbapp.models.selvoLia.skillCourses.SkillCoursesBanner
 import com.dornerio.tbapp.models.velviRa.CourseStudentsReviewsTitleItem
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 
-class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
+class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.YouTubePlayer.OnInitializedListener {
 
     lateinit var velviRaResponse: VelviRaResponse
     private var dataLoaded = false
@@ -4166,7 +4166,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
 
 
 
-    override fun v(provider: com.google.android.youtube.player.a.b?, player: com.google.android.youtube.player.a?, wasRestored: Boolean) {
+    override fun onInitializationSuccess(provider: com.google.android.youtube.player.YouTubePlayer.Provider?, player: com.google.android.youtube.player.YouTubePlayer?, wasRestored: Boolean) {
         try {
             if (::velviRaResponse.isInitialized) {
                 // A restored player keeps its earlier state, so the video is cued only on a fresh
@@ -4435,9 +4435,9 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.a.a {
     }
 
 
-    override fun v0(
-        provider: com.google.android.youtube.player.a.b?,
-        result: si.b?
+    override fun onInitializationFailure(
+        provider: com.google.android.youtube.player.YouTubePlayer.Provider?,
+        result: com.google.android.youtube.player.YouTubeInitializationResult?
     ) {
     }
 
