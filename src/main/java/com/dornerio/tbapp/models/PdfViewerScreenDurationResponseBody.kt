@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of the notes sync request: how long (duration) a notes module of a class was open, with the
@@ -9,9 +9,9 @@ import yl.c_2
  */
 @Keep
 data class PdfViewerScreenDurationResponseBody(
-    @field:c_2("classId") val classId: String,
-    @field:c_2("moduleId") val moduleId: String,
-    @field:c_2("duration") val duration: Int,
-    @field:c_2("pType") val pType: String,
-    @field:c_2("lessonId") val lessonId: String
+    @field:SerializedName("classId") val classId: String,
+    @field:SerializedName("moduleId") val moduleId: String,
+    @field:SerializedName("duration") val duration: Int,
+    @field:SerializedName("pType") val pType: String,
+    @field:SerializedName("lessonId") val lessonId: String
 )

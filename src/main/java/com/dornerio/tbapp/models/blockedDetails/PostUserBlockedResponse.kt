@@ -2,11 +2,11 @@ package com.dornerio.tbapp.models.blockedDetails
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.blockedDetails.blockedUserDetails.BlockedUserDetails
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer to a reset-block request: the markup of the screen to show next. */
 @Keep
 data class PostUserBlockedResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: BlockedUserDetails.Data = BlockedUserDetails.Data()
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: BlockedUserDetails.Data = BlockedUserDetails.Data()
 )

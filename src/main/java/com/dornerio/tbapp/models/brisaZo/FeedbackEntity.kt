@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.brisaZo
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer to a posted feedback. */
 @Keep
 data class FeedbackEntity(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("message") val message: String? = null
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.brisaZo
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The feedback forms of a document, each serving some ratings. */
 @Keep
 data class FeedbackForm(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("forms") val forms: List<Form>? = null
+        @field:SerializedName("forms") val forms: List<Form>? = null
     )
 }

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.common
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds three non-null dimensions, each read from the JSON key of the same name.
  */
 data class BookDimensionsData(
-    @c_2("length")
+    @SerializedName("length")
     val length : Double,
-    @c_2("breadth")
+    @SerializedName("breadth")
     val breadth : Double,
-    @c_2("height")
+    @SerializedName("height")
     val height : Double
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.common
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "terms" JSON key maps to termsAndConditions, which may be null.
  */
 data class BookTermsResponse(
-    @c_2("terms")
+    @SerializedName("terms")
     val termsAndConditions : String?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing success flag.
@@ -9,15 +9,15 @@ import yl.c_2
 @Keep
 data class DefaultResponse(
 
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: DefaultResponseData?,
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String?,
 
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?
 )

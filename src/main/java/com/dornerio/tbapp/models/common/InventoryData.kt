@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.common
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are var, so sku and quantity can be changed after parsing.
  */
 data class InventoryData(
-    @c_2("sku")
+    @SerializedName("sku")
     var sku : String,
-    @c_2("quantity")
+    @SerializedName("quantity")
     var quantity : Int
 )

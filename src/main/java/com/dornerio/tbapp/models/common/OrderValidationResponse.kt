@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.common
 
-import yl.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let the class be built with no arguments; an absent field reads as false or empty, not
  * null.
  */
 class OrderValidationResponse(
-    @field:JsonField("deliveryPossible")
+    @field:SerializedName("deliveryPossible")
     var isDeliveryPossible: Boolean = false,
 
-    @field:JsonField("estimateDeliveryTime")
+    @field:SerializedName("estimateDeliveryTime")
     var estimateDeliveryTime: String? = "",
 
-    @field:JsonField("city")
+    @field:SerializedName("city")
     var city: String? = "",
 
-    @field:JsonField("state")
+    @field:SerializedName("state")
     var state: String? = ""
 )

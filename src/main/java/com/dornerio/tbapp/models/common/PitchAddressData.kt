@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.common
 
-import yl.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * pitchAddress has no JsonField mapping, unlike the pid and pname fields.
+ * pitchAddress has no SerializedName mapping, unlike the pid and pname fields.
  */
 data class PitchAddressData(
-    @field:JsonField("pid") val productId: String,
-    @field:JsonField("pname") val productName: String,
+    @field:SerializedName("pid") val productId: String,
+    @field:SerializedName("pname") val productName: String,
     val pitchAddress: Boolean
 )

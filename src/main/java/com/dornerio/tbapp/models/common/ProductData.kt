@@ -11,68 +11,68 @@ import com.dornerio.tbapp.models.norreRen.DownloadPdfData
 import com.dornerio.tbapp.models.norreRen.PreOrderInfoData
 import com.dornerio.tbapp.models.norreRen.ProductTagsDataResponse
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProductData(
-        @c_2("_id")
+        @SerializedName("_id")
         var id: String,
-        @c_2("titles")
+        @SerializedName("titles")
         var titles: String,
-        @c_2("images")
+        @SerializedName("images")
         val images: List<String>?,
-        @c_2("productTags")
+        @SerializedName("productTags")
         val labelTags: ProductTagsDataResponse?,
-        @c_2("userReviews")
+        @SerializedName("userReviews")
         val userReviews: UserReviewData?,
-        @c_2("bookDetails")
+        @SerializedName("bookDetails")
         val bookDetails: BookDetailsData?,
-        @c_2("inventory")
+        @SerializedName("inventory")
         val inventory: InventoryData,
-        @c_2("description")
+        @SerializedName("description")
         val description: String,
-        @c_2("descriptions")
+        @SerializedName("descriptions")
         val descriptions: String,
-        @c_2("shortDesc")
+        @SerializedName("shortDesc")
         val shortDesc: String,
-        @c_2("bookFeatures")
+        @SerializedName("bookFeatures")
         val bookFeatures: ArrayList<ExtraFeatureData>?,
-        @c_2("bestCoupon")
+        @SerializedName("bestCoupon")
         var bestCoupon: Coupon? = null,
-        @c_2("oldCost")
+        @SerializedName("oldCost")
         var oldCost: Int,
-        @c_2("minCost")
+        @SerializedName("minCost")
         var minCost: Int,
-        @c_2("validity")
+        @SerializedName("validity")
         val validity: Long,
-        @c_2("discountText")
+        @SerializedName("discountText")
         val discountText: String,
-        @c_2("targetSuperGroup")
+        @SerializedName("targetSuperGroup")
         val targetSuperGroup: List<TargetSuperGroup>?,
-        @c_2("target")
+        @SerializedName("target")
         val targets: List<TargetGroup>?,
-        @c_2("isJuspayTrans")
+        @SerializedName("isJuspayTrans")
         val isJuspayTrans: Boolean = false,
-        @c_2("cost")
+        @SerializedName("cost")
         var cost: Int,
-        @c_2("type")
+        @SerializedName("type")
         val type: String,
-        @c_2("offerStart")
+        @SerializedName("offerStart")
         val offerStart: String = "",
-        @c_2("offerEnd")
+        @SerializedName("offerEnd")
         val offerEnd: String = "",
-        @c_2("quantity")
+        @SerializedName("quantity")
         val quantity: Int = -1,
-        @c_2("preOfferCost")
+        @SerializedName("preOfferCost")
         var preOfferCost: Int = -1,
-        @c_2("saleDetails")
+        @SerializedName("saleDetails")
         var saleDetails: SaleDetails? = null,
-        @c_2("ctaTitle")
+        @SerializedName("ctaTitle")
         val ctaTitle: String? = "Get SmartBook",
-        @c_2("preOrderInfo")
+        @SerializedName("preOrderInfo")
         val preOrderInfo: PreOrderInfoData?,
-        @c_2("samplePdf")
+        @SerializedName("samplePdf")
         val downloadPdf: DownloadPdfData?,
-        @c_2("terms")
+        @SerializedName("terms")
         var termsAndConditions: String?,
 )

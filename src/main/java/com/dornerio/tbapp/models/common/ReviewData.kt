@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are non-null Kotlin types, but they are only as non-null as the JSON parser makes them.
  */
 data class ReviewData(
-        @c_2("reviewerName")
+        @SerializedName("reviewerName")
         val reviewerName: String,
-        @c_2("reviewHeading")
+        @SerializedName("reviewHeading")
         val reviewHeading: String,
-        @c_2("reviewDescription")
+        @SerializedName("reviewDescription")
         val reviewDescription: String,
-        @c_2("ratingStars")
+        @SerializedName("ratingStars")
         val ratingStars: Int
 )

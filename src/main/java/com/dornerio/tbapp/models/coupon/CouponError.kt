@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.coupon
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The error body of a refused coupon: success false and the message to show. */
 @Keep
 data class CouponError(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("message") val message: String? = null
 )

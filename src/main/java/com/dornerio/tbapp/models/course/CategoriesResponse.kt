@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CategoriesResponse(
-    @field:c_2("data") var data: java.util.ArrayList<CategoryData>? = null
+    @field:SerializedName("data") var data: java.util.ArrayList<CategoryData>? = null
 )

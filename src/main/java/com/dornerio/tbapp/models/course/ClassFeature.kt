@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The counted features shown in a course overview. */
 @Keep
-data class ClassFeature(@field:c_2("features") var features: List<Feature>? = null)
+data class ClassFeature(@field:SerializedName("features") var features: List<Feature>? = null)

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.access.CoursesResponseData
 import com.dornerio.tbapp.models.stateHandling.course.response.ClassType
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CourseModuleDetailsData(
@@ -37,7 +37,7 @@ data class CourseModuleDetailsData(
 
     @Keep
     data class BasicClassInfo(
-        @field:c_2("_id") val id: String = "",
+        @field:SerializedName("_id") val id: String = "",
         @get:JvmName("getTitlesField") val titles: String = "",
         val cost: Int = 0,
         val availTill: String? = null,

@@ -4,12 +4,12 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class Instructor(
-    @field:c_2("_id") val id: String = "",
+    @field:SerializedName("_id") val id: String = "",
     val name: String? = null,
     val photo: String? = null,
     val companyLogo: String? = null,

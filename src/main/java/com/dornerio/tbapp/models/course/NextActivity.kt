@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.course
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
@@ -18,7 +18,7 @@ data class NextActivity(
     var name: String = "",
     val isBeingProcessed: Boolean = false,
     val quizDeadlineTiming: String = "",
-    @field:c_2("_id") var id: String = "",
+    @field:SerializedName("_id") var id: String = "",
     val batchId: String = "",
     val extraDays: Int = 0,
     @set:JvmName("setCurTimeField") var curTime: String = "",

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One point of a skill course's placement support. */
 @Keep
-data class PlacementSupportDataItem(@field:c_2("name") var name: String? = null)
+data class PlacementSupportDataItem(@field:SerializedName("name") var name: String? = null)

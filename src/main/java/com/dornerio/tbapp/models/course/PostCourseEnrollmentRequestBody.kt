@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Asks to enroll in a course, or in its new batch. */
 @Keep
 class PostCourseEnrollmentRequestBody {
-    @field:c_2("isNewBatchRequest") var isNewBatchRequest: Boolean = false
-    @field:c_2("isEnrollRequest") var isEnrollRequest: Boolean = false
+    @field:SerializedName("isNewBatchRequest") var isNewBatchRequest: Boolean = false
+    @field:SerializedName("isEnrollRequest") var isEnrollRequest: Boolean = false
 }

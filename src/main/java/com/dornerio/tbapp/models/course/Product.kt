@@ -10,7 +10,7 @@ import kotlinx.parcelize.RawValue
 import com.dornerio.tbapp.models.selvoLia.schedule.CertiTests
 import com.dornerio.tbapp.models.testbookSelect.professionalSkills.MarketingTags
 import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
@@ -57,7 +57,7 @@ data class Product(
     /** How the course can be bought: "Individual" (only on its own), "globalPass" (only with a pass), or both. */
     val canPurchasedThrough: String? = null,
     /** Purchases of this product are not reported to the analytics tools. */
-    @field:c_2("stopEvents") val isStopEvents: Boolean = false
+    @field:SerializedName("stopEvents") val isStopEvents: Boolean = false
 ) : Parcelable {
     fun getTitles(): String = titles
     fun getId(): String = id
@@ -106,10 +106,10 @@ data class Product(
     @Keep
     @Parcelize
     data class ClassInstructor(
-        @field:c_2("id") val id: String = "",
-        @field:c_2("name") val name: String? = null,
-        @field:c_2("instructor") val instructor: Boolean? = null,
-        @field:c_2("solnoDor") val solnoDor: Boolean? = null
+        @field:SerializedName("id") val id: String = "",
+        @field:SerializedName("name") val name: String? = null,
+        @field:SerializedName("instructor") val instructor: Boolean? = null,
+        @field:SerializedName("solnoDor") val solnoDor: Boolean? = null
     ) : Parcelable
 
     @Keep
@@ -134,12 +134,12 @@ data class Product(
     /** The key highlights block of a course page. */
     @Keep
     data class KeyHighlights(
-        @field:c_2("details") val details: List<KeyHighlight>? = null
+        @field:SerializedName("details") val details: List<KeyHighlight>? = null
     )
 
     @Keep
     data class KeyHighlight(
-        @field:c_2("name") val name: String = "",
-        @field:c_2("image") val image: com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramImage = com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramImage()
+        @field:SerializedName("name") val name: String = "",
+        @field:SerializedName("image") val image: com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramImage = com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramImage()
     )
 }

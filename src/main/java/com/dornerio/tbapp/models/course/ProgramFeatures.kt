@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The features of a skill course. */
 @Keep
-data class ProgramFeatures(@field:c_2("details") var details: List<Details> = ArrayList())
+data class ProgramFeatures(@field:SerializedName("details") var details: List<Details> = ArrayList())

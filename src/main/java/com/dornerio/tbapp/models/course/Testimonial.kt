@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.course
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A student's review of a course. */
 @Keep
 data class Testimonial(
-    @field:c_2("name") var name: String? = null,
-    @field:c_2("review") var review: String? = null,
-    @field:c_2("image") var image: String? = null,
-    @field:c_2("courseName") var courseName: String? = null,
-    @field:c_2("classId") var classId: String? = null,
-    @field:c_2("rating") var rating: Double = 0.0
+    @field:SerializedName("name") var name: String? = null,
+    @field:SerializedName("review") var review: String? = null,
+    @field:SerializedName("image") var image: String? = null,
+    @field:SerializedName("courseName") var courseName: String? = null,
+    @field:SerializedName("classId") var classId: String? = null,
+    @field:SerializedName("rating") var rating: Double = 0.0
 )

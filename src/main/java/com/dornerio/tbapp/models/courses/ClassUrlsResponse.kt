@@ -2,10 +2,10 @@ package com.dornerio.tbapp.models.courses
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The course id to URL slug map, kept as raw JSON. */
 @Keep
 data class ClassUrlsResponse(
-    @field:c_2("data") val data: JsonElement? = null
+    @field:SerializedName("data") val data: JsonElement? = null
 )

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The schedule of a course ("Self Paced" or dated) with its start and enrollment dates; the days
@@ -13,11 +13,11 @@ import yl.c_2
  */
 @Keep
 data class ClassType(
-    @field:c_2("type") var type: String? = null,
-    @field:c_2("classFrom") var classFrom: String? = null,
-    @field:c_2("classTill") var classTill: String? = null,
-    @field:c_2("lastEnrollmentDate") var lastEnrollmentDate: String? = null,
-    @field:c_2("isPrevIxbeVex") var isPrevIxbeVex: Boolean = false,
+    @field:SerializedName("type") var type: String? = null,
+    @field:SerializedName("classFrom") var classFrom: String? = null,
+    @field:SerializedName("classTill") var classTill: String? = null,
+    @field:SerializedName("lastEnrollmentDate") var lastEnrollmentDate: String? = null,
+    @field:SerializedName("isPrevIxbeVex") var isPrevIxbeVex: Boolean = false,
     var curTime: String? = null,
     var startsInDays: String? = null,
     var daysLeftInt: Int = 0,

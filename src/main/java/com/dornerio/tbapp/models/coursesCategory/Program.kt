@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.coursesCategory
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ClassInfo
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A career program card of the select lists: title, logo, its features, skill level and salary
@@ -10,11 +10,11 @@ import yl.c_2
  */
 @Keep
 data class Program(
-    @field:c_2("_id") var _id: String = "",
-    @field:c_2("titles") var titles: String = "",
-    @field:c_2("courseLogo") var courseLogo: String? = null,
-    @field:c_2("isSkillCourse") var isSkillCourse: Boolean = false,
-    @field:c_2("classInfo") var classInfo: ClassInfo =
+    @field:SerializedName("_id") var _id: String = "",
+    @field:SerializedName("titles") var titles: String = "",
+    @field:SerializedName("courseLogo") var courseLogo: String? = null,
+    @field:SerializedName("isSkillCourse") var isSkillCourse: Boolean = false,
+    @field:SerializedName("classInfo") var classInfo: ClassInfo =
         ClassInfo(null, null, null, null, null, null, null, null, null, null),
-    @field:c_2("classProperties") var classProperties: ClassProperties = ClassProperties()
+    @field:SerializedName("classProperties") var classProperties: ClassProperties = ClassProperties()
 )

@@ -2,15 +2,15 @@ package com.dornerio.tbapp.models.currentAffair
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.currentAffair.dailyNews.BookmarkNote
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The current-affairs notes the student bookmarked. */
 @Keep
 data class BookmarkResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("notes") val notes: ArrayList<BookmarkNote>? = null
+        @field:SerializedName("notes") val notes: ArrayList<BookmarkNote>? = null
     )
 }

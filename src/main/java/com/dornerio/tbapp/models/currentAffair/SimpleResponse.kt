@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.currentAffair
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's plain answer: whether it worked and its message. */
 @Keep
 data class SimpleResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("message") val message: String? = null
 )

@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.dashboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The page the dashboard suggests opening, e.g. "goalSelectionPage" with the goal ids on it. */
 @Keep
 data class PageSuggestionResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: Data = Data()
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: Data = Data()
 ) {
     @Keep
-    data class Data(@field:c_2("pageInfo") val pageInfo: PageInfo = PageInfo())
+    data class Data(@field:SerializedName("pageInfo") val pageInfo: PageInfo = PageInfo())
 
     @Keep
     data class PageInfo(
-        @field:c_2("page") val page: String = "",
-        @field:c_2("ids") val ids: List<String> = emptyList()
+        @field:SerializedName("page") val page: String = "",
+        @field:SerializedName("ids") val ids: List<String> = emptyList()
     )
 }

@@ -1,27 +1,27 @@
 package com.dornerio.tbapp.models.dashboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One exam (target) of a course's exam list, with whether the student is enrolled in it. */
 @Keep
 data class TargetExamCourseContent(
-    @field:c_2("_id") val _id: String? = null,
-    @field:c_2("properties") val properties: Properties? = null,
-    @field:c_2("stats") val stats: Stats? = null,
-    @field:c_2("isEnrolled") val isEnrolled: Boolean = false,
-    @field:c_2("studentImages") val studentImages: List<String>? = null
+    @field:SerializedName("_id") val _id: String? = null,
+    @field:SerializedName("properties") val properties: Properties? = null,
+    @field:SerializedName("stats") val stats: Stats? = null,
+    @field:SerializedName("isEnrolled") val isEnrolled: Boolean = false,
+    @field:SerializedName("studentImages") val studentImages: List<String>? = null
 ) {
     @Keep
     data class Properties(
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("logo") val logo: String? = null,
-        @field:c_2("superGroupInfo") val superGroupInfo: List<SuperGroupInfo>? = null
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("logo") val logo: String? = null,
+        @field:SerializedName("superGroupInfo") val superGroupInfo: List<SuperGroupInfo>? = null
     )
 
     @Keep
-    data class SuperGroupInfo(@field:c_2("title") val title: String? = null)
+    data class SuperGroupInfo(@field:SerializedName("title") val title: String? = null)
 
     @Keep
-    data class Stats(@field:c_2("studentCount") val studentCount: Int = 0)
+    data class Stats(@field:SerializedName("studentCount") val studentCount: Int = 0)
 }

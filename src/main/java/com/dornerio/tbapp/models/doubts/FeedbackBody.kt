@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.doubts
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The student's feedback on the suggested similar doubts. */
 @Keep
 data class FeedbackBody(
-    @field:c_2("reason") val reason: String? = null,
-    @field:c_2("isSatisfied") val isSatisfied: String? = null,
-    @field:c_2("score") val score: String? = null
+    @field:SerializedName("reason") val reason: String? = null,
+    @field:SerializedName("isSatisfied") val isSatisfied: String? = null,
+    @field:SerializedName("score") val score: String? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.doubts
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A doubt to post or patch: the entity and subject it is asked on, where it is asked (global,
@@ -9,11 +9,11 @@ import yl.c_2
  */
 @Keep
 data class PostDoubtBody(
-    @field:c_2("entityId") var entityId: String? = null,
-    @field:c_2("subjectId") var subjectId: String? = null,
-    @field:c_2("entityType") var entityType: String? = null,
-    @field:c_2("details") var details: PostDoubtDetails? = null,
-    @field:c_2("additionalInfo") var additionalInfo: PostDoubtDoubt? = null,
-    @field:c_2("tags") var tags: List<Any>? = null,
-    @field:c_2("goalId") var goalId: String? = null
+    @field:SerializedName("entityId") var entityId: String? = null,
+    @field:SerializedName("subjectId") var subjectId: String? = null,
+    @field:SerializedName("entityType") var entityType: String? = null,
+    @field:SerializedName("details") var details: PostDoubtDetails? = null,
+    @field:SerializedName("additionalInfo") var additionalInfo: PostDoubtDoubt? = null,
+    @field:SerializedName("tags") var tags: List<Any>? = null,
+    @field:SerializedName("goalId") var goalId: String? = null
 )

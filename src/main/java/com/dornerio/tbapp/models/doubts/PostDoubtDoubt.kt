@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.doubts
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The additional information block of a posted doubt. */
 @Keep
-data class PostDoubtDoubt(@field:c_2("doubt") val doubt: PostDoubtDoubtDetails)
+data class PostDoubtDoubt(@field:SerializedName("doubt") val doubt: PostDoubtDoubtDetails)

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.doubts
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The extra details of a posted doubt, rich and plain. */
 @Keep
 data class PostDoubtDoubtDetails(
-    @field:c_2("html") val html: String = "",
-    @field:c_2("text") val text: String = ""
+    @field:SerializedName("html") val html: String = "",
+    @field:SerializedName("text") val text: String = ""
 )

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.doubts
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The answer to an image upload: data is the uploaded image's URL. */
 @Keep
-data class UploadImageResponse(@field:c_2("data") val data: String = "")
+data class UploadImageResponse(@field:SerializedName("data") val data: String = "")

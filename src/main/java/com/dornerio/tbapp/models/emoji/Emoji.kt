@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.emoji
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An emoji of the live chat: its id, unicode text and image. */
 @Keep
 data class Emoji(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("unicode") val unicode: String? = null,
-    @field:c_2("url") val url: String? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("unicode") val unicode: String? = null,
+    @field:SerializedName("url") val url: String? = null
 )

@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.emoji
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EmojisListResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("emoji") val emoji: List<Emoji>? = null
+        @field:SerializedName("emoji") val emoji: List<Emoji>? = null
     )
 }

@@ -2,8 +2,8 @@ package com.dornerio.tbapp.models.events
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.misc.BlogCategory
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The blog's categories, keyed by category id. */
 @Keep
-data class EventGsonBlogCategories(@field:c_2("data") val data: Map<String, BlogCategory>? = null)
+data class EventGsonBlogCategories(@field:SerializedName("data") val data: Map<String, BlogCategory>? = null)

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.events
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.misc.BlogPost
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A page of blog posts, also posted on the event bus; [page] tells listings (0) from fetched
@@ -10,8 +10,8 @@ import yl.c_2
  */
 @Keep
 class EventGsonBlogPosts() {
-    @c_2("success") @JvmField var success: Boolean = false
-    @c_2("data") @JvmField var data: Array<BlogPost> = emptyArray()
+    @SerializedName("success") @JvmField var success: Boolean = false
+    @SerializedName("data") @JvmField var data: Array<BlogPost> = emptyArray()
     @JvmField var page: Int = 0
     var error: String? = null
 

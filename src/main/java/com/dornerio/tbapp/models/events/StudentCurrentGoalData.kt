@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.events
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The id of the goal the student is currently on. */
 @Keep
 data class StudentCurrentGoalData(
-    @field:c_2("currentGoal") val currentGoal: String? = null
+    @field:SerializedName("currentGoal") val currentGoal: String? = null
 )

@@ -2,16 +2,16 @@ package com.dornerio.tbapp.models.exam
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The popular quizzes of an exam that the student has not attempted yet. */
 @Keep
 data class ExamPopularQuizzesResponse(
-    @field:c_2("curTime") val curTime: String = "",
-    @field:c_2("data") val examPopularQuizzesData: Data = Data()
+    @field:SerializedName("curTime") val curTime: String = "",
+    @field:SerializedName("data") val examPopularQuizzesData: Data = Data()
 ) {
     @Keep
     data class Data(
-        @field:c_2("tests") val tests: List<TestSeriesSectionTest> = emptyList()
+        @field:SerializedName("tests") val tests: List<TestSeriesSectionTest> = emptyList()
     )
 }

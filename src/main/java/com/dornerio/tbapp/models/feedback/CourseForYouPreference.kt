@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.feedback
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * questionsSubmitted is nullable and defaults to false when absent.
@@ -10,6 +10,6 @@ import yl.c_2
 data class CourseForYouPreference (
     val id : String,
     val goalId : String,
-    @c_2("questionsSubmitted")
+    @SerializedName("questionsSubmitted")
     val questionsSubmitted : Boolean?=false
 )

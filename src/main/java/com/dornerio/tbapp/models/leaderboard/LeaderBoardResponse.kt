@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.leaderboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LeaderBoardResponse(
     val success: Boolean = false,
-    @c_2("data") val leaderBoard: LeaderBoard? = null
+    @SerializedName("data") val leaderBoard: LeaderBoard? = null
 )

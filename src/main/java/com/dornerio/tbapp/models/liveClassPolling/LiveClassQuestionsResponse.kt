@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The poll questions of a live class entity (api/v1/entities/{entityId}/ques). */
 @Keep
 class LiveClassQuestionsResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: List<Que>? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: List<Que>? = null
 )

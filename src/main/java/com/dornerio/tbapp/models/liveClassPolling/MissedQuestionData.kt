@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Where the student stands on the class's current poll question: "Missed", "NotAvailable",
@@ -9,7 +9,7 @@ import yl.c_2
  */
 @Keep
 data class MissedQuestionData(
-    @field:c_2("status") val status: String? = null,
-    @field:c_2("questionId") val questionId: String? = null,
-    @field:c_2("duration") val duration: Int? = null
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("questionId") val questionId: String? = null,
+    @field:SerializedName("duration") val duration: Int? = null
 )

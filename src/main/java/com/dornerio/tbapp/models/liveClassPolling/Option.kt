@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An option of a poll question, with whether the student ticked it, whether it can still be ticked
@@ -9,8 +9,8 @@ import yl.c_2
  */
 @Keep
 data class Option(
-    @field:c_2("prompt") val prompt: String? = null,
-    @field:c_2("value") val value: String? = null,
+    @field:SerializedName("prompt") val prompt: String? = null,
+    @field:SerializedName("value") val value: String? = null,
     var questionType: String? = null,
     var isChecked: Boolean = false,
     var isForQuestionView: Boolean = false,

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The banners of a page, with the server time they were fetched at. */
 @Keep
 data class AppBannerData(
-    @field:c_2("data") val data: List<AppBanner> = emptyList(),
-    @field:c_2("curTime") val currentTime: String? = null
+    @field:SerializedName("data") val data: List<AppBanner> = emptyList(),
+    @field:SerializedName("curTime") val currentTime: String? = null
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The text and images of a doubt or an answer. */
 @Keep
 data class Details(
-    @field:c_2("text") var text: String? = null,
-    @field:c_2("images") var images: List<String>? = null,
-    @field:c_2("imageConfig") var imageConfig: ImageConfig? = null
+    @field:SerializedName("text") var text: String? = null,
+    @field:SerializedName("images") var images: List<String>? = null,
+    @field:SerializedName("imageConfig") var imageConfig: ImageConfig? = null
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A tag (subject, chapter, ...) that a doubt is filed under. */
 @Keep
 data class DorlaVia(
-    @field:c_2("_id") var id: String? = null,
-    @field:c_2("name") var name: String? = null,
-    @field:c_2("type") var type: String? = null
+    @field:SerializedName("_id") var id: String? = null,
+    @field:SerializedName("name") var name: String? = null,
+    @field:SerializedName("type") var type: String? = null
 )

@@ -3,12 +3,12 @@ package com.dornerio.tbapp.models.misc
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The size of an uploaded image, used to keep its aspect ratio. */
 @Keep
 @Parcelize
 data class ImageConfig(
-    @field:c_2("height") val height: Int? = null,
-    @field:c_2("width") val width: Int? = null
+    @field:SerializedName("height") val height: Int? = null,
+    @field:SerializedName("width") val width: Int? = null
 ) : Parcelable

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** How a partly correct multiple-answer question is marked: per correct option (perCO) or by share (percentCO). */
 @Keep
 data class PartialMarks(
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("marks") val marks: Double? = null
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("marks") val marks: Double? = null
 )

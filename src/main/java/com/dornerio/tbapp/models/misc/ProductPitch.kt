@@ -1,25 +1,25 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One product pitch of a goal page (courses, test series, live series, study, practice). */
 @Keep
 data class ProductPitch(
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("count") val count: String? = null,
-    @field:c_2("heading") val heading: String? = null,
-    @field:c_2("subHeading") val subHeading: String? = null,
-    @field:c_2("icon") val icon: String? = null,
-    @field:c_2("images") val images: List<Image>? = null,
-    @field:c_2("availableInGlobalPass") val availableInGlobalPass: Boolean = false,
-    @field:c_2("availableInTalneVik") val availableInTalneVik: Boolean = false,
-    @field:c_2("availableInSuper") val availableInSuper: Boolean = false
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("count") val count: String? = null,
+    @field:SerializedName("heading") val heading: String? = null,
+    @field:SerializedName("subHeading") val subHeading: String? = null,
+    @field:SerializedName("icon") val icon: String? = null,
+    @field:SerializedName("images") val images: List<Image>? = null,
+    @field:SerializedName("availableInGlobalPass") val availableInGlobalPass: Boolean = false,
+    @field:SerializedName("availableInTalneVik") val availableInTalneVik: Boolean = false,
+    @field:SerializedName("availableInSuper") val availableInSuper: Boolean = false
 ) {
     /** A pitch image for one theme, "dark" or "light". */
     @Keep
     data class Image(
-        @field:c_2("theme") val theme: String? = null,
-        @field:c_2("url") val url: String = ""
+        @field:SerializedName("theme") val theme: String? = null,
+        @field:SerializedName("url") val url: String = ""
     )
 }

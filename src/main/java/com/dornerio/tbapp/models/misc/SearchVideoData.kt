@@ -2,11 +2,11 @@ package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One page of a video search, with how many videos match in all. */
 @Keep
 data class SearchVideoData(
-    @field:c_2("videos") val videos: ArrayList<Entity>? = null,
-    @field:c_2("count") val count: Int = 0
+    @field:SerializedName("videos") val videos: ArrayList<Entity>? = null,
+    @field:SerializedName("count") val count: Int = 0
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The student's pass state: whether a global pass is active and when the passes expire. */
 @Keep
 data class StudentPass(
-    @field:c_2("hasActiveGlobalPass") var hasActiveGlobalPass: Boolean? = null,
-    @field:c_2("passExpiry") var passExpiry: String? = null,
-    @field:c_2("globalPassExpiry") val globalPassExpiry: String? = null,
-    @field:c_2("talneVikExpiry") val talneVikExpiry: String? = null
+    @field:SerializedName("hasActiveGlobalPass") var hasActiveGlobalPass: Boolean? = null,
+    @field:SerializedName("passExpiry") var passExpiry: String? = null,
+    @field:SerializedName("globalPassExpiry") val globalPassExpiry: String? = null,
+    @field:SerializedName("talneVikExpiry") val talneVikExpiry: String? = null
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A target (exam) the student follows, with its title in each language. */
 @Keep
 class TargetInfo {
-    @field:c_2("_id") var id: String? = null
-    @field:c_2("title") var title: List<Title>? = null
+    @field:SerializedName("_id") var id: String? = null
+    @field:SerializedName("title") var title: List<Title>? = null
 }

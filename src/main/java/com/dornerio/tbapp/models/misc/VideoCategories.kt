@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A category of the video section: its id, name and how many videos it holds. Categories sort by
@@ -9,9 +9,9 @@ import yl.c_2
  */
 @Keep
 data class VideoCategories(
-    @field:c_2("_id") val _id: String = "",
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("count") val count: Int = 0
+    @field:SerializedName("_id") val _id: String = "",
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("count") val count: Int = 0
 ) : Comparable<VideoCategories> {
     override fun compareTo(other: VideoCategories): Int =
         name.orEmpty().compareTo(other.name.orEmpty(), ignoreCase = true)

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle any key being absent. isSeen is the only var and
@@ -9,20 +9,20 @@ import yl.c_2
  */
 @Keep
 data class Result(
-    @c_2("activities")
+    @SerializedName("activities")
     val activities: List<Activity_>?,
-    @c_2("activity_count")
+    @SerializedName("activity_count")
     val activityCount: Int?,
-    @c_2("actor_count")
+    @SerializedName("actor_count")
     val actorCount: Int?,
-    @c_2("group")
+    @SerializedName("group")
     val group: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("is_read")
+    @SerializedName("is_read")
     val isRead: Boolean?,
-    @c_2("is_seen")
+    @SerializedName("is_seen")
     var isSeen: Boolean?,
-    @c_2("verb")
+    @SerializedName("verb")
     val verb: String?
 )

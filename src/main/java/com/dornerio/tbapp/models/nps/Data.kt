@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The counts and flags are non-nullable, unlike the forms list.
  */
 @Keep
 data class Data(
-    @c_2("feedbacksCount")
+    @SerializedName("feedbacksCount")
     val feedbacksCount: Int,
-    @c_2("forms")
+    @SerializedName("forms")
     val forms: List<Form>?,
-    @c_2("showForm")
+    @SerializedName("showForm")
     val showForm: Boolean,
-    @c_2("showPopup")
+    @SerializedName("showPopup")
     val showPopup: Boolean
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isMandatory and isMultiSelection carry no key annotation, unlike the other fields. They default
@@ -10,27 +10,27 @@ import yl.c_2
  */
 @Keep
 data class Form(
-    @c_2("collection")
+    @SerializedName("collection")
     val collection: String,
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String,
-    @c_2("docId")
+    @SerializedName("docId")
     val docId: String,
-    @c_2("globalForType")
+    @SerializedName("globalForType")
     val globalForType: String,
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean,
-    @c_2("options")
+    @SerializedName("options")
     val options: List<Option>,
-    @c_2("ratings")
+    @SerializedName("ratings")
     val ratings: List<Int>,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     val subtitle: String?,
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     val updatedOn: String,
     val isMandatory: Boolean? = false,
     val isMultiSelection: Boolean? = false,

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is the response wrapper whose data holds the form list and display flags.
  */
 @Keep
 data class NPSFeedbackForm(
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean
 )

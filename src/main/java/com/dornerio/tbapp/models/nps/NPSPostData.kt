@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.nps
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class NPSPostData(
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: String,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean
 )

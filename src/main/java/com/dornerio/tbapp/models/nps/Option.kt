@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * nextQuestionId defaults to null, so an option need not lead anywhere.
  */
 @Keep
 data class Option(
-    @c_2("active")
+    @SerializedName("active")
     val active: Boolean,
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("nextQuestionId")
+    @SerializedName("nextQuestionId")
     val nextQuestionId: String? = null
 )

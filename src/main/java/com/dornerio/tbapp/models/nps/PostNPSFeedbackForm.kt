@@ -1,23 +1,23 @@
 package com.dornerio.tbapp.models.nps
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Body of the NPS feedback post: the survey and form answered, the rating, picked options and comment. */
 @Keep
 data class PostNPSFeedbackForm(
-    @c_2("type")
+    @SerializedName("type")
     val type: String = "",
-    @c_2("formId")
+    @SerializedName("formId")
     val formId: String = "",
-    @c_2("rating")
+    @SerializedName("rating")
     val rating: Int = -1,
-    @c_2("options")
+    @SerializedName("options")
     val options: List<String> = emptyList(),
-    @c_2("comment")
+    @SerializedName("comment")
     val comment: String = "",
-    @c_2("goalId")
+    @SerializedName("goalId")
     val goalId: String = "",
-    @c_2("isSubmitted")
+    @SerializedName("isSubmitted")
     val isSubmitted: Boolean = false
 )

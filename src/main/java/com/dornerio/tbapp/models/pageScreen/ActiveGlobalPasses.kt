@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.pageScreen
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** How many students hold a global pass, and the texts and price the pass page shows with it. */
 @Keep
 data class ActiveGlobalPasses(
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("count") val count: String? = null,
-    @field:c_2("countInt") val countInt: Int? = null,
-    @field:c_2("activeGlobalDescText") val activeGlobalDescText: String? = null,
-    @field:c_2("subDescObsessed") val subDescObsessed: String? = null,
-    @field:c_2("activeGlobalPassPriceWithDiscount") val activeGlobalPassPriceWithDiscount: Int? = null
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("count") val count: String? = null,
+    @field:SerializedName("countInt") val countInt: Int? = null,
+    @field:SerializedName("activeGlobalDescText") val activeGlobalDescText: String? = null,
+    @field:SerializedName("subDescObsessed") val subDescObsessed: String? = null,
+    @field:SerializedName("activeGlobalPassPriceWithDiscount") val activeGlobalPassPriceWithDiscount: Int? = null
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.pageScreen
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A benefit of the pass, shown with its icon for light and dark themes. */
 @Keep
 data class GalmeTia(
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("subtitle") val subtitle: String? = null,
-    @field:c_2("lightIconUrl") val lightIconUrl: String? = null,
-    @field:c_2("darkIconUrl") val darkIconUrl: String? = null
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("subtitle") val subtitle: String? = null,
+    @field:SerializedName("lightIconUrl") val lightIconUrl: String? = null,
+    @field:SerializedName("darkIconUrl") val darkIconUrl: String? = null
 )

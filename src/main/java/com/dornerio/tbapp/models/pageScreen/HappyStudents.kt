@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.pageScreen
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The "our happy students" row of the passes page. */
 @Keep
 data class HappyStudents(
-    @field:c_2("studentList") val studentList: List<IxdaZa>? = null
+    @field:SerializedName("studentList") val studentList: List<IxdaZa>? = null
 )

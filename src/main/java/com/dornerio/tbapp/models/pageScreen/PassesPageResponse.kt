@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.pageScreen
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer with the pass page content. */
 @Keep
 data class PassesPageResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: PassesPageData? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: PassesPageData? = null
 )

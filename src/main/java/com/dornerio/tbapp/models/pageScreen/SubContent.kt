@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.pageScreen
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A line of the expandable part of a "what will you get" card: an icon and its text. */
 @Keep
 data class SubContent(
-    @field:c_2("logo") val logo: String? = null,
-    @field:c_2("value") val value: String? = null
+    @field:SerializedName("logo") val logo: String? = null,
+    @field:SerializedName("value") val value: String? = null
 )

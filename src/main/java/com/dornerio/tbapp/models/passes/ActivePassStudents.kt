@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.passes
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property is filled from the JSON key named in its c_2 annotation; the image may be null.
+ * Each property is filled from the JSON key named in its SerializedName annotation; the image may be null.
  */
 data class ActivePassStudents(
-        @c_2("image")
+        @SerializedName("image")
         val image : String?
 )

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.passes
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.stateHandling.course.Instructors
 import com.dornerio.tbapp.models.stateHandling.course.Offers
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops the shrinker from renaming or removing this class, so reflective JSON mapping still
@@ -12,18 +12,18 @@ import yl.c_2
 @Keep
 data class PassProductData(
 
-    @c_2("hasPurchased")
+    @SerializedName("hasPurchased")
     val hasPurchased: Boolean?,
-    @c_2("hasUnEnrolled")
+    @SerializedName("hasUnEnrolled")
     val hasUnEnrolled: Boolean?,
-    @c_2("instructors")
+    @SerializedName("instructors")
     val instructors: Instructors?,
-    @c_2("items")
+    @SerializedName("items")
     val items: Any?,
-    @c_2("offers")
+    @SerializedName("offers")
     val offers: Offers?,
-    @c_2("product")
+    @SerializedName("product")
     val product: TBPass?,
-    @c_2("purchasedIds")
+    @SerializedName("purchasedIds")
     val purchasedIds: List<Any?>?
 )

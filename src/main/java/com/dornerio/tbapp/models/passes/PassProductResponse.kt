@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.passes
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response wrapper; success, data and curTime may each be missing, so callers must
@@ -10,10 +10,10 @@ import yl.c_2
 @Keep
 class PassProductResponse(
 
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @c_2("data")
+    @SerializedName("data")
     val data: PassProductData?,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?
 )

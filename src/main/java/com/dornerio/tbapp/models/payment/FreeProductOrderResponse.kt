@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The answer to ordering a free product: on success details.url is the confirmation page (its
@@ -9,10 +9,10 @@ import yl.c_2
  */
 @Keep
 data class FreeProductOrderResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("message") val message: String = "",
-    @field:c_2("data") val details: Details = Details()
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("message") val message: String = "",
+    @field:SerializedName("data") val details: Details = Details()
 ) {
     @Keep
-    data class Details(@field:c_2("url") val url: String? = null)
+    data class Details(@field:SerializedName("url") val url: String? = null)
 }

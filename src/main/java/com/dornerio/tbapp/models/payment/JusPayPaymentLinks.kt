@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.payment
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The payment page links of a JusPay order. */
 @Keep
 data class JusPayPaymentLinks(
-    @field:c_2("mobile") val mobileLink: String? = null,
-    @field:c_2("web") val webLink: String? = null
+    @field:SerializedName("mobile") val mobileLink: String? = null,
+    @field:SerializedName("web") val webLink: String? = null
 )

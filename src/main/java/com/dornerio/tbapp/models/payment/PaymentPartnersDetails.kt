@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payment page: each group of payment options (cards, UPI, net banking, wallets, pay later,
@@ -9,16 +9,16 @@ import yl.c_2
  */
 @Keep
 data class PaymentPartnersDetails(
-    @field:c_2("sequence") val sequence: List<String>? = null,
-    @field:c_2("preferred") val preferred: PaymentMedium? = null,
-    @field:c_2("cards") val cards: PaymentMedium? = null,
-    @field:c_2("upi") val upi: PaymentMedium? = null,
-    @field:c_2("netbanking") val netbanking: PaymentMedium? = null,
-    @field:c_2("wallet") val wallet: PaymentMedium? = null,
-    @field:c_2("bnpl") val bnpl: PaymentMedium? = null,
-    @field:c_2("payInEMI") val payInEMI: PaymentMedium? = null,
-    @field:c_2("sharePayment") val sharePayment: PaymentMedium? = null,
-    @field:c_2("paymentPartner") val paymentPartner: PaymentPartner = PaymentPartner()
+    @field:SerializedName("sequence") val sequence: List<String>? = null,
+    @field:SerializedName("preferred") val preferred: PaymentMedium? = null,
+    @field:SerializedName("cards") val cards: PaymentMedium? = null,
+    @field:SerializedName("upi") val upi: PaymentMedium? = null,
+    @field:SerializedName("netbanking") val netbanking: PaymentMedium? = null,
+    @field:SerializedName("wallet") val wallet: PaymentMedium? = null,
+    @field:SerializedName("bnpl") val bnpl: PaymentMedium? = null,
+    @field:SerializedName("payInEMI") val payInEMI: PaymentMedium? = null,
+    @field:SerializedName("sharePayment") val sharePayment: PaymentMedium? = null,
+    @field:SerializedName("paymentPartner") val paymentPartner: PaymentPartner = PaymentPartner()
 ) {
     /** The groups in [sequence] order; a type with no group is left out. */
     val list: List<PaymentMedium>

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.payment
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An order's payment status; "CHARGED" means the payment went through. */
 @Keep
 data class PaymentStatusResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val paymentStatusDetails: PaymentStatusDetails = PaymentStatusDetails()
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val paymentStatusDetails: PaymentStatusDetails = PaymentStatusDetails()
 ) {
     @Keep
     data class PaymentStatusDetails(
-        @field:c_2("paymentStatus") val paymentStatus: String? = null,
-        @field:c_2("transactionId") val transactionId: String = ""
+        @field:SerializedName("paymentStatus") val paymentStatus: String? = null,
+        @field:SerializedName("transactionId") val transactionId: String = ""
     )
 }

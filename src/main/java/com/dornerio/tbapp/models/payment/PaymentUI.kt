@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One payment option (a card, wallet, bank, UPI app or pay-later partner): its id, texts and image,
@@ -9,14 +9,14 @@ import yl.c_2
  */
 @Keep
 data class PaymentUI(
-    @field:c_2("ppid") val ppid: String = "",
-    @field:c_2("title") val title: String = "",
-    @field:c_2("shortTitle") val shortTitle: String? = null,
-    @field:c_2("description") val description: String? = null,
-    @field:c_2("shortDescription") val shortDescription: String? = null,
-    @field:c_2("img") val img: String? = null,
-    @field:c_2("info") val info: PaymentUiInfo? = null,
-    @field:c_2("pg") val pg: String? = null,
-    @field:c_2("plan") val plan: String? = null,
-    @field:c_2("redirectionUrl") val redirectionUrl: String? = null
+    @field:SerializedName("ppid") val ppid: String = "",
+    @field:SerializedName("title") val title: String = "",
+    @field:SerializedName("shortTitle") val shortTitle: String? = null,
+    @field:SerializedName("description") val description: String? = null,
+    @field:SerializedName("shortDescription") val shortDescription: String? = null,
+    @field:SerializedName("img") val img: String? = null,
+    @field:SerializedName("info") val info: PaymentUiInfo? = null,
+    @field:SerializedName("pg") val pg: String? = null,
+    @field:SerializedName("plan") val plan: String? = null,
+    @field:SerializedName("redirectionUrl") val redirectionUrl: String? = null
 )

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation maps customer_name in the payload onto customerName.
@@ -8,6 +8,6 @@ import yl.c_2
 data class ValidateUPIDetails(
     val vpa: String,
     val status: String,
-    @c_2("customer_name")
+    @SerializedName("customer_name")
     val customerName: String
 )

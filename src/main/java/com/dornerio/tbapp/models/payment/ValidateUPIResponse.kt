@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload's data field arrives as validateUPIDetails; it is non-null.
@@ -9,6 +9,6 @@ data class ValidateUPIResponse (
     val success: Boolean,
     val curTime: String,
     val message: String,
-    @c_2("data")
+    @SerializedName("data")
     val validateUPIDetails: ValidateUPIDetails
 )

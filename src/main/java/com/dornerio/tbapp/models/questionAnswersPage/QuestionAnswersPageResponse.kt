@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class QuestionAnswersPageResponse(
-    @field:c_2("data") val data: QuestionAnswersPageData
+    @field:SerializedName("data") val data: QuestionAnswersPageData
 )

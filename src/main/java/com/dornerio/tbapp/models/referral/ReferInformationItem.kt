@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReferInformationItem(
-        @c_2("discount") var discount: Int?,
-        @c_2("image") var image: String?,
-        @c_2("mode") var mode: Int?,
-        @c_2("name") var name: String?,
-        @c_2("paytmAmount") var paytmAmount: Int?,
+        @SerializedName("discount") var discount: Int?,
+        @SerializedName("image") var image: String?,
+        @SerializedName("mode") var mode: Int?,
+        @SerializedName("name") var name: String?,
+        @SerializedName("paytmAmount") var paytmAmount: Int?,
 
-        @c_2("sid") var sid: String?,
-        @c_2("stage") var stage: String?
+        @SerializedName("sid") var sid: String?,
+        @SerializedName("stage") var stage: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.referral
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A referral offer on the course pages: the course it leads to (blank when it leads to the pass)
@@ -9,6 +9,6 @@ import yl.c_2
  */
 @Keep
 data class ReferredUser(
-    @field:c_2("courseId") val courseId: String = "",
-    @field:c_2("percentage") val percentage: String = ""
+    @field:SerializedName("courseId") val courseId: String = "",
+    @field:SerializedName("percentage") val percentage: String = ""
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.savedQuestions
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The test a saved question comes from. */
 @Keep
 data class Entity(
-    @field:c_2("id") var id: String = "",
-    @field:c_2("title") var title: String = "",
-    @field:c_2("type") var type: String = ""
+    @field:SerializedName("id") var id: String = "",
+    @field:SerializedName("title") var title: String = "",
+    @field:SerializedName("type") var type: String = ""
 )

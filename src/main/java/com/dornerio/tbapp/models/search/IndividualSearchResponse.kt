@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.search
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer to a search within one kind of results, with the query the app sent. */
 @Keep
 data class IndividualSearchResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: GlobalSearchResponse.Data? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: GlobalSearchResponse.Data? = null
 ) {
     var term: String? = null
     var targetId: String? = null

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.search
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.ui.Test
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "extraDetails" of a test search: the student's submissions, resumable tests and the tests and
@@ -10,13 +10,13 @@ import yl.c_2
  */
 @Keep
 data class TestSearchExtraDetails(
-    @field:c_2("submissions") val submissions: List<Test.Summary>? = null,
-    @field:c_2("resumableTests") val resumableTests: List<String>? = null,
-    @field:c_2("registeredData") val registeredData: RegisteredData? = null
+    @field:SerializedName("submissions") val submissions: List<Test.Summary>? = null,
+    @field:SerializedName("resumableTests") val resumableTests: List<String>? = null,
+    @field:SerializedName("registeredData") val registeredData: RegisteredData? = null
 ) {
     @Keep
     data class RegisteredData(
-        @field:c_2("registeredTests") val registeredTests: List<String>? = null,
-        @field:c_2("registeredQuizzes") val registeredQuizzes: List<String>? = null
+        @field:SerializedName("registeredTests") val registeredTests: List<String>? = null,
+        @field:SerializedName("registeredQuizzes") val registeredQuizzes: List<String>? = null
     )
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.dornerio.tbapp.models.ixbeVex.modulesList.LastActivity
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The student's progress through a class, as cached in table classSummary (one row per class):
@@ -14,10 +14,10 @@ import yl.c_2
 @Keep
 @Entity(tableName = "classSummary")
 data class ClassSummary(
-    @field:c_2("_id") val _id: String?,
-    @field:c_2("purchaseThrough") val purchaseThrough: String?,
-    @field:c_2("sections") val sections: List<ClassProgressModuleList>?,
-    @PrimaryKey @field:c_2("classId") val classId: String,
-    @field:c_2("lastActivity") val lastActivity: LastActivity?,
-    @field:c_2("sid") val sid: String?
+    @field:SerializedName("_id") val _id: String?,
+    @field:SerializedName("purchaseThrough") val purchaseThrough: String?,
+    @field:SerializedName("sections") val sections: List<ClassProgressModuleList>?,
+    @PrimaryKey @field:SerializedName("classId") val classId: String,
+    @field:SerializedName("lastActivity") val lastActivity: LastActivity?,
+    @field:SerializedName("sid") val sid: String?
 )

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.selvoLia
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.ixbeVex.modulesList.Instructor
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A module of a purchased course as the dashboard and module lists show it. The module lists read
@@ -11,46 +11,46 @@ import yl.c_2
  */
 @Keep
 data class Entity(
-    @field:c_2("_id") val id: String = "",
-    @field:c_2("stage") val stage: String? = null,
-    @field:c_2("qCount") val qCount: Int? = null,
-    @field:c_2("qsAdded") val qsAdded: Int? = null,
-    @field:c_2("duration") val duration: Long? = null,
-    @field:c_2("totalMarks") val totalMarks: Number? = null,
-    @field:c_2("courses") val courses: List<Courses>? = null,
-    @field:c_2("entityName") val entityName: String? = null,
-    @field:c_2("hostingMedium") val hostingMedium: String? = null,
-    @field:c_2("url") val url: String? = null,
-    @field:c_2("m3u8") val m3u8: String? = null,
-    @field:c_2("isLive") val isLive: Boolean? = null,
-    @field:c_2("isUpcoming") val isUpcoming: Boolean? = null,
-    @field:c_2("chatRoomId") val chatRoomId: String? = null,
-    @field:c_2("entityMods") val entityMods: List<Any>? = null,
-    @field:c_2("lessonInfo") val lessonInfo: Any? = null,
-    @field:c_2("isAlive") val isAlive: Boolean? = null,
-    @field:c_2("chatId") val chatId: String? = null,
-    @field:c_2("preLaunch") val isPrelaunch: Boolean? = null,
-    @field:c_2("category") val category: String? = null,
-    @field:c_2("rscInfo") val rscInfo: DailyScheduleClass.ModuleEntity.RscInfo? = null,
-    @field:c_2("isExternal") val isExternal: Boolean? = null,
-    @field:c_2("isLiveCurrently") val liveCurrently: Boolean? = null,
-    @field:c_2("streamBroken") val isStreamBroken: Boolean? = null,
-    @field:c_2("sectionId") val sectionId: String? = null,
-    @field:c_2("deadline") val deadline: String? = null,
-    @field:c_2("isMajor") val isMajor: Boolean? = null,
-    @field:c_2("maxM") val maxM: String? = null,
-    @field:c_2("extraDays") val extraDays: Int? = null,
-    @field:c_2("modules") val modules: List<Any>? = null,
-    @field:c_2("endTime") val endTime: String? = null,
-    @field:c_2("totalT") val totalT: Long? = null,
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("availableFrom") val availableFrom: String? = null
+    @field:SerializedName("_id") val id: String = "",
+    @field:SerializedName("stage") val stage: String? = null,
+    @field:SerializedName("qCount") val qCount: Int? = null,
+    @field:SerializedName("qsAdded") val qsAdded: Int? = null,
+    @field:SerializedName("duration") val duration: Long? = null,
+    @field:SerializedName("totalMarks") val totalMarks: Number? = null,
+    @field:SerializedName("courses") val courses: List<Courses>? = null,
+    @field:SerializedName("entityName") val entityName: String? = null,
+    @field:SerializedName("hostingMedium") val hostingMedium: String? = null,
+    @field:SerializedName("url") val url: String? = null,
+    @field:SerializedName("m3u8") val m3u8: String? = null,
+    @field:SerializedName("isLive") val isLive: Boolean? = null,
+    @field:SerializedName("isUpcoming") val isUpcoming: Boolean? = null,
+    @field:SerializedName("chatRoomId") val chatRoomId: String? = null,
+    @field:SerializedName("entityMods") val entityMods: List<Any>? = null,
+    @field:SerializedName("lessonInfo") val lessonInfo: Any? = null,
+    @field:SerializedName("isAlive") val isAlive: Boolean? = null,
+    @field:SerializedName("chatId") val chatId: String? = null,
+    @field:SerializedName("preLaunch") val isPrelaunch: Boolean? = null,
+    @field:SerializedName("category") val category: String? = null,
+    @field:SerializedName("rscInfo") val rscInfo: DailyScheduleClass.ModuleEntity.RscInfo? = null,
+    @field:SerializedName("isExternal") val isExternal: Boolean? = null,
+    @field:SerializedName("isLiveCurrently") val liveCurrently: Boolean? = null,
+    @field:SerializedName("streamBroken") val isStreamBroken: Boolean? = null,
+    @field:SerializedName("sectionId") val sectionId: String? = null,
+    @field:SerializedName("deadline") val deadline: String? = null,
+    @field:SerializedName("isMajor") val isMajor: Boolean? = null,
+    @field:SerializedName("maxM") val maxM: String? = null,
+    @field:SerializedName("extraDays") val extraDays: Int? = null,
+    @field:SerializedName("modules") val modules: List<Any>? = null,
+    @field:SerializedName("endTime") val endTime: String? = null,
+    @field:SerializedName("totalT") val totalT: Long? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("availableFrom") val availableFrom: String? = null
 ) {
-    @field:c_2("subjects") var subjects: List<com.dornerio.tbapp.models.ixbeVex.modulesList.Entity.Subject>? = null
-    @field:c_2("instructors") var instructors: List<Instructor>? = null
-    @field:c_2("isRegistered") var isRegistered: Boolean = false
-    @field:c_2("thumbnail") var thumbnail: String = ""
-    @field:c_2("hasAccess") var hasAccess: Boolean = false
+    @field:SerializedName("subjects") var subjects: List<com.dornerio.tbapp.models.ixbeVex.modulesList.Entity.Subject>? = null
+    @field:SerializedName("instructors") var instructors: List<Instructor>? = null
+    @field:SerializedName("isRegistered") var isRegistered: Boolean = false
+    @field:SerializedName("thumbnail") var thumbnail: String = ""
+    @field:SerializedName("hasAccess") var hasAccess: Boolean = false
 
     val _id: String get() = id
     val name: String? get() = entityName

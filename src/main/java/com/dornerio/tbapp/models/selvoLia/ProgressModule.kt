@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.selvoLia
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The student's progress on one module of a class: its status, when it was done and the result. */
 @Keep
 data class ProgressModule(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("isSynced") val isSynced: Boolean = false,
-    @field:c_2("status") val status: String? = null,
-    @field:c_2("lastPosition") val lastPosition: String? = null,
-    @field:c_2("isOffline") val isOffline: Boolean = false,
-    @field:c_2("completedOn") val completedOn: String? = null,
-    @field:c_2("attemptInfo") val attemptInfo: AttemptInfo? = null,
-    @field:c_2("marks") val marks: Float = 0f,
-    @field:c_2("isPartial") val isPartial: Boolean = false,
-    @field:c_2("client") val client: String? = null,
-    @field:c_2("watchLog") val watchLog: Any? = null
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("isSynced") val isSynced: Boolean = false,
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("lastPosition") val lastPosition: String? = null,
+    @field:SerializedName("isOffline") val isOffline: Boolean = false,
+    @field:SerializedName("completedOn") val completedOn: String? = null,
+    @field:SerializedName("attemptInfo") val attemptInfo: AttemptInfo? = null,
+    @field:SerializedName("marks") val marks: Float = 0f,
+    @field:SerializedName("isPartial") val isPartial: Boolean = false,
+    @field:SerializedName("client") val client: String? = null,
+    @field:SerializedName("watchLog") val watchLog: Any? = null
 )

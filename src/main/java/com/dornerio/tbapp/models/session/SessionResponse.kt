@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.session
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Whether the student's session is still the active one, or they must log out. */
 @Keep
 data class SessionResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: Data = Data()
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: Data = Data()
 ) {
     @Keep
     data class Data(
-        @field:c_2("activeSessionToken") val activeSessionToken: String? = null,
-        @field:c_2("shouldLogout") val shouldLogout: Boolean = false
+        @field:SerializedName("activeSessionToken") val activeSessionToken: String? = null,
+        @field:SerializedName("shouldLogout") val shouldLogout: Boolean = false
     )
 }

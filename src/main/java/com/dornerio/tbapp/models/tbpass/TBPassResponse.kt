@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.tbpass
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer with the pass the student is learning on now. */
 @Keep
 data class TBPassResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: Data = Data()
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: Data = Data()
 ) {
     @Keep
-    data class Data(@field:c_2("currLearningPass") val currLearningPass: CurrentPass = CurrentPass())
+    data class Data(@field:SerializedName("currLearningPass") val currLearningPass: CurrentPass = CurrentPass())
 
     @Keep
     data class CurrentPass(
-        @field:c_2("expiry") val expiry: String? = null,
-        @field:c_2("isUnderValidity") val isUnderValidity: Boolean = false
+        @field:SerializedName("expiry") val expiry: String? = null,
+        @field:SerializedName("isUnderValidity") val isUnderValidity: Boolean = false
     )
 }

@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.testbookSelect
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A call-back request with the number to call and the page it was asked from. */
 @Keep
 data class RequestCallbackRequestModel(
-    @field:c_2("mobile") val mobile: String,
-    @field:c_2("courseId") val courseId: String,
-    @field:c_2("pageInfo") val pageInfo: PageInfo
+    @field:SerializedName("mobile") val mobile: String,
+    @field:SerializedName("courseId") val courseId: String,
+    @field:SerializedName("pageInfo") val pageInfo: PageInfo
 ) {
     @Keep
     data class PageInfo(
-        @field:c_2("identifier") val identifier: String,
-        @field:c_2("type") val type: String
+        @field:SerializedName("identifier") val identifier: String,
+        @field:SerializedName("type") val type: String
     )
 }

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.tests
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Whether a reattempt can be resumed, and the popup to show instead of starting one. */
 @Keep
 data class ReattemptResumeStateData(
-    @c_2("isResumable") val isResumable: Boolean = false,
-    @c_2("preventStartTestPopupData") val preventStartTestPopupDataForReattempt: PreventStartTestPopupData? = null
+    @SerializedName("isResumable") val isResumable: Boolean = false,
+    @SerializedName("preventStartTestPopupData") val preventStartTestPopupDataForReattempt: PreventStartTestPopupData? = null
 )

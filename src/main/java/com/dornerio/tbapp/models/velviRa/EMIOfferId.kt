@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The offer an EMI request is made under, by its id. */
 @Keep
-data class EMIOfferId(@c_2("_id") val id: String) : Parcelable {
+data class EMIOfferId(@SerializedName("_id") val id: String) : Parcelable {
 
     constructor(parcel: Parcel) : this(parcel.readString() ?: "")
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EMIRequestBody(
@@ -15,7 +15,7 @@ data class EMIRequestBody(
     val productName: String,
     val interval: String,
     val coupon: EMICoupon,
-    @c_2("offer") val offerId: EMIOfferId,
+    @SerializedName("offer") val offerId: EMIOfferId,
     val createdFrom: CreatedFrom? = CreatedFrom("online"),
     val mode: String? = null
 ) : Parcelable {

@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Emi(
-    @c_2("_id") val emiId: String,
+    @SerializedName("_id") val emiId: String,
     val frequency: Int,
     val raisePercentage: Int,
     val split: Int,
     var totalAmount: Int,
     val mode: String,
     val totalCost: Int = totalAmount,
-    @c_2("payments") val emiPaymentStructures: List<EMIPaymentStructure>,
+    @SerializedName("payments") val emiPaymentStructures: List<EMIPaymentStructure>,
     val gracePeriod: Int,
     var isSelected: Boolean,
-    @c_2("offer") val emiPlanId: String? = null
+    @SerializedName("offer") val emiPlanId: String? = null
 ) : Parcelable {
     /**
      * Reads mirror writeToParcel order; the payment list is preceded by its size, so List(n) reads

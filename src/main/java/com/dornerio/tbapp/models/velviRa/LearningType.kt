@@ -2,13 +2,13 @@ package com.dornerio.tbapp.models.velviRa
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields nullable; callers must handle a missing id or name.
  */
 @Keep
 data class LearningType(
-        @c_2("id") val id: String?,
-        @c_2("name") val name: String?,
+        @SerializedName("id") val id: String?,
+        @SerializedName("name") val name: String?,
 )

@@ -6,95 +6,95 @@ import com.dornerio.tbapp.models.stateHandling.course.response.DrmInfo
 import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import com.dornerio.tbapp.models.tests.asm.SpecificExam
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.Subject
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ModuleEntity(
-    @c_2("analysisPresent")
+    @SerializedName("analysisPresent")
     val analysisPresent: Boolean?,
-    @c_2("aspectRatio")
+    @SerializedName("aspectRatio")
     val aspectRatio: AspectRatio?,
-    @c_2("availableForDownload")
+    @SerializedName("availableForDownload")
     val availableForDownload: Boolean?,
-    @c_2("availableFrom")
+    @SerializedName("availableFrom")
     val availableFrom: String?,
-    @c_2("availableTill")
+    @SerializedName("availableTill")
     val availableTill: String?,
-    @c_2("completeBy")
+    @SerializedName("completeBy")
     val completeBy: String?,
-    @c_2("courses")
+    @SerializedName("courses")
     val courses: List<Any?>?,
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String?,
-    @c_2("customChat")
+    @SerializedName("customChat")
     val customChat: Boolean?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     val downloadUrl: String?,
-    @c_2("drmInfo")
+    @SerializedName("drmInfo")
     val drmInfo: DrmInfo?,
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: Long?,
-    @c_2("embedChat")
+    @SerializedName("embedChat")
     val embedChat: Boolean?,
-    @c_2("embedDisqus")
+    @SerializedName("embedDisqus")
     val embedDisqus: Boolean?,
-    @c_2("endTime")
+    @SerializedName("endTime")
     val endTime: String?,
-    @c_2("entityName")
+    @SerializedName("entityName")
     val entityName: String?,
-    @c_2("hasAccess")
+    @SerializedName("hasAccess")
     val hasAccess: Boolean?,
-    @c_2("hasChatReplay")
+    @SerializedName("hasChatReplay")
     val hasChatReplay: Boolean?,
-    @c_2("hostingMedium")
+    @SerializedName("hostingMedium")
     val hostingMedium: String?,
-    @c_2("_id")
+    @SerializedName("_id")
     val _id: String?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("isDemoClass")
+    @SerializedName("isDemoClass")
     val isDemoClass: Boolean?,
-    @c_2("isInClass")
+    @SerializedName("isInClass")
     val isInClass: Boolean?,
-    @c_2("isOffline")
+    @SerializedName("isOffline")
     val isOffline: Boolean?,
-    @c_2("languages")
+    @SerializedName("languages")
     val languages: List<Any?>?,
-    @c_2("learningType")
+    @SerializedName("learningType")
     val learningType: LearningType?,
-    @c_2("m3u8")
+    @SerializedName("m3u8")
     val m3u8: String?,
-    @c_2("draroTo")
+    @SerializedName("draroTo")
     val draroTo: DraroTo?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String?,
-    @c_2("order")
+    @SerializedName("order")
     val order: Int?,
-    @c_2("servesOn")
+    @SerializedName("servesOn")
     val servesOn: String?,
-    @c_2("specificExams")
+    @SerializedName("specificExams")
     val specificExams: List<SpecificExam?>?,
-    @c_2("stage")
+    @SerializedName("stage")
     val stage: String?,
-    @c_2("startTime")
+    @SerializedName("startTime")
     val startTime: String?,
-    @c_2("subjects")
+    @SerializedName("subjects")
     val subjects: List<Subject?>?,
-    @c_2("target")
+    @SerializedName("target")
     val target: List<Target?>?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     val updatedOn: String?,
-    @c_2("url")
+    @SerializedName("url")
     val url: String?,
-    @c_2("qCount")
+    @SerializedName("qCount")
     val qCount: String?,
-    @c_2("totalT")
+    @SerializedName("totalT")
     val totalT: String?,
-    @c_2("maxM")
+    @SerializedName("maxM")
     val maxM: String?,
     val modules: List<Any>?
 )

@@ -33,7 +33,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -293,18 +293,18 @@ open class LessonsExploreRepo(val resources: Resources? = null) : BaseRepo() {
     /** The fields of data.lesson that the lesson screen reads besides its modules. */
     @Keep
     data class LessonData(
-        @field:c_2("_id") val id: String? = null,
-        @field:c_2("name") val name: String? = null,
-        @field:c_2("startTime") val startTime: String? = null,
-        @field:c_2("endTime") val endTime: String? = null,
-        @field:c_2("reminderFlag") val reminderFlag: Boolean? = null,
-        @field:c_2("instructor") val instructor: Instructor? = null
+        @field:SerializedName("_id") val id: String? = null,
+        @field:SerializedName("name") val name: String? = null,
+        @field:SerializedName("startTime") val startTime: String? = null,
+        @field:SerializedName("endTime") val endTime: String? = null,
+        @field:SerializedName("reminderFlag") val reminderFlag: Boolean? = null,
+        @field:SerializedName("instructor") val instructor: Instructor? = null
     )
 
     @Keep
     data class Instructor(
-        @field:c_2("name") val name: String? = null,
-        @field:c_2("image") val image: String? = null
+        @field:SerializedName("name") val name: String? = null,
+        @field:SerializedName("image") val image: String? = null
     )
 
     companion object {

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.common.appLinks
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Asks the server for the ids behind a link's slug, for one kind of page. */
 @Keep
 data class GetIDsFromSlugBody(
-    @field:c_2("slug") val slug: String,
-    @field:c_2("type") val type: String
+    @field:SerializedName("slug") val slug: String,
+    @field:SerializedName("type") val type: String
 )

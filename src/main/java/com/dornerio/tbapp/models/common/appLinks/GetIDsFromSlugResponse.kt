@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.common.appLinks
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the serializer still finds these fields; curTime stays a raw string.
  */
 @Keep
 data class GetIDsFromSlugResponse(
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean,
-    @c_2("data")
+    @SerializedName("data")
     var data: IDsListResponse,
-    @c_2("message")
+    @SerializedName("message")
     var message : String,
-    @c_2("curTime")
+    @SerializedName("curTime")
     var curTime : String
 )

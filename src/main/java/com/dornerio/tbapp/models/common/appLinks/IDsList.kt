@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.appLinks
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "_id" maps to id; slug and pageType arrive alongside it.
  */
 @Keep
 data class IDsList(
-    @c_2("slug")
+    @SerializedName("slug")
     var slug: String,
-    @c_2("pageType")
+    @SerializedName("pageType")
     var pageType: String,
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String
 )

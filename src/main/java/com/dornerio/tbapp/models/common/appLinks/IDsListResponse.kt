@@ -2,13 +2,13 @@ package com.dornerio.tbapp.models.common.appLinks
 
 import androidx.annotation.Keep
 import java.util.ArrayList
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key is capitalised "Ids"; renaming it breaks parsing. A trailing comma is allowed.
  */
 @Keep
 data class IDsListResponse(
-    @c_2("Ids")
+    @SerializedName("Ids")
     var ids: ArrayList<IDsList>,
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All counts are nullable; absent keys leave null rather than zero.
  */
 @Keep
 data class CourseVariant(
-    @c_2("freeCourses")
+    @SerializedName("freeCourses")
     var freeCourses: Int?,
-    @c_2("fullCourses")
+    @SerializedName("fullCourses")
     var fullCourses: Int?,
-    @c_2("subjectCourses")
+    @SerializedName("subjectCourses")
     var subjectCourses: Int?
 )

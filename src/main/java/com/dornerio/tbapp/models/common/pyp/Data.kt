@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle missing counts and target.
  */
 @Keep
 data class Data(
-    @c_2("questionPapersCount")
+    @SerializedName("questionPapersCount")
     var questionPapersCount: Int?,
-    @c_2("target")
+    @SerializedName("target")
     var target: Target?,
-    @c_2("testsCount")
+    @SerializedName("testsCount")
     var testsCount: Int?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both type and value may be null when the payload omits them.
  */
 @Keep
 data class Description(
-    @c_2("type")
+    @SerializedName("type")
     var type: String?,
-    @c_2("value")
+    @SerializedName("value")
     var value: String?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only a nullable type; other payload keys are ignored here.
  */
 @Keep
 data class FeatureDetail(
-    @c_2("type")
+    @SerializedName("type")
     var type: String?
 )

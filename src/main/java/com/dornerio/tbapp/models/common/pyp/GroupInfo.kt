@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "_id" maps to id; isPrimary is nullable, not defaulting false.
  */
 @Keep
 data class GroupInfo(
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String?,
-    @c_2("isPrimary")
+    @SerializedName("isPrimary")
     var isPrimary: Boolean?,
-    @c_2("title")
+    @SerializedName("title")
     var title: String?
 )

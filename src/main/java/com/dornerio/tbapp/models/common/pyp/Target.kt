@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An exam with its previous year papers, as the paper lists show it. */
 @Keep
 data class Target(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("properties") val properties: Properties? = null,
-    @field:c_2("stats") val stats: Stats? = null,
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("properties") val properties: Properties? = null,
+    @field:SerializedName("stats") val stats: Stats? = null,
     var position: Int = 0,
     var isFirstItem: Boolean = false,
     var isLastItem: Boolean = false,
@@ -18,13 +18,13 @@ data class Target(
 ) {
     @Keep
     data class Properties(
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("logo") val logo: String? = null
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("logo") val logo: String? = null
     )
 
     @Keep
-    data class Stats(@field:c_2("pypCount") val pypCount: Count? = null)
+    data class Stats(@field:SerializedName("pypCount") val pypCount: Count? = null)
 
     @Keep
-    data class Count(@field:c_2("count") val count: Int? = null)
+    data class Count(@field:SerializedName("count") val count: Int? = null)
 }

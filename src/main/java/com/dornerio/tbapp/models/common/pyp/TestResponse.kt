@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A paper's overview: whether an attempt can be resumed and the last submission. */
 @Keep
 data class TestResponse(
-    @field:c_2("isResumable") val isResumable: Boolean? = null,
-    @field:c_2("submission") val submission: Submission? = null
+    @field:SerializedName("isResumable") val isResumable: Boolean? = null,
+    @field:SerializedName("submission") val submission: Submission? = null
 ) {
     @Keep
     data class Submission(
-        @field:c_2("submittedOn") val submittedOn: String? = null,
-        @field:c_2("attemptNo") val attemptNo: Int? = null
+        @field:SerializedName("submittedOn") val submittedOn: String? = null,
+        @field:SerializedName("attemptNo") val attemptNo: Int? = null
     )
 }

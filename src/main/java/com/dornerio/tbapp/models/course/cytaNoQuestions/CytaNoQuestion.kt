@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import androidx.lifecycle.MutableLiveData
 import com.dornerio.tbapp.models.course.cytaNoQuestionsResponses.Response
 import com.dornerio.tbapp.models.utils.LanguageMapCodeUtil
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One practice question as the server sends it, with its content per language code, plus the
@@ -12,45 +12,45 @@ import yl.c_2
  */
 @Keep
 data class CytaNoQuestion(
-    @field:c_2("_id") val id: String = "",
-    @field:c_2("isBookmarked") var isBookmarked: Boolean = false,
+    @field:SerializedName("_id") val id: String = "",
+    @field:SerializedName("isBookmarked") var isBookmarked: Boolean = false,
     var pageNumber: Int = 0,
     var questionNumber: Int = 0,
-    @field:c_2("questionTitle") val questionTitle: String = "",
-    @field:c_2("response") var response: Response? = null,
-    @field:c_2("testDetails") val testDetails: List<TestDetail>? = null,
-    @field:c_2("type") val type: String? = null,
+    @field:SerializedName("questionTitle") val questionTitle: String = "",
+    @field:SerializedName("response") var response: Response? = null,
+    @field:SerializedName("testDetails") val testDetails: List<TestDetail>? = null,
+    @field:SerializedName("type") val type: String? = null,
     var votes: Int = 0,
-    @field:c_2("calcDifficultyStats") val calcDifficultyStats: CalcDifficultyStats? = null,
+    @field:SerializedName("calcDifficultyStats") val calcDifficultyStats: CalcDifficultyStats? = null,
     var cytaNoQuestionResponse: Response? = null,
-    @field:c_2("en") val en: CytaNoQuestionContent = CytaNoQuestionContent(),
-    @field:c_2("hn") val hn: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("bn") val bn: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("mr") val mr: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("te") val te: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("as") val asa: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("gu") val gu: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("kn") val kn: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("ks") val ks: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("kok") val kok: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("ml") val ml: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("mni") val mni: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("ne") val ne: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("or") val or: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("pa") val pa: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("sd") val sd: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("ta") val ta: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("ur") val ur: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("sat") val sat: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("mai") val mai: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("brx") val brx: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("doi") val doi: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("sa") val sa: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("grt") val grt: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("lus") val lus: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("bo") val bo: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("trp") val trp: CytaNoQuestionContent? = CytaNoQuestionContent(),
-    @field:c_2("kha") val kha: CytaNoQuestionContent? = CytaNoQuestionContent()
+    @field:SerializedName("en") val en: CytaNoQuestionContent = CytaNoQuestionContent(),
+    @field:SerializedName("hn") val hn: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("bn") val bn: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("mr") val mr: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("te") val te: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("as") val asa: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("gu") val gu: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("kn") val kn: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("ks") val ks: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("kok") val kok: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("ml") val ml: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("mni") val mni: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("ne") val ne: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("or") val or: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("pa") val pa: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("sd") val sd: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("ta") val ta: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("ur") val ur: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("sat") val sat: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("mai") val mai: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("brx") val brx: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("doi") val doi: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("sa") val sa: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("grt") val grt: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("lus") val lus: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("bo") val bo: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("trp") val trp: CytaNoQuestionContent? = CytaNoQuestionContent(),
+    @field:SerializedName("kha") val kha: CytaNoQuestionContent? = CytaNoQuestionContent()
 ) {
     /** The language code the question is shown in; observed by its page. */
     @Transient
@@ -84,7 +84,7 @@ data class CytaNoQuestion(
 
     @Keep
     data class CalcDifficultyStats(
-        @field:c_2("overall") val overall: Overall? = null
+        @field:SerializedName("overall") val overall: Overall? = null
     )
 
     @Keep

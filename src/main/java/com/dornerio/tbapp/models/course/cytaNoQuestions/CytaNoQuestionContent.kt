@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A question's text in one language: the question (value), comprehension, options, correct option
@@ -10,22 +10,22 @@ import yl.c_2
  */
 @Keep
 data class CytaNoQuestionContent(
-    @field:c_2("value") var value: String? = null,
-    @field:c_2("comp") var comp: String? = null,
-    @field:c_2("options") var options: List<Option>? = null,
-    @field:c_2("co") val co: String? = null,
-    @field:c_2("mco") var mco: List<String> = emptyList(),
-    @field:c_2("sol") val sol: Solution? = null,
-    @field:c_2("hint") var hint: String? = null
+    @field:SerializedName("value") var value: String? = null,
+    @field:SerializedName("comp") var comp: String? = null,
+    @field:SerializedName("options") var options: List<Option>? = null,
+    @field:SerializedName("co") val co: String? = null,
+    @field:SerializedName("mco") var mco: List<String> = emptyList(),
+    @field:SerializedName("sol") val sol: Solution? = null,
+    @field:SerializedName("hint") var hint: String? = null
 ) {
     @Keep
     data class Option(
-        @field:c_2("prompt") val prompt: String? = null,
-        @field:c_2("value") val value: String? = null
+        @field:SerializedName("prompt") val prompt: String? = null,
+        @field:SerializedName("value") val value: String? = null
     )
 
     @Keep
     data class Solution(
-        @field:c_2("value") val value: String? = null
+        @field:SerializedName("value") val value: String? = null
     )
 }

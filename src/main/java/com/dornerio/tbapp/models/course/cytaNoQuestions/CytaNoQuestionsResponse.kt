@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One page of a practice's questions. */
 @Keep
 data class CytaNoQuestionsResponse(
-    @field:c_2("data") val cytaNoQuestions: List<CytaNoQuestion> = emptyList(),
-    @field:c_2("curTime") val curTime: String? = null,
-    @field:c_2("message") val message: String = "",
-    @field:c_2("success") val success: Boolean = false
+    @field:SerializedName("data") val cytaNoQuestions: List<CytaNoQuestion> = emptyList(),
+    @field:SerializedName("curTime") val curTime: String? = null,
+    @field:SerializedName("message") val message: String = "",
+    @field:SerializedName("success") val success: Boolean = false
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** How many students attempted a question and how many got it right. */
 @Keep
 data class Overall(
-    @field:c_2("co") val co: Int? = null,
-    @field:c_2("attempts") val attempts: Int? = null
+    @field:SerializedName("co") val co: Int? = null,
+    @field:SerializedName("attempts") val attempts: Int? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestionsResponses
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The student's answer to one question: the marked option (mo; "" when skipped), the marked
@@ -10,10 +10,10 @@ import yl.c_2
  */
 @Keep
 data class Response(
-    @field:c_2("qid") val qid: String = "",
-    @field:c_2("time") var time: Long = 0,
-    @field:c_2("mo") var mo: String? = null,
-    @field:c_2("mmo") var mmo: List<String>? = null,
-    @field:c_2("lang") var lang: String? = null,
-    @field:c_2("curTime") var curTime: Long? = null
+    @field:SerializedName("qid") val qid: String = "",
+    @field:SerializedName("time") var time: Long = 0,
+    @field:SerializedName("mo") var mo: String? = null,
+    @field:SerializedName("mmo") var mmo: List<String>? = null,
+    @field:SerializedName("lang") var lang: String? = null,
+    @field:SerializedName("curTime") var curTime: Long? = null
 )

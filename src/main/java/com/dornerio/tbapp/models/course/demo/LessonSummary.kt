@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.course.demo
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** How many activities a lesson has and how many the student finished. */
 @Keep
 data class LessonSummary(
-    @field:c_2("modulesCount") val modulesCount: Int = 0,
-    @field:c_2("modulesCompleted") val modulesCompleted: Int = 0
+    @field:SerializedName("modulesCount") val modulesCount: Int = 0,
+    @field:SerializedName("modulesCompleted") val modulesCompleted: Int = 0
 )

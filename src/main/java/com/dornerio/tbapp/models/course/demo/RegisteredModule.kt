@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.course.demo
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A module the student registered for. */
 @Keep
-data class RegisteredModule(@field:c_2("mid") val mid: String? = null)
+data class RegisteredModule(@field:SerializedName("mid") val mid: String? = null)

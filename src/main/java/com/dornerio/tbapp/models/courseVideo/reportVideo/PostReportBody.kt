@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.courseVideo.reportVideo
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A reported problem with a video: the video and what kind of item it is, the student's text and
@@ -9,13 +9,13 @@ import yl.c_2
  */
 @Keep
 data class PostReportBody(
-    @field:c_2("componentId") val componentId: String?,
-    @field:c_2("apiEndPoint") val apiEndPoint: String,
-    @field:c_2("text") val text: String?,
-    @field:c_2("paths") val paths: List<String>?,
-    @field:c_2("isThroughout") val isThroughout: Boolean?,
-    @field:c_2("issues") val issues: List<String>?,
-    @field:c_2("timestamp") val timestamp: Long?,
-    @field:c_2("courseId") val courseId: String?,
-    @field:c_2("productTitles") val productTitles: List<ProductTitle>?
+    @field:SerializedName("componentId") val componentId: String?,
+    @field:SerializedName("apiEndPoint") val apiEndPoint: String,
+    @field:SerializedName("text") val text: String?,
+    @field:SerializedName("paths") val paths: List<String>?,
+    @field:SerializedName("isThroughout") val isThroughout: Boolean?,
+    @field:SerializedName("issues") val issues: List<String>?,
+    @field:SerializedName("timestamp") val timestamp: Long?,
+    @field:SerializedName("courseId") val courseId: String?,
+    @field:SerializedName("productTitles") val productTitles: List<ProductTitle>?
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.courses.allcourses
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One card of the course pitch carousel: its title, its picture and the counter picture. */
 @Keep
 data class CourseProductPitch(
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("contentImage") val contentImage: String? = null,
-    @field:c_2("counterImage") val counterImage: String? = null
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("contentImage") val contentImage: String? = null,
+    @field:SerializedName("counterImage") val counterImage: String? = null
 )

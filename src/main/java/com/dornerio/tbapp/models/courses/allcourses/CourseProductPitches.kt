@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.courses.allcourses
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The course pitch carousel: its cards in order. */
 @Keep
 data class CourseProductPitches(
-    @field:c_2("productPitches") val productPitches: List<CourseProductPitch> = emptyList()
+    @field:SerializedName("productPitches") val productPitches: List<CourseProductPitch> = emptyList()
 )

@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.courses.allcourses
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer with a list of courses. */
 @Keep
 data class CoursesResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
-    data class Data(@field:c_2("classes") val classes: List<Class>? = null)
+    data class Data(@field:SerializedName("classes") val classes: List<Class>? = null)
 }

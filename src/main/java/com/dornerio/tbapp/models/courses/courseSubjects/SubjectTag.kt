@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.courses.courseSubjects
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A subject courses can be filtered by. */
 @Keep
 data class SubjectTag(
-    @field:c_2("subjectId") val subjectId: String? = null,
-    @field:c_2("subjectName") val subjectName: String? = null,
+    @field:SerializedName("subjectId") val subjectId: String? = null,
+    @field:SerializedName("subjectName") val subjectName: String? = null,
     /** How many courses the subject has. */
-    @field:c_2("count") val count: Int = 0
+    @field:SerializedName("count") val count: Int = 0
 )

@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An exam group a pass covers: its title and logo, and how many exams (targets) it holds. */
 @Keep
 data class SuperGroup(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("properties") val properties: Properties? = null,
-    @field:c_2("targetsCount") val targetsCount: Int? = null
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("properties") val properties: Properties? = null,
+    @field:SerializedName("targetsCount") val targetsCount: Int? = null
 ) {
     @Keep
     data class Properties(
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("logo") val logo: String? = null
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("logo") val logo: String? = null
     )
 }

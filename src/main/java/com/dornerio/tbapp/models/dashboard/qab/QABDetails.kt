@@ -1,29 +1,29 @@
 package com.dornerio.tbapp.models.dashboard.qab
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A quick-access button: its id, title, icons for both themes, link, tag and place in the row. */
 @Keep
 data class QABDetails(
-    @field:c_2("id") val id: String = "",
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("icon") val icon: Icon = Icon(),
-    @field:c_2("link") val link: String? = null,
-    @field:c_2("openExternally") val openExternally: Boolean = false,
-    @field:c_2("order") val order: Int? = null,
-    @field:c_2("tag") val tag: Tag? = null
+    @field:SerializedName("id") val id: String = "",
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("icon") val icon: Icon = Icon(),
+    @field:SerializedName("link") val link: String? = null,
+    @field:SerializedName("openExternally") val openExternally: Boolean = false,
+    @field:SerializedName("order") val order: Int? = null,
+    @field:SerializedName("tag") val tag: Tag? = null
 ) {
     @Keep
     data class Icon(
-        @field:c_2("darkThemeLogoUrl") val darkThemeLogoUrl: String? = null,
-        @field:c_2("lightThemeLogoUrl") val lightThemeLogoUrl: String? = null
+        @field:SerializedName("darkThemeLogoUrl") val darkThemeLogoUrl: String? = null,
+        @field:SerializedName("lightThemeLogoUrl") val lightThemeLogoUrl: String? = null
     )
 
     @Keep
     data class Tag(
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("startColor") val startColor: String? = null,
-        @field:c_2("endColor") val endColor: String? = null
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("startColor") val startColor: String? = null,
+        @field:SerializedName("endColor") val endColor: String? = null
     )
 }

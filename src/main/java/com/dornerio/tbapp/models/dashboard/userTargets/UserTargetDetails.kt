@@ -1,32 +1,32 @@
 package com.dornerio.tbapp.models.dashboard.userTargets
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One exam (target) of the student's dashboard list, with whether the student follows it. */
 @Keep
 data class UserTargetDetails(
-    @c_2("_id") val id: String = "",
-    @c_2("isEnrolled") val isEnrolled: Boolean = false,
-    @c_2("properties") val properties: Properties = Properties(),
-    @c_2("stats") val stats: Stats = Stats(),
-    @c_2("studentImages") val studentImages: List<String>? = null
+    @SerializedName("_id") val id: String = "",
+    @SerializedName("isEnrolled") val isEnrolled: Boolean = false,
+    @SerializedName("properties") val properties: Properties = Properties(),
+    @SerializedName("stats") val stats: Stats = Stats(),
+    @SerializedName("studentImages") val studentImages: List<String>? = null
 ) {
     @Keep
     data class Properties(
-        @c_2("title") val title: String? = null,
-        @c_2("logo") val logo: String? = null,
-        @c_2("superGroup") val superGroup: List<SuperGroup>? = null
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("logo") val logo: String? = null,
+        @SerializedName("superGroup") val superGroup: List<SuperGroup>? = null
     )
 
     @Keep
     data class SuperGroup(
-        @c_2("_id") val id: String? = null,
-        @c_2("title") val title: String? = null
+        @SerializedName("_id") val id: String? = null,
+        @SerializedName("title") val title: String? = null
     )
 
     @Keep
     data class Stats(
-        @c_2("studentCount") val studentCount: Int = 0
+        @SerializedName("studentCount") val studentCount: Int = 0
     )
 }

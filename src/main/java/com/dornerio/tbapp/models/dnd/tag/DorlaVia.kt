@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dnd.tag
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A tag a doubt can be filed under (subject, chapter, ...), as offered on the tag picker. tagType
@@ -10,18 +10,18 @@ import yl.c_2
  */
 @Keep
 data class DorlaVia(
-    @field:c_2("_id") var id: String? = null,
-    @field:c_2("name") var name: String? = null,
-    @field:c_2("type") var type: String? = null,
-    @field:c_2("tagType") var tagType: String? = null,
-    @field:c_2("count") var count: Int = 0,
-    @field:c_2("ancestorTag") var ancestorTag: DorlaVia? = null,
-    @field:c_2("parentTag") var parentTag: ParentTag? = null
+    @field:SerializedName("_id") var id: String? = null,
+    @field:SerializedName("name") var name: String? = null,
+    @field:SerializedName("type") var type: String? = null,
+    @field:SerializedName("tagType") var tagType: String? = null,
+    @field:SerializedName("count") var count: Int = 0,
+    @field:SerializedName("ancestorTag") var ancestorTag: DorlaVia? = null,
+    @field:SerializedName("parentTag") var parentTag: ParentTag? = null
 ) {
     @Keep
     data class ParentTag(
-        @field:c_2("id") val id: String? = null,
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("type") val type: String? = null
+        @field:SerializedName("id") val id: String? = null,
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("type") val type: String? = null
     )
 }

@@ -2,17 +2,17 @@ package com.dornerio.tbapp.models.doubts.answer
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.misc.DoubtsItem
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A page of the answers to one doubt. */
 @Keep
 data class DoubtAnswerResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("answers") val answers: List<DoubtsItem>? = null,
-        @field:c_2("count") val count: Int? = null
+        @field:SerializedName("answers") val answers: List<DoubtsItem>? = null,
+        @field:SerializedName("count") val count: Int? = null
     )
 }

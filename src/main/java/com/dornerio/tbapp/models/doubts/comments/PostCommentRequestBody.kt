@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.doubts.comments
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A comment to post on an answer, with its text and images. */
 @Keep
 data class PostCommentRequestBody(
-    @field:c_2("entityId") var entityId: String? = null,
-    @field:c_2("entityType") var entityType: String? = null,
-    @field:c_2("details") val details: Details = Details()
+    @field:SerializedName("entityId") var entityId: String? = null,
+    @field:SerializedName("entityType") var entityType: String? = null,
+    @field:SerializedName("details") val details: Details = Details()
 ) {
     @Keep
     data class Details(
-        @field:c_2("text") var text: String? = null,
-        @field:c_2("images") var image: List<String>? = null
+        @field:SerializedName("text") var text: String? = null,
+        @field:SerializedName("images") var image: List<String>? = null
     )
 }

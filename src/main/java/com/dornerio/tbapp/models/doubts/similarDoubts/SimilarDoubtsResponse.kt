@@ -3,19 +3,19 @@ package com.dornerio.tbapp.models.doubts.similarDoubts
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.misc.DoubtsItem
 import com.dornerio.tbapp.models.savedQuestions.api.SavedQuestionListData
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Doubts and questions similar to a doubt, each result typed "doubt" or "question" with a score. */
 @Keep
 data class SimilarDoubtsResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: DraftDoubtResponse? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: DraftDoubtResponse? = null
 ) {
     @Keep
     data class DoubtAndQuestions(
-        @field:c_2("type") val type: String? = null,
-        @field:c_2("score") val score: Double? = null,
-        @field:c_2("doubt") val doubt: DoubtsItem = DoubtsItem(),
-        @field:c_2("question") val question: SavedQuestionListData = SavedQuestionListData()
+        @field:SerializedName("type") val type: String? = null,
+        @field:SerializedName("score") val score: Double? = null,
+        @field:SerializedName("doubt") val doubt: DoubtsItem = DoubtsItem(),
+        @field:SerializedName("question") val question: SavedQuestionListData = SavedQuestionListData()
     )
 }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.exam.examEntitiesResponse
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The test series of a goal page: as the server sends them (testSeries), and as the page shows
@@ -11,7 +11,7 @@ import yl.c_2
 data class TestSeriesList(
     val heading: String = "",
     val subHeading: String = "",
-    @field:c_2("testSeries") val testSeries: List<TestSeries> = emptyList(),
+    @field:SerializedName("testSeries") val testSeries: List<TestSeries> = emptyList(),
     val imageUrl: String? = null,
     val showPassPitch: Boolean = false,
     val pitchesCount: String? = null,

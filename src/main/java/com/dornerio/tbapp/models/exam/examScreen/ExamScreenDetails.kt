@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.exam.examScreen
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An exam's page: success, and the exam's details that the screen's header and tabs read (its
@@ -9,20 +9,20 @@ import yl.c_2
  */
 @Keep
 data class ExamScreenDetails(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
-    data class Data(@field:c_2("details") val details: Details? = null)
+    data class Data(@field:SerializedName("details") val details: Details? = null)
 
     @Keep
     data class Details(
-        @field:c_2("_id") val id: String? = null,
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("logo") val logo: String? = null,
-        @field:c_2("isEnrolled") val isEnrolled: Boolean = false,
-        @field:c_2("superGroupId") val superGroupId: String? = null,
-        @field:c_2("studyGroupId") val studyGroupId: String? = null,
-        @field:c_2("isSkillCourse") val isSkillCourse: Boolean = false
+        @field:SerializedName("_id") val id: String? = null,
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("logo") val logo: String? = null,
+        @field:SerializedName("isEnrolled") val isEnrolled: Boolean = false,
+        @field:SerializedName("superGroupId") val superGroupId: String? = null,
+        @field:SerializedName("studyGroupId") val studyGroupId: String? = null,
+        @field:SerializedName("isSkillCourse") val isSkillCourse: Boolean = false
     )
 }

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.exam.liveVideosReponse
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An exam group (super group) a product serves, and whether it is the product's main one. */
 @Keep
 data class TargetSuperGroup(
-    @c_2("_id") val _id: String? = null,
-    @c_2("isPrimary") val isPrimary: Boolean = false,
-    @c_2("title") val title: String? = null
+    @SerializedName("_id") val _id: String? = null,
+    @SerializedName("isPrimary") val isPrimary: Boolean = false,
+    @SerializedName("title") val title: String? = null
 )

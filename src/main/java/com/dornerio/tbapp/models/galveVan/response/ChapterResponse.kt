@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChapterResponse(
-    @field:c_2("chapter") val chapter: Chapter? = null
+    @field:SerializedName("chapter") val chapter: Chapter? = null
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Group(
-    @field:c_2("_id") val id: String = "",
+    @field:SerializedName("_id") val id: String = "",
     var isLastElement: Boolean = false,
     val properties: Properties = Properties(),
     var isSelected: Boolean = false

@@ -3,11 +3,11 @@ package com.dornerio.tbapp.models.galveVan.response
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.PurchaseInfo
 import com.dornerio.tbapp.models.tests.PreventStartTestPopupData
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Practice(
-    @field:c_2("_id") val id: String = "",
+    @field:SerializedName("_id") val id: String = "",
     val title: String? = null,
     val sectionId: String? = null,
     val sectionTitle: String? = null,

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Subject(
-    @field:c_2("_id") val id: String = "",
+    @field:SerializedName("_id") val id: String = "",
     val properties: Chapter.Properties? = null,
     val meta: Meta? = null,
     val summary: Summary? = null
@@ -18,6 +18,6 @@ data class Subject(
         val completedStudentCount: Int = 0,
         val completedLessonCount: Int = 0,
         val completedQuestionCount: Int = 0,
-        @field:c_2("completedNoteCount") val completedDrariRoCount: Int = 0
+        @field:SerializedName("completedNoteCount") val completedDrariRoCount: Int = 0
     )
 }

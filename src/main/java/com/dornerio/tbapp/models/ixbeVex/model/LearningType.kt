@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.ixbeVex.model
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** How a video is taught (its learning type), by name and id. */
 @Keep
 data class LearningType(
-    @field:c_2("name") val name: String = "",
-    @field:c_2("id") val id: String = ""
+    @field:SerializedName("name") val name: String = "",
+    @field:SerializedName("id") val id: String = ""
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.ixbeVex.model
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 class Statistics {
     /**
      * Kept as text, defaulting to empty when the key is absent.
      */
-    @c_2("viewCount")
+    @SerializedName("viewCount")
     var viewCount = ""
 }

@@ -3,10 +3,10 @@ package com.dornerio.tbapp.models.ixbeVex.modulesList
 import android.os.Parcel
 import android.os.Parcelable
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ClassProgressClasses(
-        @c_2("_id") val id: String?,
+        @SerializedName("_id") val id: String?,
         val classId: String?,
         val sid: String?,
         val sections: List<ClassProgressSections>?,

@@ -3,10 +3,10 @@ package com.dornerio.tbapp.models.ixbeVex.modulesList
 import android.os.Parcel
 import android.os.Parcelable
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ClassProgressData(
-        @c_2("class") val classes: ClassProgressClasses?,
+        @SerializedName("class") val classes: ClassProgressClasses?,
         val moduleCount: Int
 ): Parcelable {
     /**

@@ -2,11 +2,11 @@ package com.dornerio.tbapp.models.ixbeVex.modulesList
 
 import android.os.Parcel
 import android.os.Parcelable
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The progress of one section of a class: the progress of each of its modules. */
 data class ClassProgressSections(
-        @c_2("_id") val id: String?,
+        @SerializedName("_id") val id: String?,
         val modules: List<ClassProgressModules>?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(

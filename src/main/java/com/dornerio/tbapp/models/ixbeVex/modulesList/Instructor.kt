@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.ixbeVex.modulesList
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A teacher of a module. */
 @Keep
 data class Instructor(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("image") val image: String? = null,
-    @field:c_2("companyLogo") val companyLogo: String? = null,
-    @field:c_2("shortBio") val shortBio: String? = null
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("image") val image: String? = null,
+    @field:SerializedName("companyLogo") val companyLogo: String? = null,
+    @field:SerializedName("shortBio") val shortBio: String? = null
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A live class leaderboard: the top three (podium), the other top rankers, whether the student is
@@ -10,8 +10,8 @@ import yl.c_2
  */
 @Keep
 data class ClassLeaderBoardData(
-    @field:c_2("topThreeRankers") val topThreeRankers: MutableList<Ranker>? = null,
-    @field:c_2("topRankers") val topRankers: MutableList<Ranker>? = null,
-    @field:c_2("iAmInTopRankers") val iAmInTopRankers: Boolean = false,
-    @field:c_2("userInfo") val userInfo: List<UserInfo>? = null
+    @field:SerializedName("topThreeRankers") val topThreeRankers: MutableList<Ranker>? = null,
+    @field:SerializedName("topRankers") val topRankers: MutableList<Ranker>? = null,
+    @field:SerializedName("iAmInTopRankers") val iAmInTopRankers: Boolean = false,
+    @field:SerializedName("userInfo") val userInfo: List<UserInfo>? = null
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The class leaderboard of a live class entity (api/v2/entities/{entityId}/summary). */
 @Keep
 class ClassLeaderBoardResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: ClassLeaderBoardData? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: ClassLeaderBoardData? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The live class leaderboard switch as the Realtime Database holds it: show or hide the
@@ -9,6 +9,6 @@ import yl.c_2
  */
 @Keep
 data class LB(
-    @field:c_2("wt") val wt: Int = 0,
-    @field:c_2("show") val show: Boolean = false
+    @field:SerializedName("wt") val wt: Int = 0,
+    @field:SerializedName("show") val show: Boolean = false
 )

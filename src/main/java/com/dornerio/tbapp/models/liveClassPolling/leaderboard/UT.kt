@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The live class entity's leaderboard update stamp (ut, epoch millis), as the entity's Realtime
@@ -9,5 +9,5 @@ import yl.c_2
  */
 @Keep
 data class UT(
-    @field:c_2("ut") val ut: Long? = null
+    @field:SerializedName("ut") val ut: Long? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.leaderboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The student's own line on a live class leaderboard: rank, name, picture, questions answered
@@ -9,9 +9,9 @@ import yl.c_2
  */
 @Keep
 data class UserInfo(
-    @field:c_2("rank") val rank: Int? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("image") val image: String? = null,
-    @field:c_2("cc") val cc: Int? = null,
-    @field:c_2("tt") val tt: Float? = null
+    @field:SerializedName("rank") val rank: Int? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("image") val image: String? = null,
+    @field:SerializedName("cc") val cc: Int? = null,
+    @field:SerializedName("tt") val tt: Float? = null
 )

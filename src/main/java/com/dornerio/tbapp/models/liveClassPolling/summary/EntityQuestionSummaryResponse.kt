@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.liveClassPolling.summary
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** How the class answered a live poll question (api/v1/entities/{id}/ques/summary). */
 @Keep
 data class EntityQuestionSummaryResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: PrinoVexSummary? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: PrinoVexSummary? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.liveClassPolling.summary
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A student on a live class leaderboard: rank, name and picture, how many poll questions they got
@@ -9,10 +9,10 @@ import yl.c_2
  */
 @Keep
 data class Ranker(
-    @field:c_2("sid") val sid: String? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("image") val image: String? = null,
-    @field:c_2("rank") val rank: Int? = null,
-    @field:c_2("cc") val cc: Int? = null,
-    @field:c_2("tt") val tt: Float? = null
+    @field:SerializedName("sid") val sid: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("image") val image: String? = null,
+    @field:SerializedName("rank") val rank: Int? = null,
+    @field:SerializedName("cc") val cc: Int? = null,
+    @field:SerializedName("tt") val tt: Float? = null
 )

@@ -2,21 +2,21 @@ package com.dornerio.tbapp.models.liveClassPolling.summary
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is optional with a null default, so a payload that leaves out any key still maps.
  */
 @Keep
 data class StudentsDetail(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String? = null,
-    @c_2("mo")
+    @SerializedName("mo")
     var mo: String? = null,
-    @c_2("mamo")
+    @SerializedName("mamo")
     var mamo: List<String>? = null,
-    @c_2("tt")
+    @SerializedName("tt")
     val tt: String? = null,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: Int? = null,
 )

@@ -2,12 +2,12 @@ package com.dornerio.tbapp.models.liveClassPolling.videoLength
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing or null duration stays null rather than turning into zero.
  */
 @Keep
 data class VideoDurationData (
-    @c_2("duration") val duration: Double?
+    @SerializedName("duration") val duration: Double?
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.livePanel.model
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both cutOffs and title are typed Any, so callers must check the runtime type before use.
  */
 @Keep
 data class OverAll(
-        @c_2("cutOffs")
+        @SerializedName("cutOffs")
         val cutOffs: Any,
-        @c_2("SNo")
+        @SerializedName("SNo")
         val sNo: Int,
-        @c_2("title")
+        @SerializedName("title")
         val title: Any
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.livePanel.model
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Non-null id and title; a payload missing either breaks Kotlin's null guarantees.
  */
 @Keep
 data class SpecificExam(
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
-        @c_2("title")
+        @SerializedName("title")
         val title: String
 )

@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.livePanel.model
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A test series of the live panel, with how many of its tests the student attempted. */
 @Keep
 data class TestSeries(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("colourHex") val colourHex: String? = null,
-    @field:c_2("freeTestCount") val freeTestCount: Int? = null,
-    @field:c_2("studentStats") val studentStats: StudentStats = StudentStats(),
-    @field:c_2("goalId") val goalId: String? = null,
-    @field:c_2("goalTitle") val goalTitle: String? = null,
-    @field:c_2("isSuper") val isSuper: Boolean = false
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("colourHex") val colourHex: String? = null,
+    @field:SerializedName("freeTestCount") val freeTestCount: Int? = null,
+    @field:SerializedName("studentStats") val studentStats: StudentStats = StudentStats(),
+    @field:SerializedName("goalId") val goalId: String? = null,
+    @field:SerializedName("goalTitle") val goalTitle: String? = null,
+    @field:SerializedName("isSuper") val isSuper: Boolean = false
 ) {
     @Keep
-    data class StudentStats(@field:c_2("testsAttempted") val testsAttempted: Int? = null)
+    data class StudentStats(@field:SerializedName("testsAttempted") val testsAttempted: Int? = null)
 }

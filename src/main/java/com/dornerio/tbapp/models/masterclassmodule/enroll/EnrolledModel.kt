@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.masterclassmodule.enroll
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The answer to enrolling in a masterclass series or lesson. */
 @Keep
 data class EnrolledModel(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("message") val message: String? = null
 )

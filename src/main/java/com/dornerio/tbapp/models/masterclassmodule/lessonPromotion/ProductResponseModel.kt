@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.masterclassmodule.lessonPromotion
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class ProductResponseModel(
-    @field:c_2("success") val success: Boolean? = null
+    @field:SerializedName("success") val success: Boolean? = null
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.masterclassmodule.mcCategory
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MCSuperGroup(
-    @field:c_2("_id") val id: String = "",
+    @field:SerializedName("_id") val id: String = "",
     var name: String = "",
     val count: Int = 0,
     var isSelected: Boolean = false,

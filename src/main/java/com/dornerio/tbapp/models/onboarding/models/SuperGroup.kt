@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.onboarding.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An exam group the student can explore; private groups hold skill courses. */
 @Keep
 data class SuperGroup(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("logo") val logo: String? = null,
-    @field:c_2("isPrivate") val isPrivate: Boolean = false,
-    @field:c_2("targetCount") val targetCount: Int = 0
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("logo") val logo: String? = null,
+    @field:SerializedName("isPrivate") val isPrivate: Boolean = false,
+    @field:SerializedName("targetCount") val targetCount: Int = 0
 ) {
     /** Whether the group's row is ticked in a list. */
     var checkBox = false

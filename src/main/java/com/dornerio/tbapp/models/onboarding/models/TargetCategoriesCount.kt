@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.onboarding.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer with how many exam groups and states there are. */
 @Keep
 data class TargetCategoriesCount(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("superGroupCount") val superGroupCount: Int? = null,
-        @field:c_2("stateCount") val stateCount: Int? = null
+        @field:SerializedName("superGroupCount") val superGroupCount: Int? = null,
+        @field:SerializedName("stateCount") val stateCount: Int? = null
     )
 }

@@ -4,20 +4,20 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One payment of an instalment plan: when it is due, what it costs and whether it is paid. */
 @Keep
 @Parcelize
 data class Instalment(
-    @field:c_2("instalmentId") val instalmentId: String? = null,
-    @field:c_2("status") val status: String? = null,
-    @field:c_2("dueOn") val dueOn: String? = null,
-    @field:c_2("amount") val amount: Double = 0.0,
-    @field:c_2("minCost") val minCost: Double = 0.0,
-    @field:c_2("passDays") val passDays: Int = 0,
-    @field:c_2("amountToPay") val amountToPay: Double = 0.0,
-    @field:c_2("installmentNumber") val installmentNumber: Int = 0
+    @field:SerializedName("instalmentId") val instalmentId: String? = null,
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("dueOn") val dueOn: String? = null,
+    @field:SerializedName("amount") val amount: Double = 0.0,
+    @field:SerializedName("minCost") val minCost: Double = 0.0,
+    @field:SerializedName("passDays") val passDays: Int = 0,
+    @field:SerializedName("amountToPay") val amountToPay: Double = 0.0,
+    @field:SerializedName("installmentNumber") val installmentNumber: Int = 0
 ) : Parcelable {
 
     /**

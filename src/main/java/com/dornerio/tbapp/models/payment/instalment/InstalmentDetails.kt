@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.payment.instalment
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A student's instalment plan for a product: its payments, which are due, and how much is paid and
@@ -11,18 +11,18 @@ import yl.c_2
  */
 @Keep
 data class InstalmentDetails(
-    @field:c_2("_id") val _id: String? = null,
-    @field:c_2("productId") val productId: String = "",
-    @field:c_2("productName") val productName: String? = null,
-    @field:c_2("status") val status: String? = null,
-    @field:c_2("interval") val interval: String? = null,
-    @field:c_2("gracePeriod") val gracePeriod: Int = 0,
-    @field:c_2("paidAmount") val paidAmount: Double = 0.0,
-    @field:c_2("pendingAmount") val pendingAmount: Double = 0.0,
-    @field:c_2("totalAmountToPay") val totalAmountToPay: Int = 0,
-    @field:c_2("duePayments") val duePayments: List<String> = emptyList(),
-    @field:c_2("instalmentPayments") val instalmentPayments: List<Instalment> = emptyList(),
-    @field:c_2("emiPlanId") val emiPlanId: String? = null
+    @field:SerializedName("_id") val _id: String? = null,
+    @field:SerializedName("productId") val productId: String = "",
+    @field:SerializedName("productName") val productName: String? = null,
+    @field:SerializedName("status") val status: String? = null,
+    @field:SerializedName("interval") val interval: String? = null,
+    @field:SerializedName("gracePeriod") val gracePeriod: Int = 0,
+    @field:SerializedName("paidAmount") val paidAmount: Double = 0.0,
+    @field:SerializedName("pendingAmount") val pendingAmount: Double = 0.0,
+    @field:SerializedName("totalAmountToPay") val totalAmountToPay: Int = 0,
+    @field:SerializedName("duePayments") val duePayments: List<String> = emptyList(),
+    @field:SerializedName("instalmentPayments") val instalmentPayments: List<Instalment> = emptyList(),
+    @field:SerializedName("emiPlanId") val emiPlanId: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.payment.juspay
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** What the server knows about a card number: its type, bank and brand, sent with the order. */
 @Keep
-data class CardMetaResponse(@field:c_2("data") val metaDetails: CardMetaDetails? = null) {
+data class CardMetaResponse(@field:SerializedName("data") val metaDetails: CardMetaDetails? = null) {
     @Keep
     data class CardMetaDetails(
-        @field:c_2("id") val id: String? = null,
-        @field:c_2("type") val type: String = "",
-        @field:c_2("bank") val bank: String = "",
-        @field:c_2("brand") val brand: String = ""
+        @field:SerializedName("id") val id: String? = null,
+        @field:SerializedName("type") val type: String = "",
+        @field:SerializedName("bank") val bank: String = "",
+        @field:SerializedName("brand") val brand: String = ""
     )
 }

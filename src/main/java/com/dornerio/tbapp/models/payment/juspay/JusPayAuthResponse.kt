@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.payment.juspay
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JusPayAuthResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val jusPayStudentDetails: JusPayStudentDetails = JusPayStudentDetails()
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val jusPayStudentDetails: JusPayStudentDetails = JusPayStudentDetails()
 )

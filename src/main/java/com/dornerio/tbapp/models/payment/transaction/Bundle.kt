@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.transaction
 
 import androidx.annotation.Keep
-import yl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Bundle(

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.transaction
 
 import androidx.annotation.Keep
-import yl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list of transactions, which is null when the response has no transactions key.

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.payment.transaction
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.payment.orderSummary.Coupons
-import yl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The cost, id, sid, txnId and timestamp fields are typed non-null, yet a missing key in the

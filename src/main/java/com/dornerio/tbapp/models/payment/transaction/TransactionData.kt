@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.transaction
 
 import androidx.annotation.Keep
-import yl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response envelope; check success and a non-null data before reading transactions.

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.payment.upi
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A UPI app: the app's package to pay with and the note shown with the payment. */
 @Keep
 data class UpiPartner(
-    @field:c_2("payWithApp") val payWithApp: String = "",
-    @field:c_2("displayNote") val displayNote: String = ""
+    @field:SerializedName("payWithApp") val payWithApp: String = "",
+    @field:SerializedName("displayNote") val displayNote: String = ""
 )

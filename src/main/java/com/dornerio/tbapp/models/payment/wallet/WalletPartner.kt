@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.payment.wallet
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A wallet: its gateway payment method, whether the wallet's SDK is in the app, and whether the
@@ -9,7 +9,7 @@ import yl.c_2
  */
 @Keep
 data class WalletPartner(
-    @field:c_2("paymentMethod") val paymentMethod: String = "",
-    @field:c_2("sdkPresent") val sdkPresent: Boolean = false,
-    @field:c_2("shouldLink") val shouldLink: Boolean = false
+    @field:SerializedName("paymentMethod") val paymentMethod: String = "",
+    @field:SerializedName("sdkPresent") val sdkPresent: Boolean = false,
+    @field:SerializedName("shouldLink") val shouldLink: Boolean = false
 )

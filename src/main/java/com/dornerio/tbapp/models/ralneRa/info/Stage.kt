@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A stage of an exam (registration, exam, result, ...) with its events; dateToShow is the date range shown. */
 @Keep
 data class Stage(
-    @field:c_2("value") val value: String? = null,
-    @field:c_2("events") val events: List<Event>? = null,
+    @field:SerializedName("value") val value: String? = null,
+    @field:SerializedName("events") val events: List<Event>? = null,
     var dateToShow: String? = null
 ) {
     @Keep
-    data class Event(@field:c_2("dates") val dates: List<DateRange>? = null)
+    data class Event(@field:SerializedName("dates") val dates: List<DateRange>? = null)
 
     @Keep
     data class DateRange(
-        @field:c_2("from") val from: String? = null,
-        @field:c_2("to") val to: String? = null
+        @field:SerializedName("from") val from: String? = null,
+        @field:SerializedName("to") val to: String? = null
     )
 }

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.ralneRa.info
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The facts of an exam: its stages, key dates, vacancies, salary, qualification and notification. */
 @Keep
 data class TargetInfo(
-    @field:c_2("stages") val stages: List<Stage>? = null,
-    @field:c_2("lastDateToApply") val lastDateToApply: String? = null,
-    @field:c_2("registrationStart") val registrationStart: String? = null,
-    @field:c_2("noOfVacancies") val noOfVacancies: Int? = null,
-    @field:c_2("salary") val salary: String? = null,
-    @field:c_2("qualification") val qualification: String? = null,
-    @field:c_2("notificationPdf") val notificationPdf: String? = null,
-    @field:c_2("targetId") val targetId: String? = null
+    @field:SerializedName("stages") val stages: List<Stage>? = null,
+    @field:SerializedName("lastDateToApply") val lastDateToApply: String? = null,
+    @field:SerializedName("registrationStart") val registrationStart: String? = null,
+    @field:SerializedName("noOfVacancies") val noOfVacancies: Int? = null,
+    @field:SerializedName("salary") val salary: String? = null,
+    @field:SerializedName("qualification") val qualification: String? = null,
+    @field:SerializedName("notificationPdf") val notificationPdf: String? = null,
+    @field:SerializedName("targetId") val targetId: String? = null
 )

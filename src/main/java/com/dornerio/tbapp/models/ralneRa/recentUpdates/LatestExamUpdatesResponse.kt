@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.ralneRa.recentUpdates
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Kept so shrinking leaves the class and its fields intact for JSON mapping by the c_2 names.
+ * Kept so shrinking leaves the class and its fields intact for JSON mapping by the SerializedName names.
  */
 @Keep
 data class LatestExamUpdatesResponse(
 
-        @c_2("curTime") val curTime : String,
-        @c_2("data")
+        @SerializedName("curTime") val curTime : String,
+        @SerializedName("data")
         val data: LatestExamsUpdateData,
-        @c_2("message") val message : String,
-        @c_2("success") val success : Boolean
+        @SerializedName("message") val message : String,
+        @SerializedName("success") val success : Boolean
 
 )

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.referral.postEnrollmentInfo
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload sits under the "data" key; it stays null when that key is absent.
  */
 data class RNERequiredParams(
-        @c_2("data")val paramsData : RNERequiredParamsData?
+        @SerializedName("data")val paramsData : RNERequiredParamsData?
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.referral.tnc
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One row of the referral terms: its section type, its row type ("1" is a main bullet), its text. */
 @Keep
 data class RowTnc(
-    @field:c_2("type") val type: String = "",
-    @field:c_2("rowType") val rowType: String = "",
-    @field:c_2("value") val value: String = ""
+    @field:SerializedName("type") val type: String = "",
+    @field:SerializedName("rowType") val rowType: String = "",
+    @field:SerializedName("value") val value: String = ""
 )

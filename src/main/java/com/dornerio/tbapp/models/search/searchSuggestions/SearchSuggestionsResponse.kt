@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.search.searchSuggestions
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SearchSuggestionsResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("suggestions") val suggestions: List<Suggestion?>? = null
+        @field:SerializedName("suggestions") val suggestions: List<Suggestion?>? = null
     )
 }

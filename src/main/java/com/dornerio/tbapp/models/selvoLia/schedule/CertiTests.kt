@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are nullable, so a missing minComplete or testsInfo key gives null.
  */
 @Keep
 data class CertiTests(
-    @c_2("minComplete")
+    @SerializedName("minComplete")
     val minComplete: Int?,
-    @c_2("testsInfo")
+    @SerializedName("testsInfo")
     val testsInfo: List<TestsInfo>?
 )

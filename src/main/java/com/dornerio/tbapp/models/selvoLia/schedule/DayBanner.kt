@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds separate app and web values; either may be null.
  */
 @Keep
 data class DayBanner(
-    @c_2("app")
+    @SerializedName("app")
     val app: String?,
-    @c_2("web")
+    @SerializedName("web")
     val web: String?
 )

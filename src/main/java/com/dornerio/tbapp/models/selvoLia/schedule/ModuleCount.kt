@@ -1,29 +1,29 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are the display labels with spaces, such as "Live Class"; all counts are non-null ints.
  */
 data class ModuleCount(
-    @c_2("Live Class")
+    @SerializedName("Live Class")
     val liveClass: Int,
-    @c_2("Quiz")
+    @SerializedName("Quiz")
     val quiz: Int,
-    @c_2("Test")
+    @SerializedName("Test")
     val test: Int,
-    @c_2("Video")
+    @SerializedName("Video")
     val video: Int,
-    @c_2("Doubt Class")
+    @SerializedName("Doubt Class")
     val doubtClass: Int,
-    @c_2("Practice")
+    @SerializedName("Practice")
     val practice: Int,
-    @c_2("Notes")
+    @SerializedName("Notes")
     val notes: Int,
-    @c_2("Lesson")
+    @SerializedName("Lesson")
     val lessons: Int,
-    @c_2("Assignment")
+    @SerializedName("Assignment")
     val assignment: Int,
-    @c_2("CodingProblem")
+    @SerializedName("CodingProblem")
     val codingProblem: Int
 )

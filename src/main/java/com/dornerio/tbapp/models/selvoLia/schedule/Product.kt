@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import com.dornerio.tbapp.models.course.peltedor.StoryAPIModel
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The courseStory key maps to storyAPIModel; isSkillCourse is nullable, so null is distinct from
@@ -13,6 +13,6 @@ data class Product(
     val postNote: String,
     val isSkillCourse: Boolean?,
     val servesFrom: List<String>,
-    @c_2("courseStory")
+    @SerializedName("courseStory")
     val storyAPIModel: StoryAPIModel?
 )

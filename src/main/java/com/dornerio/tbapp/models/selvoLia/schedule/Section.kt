@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One section (chapter) of a course schedule: its name, place, subject and, in metadata, when it
@@ -9,27 +9,27 @@ import yl.c_2
  */
 @Keep
 data class Section(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("order")
+    @SerializedName("order")
     val order: Int,
-    @c_2("subject")
+    @SerializedName("subject")
     val subject: String,
-    @c_2("metadata")
+    @SerializedName("metadata")
     val metadata: Metadata,
     /** How much of the section the student has done, in percent. */
-    @c_2("percentCompleted")
+    @SerializedName("percentCompleted")
     val percentCompleted: Int = 0
 ) {
     @Keep
     data class Metadata(
-        @c_2("availableFrom")
+        @SerializedName("availableFrom")
         val availableFrom: String?,
-        @c_2("completeBy")
+        @SerializedName("completeBy")
         val completeBy: String?,
-        @c_2("moduleCount")
+        @SerializedName("moduleCount")
         val moduleCount: ModuleCount?
     )
 }

@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A course's schedule: its sections (product.items) in order, with the server time. */
 @Keep
 data class SelvoLiaScheduleResponse(
-    @field:c_2("curTime") val curTime: String = "",
-    @field:c_2("data") val data: Data
+    @field:SerializedName("curTime") val curTime: String = "",
+    @field:SerializedName("data") val data: Data
 ) {
 
     @Keep
     data class Data(
-        @field:c_2("product") val product: Product,
+        @field:SerializedName("product") val product: Product,
         var courseId: String = ""
     )
 }

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.schedule
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A certificate test of a skill course, with a sample of the certificate it gives. */
 @Keep
 data class TestsInfo(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("sampleCerti")
+    @SerializedName("sampleCerti")
     val sampleCerti: String?
 )

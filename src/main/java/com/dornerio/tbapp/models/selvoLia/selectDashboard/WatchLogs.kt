@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One day of the watch-time chart: its date (first as sent, then as shown, "dd MMM"), the time
@@ -9,8 +9,8 @@ import yl.c_2
  */
 @Keep
 data class WatchLogs(
-    @field:c_2("date") var date: String? = null,
-    @field:c_2("duration") var duration: Int? = null,
+    @field:SerializedName("date") var date: String? = null,
+    @field:SerializedName("duration") var duration: Int? = null,
     var durationInDouble: Double = 0.0,
     val timeSpent: Int? = null,
     val demo: Boolean = false,

@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.selvoLia.unerolledTestSeries
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A test series as the "your exams" cards show it: name, icon and test counts. */
 @Keep
 data class TestSeriesProperties(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("icon") val icon: String? = null,
-    @field:c_2("paidTestCount") val paidTestCount: Double? = null,
-    @field:c_2("freeTestCount") val freeTestCount: Double? = null
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("icon") val icon: String? = null,
+    @field:SerializedName("paidTestCount") val paidTestCount: Double? = null,
+    @field:SerializedName("freeTestCount") val freeTestCount: Double? = null
 )

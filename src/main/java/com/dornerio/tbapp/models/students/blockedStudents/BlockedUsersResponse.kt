@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.students.blockedStudents
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BlockedUsersResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("students") val studentList: List<Student>? = null
+        @field:SerializedName("students") val studentList: List<Student>? = null
     )
 }

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.students.blockedStudents
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A student the user has blocked in chats. */
 @Keep
 data class Student(
-    @field:c_2("_id") val id: String? = null
+    @field:SerializedName("_id") val id: String? = null
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One student's testimonial: who, what they said, and the rank, exam and year of the selection. */
 @Keep
 data class StudentTestimonial(
-    @field:c_2("name") val name: String = "",
-    @field:c_2("testimonial") val testimonial: String = "",
-    @field:c_2("rank") val rank: String = "",
-    @field:c_2("exam") val exam: String = "",
-    @field:c_2("examYear") val examYear: String = "",
-    @field:c_2("image") val image: String? = null
+    @field:SerializedName("name") val name: String = "",
+    @field:SerializedName("testimonial") val testimonial: String = "",
+    @field:SerializedName("rank") val rank: String = "",
+    @field:SerializedName("exam") val exam: String = "",
+    @field:SerializedName("examYear") val examYear: String = "",
+    @field:SerializedName("image") val image: String? = null
 )

@@ -2,18 +2,18 @@ package com.dornerio.tbapp.models.supergroup.superGroupCategoryPageDetails
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testbookSelect.courseCategory.CourseCategoryData
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The category page of a target super group: its categories. */
 @Keep
 data class TargetSuperGroupCategoryPageResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("curTime") val curTime: String? = null,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("curTime") val curTime: String? = null,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("categories") val categories: List<CourseCategoryData>? = null
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("categories") val categories: List<CourseCategoryData>? = null
     )
 }

@@ -2,9 +2,9 @@ package com.dornerio.tbapp.models.tb_super.courses
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.courses.allcourses.Data
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllClassesByTagIdsResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 )

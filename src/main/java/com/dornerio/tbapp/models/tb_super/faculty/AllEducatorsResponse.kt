@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.tb_super.faculty
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AllEducatorsResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: AllEducatorPageData? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: AllEducatorPageData? = null
 )

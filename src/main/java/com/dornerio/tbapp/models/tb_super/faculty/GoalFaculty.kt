@@ -4,14 +4,14 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @Parcelize
 data class GoalFaculty(
     val marketingProperties: MarketingProperties = MarketingProperties(),
     val properties: Properties = Properties(),
-    @field:c_2("_id") val id: String = "",
+    @field:SerializedName("_id") val id: String = "",
     val promotionalLessonIds: List<String>? = null
 ) : Parcelable {
     val facultyId: String get() = id
@@ -37,7 +37,7 @@ data class GoalFaculty(
     @Keep
     @Parcelize
     data class Subject(
-        @field:c_2("_id") val id: String? = null,
+        @field:SerializedName("_id") val id: String? = null,
         val title: String? = null
     ) : Parcelable
 

@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.tb_super.faculty
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GoalSubjectsResponse(
-    @field:c_2("data") val data: GoalSubjectData? = null
+    @field:SerializedName("data") val data: GoalSubjectData? = null
 )

@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.tb_super.faculty
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class IndividualEducatorResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("faculty") val faculty: GoalFaculty? = null
+        @field:SerializedName("faculty") val faculty: GoalFaculty? = null
     )
 }

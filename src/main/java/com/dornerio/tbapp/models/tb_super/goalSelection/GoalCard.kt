@@ -2,18 +2,18 @@ package com.dornerio.tbapp.models.tb_super.goalSelection
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GoalCard(
     val coupon: Coupon? = null,
     val discountPercent: Int = 0,
     val goalSubs: GoalSubs? = null,
-    @field:c_2("_id") val id: String = "",
+    @field:SerializedName("_id") val id: String = "",
     val properties: Properties = Properties(),
     val searchId: String = "",
     val searchPage: String = "",
-    @field:c_2("isSubscribed") val subscribed: Boolean = false,
+    @field:SerializedName("isSubscribed") val subscribed: Boolean = false,
     /** Set by the app when the student holds an unexpired subscription of the goal. */
     val isActive: Boolean = false
 ) {

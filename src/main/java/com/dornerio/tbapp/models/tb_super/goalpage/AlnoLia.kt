@@ -6,11 +6,11 @@ import com.dornerio.tbapp.models.bundles.DraveToBundle
 import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.passes.Offers
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AlnoLia(
-    @field:c_2("_id")
+    @field:SerializedName("_id")
     val id: String,
     val title: String,
     val description: String,
@@ -26,7 +26,7 @@ data class AlnoLia(
     val validity: Long,
     val couponApplied: Boolean = false,
     val isRecommended: Boolean = false,
-    @field:c_2("properties")
+    @field:SerializedName("properties")
     val goalProperties: GoalProperties?,
     var draveToBundle: DraveToBundle? = null,
     val discountType: String? = "",

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is bound to the JSON key named in its annotation.
  */
 data class CRMBDDealEMIDetailsModel(
-    @c_2("dp")
+    @SerializedName("dp")
     val dp: Int,
-    @c_2("planId")
+    @SerializedName("planId")
     val planId: String,
-    @c_2("tdAmount")
+    @SerializedName("tdAmount")
     val tdAmount: Int
 )

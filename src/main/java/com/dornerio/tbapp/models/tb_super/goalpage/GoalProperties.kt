@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.misc.ProductPitchesNumber
 import com.dornerio.tbapp.models.passes.models.FaqItem
 import com.dornerio.tbapp.models.testSeriesSections.models.Target
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GoalProperties(
@@ -19,47 +19,47 @@ data class GoalProperties(
     val intercomPriority: String?,
     val bgImage: String?,
     val faqs: List<FaqItem>?,
-    @c_2("sectionPitch")
+    @SerializedName("sectionPitch")
     val pitches: List<ProductPitch>?,
     val facultyTitle: String = "",
-    @c_2("pitch")
+    @SerializedName("pitch")
     val pitchNumbers: List<ProductPitchesNumber>?,
     val currPdf: CurrPdf,
     val brochurePdf: CurrPdf?,
     val studyPlan: StudyPlan?,
     var heading: String = "",
-    @c_2("primaryTitle")
+    @SerializedName("primaryTitle")
     var primaryTitle: String,
 
-    @c_2("descriptionTitle")
+    @SerializedName("descriptionTitle")
     var descriptionTitle: String,
 
-    @c_2("pitchTitle")
+    @SerializedName("pitchTitle")
     var pitchTitle: String,
 
-    @c_2("pitchVersion")
+    @SerializedName("pitchVersion")
     var pitchVersion: String,
 
-    @c_2("showExams")
+    @SerializedName("showExams")
     var showExams: Boolean? = false,
 
-    @c_2("target")
+    @SerializedName("target")
     var target: List<Target>? = null,
 
     val goalStory: GoalStory?,
     val dashboardComponent: DashboardComponent?,
 
-    @c_2("offerPitchImage")
+    @SerializedName("offerPitchImage")
     var offerPitchImage: String? = null,
-    @c_2("showPassPitch")
+    @SerializedName("showPassPitch")
     var showPassPitch: Boolean? = false,
     val freeProductInfo: GoalFreeProductInfo?,
-    @c_2("allowedPaymentPartners")
+    @SerializedName("allowedPaymentPartners")
     val allowedPaymentPartners: List<PaymentPartnerInfo>? = null,
     val isClientEMIAvailable: Boolean?,
     val isComboGoal: Boolean?,
     val childGoalIds: List<String>?,
-    @c_2("pitchCarousel")
+    @SerializedName("pitchCarousel")
     val pitchCarousel: ArrayList<PitchCarousel>?,
     val symeToCampaign: SymeToCampaign?,
     val aovType: String? = "",
@@ -73,7 +73,7 @@ data class GoalProperties(
     val bottomSticky: GoalBottomStickyData?,
     val hasPreferences: Boolean? = false,
     val preferences: GoalPreferencesData? = null,
-    @c_2("showSubCategoryFilter")
+    @SerializedName("showSubCategoryFilter")
     val showNewCourseUI: Boolean? = false,
     val companionProducts: List<CompanionProduct>? = null
 )

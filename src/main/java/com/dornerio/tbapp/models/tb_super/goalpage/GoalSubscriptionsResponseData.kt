@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; goalMetaProperties is filled from the "goalProperties" key, and goalStats
@@ -12,7 +12,7 @@ import yl.c_2
  */
 @Keep
 data class GoalSubscriptionsResponseData(
-    @c_2("goalProperties")
+    @SerializedName("goalProperties")
     val goalMetaProperties: GoalMetaProperties,
     val subscriptions: List<AlnoLia>,
     val coupon: Coupon,

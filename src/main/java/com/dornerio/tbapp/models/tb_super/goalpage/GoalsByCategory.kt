@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tb_super.goalpage
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The var fields default to collapsed, zero subscribed and not mini-goal, changeable after
@@ -10,7 +10,7 @@ import yl.c_2
  */
 @Keep
 data class GoalsByCategory(
-    @c_2("category")
+    @SerializedName("category")
     val goalCategory: GoalCategory?,
     val goals: List<Goal>?,
     val isRecommended: Boolean,

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.tb_super.goalpage.CRMBDDealModel
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalCRMBDDetailsModel
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only crmBdDealModel, crmBdDetailsModel, crmPitchType and discountedCost are non-null with no
@@ -16,17 +16,17 @@ data class GoalPurchaseStateData(
     val showComponent: Boolean?,
     val subscription: AlnoLia?,
 
-    @c_2("pitchTitle")
+    @SerializedName("pitchTitle")
     val pendingPaymentPitchTitle: String?,
     val discountedCost: Int,
     val pitchEMI: Boolean? = false,
 
-    @c_2("crmBDDeal")
+    @SerializedName("crmBDDeal")
     val crmBdDealModel: CRMBDDealModel,
 
-    @c_2("crmCallDetails")
+    @SerializedName("crmCallDetails")
     val crmBdDetailsModel: GoalCRMBDDetailsModel,
 
-    @c_2("crmPitch")
+    @SerializedName("crmPitch")
     val crmPitchType: String
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tb_super.recentlyViewed
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Success is required, and data defaults to null when the response omits it.
@@ -10,8 +10,8 @@ import yl.c_2
 @Keep
 data class RecentlyViewedFacultiesResponseData (
 
-        @c_2("success")
+        @SerializedName("success")
         var success:Boolean,
-        @c_2("data")
+        @SerializedName("data")
         var data: ResultsFacultyList?=null
 )

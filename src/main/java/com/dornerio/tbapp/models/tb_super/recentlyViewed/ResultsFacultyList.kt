@@ -6,13 +6,13 @@ import com.dornerio.tbapp.models.tb_super.faculty.GoalFaculty
 
 import java.util.ArrayList
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Results is nullable, so an absent list differs from an empty one; callers must check both.
  */
 @Keep
 data class ResultsFacultyList (
-        @c_2("results")
+        @SerializedName("results")
         var results : ArrayList<GoalFaculty>?
 )

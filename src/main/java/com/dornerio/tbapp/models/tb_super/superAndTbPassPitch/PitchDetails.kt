@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.misc.ProductPitch
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. ProductTypes is typed Any, so its shape is left unchecked and callers
@@ -12,16 +12,16 @@ import yl.c_2
  */
 @Keep
 data class PitchDetails(
-        @c_2("goalId")
+        @SerializedName("goalId")
     val goalId: String?,
-        @c_2("_id")
+        @SerializedName("_id")
     val id: String?,
-        @c_2("isEnabled")
+        @SerializedName("isEnabled")
     val isEnabled: Boolean?,
-        @c_2("pitch")
+        @SerializedName("pitch")
     val pitch: List<ProductPitch>?,
-        @c_2("productTypes")
+        @SerializedName("productTypes")
     val productTypes: Any?,
-        @c_2("updatedBy")
+        @SerializedName("updatedBy")
     val updatedBy: UpdatedBy?
 )

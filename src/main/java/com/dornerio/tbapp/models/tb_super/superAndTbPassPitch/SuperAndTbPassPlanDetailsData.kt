@@ -2,15 +2,15 @@ package com.dornerio.tbapp.models.tb_super.superAndTbPassPitch
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ShowPitch is nullable, so callers decide how a missing flag is treated.
  */
 @Keep
 data class SuperAndTbPassPlanDetailsData(
-        @c_2("pitchDetails")
+        @SerializedName("pitchDetails")
         val pitchDetails: PitchDetails?,
-        @c_2("showPitch")
+        @SerializedName("showPitch")
         val showPitch: Boolean?
 )

@@ -2,19 +2,19 @@ package com.dornerio.tbapp.models.tb_super.superAndTbPassPitch
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; success and data must be checked separately before use.
  */
 @Keep
 data class SuperAndTbPassPlanDetailsResponse(
-        @c_2("curTime")
+        @SerializedName("curTime")
         val curTime: String?,
-        @c_2("data")
+        @SerializedName("data")
         val data: SuperAndTbPassPlanDetailsData?,
-        @c_2("message")
+        @SerializedName("message")
         val message: String?,
-        @c_2("success")
+        @SerializedName("success")
         val success: Boolean?
 )

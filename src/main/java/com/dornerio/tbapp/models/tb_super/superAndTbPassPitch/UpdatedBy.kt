@@ -2,15 +2,15 @@ package com.dornerio.tbapp.models.tb_super.superAndTbPassPitch
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are optional strings, stored exactly as received.
  */
 @Keep
 data class UpdatedBy(
-        @c_2("on")
+        @SerializedName("on")
     val on: String?,
-        @c_2("userId")
+        @SerializedName("userId")
     val userId: String?
 )

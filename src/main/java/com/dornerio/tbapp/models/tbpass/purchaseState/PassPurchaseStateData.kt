@@ -5,17 +5,17 @@ import androidx.annotation.Keep
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
 import com.dornerio.tbapp.models.passes.TBPass
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming these fields; pendingPaymentPitchTitle maps to the serialized
- * key "pitchTitle" via c_2.
+ * key "pitchTitle" via SerializedName.
  */
 @Keep
 data class PassPurchaseStateData(
     val coupon: Coupon?,
     val showComponent: Boolean = false,
     val passProduct: TBPass?,
-    @c_2("pitchTitle") val pendingPaymentPitchTitle: String?,
+    @SerializedName("pitchTitle") val pendingPaymentPitchTitle: String?,
     val discountedCost: Int,
 )

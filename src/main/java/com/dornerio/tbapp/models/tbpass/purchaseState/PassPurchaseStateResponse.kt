@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.tbpass.purchaseState
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PassPurchaseStateResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: PassPurchaseStateData? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: PassPurchaseStateData? = null
 )

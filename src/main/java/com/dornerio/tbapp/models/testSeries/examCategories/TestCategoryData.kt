@@ -2,16 +2,16 @@ package com.dornerio.tbapp.models.testSeries.examCategories
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keep plus explicit c_2 keys pins each field to its serialized name; icon may be absent.
+ * Keep plus explicit SerializedName keys pins each field to its serialized name; icon may be absent.
  */
 @Keep
 data class TestCategoryData(
-    @c_2("categoryId") val categoryId: String,
-    @c_2("categoryName") val categoryName: String,
-    @c_2("count") val count: Int,
-    @c_2("order") val order: Int,
-    @c_2("icon") val icon: String?
+    @SerializedName("categoryId") val categoryId: String,
+    @SerializedName("categoryName") val categoryName: String,
+    @SerializedName("count") val count: Int,
+    @SerializedName("order") val order: Int,
+    @SerializedName("icon") val icon: String?
 )

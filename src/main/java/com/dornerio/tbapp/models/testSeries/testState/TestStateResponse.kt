@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.testSeries.testState
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Where the student is in a test: the question reached and the attempts made. */
 @Keep
 data class TestStateResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("curTime") val curTime: String? = null,
-    @field:c_2("data") val data: TestStateData? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("curTime") val curTime: String? = null,
+    @field:SerializedName("data") val data: TestStateData? = null
 )

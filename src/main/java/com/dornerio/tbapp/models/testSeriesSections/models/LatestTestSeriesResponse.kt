@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The recently added test series for the explore page. */
 @Keep
 data class LatestTestSeriesResponse(
-    @field:c_2("data") val data: List<LatestTestSeries>? = null
+    @field:SerializedName("data") val data: List<LatestTestSeries>? = null
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.testSeriesSections.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The answer to leaving a test series. */
 @Keep
 data class UnenrollTestSeriesResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("message") val message: String? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect.LiveCoaching
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An enrolled course as its card on the dashboards shows it. */
 @Keep
@@ -23,13 +23,13 @@ data class LiveCoaching(
 ) {
     @Keep
     data class CourseProgress(
-        @field:c_2("totalModules") val totalModules: Int? = null,
-        @field:c_2("modulesCompleted") val modulesCompleted: Int? = null
+        @field:SerializedName("totalModules") val totalModules: Int? = null,
+        @field:SerializedName("modulesCompleted") val modulesCompleted: Int? = null
     )
 
     @Keep
     data class CourseCardBadgeDetails(
-        @field:c_2("courseCardTag") val courseCardTag: String? = null,
-        @field:c_2("backgroundColor") val backgroundColor: String? = null
+        @field:SerializedName("courseCardTag") val courseCardTag: String? = null,
+        @field:SerializedName("backgroundColor") val backgroundColor: String? = null
     )
 }

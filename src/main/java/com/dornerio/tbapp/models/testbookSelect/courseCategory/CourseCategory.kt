@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The course categories (target super groups) with how many courses each holds. */
 @Keep
 data class CourseCategory(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: List<CourseCategoryData>? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: List<CourseCategoryData>? = null
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.testbookSelect.dailyPlan
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A course's class days: the modules planned for each day (dayModules, an object keyed by
@@ -11,14 +11,14 @@ import yl.c_2
  */
 @Keep
 data class DateAndDetailsModuleSelect(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("curTime") val curTime: String? = null,
-    @field:c_2("data") val data: Data = Data()
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("curTime") val curTime: String? = null,
+    @field:SerializedName("data") val data: Data = Data()
 ) {
     @Keep
     data class Data(
-        @field:c_2("dayModules") val dayModules: JsonElement? = null,
-        @field:c_2("classDays") val classDays: JsonElement? = null
+        @field:SerializedName("dayModules") val dayModules: JsonElement? = null,
+        @field:SerializedName("classDays") val classDays: JsonElement? = null
     ) {
         var dayModulesMap: Map<String, List<String>>? = null
         var moduleDaysList: List<DailyPlanDayModules>? = null

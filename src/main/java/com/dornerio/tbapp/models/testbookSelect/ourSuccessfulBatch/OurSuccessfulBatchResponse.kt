@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One closed batch: the course, when enrollment closed and its live and mock test counts. */
 @Keep
 data class OurSuccessfulBatchResponse(
-    @field:c_2("classId") val classId: String = "",
-    @field:c_2("courseName") val courseName: String? = null,
-    @field:c_2("courseLogo") val courseLogo: String? = null,
-    @field:c_2("courseEnrollmentOverDate") val courseEnrollmentOverDate: String? = null,
-    @field:c_2("liveTestCount") val liveTestCount: Double? = null,
-    @field:c_2("mockTestCount") val mockTestCount: Double? = null
+    @field:SerializedName("classId") val classId: String = "",
+    @field:SerializedName("courseName") val courseName: String? = null,
+    @field:SerializedName("courseLogo") val courseLogo: String? = null,
+    @field:SerializedName("courseEnrollmentOverDate") val courseEnrollmentOverDate: String? = null,
+    @field:SerializedName("liveTestCount") val liveTestCount: Double? = null,
+    @field:SerializedName("mockTestCount") val mockTestCount: Double? = null
 )

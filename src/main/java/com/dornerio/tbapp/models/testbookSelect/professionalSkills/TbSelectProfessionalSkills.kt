@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.testbookSelect.professionalSkills
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One professional skill course card of the select page. */
 @Keep
 data class TbSelectProfessionalSkills(
-    @field:c_2("_id") val _id: String = "",
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("img") val img: String? = null
+    @field:SerializedName("_id") val _id: String = "",
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("img") val img: String? = null
 )

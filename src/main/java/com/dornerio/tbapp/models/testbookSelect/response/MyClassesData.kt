@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.testbookSelect.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MyClassesData(
-    @field:c_2("classes") val classes: List<Classes>? = null
+    @field:SerializedName("classes") val classes: List<Classes>? = null
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.testbookSelect.suggestedCourses
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The suggested upcoming courses. */
 @Keep
 data class UpcomingClassesResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("curTime") val curTime: String? = null,
-    @field:c_2("data") val data: UpcomingClassesData? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("curTime") val curTime: String? = null,
+    @field:SerializedName("data") val data: UpcomingClassesData? = null
 )

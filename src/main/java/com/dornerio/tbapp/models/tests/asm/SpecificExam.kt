@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SpecificExam(
-    @c_2("_id") val id: String? = null,
-    @c_2("title") val title: String? = null
+    @SerializedName("_id") val id: String? = null,
+    @SerializedName("title") val title: String? = null
 ) {
     companion object {
         /** The exams' titles, each quoted, separated by commas. */

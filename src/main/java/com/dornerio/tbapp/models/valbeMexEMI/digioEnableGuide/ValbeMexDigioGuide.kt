@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ValbeMexDigioGuide(
-    @c_2("_id") val id: String,
+    @SerializedName("_id") val id: String,
     val instructions: List<DigioGuideInstruction>?,
     val prerequisite: List<String>?,
     val title: String?,

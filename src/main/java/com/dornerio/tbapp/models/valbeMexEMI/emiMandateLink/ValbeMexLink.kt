@@ -3,16 +3,16 @@ package com.dornerio.tbapp.models.valbeMexEMI.emiMandateLink
 import android.os.Parcel
 import android.os.Parcelable
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unmarked fields keep their own names as keys, while the annotated ones map from the names given.
  */
-data class ValbeMexLink(@c_2("_id") val id : String,
+data class ValbeMexLink(@SerializedName("_id") val id : String,
                         val emiPlanId : String,
                         val mandateLink : String?,
-                        @c_2("enachCustomerName") val customerFullName: String?,
-                        @c_2("mMobile") val customerMobile : String?) : Parcelable {
+                        @SerializedName("enachCustomerName") val customerFullName: String?,
+                        @SerializedName("mMobile") val customerMobile : String?) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One page of the student's saved lesson notes. */
 @Keep
 data class SavedNotes(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("studentNotes") val studentNotes: List<StudentNote>? = null
+        @field:SerializedName("studentNotes") val studentNotes: List<StudentNote>? = null
     )
 }

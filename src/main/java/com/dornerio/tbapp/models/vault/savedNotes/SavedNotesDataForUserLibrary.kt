@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The payload of the user library's student-notes search: the matching notes. */
 @Keep
 class SavedNotesDataForUserLibrary(
-    @field:c_2("studentNotes") val studentNotes: List<StudentNoteForUserLibrary>? = null
+    @field:SerializedName("studentNotes") val studentNotes: List<StudentNoteForUserLibrary>? = null
 )

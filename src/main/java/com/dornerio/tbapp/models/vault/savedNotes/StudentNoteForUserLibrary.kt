@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.vault.savedNotes
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A note the student wrote on a lesson entity, as the user library lists it: the entity and its
@@ -9,21 +9,21 @@ import yl.c_2
  */
 @Keep
 data class StudentNoteForUserLibrary(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("studentId") val studentId: String? = null,
-    @field:c_2("studentName") val studentName: String? = null,
-    @field:c_2("entityId") val entityId: String? = null,
-    @field:c_2("entityName") val entityName: String? = null,
-    @field:c_2("entityType") val entityType: String? = null,
-    @field:c_2("parentId") val parentId: String? = null,
-    @field:c_2("parentType") val parentType: String = "",
-    @field:c_2("lessonId") val lessonId: String = "",
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("studentId") val studentId: String? = null,
+    @field:SerializedName("studentName") val studentName: String? = null,
+    @field:SerializedName("entityId") val entityId: String? = null,
+    @field:SerializedName("entityName") val entityName: String? = null,
+    @field:SerializedName("entityType") val entityType: String? = null,
+    @field:SerializedName("parentId") val parentId: String? = null,
+    @field:SerializedName("parentType") val parentType: String = "",
+    @field:SerializedName("lessonId") val lessonId: String = "",
     /** The course (class) the note's lesson belongs to, when it belongs to one. */
-    @field:c_2("className") val className: String? = null,
-    @field:c_2("subjectTitle") val subjectTitle: String? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("savedOn") val savedOn: String? = null,
-    @field:c_2("label") val label: List<String>? = null,
-    @field:c_2("cardType") val cardType: String? = null,
-    @field:c_2("type") val type: String? = null
+    @field:SerializedName("className") val className: String? = null,
+    @field:SerializedName("subjectTitle") val subjectTitle: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("savedOn") val savedOn: String? = null,
+    @field:SerializedName("label") val label: List<String>? = null,
+    @field:SerializedName("cardType") val cardType: String? = null,
+    @field:SerializedName("type") val type: String? = null
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The answer to a request for an OTP on a new mobile number: whether it was sent. */
 @Keep
 data class OtpSentData(
-    @c_2("success") val success: Boolean? = null,
-    @c_2("message") val message: String? = null,
-    @c_2("curTime") val curTime: String? = null,
+    @SerializedName("success") val success: Boolean? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("curTime") val curTime: String? = null,
 )

@@ -2,12 +2,12 @@ package com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse
 
 import androidx.annotation.Keep
 import com.google.gson.JsonElement
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A lesson outside a course (of a series or a promotion) with its activities. */
 @Keep
 data class OnGetLessonDetailsForNonCourseEntities(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("curTime") val curTime: String? = null,
-    @field:c_2("data") val data: JsonElement? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("curTime") val curTime: String? = null,
+    @field:SerializedName("data") val data: JsonElement? = null
 )

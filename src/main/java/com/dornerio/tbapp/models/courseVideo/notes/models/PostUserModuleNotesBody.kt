@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.courseVideo.notes.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** All the notes of a module (entity), posted for the student. */
 @Keep
 data class PostUserModuleNotesBody(
-    @field:c_2("entityId") val entityId: String,
-    @field:c_2("sid") val sid: String,
-    @field:c_2("note") val note: List<PostNoteList>,
-    @field:c_2("parentId") val parentId: String,
-    @field:c_2("parentType") val parentType: String,
-    @field:c_2("examId") val examId: String
+    @field:SerializedName("entityId") val entityId: String,
+    @field:SerializedName("sid") val sid: String,
+    @field:SerializedName("note") val note: List<PostNoteList>,
+    @field:SerializedName("parentId") val parentId: String,
+    @field:SerializedName("parentType") val parentType: String,
+    @field:SerializedName("examId") val examId: String
 )

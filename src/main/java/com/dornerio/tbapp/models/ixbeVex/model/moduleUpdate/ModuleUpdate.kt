@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.ixbeVex.model.moduleUpdate
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer to a module progress update. */
 @Keep
 data class ModuleUpdate(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("message") val message: String? = null
 )

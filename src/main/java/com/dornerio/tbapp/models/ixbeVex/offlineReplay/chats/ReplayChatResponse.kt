@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The messages of a recorded class's chat room around one point of the video. */
 @Keep
 class ReplayChatResponse(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: List<ReplayMessage>? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: List<ReplayMessage>? = null
 )

@@ -3,15 +3,15 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Text and background colours of a tag in the dark and light themes. */
 @Keep
 data class ActivityTagColorTheme(
-    @field:c_2("darkTheme") val darkTheme: String? = null,
-    @field:c_2("lightTheme") val lightTheme: String? = null,
-    @field:c_2("darkBGTheme") val darkBgTheme: String? = null,
-    @field:c_2("lightBGTheme") val lightBgTheme: String? = null
+    @field:SerializedName("darkTheme") val darkTheme: String? = null,
+    @field:SerializedName("lightTheme") val lightTheme: String? = null,
+    @field:SerializedName("darkBGTheme") val darkBgTheme: String? = null,
+    @field:SerializedName("lightBGTheme") val lightBgTheme: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

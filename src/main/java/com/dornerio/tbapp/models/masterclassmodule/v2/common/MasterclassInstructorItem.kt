@@ -3,17 +3,17 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An instructor of a masterclass series or lesson. */
 @Keep
 data class MasterclassInstructorItem(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("image") val image: String? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("photo") val photo: String? = null,
-    @field:c_2("shortBio") val shortBio: String? = null,
-    @field:c_2("fullBio") val fullBio: String? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("image") val image: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("photo") val photo: String? = null,
+    @field:SerializedName("shortBio") val shortBio: String? = null,
+    @field:SerializedName("fullBio") val fullBio: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

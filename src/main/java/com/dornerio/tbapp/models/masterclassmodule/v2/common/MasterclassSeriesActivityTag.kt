@@ -3,13 +3,13 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** An activity tag of a masterclass series (e.g. "Live"). */
 @Keep
 data class MasterclassSeriesActivityTag(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("title") val title: String? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("title") val title: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,14 +3,14 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The week days a series runs on and its start and end. */
 @Keep
 data class MasterclassSeriesSchedule(
-    @field:c_2("days") val days: List<String>? = null,
-    @field:c_2("from") val startsAt: String? = null,
-    @field:c_2("to") val endsAt: String? = null
+    @field:SerializedName("days") val days: List<String>? = null,
+    @field:SerializedName("from") val startsAt: String? = null,
+    @field:SerializedName("to") val endsAt: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -2,10 +2,10 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.getLessonByMcSeriesID
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.masterclassLessonItem.MasterclassLessonItem
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One page of a series' lessons. */
 @Keep
 data class MasterclassSeriesLessonListData(
-    @field:c_2("lessons") val lessons: List<MasterclassLessonItem>? = null
+    @field:SerializedName("lessons") val lessons: List<MasterclassLessonItem>? = null
 )

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.masterclassmodule.v2.getLessonByMcSeriesID
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MasterclassSeriesLessonResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: MasterclassSeriesLessonListData? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: MasterclassSeriesLessonListData? = null
 )

@@ -3,15 +3,15 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.getTagInfo
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A client tag (grouping tag) as the server sends it. */
 @Keep
 data class TagInfoResponseData(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("_id") val _id: String? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("type") val type: String? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("_id") val _id: String? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("type") val type: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

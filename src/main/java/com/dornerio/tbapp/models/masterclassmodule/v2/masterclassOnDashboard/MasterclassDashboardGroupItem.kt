@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A masterclass grouping (goal category) as the server sends it. */
 @Keep
 data class MasterclassDashboardGroupItem(
-    @field:c_2("_id") val _id: String? = null,
-    @field:c_2("hasOngoing") val hasOngoing: Boolean? = null,
-    @field:c_2("logo") val logo: String? = null,
-    @field:c_2("seriesCount") val seriesCount: Int? = null,
-    @field:c_2("title") val title: String? = null,
-    @field:c_2("goals") val goals: List<MasterclassGroupingGoalItem>? = null,
-    @field:c_2("label") val label: MasterclassGroupingTagLabel? = null
+    @field:SerializedName("_id") val _id: String? = null,
+    @field:SerializedName("hasOngoing") val hasOngoing: Boolean? = null,
+    @field:SerializedName("logo") val logo: String? = null,
+    @field:SerializedName("seriesCount") val seriesCount: Int? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("goals") val goals: List<MasterclassGroupingGoalItem>? = null,
+    @field:SerializedName("label") val label: MasterclassGroupingTagLabel? = null
 )

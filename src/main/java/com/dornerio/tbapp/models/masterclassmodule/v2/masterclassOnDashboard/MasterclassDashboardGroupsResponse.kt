@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MasterclassDashboardGroupsResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("masterclassGroups") val masterclassGroups: List<MasterclassDashboardGroupItem>? = null
+        @field:SerializedName("masterclassGroups") val masterclassGroups: List<MasterclassDashboardGroupItem>? = null
     )
 }

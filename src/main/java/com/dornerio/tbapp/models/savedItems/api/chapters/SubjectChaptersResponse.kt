@@ -1,22 +1,22 @@
 package com.dornerio.tbapp.models.savedItems.api.chapters
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The chapters of a subject that the student saved lessons in, with their counts. */
 @Keep
 data class SubjectChaptersResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("chapters") val chapters: List<Chapter>? = null
+        @field:SerializedName("chapters") val chapters: List<Chapter>? = null
     )
 
     @Keep
     data class Chapter(
-        @field:c_2("_id") val id: String? = null,
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("count") val count: Double? = null
+        @field:SerializedName("_id") val id: String? = null,
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("count") val count: Double? = null
     )
 }

@@ -2,17 +2,17 @@ package com.dornerio.tbapp.models.savedQuestions.api.savedItems
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.savedQuestions.api.GlobalConcept
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A saved item of the saved lists: its title, where it lies and the concepts it is tagged with. */
 @Keep
 data class SavedNotesListData(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("title") var title: String? = null,
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("parentDetails") val parentDetails: ParentDetails? = null,
-    @field:c_2("globalConcepts") val globalConcepts: List<GlobalConcept>? = null,
-    @field:c_2("progress") val progress: Double? = null,
-    @field:c_2("duration") val duration: Long? = null,
-    @field:c_2("savedOn") val savedOn: String? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("title") var title: String? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("parentDetails") val parentDetails: ParentDetails? = null,
+    @field:SerializedName("globalConcepts") val globalConcepts: List<GlobalConcept>? = null,
+    @field:SerializedName("progress") val progress: Double? = null,
+    @field:SerializedName("duration") val duration: Long? = null,
+    @field:SerializedName("savedOn") val savedOn: String? = null
 )

@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.savedQuestions.api.subject
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SavedQuestionSubjects(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("subjects") val subjects: List<Subject>? = null
+        @field:SerializedName("subjects") val subjects: List<Subject>? = null
     )
 }

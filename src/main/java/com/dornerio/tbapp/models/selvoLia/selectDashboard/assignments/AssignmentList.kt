@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.assignments
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The assignments of a class: those still to do and those past their date or done. */
 @Keep
 data class AssignmentList(
-    @c_2("upcoming") val upcoming: List<Assignment>? = null,
-    @c_2("pastOrComplete") val pastOrComplete: List<Assignment>? = null
+    @SerializedName("upcoming") val upcoming: List<Assignment>? = null,
+    @SerializedName("pastOrComplete") val pastOrComplete: List<Assignment>? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * What a course page says about its class: its features, questions, prerequisites, syllabus,
@@ -10,15 +10,15 @@ import yl.c_2
  */
 @Keep
 data class ClassInfo(
-    @field:c_2("classFeature") val classFeature: Any?,
-    @field:c_2("faqs") val faqs: List<Any>?,
-    @field:c_2("preRequisites") val preRequisites: Any?,
-    @field:c_2("subjectWiseSyllabus") val subjectWiseSyllabus: Any?,
-    @field:c_2("whyTakeThisCourse") val whyTakeThisCourse: Any?,
-    @field:c_2("facultiesImage") val facultiesImage: String?,
-    @field:c_2("marketingTags") val marketingTags: Any?,
-    @field:c_2("programFeatures") val programFeatures: List<Any>?,
-    @field:c_2("skillInfo") val skillInfo: Any?,
-    @field:c_2("velviRaImage") val velviRaImage: String?,
-    @field:c_2("expectedSalary") val expectedSalary: String?
+    @field:SerializedName("classFeature") val classFeature: Any?,
+    @field:SerializedName("faqs") val faqs: List<Any>?,
+    @field:SerializedName("preRequisites") val preRequisites: Any?,
+    @field:SerializedName("subjectWiseSyllabus") val subjectWiseSyllabus: Any?,
+    @field:SerializedName("whyTakeThisCourse") val whyTakeThisCourse: Any?,
+    @field:SerializedName("facultiesImage") val facultiesImage: String?,
+    @field:SerializedName("marketingTags") val marketingTags: Any?,
+    @field:SerializedName("programFeatures") val programFeatures: List<Any>?,
+    @field:SerializedName("skillInfo") val skillInfo: Any?,
+    @field:SerializedName("velviRaImage") val velviRaImage: String?,
+    @field:SerializedName("expectedSalary") val expectedSalary: String?
 )

@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A lesson's practice result as the lesson sends it: scores and counts, as text. */
 @Keep
 data class DraroTo(
-    @field:c_2("accuracy") val accuracy: String = "",
-    @field:c_2("correct") val correct: String = "",
-    @field:c_2("incorrect") val incorrect: String = "",
-    @field:c_2("marks") val marks: String = "",
-    @field:c_2("partial") val partial: String = "",
-    @field:c_2("rank") val rank: String = "",
-    @field:c_2("skipped") val skipped: String = "",
-    @field:c_2("speed") val speed: String = "",
-    @field:c_2("timeTaken") val timeTaken: String = "",
-    @field:c_2("totalMarks") val totalMarks: String = "",
-    @field:c_2("totalStudents") val totalStudents: String = ""
+    @field:SerializedName("accuracy") val accuracy: String = "",
+    @field:SerializedName("correct") val correct: String = "",
+    @field:SerializedName("incorrect") val incorrect: String = "",
+    @field:SerializedName("marks") val marks: String = "",
+    @field:SerializedName("partial") val partial: String = "",
+    @field:SerializedName("rank") val rank: String = "",
+    @field:SerializedName("skipped") val skipped: String = "",
+    @field:SerializedName("speed") val speed: String = "",
+    @field:SerializedName("timeTaken") val timeTaken: String = "",
+    @field:SerializedName("totalMarks") val totalMarks: String = "",
+    @field:SerializedName("totalStudents") val totalStudents: String = ""
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.stateHandling.course.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A link to an outside resource shown on a lesson, with its button text and card colour. */
 @Keep
 data class ExternalResource(
-    @field:c_2("link") val link: String? = null,
-    @field:c_2("linkText") val linkText: String? = null,
+    @field:SerializedName("link") val link: String? = null,
+    @field:SerializedName("linkText") val linkText: String? = null,
     @Transient val background: Int = 0
 )

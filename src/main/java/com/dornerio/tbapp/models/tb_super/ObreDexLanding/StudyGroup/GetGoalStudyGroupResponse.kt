@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.galveVan.response.GroupResponse
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GetGoalStudyGroupResponse(
-        @c_2("success")
+        @SerializedName("success")
         var success: Boolean = true,
-        @c_2("data")
+        @SerializedName("data")
         var data: GroupResponse,
-        @c_2("curTime")
+        @SerializedName("curTime")
         var curTime: String = ""
 )

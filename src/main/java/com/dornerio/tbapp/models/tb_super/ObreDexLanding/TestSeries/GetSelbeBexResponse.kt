@@ -4,14 +4,14 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.exam.examEntitiesResponse.TestSeriesList
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @Description Get the response of goal based test series according to the details.
  */
 @Keep
 data class GetSelbeBexResponse(
-        @c_2("success") var success: Boolean = true,
-        @c_2("data") var data: TestSeriesList,
-        @c_2("curTime") var curTime: String = ""
+        @SerializedName("success") var success: Boolean = true,
+        @SerializedName("data") var data: TestSeriesList,
+        @SerializedName("curTime") var curTime: String = ""
 )

@@ -1,32 +1,32 @@
 package com.dornerio.tbapp.models.tb_super.analytics.api
 
 import androidx.annotation.Keep
-import yl.JsonField
+import com.google.gson.annotations.SerializedName
 
 /** A student's study stats in one goal: time spent by day, streaks, questions, tests and notes. */
 @Keep
 data class UserSuperStatsData(
-    @JsonField("stats") val stats: Stats? = null
+    @SerializedName("stats") val stats: Stats? = null
 ) {
     @Keep
     data class Stats(
-        @JsonField("timeSpent") val timeSpent: Long? = null,
-        @JsonField("targetTime") val targetTime: Long? = null,
-        @JsonField("timeSpentLog") val timeSpentLog: List<TimeSpentLog>? = null,
-        @JsonField("lastWeek") val lastWeek: LastWeek? = null,
-        @JsonField("currentStreak") val currentStreak: Int? = null,
-        @JsonField("maxStreak") val maxStreak: Int? = null,
-        @JsonField("streakStatus") val streakStatus: String? = null,
-        @JsonField("questionSummary") val questionSummary: QuestionSummary? = null,
-        @JsonField("testsAttempted") val testsAttempted: Int? = null,
-        @JsonField("notesAttempted") val notesAttempted: Int? = null
+        @SerializedName("timeSpent") val timeSpent: Long? = null,
+        @SerializedName("targetTime") val targetTime: Long? = null,
+        @SerializedName("timeSpentLog") val timeSpentLog: List<TimeSpentLog>? = null,
+        @SerializedName("lastWeek") val lastWeek: LastWeek? = null,
+        @SerializedName("currentStreak") val currentStreak: Int? = null,
+        @SerializedName("maxStreak") val maxStreak: Int? = null,
+        @SerializedName("streakStatus") val streakStatus: String? = null,
+        @SerializedName("questionSummary") val questionSummary: QuestionSummary? = null,
+        @SerializedName("testsAttempted") val testsAttempted: Int? = null,
+        @SerializedName("notesAttempted") val notesAttempted: Int? = null
     )
 
     /** Seconds studied on one day ("yyyy-MM-dd"); the app marks where the day falls. */
     @Keep
     data class TimeSpentLog(
-        @JsonField("timeSpent") val timeSpent: Long? = null,
-        @JsonField("date") var date: String? = null
+        @SerializedName("timeSpent") val timeSpent: Long? = null,
+        @SerializedName("date") var date: String? = null
     ) {
         var durationInDouble: Double = 0.0
         var isToday: Boolean = false
@@ -36,15 +36,15 @@ data class UserSuperStatsData(
 
     @Keep
     data class LastWeek(
-        @JsonField("timeSpent") val timeSpent: Long? = null,
-        @JsonField("questionsAttempted") val questionsAttempted: Long? = null
+        @SerializedName("timeSpent") val timeSpent: Long? = null,
+        @SerializedName("questionsAttempted") val questionsAttempted: Long? = null
     )
 
     /** Questions attempted, answered correctly, and the seconds spent on them. */
     @Keep
     data class QuestionSummary(
-        @JsonField("total") val total: Long? = null,
-        @JsonField("correct") val correct: Long? = null,
-        @JsonField("time") val time: Long? = null
+        @SerializedName("total") val total: Long? = null,
+        @SerializedName("correct") val correct: Long? = null,
+        @SerializedName("time") val time: Long? = null
     )
 }

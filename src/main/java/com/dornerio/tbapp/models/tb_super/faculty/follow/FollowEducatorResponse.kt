@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.tb_super.faculty.follow
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FollowEducatorResponse(
-    @field:c_2("success") val success: Boolean = false
+    @field:SerializedName("success") val success: Boolean = false
 )

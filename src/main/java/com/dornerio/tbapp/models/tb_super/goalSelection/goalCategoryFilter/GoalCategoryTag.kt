@@ -3,10 +3,10 @@ package com.dornerio.tbapp.models.tb_super.goalSelection.goalCategoryFilter
 import android.os.Parcel
 import android.os.Parcelable
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class GoalCategoryTag(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
     val title: String
 ) : Parcelable {

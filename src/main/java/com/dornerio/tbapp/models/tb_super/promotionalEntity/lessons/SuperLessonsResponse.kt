@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tb_super.promotionalEntity.lessons
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a missing key leaves that field null instead of
@@ -9,12 +9,12 @@ import yl.c_2
  */
 @Keep
 data class SuperLessonsResponse(
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean? = null
 )

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.testbookSelect.reqCall.req
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Asks for a call back about a course. */
 @Keep
-data class RequestACallBody(@field:c_2("courseId") val courseId: String)
+data class RequestACallBody(@field:SerializedName("courseId") val courseId: String)

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.tests.analysis2.analysis
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.tests.analysis2.tests.CutOffsItem
 import com.dornerio.tbapp.models.tests.analysis2.tests.SectionalItem
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GetTestAnalysisData(
@@ -12,69 +12,69 @@ data class GetTestAnalysisData(
 
     @Keep
     data class Data(
-        @c_2("analysis") val analysis: Analysis? = null,
-        @c_2("cutOffs") val examCutOffs: ExamCutOffs? = null,
-        @c_2("ts") val ts: Ts? = null,
-        @c_2("testDetails") val testDetails: TestDetails? = null
+        @SerializedName("analysis") val analysis: Analysis? = null,
+        @SerializedName("cutOffs") val examCutOffs: ExamCutOffs? = null,
+        @SerializedName("ts") val ts: Ts? = null,
+        @SerializedName("testDetails") val testDetails: TestDetails? = null
     )
 
     /** The whole test's analysis: marks, rankers, the rank table and each section's average. */
     @Keep
     data class Analysis(
-        @c_2("maxMarks") val maxMarks: Float = 0f,
-        @c_2("avgMarks") val avgMarks: Float = 0f,
-        @c_2("totalStudents") val totalStudents: Int = 0,
-        @c_2("maxTscore") val maxTscore: Double? = null,
-        @c_2("avgTscore") val avgTscore: Double? = null,
-        @c_2("rankMarksData") val rankMarksData: List<RankMarks>? = null,
-        @c_2("rankers") val rankers: List<Ranker>? = null,
-        @c_2("sectionalAnalysis") val sectionalAnalysis: List<SectionalAnalysis>? = null,
-        @c_2("testDiscussion") val testDiscussion: List<TestDiscussion>? = null
+        @SerializedName("maxMarks") val maxMarks: Float = 0f,
+        @SerializedName("avgMarks") val avgMarks: Float = 0f,
+        @SerializedName("totalStudents") val totalStudents: Int = 0,
+        @SerializedName("maxTscore") val maxTscore: Double? = null,
+        @SerializedName("avgTscore") val avgTscore: Double? = null,
+        @SerializedName("rankMarksData") val rankMarksData: List<RankMarks>? = null,
+        @SerializedName("rankers") val rankers: List<Ranker>? = null,
+        @SerializedName("sectionalAnalysis") val sectionalAnalysis: List<SectionalAnalysis>? = null,
+        @SerializedName("testDiscussion") val testDiscussion: List<TestDiscussion>? = null
     )
 
     @Keep
     data class RankMarks(
-        @c_2("marks") val marks: Double = 0.0,
-        @c_2("rank") val rank: Int = 0
+        @SerializedName("marks") val marks: Double = 0.0,
+        @SerializedName("rank") val rank: Int = 0
     )
 
     @Keep
     data class Ranker(
-        @c_2("marks") val marks: Float? = null,
-        @c_2("accuracy") val accuracy: Double = 0.0,
-        @c_2("correctCount") val correctCount: Int = 0,
-        @c_2("incorrectCount") val incorrectCount: Int = 0,
-        @c_2("partialCount") val partialCount: Int = 0,
-        @c_2("totalAttemptedCount") val totalAttemptedCount: Int = 0,
-        @c_2("responses") val responses: Map<String, RankerResponse?> = emptyMap()
+        @SerializedName("marks") val marks: Float? = null,
+        @SerializedName("accuracy") val accuracy: Double = 0.0,
+        @SerializedName("correctCount") val correctCount: Int = 0,
+        @SerializedName("incorrectCount") val incorrectCount: Int = 0,
+        @SerializedName("partialCount") val partialCount: Int = 0,
+        @SerializedName("totalAttemptedCount") val totalAttemptedCount: Int = 0,
+        @SerializedName("responses") val responses: Map<String, RankerResponse?> = emptyMap()
     )
 
     @Keep
     data class RankerResponse(
-        @c_2("time") val time: Float? = null
+        @SerializedName("time") val time: Float? = null
     )
 
     /** A section's average student: time spent and question counts per answer state, and marks. */
     @Keep
     data class SectionalAnalysis(
-        @c_2("average") val average: Average? = null
+        @SerializedName("average") val average: Average? = null
     )
 
     @Keep
     data class Average(
-        @c_2("time") val time: Time? = null,
-        @c_2("questions") val questions: Time? = null,
-        @c_2("marks") val marks: Float? = null
+        @SerializedName("time") val time: Time? = null,
+        @SerializedName("questions") val questions: Time? = null,
+        @SerializedName("marks") val marks: Float? = null
     )
 
     @Keep
     data class ExamCutOffs(
-        @c_2("overAll") val overAll: OverAll? = null,
-        @c_2("sectional") val sectional: List<SectionalItem>? = null
+        @SerializedName("overAll") val overAll: OverAll? = null,
+        @SerializedName("sectional") val sectional: List<SectionalItem>? = null
     )
 
     @Keep
     data class OverAll(
-        @c_2("cutOffs") val cutOffs: List<CutOffsItem>? = null
+        @SerializedName("cutOffs") val cutOffs: List<CutOffsItem>? = null
     )
 }

@@ -5,29 +5,29 @@ import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.PurchaseInfo
 import com.dornerio.tbapp.models.course.cytaNoQuestions.TestDetail.TargetInfo
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * questionCount and marksRange carry no c_2 key, unlike the other fields. Both purchase lists and
+ * questionCount and marksRange carry no SerializedName key, unlike the other fields. Both purchase lists and
  * target have no default, so every constructor call must pass them.
  */
 @Keep
 data class TestDetails(
-    @c_2("editorNotes")
+    @SerializedName("editorNotes")
     var editorNotes: List<EditorNote>? = null,
 
-    @c_2("hasPersonalitySection")
+    @SerializedName("hasPersonalitySection")
     var hasPersonalitySection: Boolean = false,
 
-    @c_2("reattemptPurchaseInfo")
+    @SerializedName("reattemptPurchaseInfo")
     val reattemptPurchaseInfo: List<PurchaseInfo>?,
 
-    @c_2("purchaseInfo")
+    @SerializedName("purchaseInfo")
     val purchaseInfo: List<PurchaseInfo>?,
 
     val questionCount: String? = "",
 
-    @c_2("target")
+    @SerializedName("target")
     val target: List<TargetInfo>?,
 
     val marksRange: ArrayList<Range>? = null

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable yet has no default, so each constructor call must pass all seven values,
@@ -10,22 +10,22 @@ import yl.c_2
  */
 @Keep
 data class TestDiscussion(
-        @c_2("duration")
+        @SerializedName("duration")
         var duration: Long?,
-        @c_2("hostingMedium")
+        @SerializedName("hostingMedium")
         var hostingMedium: String?,
-        @c_2("m3u8")
+        @SerializedName("m3u8")
         var m3u8: String?,
-        @c_2("name")
+        @SerializedName("name")
         var name: String?,
-        @c_2("thumbnail")
+        @SerializedName("thumbnail")
         var thumbnail: String?,
-        @c_2("url")
+        @SerializedName("url")
         var url: String?,
-        @c_2("videoId")
+        @SerializedName("videoId")
         var videoId: String?
 ) {
     /** The YouTube video id, for discussions hosted on Youtube. */
-    @c_2("ytid")
+    @SerializedName("ytid")
     var ytid: String? = null
 }

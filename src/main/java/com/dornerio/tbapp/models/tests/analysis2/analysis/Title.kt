@@ -2,15 +2,15 @@ package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable without defaults, so callers must pass both.
  */
 @Keep
 data class Title(
-        @c_2("language")
+        @SerializedName("language")
         var language: String?,
-        @c_2("value")
+        @SerializedName("value")
         var value: String?
 )

@@ -4,15 +4,15 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.misc.TestSummary
 
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable and have no defaults, so callers must pass each one.
  */
 @Keep
 data class Ts(
-    @c_2("strengthAndWeaknesses")
+    @SerializedName("strengthAndWeaknesses")
     var strengthAndWeaknesses: List<StrengthAndWeaknesses>?,
-    @c_2("solveLia")
+    @SerializedName("solveLia")
     var solveLia: ArrayList<TestSummary.SolveLia>?
 )

@@ -1,27 +1,27 @@
 package com.dornerio.tbapp.models.tests.leaderboard.testSeries
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The leaderboard of a test series stage: the ranked students and the student's own rank. */
 @Keep
 data class GetTestSeriesLeaderBoardData(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("curTime") val curTime: String? = null,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("curTime") val curTime: String? = null,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("leaderboard") val leaderboard: List<Entry>? = null,
-        @field:c_2("myRank") val myRank: Entry? = null
+        @field:SerializedName("leaderboard") val leaderboard: List<Entry>? = null,
+        @field:SerializedName("myRank") val myRank: Entry? = null
     )
 
     @Keep
     data class Entry(
-        @field:c_2("sid") val sid: String? = null,
-        @field:c_2("name") val name: String? = null,
-        @field:c_2("image") val image: String? = null,
-        @field:c_2("rank") val rank: Int? = null,
-        @field:c_2("marks") val marks: Double? = null
+        @field:SerializedName("sid") val sid: String? = null,
+        @field:SerializedName("name") val name: String? = null,
+        @field:SerializedName("image") val image: String? = null,
+        @field:SerializedName("rank") val rank: Int? = null,
+        @field:SerializedName("marks") val marks: Double? = null
     )
 }

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Target
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The exams (targets) found by a previous-year-paper search. */
 @Keep
 data class PYPTarget(
-    @field:c_2("success") val success: Boolean? = null,
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("success") val success: Boolean? = null,
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("results") val results: List<Target>? = null,
-        @field:c_2("count") val count: Int? = null
+        @field:SerializedName("results") val results: List<Target>? = null,
+        @field:SerializedName("count") val count: Int? = null
     )
 }

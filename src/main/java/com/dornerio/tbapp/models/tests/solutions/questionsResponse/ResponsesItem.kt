@@ -3,11 +3,11 @@ package com.dornerio.tbapp.models.tests.solutions.questionsResponse
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.Answer
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.Question
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ResponsesItem(
-    @c_2("quesNum") val questionNumber: Int = 0,
-    @c_2("question") val question: Question = Question(),
-    @c_2("answer") val answer: Answer = Answer()
+    @SerializedName("quesNum") val questionNumber: Int = 0,
+    @SerializedName("question") val question: Question = Question(),
+    @SerializedName("answer") val answer: Answer = Answer()
 )

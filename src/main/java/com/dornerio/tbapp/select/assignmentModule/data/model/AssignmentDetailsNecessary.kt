@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.select.assignmentModule.data.model
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The assignment details the assignment tab shows: kind (major/minor), name, deadline, marks and the question file. */
 @Keep
 data class AssignmentDetailsNecessary(
-    @c_2("isMajor") val isMajor: Boolean? = null,
-    @c_2("entityName") val entityName: String? = null,
-    @c_2("deadline") val deadline: String? = null,
-    @c_2("totalMarks") val totalMarks: Int? = null,
-    @c_2("resource") val resource: String? = null,
-    @c_2("availableFrom") val availableFrom: String? = null,
-    @c_2("extraDays") val extraDays: Int? = null,
-    @c_2("courseName") val courseName: String? = null
+    @SerializedName("isMajor") val isMajor: Boolean? = null,
+    @SerializedName("entityName") val entityName: String? = null,
+    @SerializedName("deadline") val deadline: String? = null,
+    @SerializedName("totalMarks") val totalMarks: Int? = null,
+    @SerializedName("resource") val resource: String? = null,
+    @SerializedName("availableFrom") val availableFrom: String? = null,
+    @SerializedName("extraDays") val extraDays: Int? = null,
+    @SerializedName("courseName") val courseName: String? = null
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models.constantmodels
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one response body; the list payload arrives under the "data" key and is exposed as
@@ -9,8 +9,8 @@ import yl.c_2
  */
 @Keep
 data class ConstantData(
-        @c_2("curTime") val curTime: String,
-        @c_2("data") val constantLists: ConstantLists,
-        @c_2("message") val message: String,
-        @c_2("success") val success: Boolean
+        @SerializedName("curTime") val curTime: String,
+        @SerializedName("data") val constantLists: ConstantLists,
+        @SerializedName("message") val message: String,
+        @SerializedName("success") val success: Boolean
 )

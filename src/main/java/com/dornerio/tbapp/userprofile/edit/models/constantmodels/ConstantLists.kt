@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.userprofile.edit.models.constantmodels
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The two option lists are kept as plain strings, in the order received.
  */
 @Keep
 data class ConstantLists(
-        @c_2("academicDegrees") val academicDegrees: List<String>,
-        @c_2("casteCategories") val casteCategories: List<String>
+        @SerializedName("academicDegrees") val academicDegrees: List<String>,
+        @SerializedName("casteCategories") val casteCategories: List<String>
 )

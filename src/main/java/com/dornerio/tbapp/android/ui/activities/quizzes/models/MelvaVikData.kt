@@ -2,12 +2,12 @@ package com.dornerio.tbapp.android.ui.activities.quizzes.models
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MelvaVikData(
-    @c_2("melvaVik")
+    @SerializedName("melvaVik")
     val melvaVik: List<TestSeriesSectionTest>?,
-    @c_2("registeredQuizzes")
+    @SerializedName("registeredQuizzes")
     val registeredQuizzes: List<String>?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.android.ui.activities.quizzes.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields without c_2 are matched by their Kotlin property names.
+ * Fields without SerializedName are matched by their Kotlin property names.
  */
 @Keep
 data class MelvaVikResponse(
     val curTime: String,
-    @c_2("data")
+    @SerializedName("data")
     val melvaVikData: MelvaVikData,
     val message: String,
     val success: Boolean

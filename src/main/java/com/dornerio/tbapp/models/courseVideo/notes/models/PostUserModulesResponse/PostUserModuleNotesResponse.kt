@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.courseVideo.notes.models.PostUserModulesResponse
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PostUserModuleNotesResponse(
-    @field:c_2("success") val success: Boolean = false
+    @field:SerializedName("success") val success: Boolean = false
 )

@@ -3,18 +3,18 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.master
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A module of a lesson, e.g. its "Live Class" video. */
 @Keep
 data class MasterclassLessonItemModule(
-    @field:c_2("id") val id: String? = null,
-    @field:c_2("name") val name: String? = null,
-    @field:c_2("type") val type: String? = null,
-    @field:c_2("isLive") val isLive: Boolean? = null,
-    @field:c_2("hostingMedium") val hostingMedium: String? = null,
-    @field:c_2("streamStatus") val streamStatus: String? = null,
-    @field:c_2("url") val videoUrl: String? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("name") val name: String? = null,
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("isLive") val isLive: Boolean? = null,
+    @field:SerializedName("hostingMedium") val hostingMedium: String? = null,
+    @field:SerializedName("streamStatus") val streamStatus: String? = null,
+    @field:SerializedName("url") val videoUrl: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -3,15 +3,15 @@ package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.master
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A lesson's name and times. */
 @Keep
 data class MasterclassLessonItemProperties(
-    @field:c_2("name") val lessonName: String? = null,
-    @field:c_2("createdOn") val createdOn: String? = null,
-    @field:c_2("endTime") val endTime: String? = null,
-    @field:c_2("startTime") val startTime: String? = null
+    @field:SerializedName("name") val lessonName: String? = null,
+    @field:SerializedName("createdOn") val createdOn: String? = null,
+    @field:SerializedName("endTime") val endTime: String? = null,
+    @field:SerializedName("startTime") val startTime: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.masterclassmodule.v2.masterclassLanding.postSelectedGroupTag
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MasterclassSelectedGroupTagResponse(
-    @field:c_2("success") val success: Boolean = false,
-    @field:c_2("message") val message: String? = null
+    @field:SerializedName("success") val success: Boolean = false,
+    @field:SerializedName("message") val message: String? = null
 )

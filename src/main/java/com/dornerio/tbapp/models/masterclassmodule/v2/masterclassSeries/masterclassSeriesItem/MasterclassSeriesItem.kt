@@ -5,18 +5,18 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.common.ActivityTagColorThe
 import com.dornerio.tbapp.models.masterclassmodule.v2.common.MasterclassInstructorItem
 import com.dornerio.tbapp.models.masterclassmodule.v2.common.MasterclassSeriesActivityTag
 import com.dornerio.tbapp.models.masterclassmodule.v2.common.MasterclassSeriesSchedule
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A masterclass series as the series details call returns it. */
 @Keep
 data class MasterclassSeriesItem(
-    @field:c_2("_id") val _id: String? = null,
-    @field:c_2("properties") val properties: Properties? = null,
-    @field:c_2("calcProperties") val calcProperties: CalcProperties? = null,
-    @field:c_2("marketingDetails") val marketingDetails: MarketingDetails? = null,
-    @field:c_2("isEnrolled") val isEnrolled: Boolean? = null,
-    @field:c_2("isAutoEnrolled") val isAutoEnrolled: Boolean? = null,
-    @field:c_2("reminderFlag") val reminderFlag: Boolean = false
+    @field:SerializedName("_id") val _id: String? = null,
+    @field:SerializedName("properties") val properties: Properties? = null,
+    @field:SerializedName("calcProperties") val calcProperties: CalcProperties? = null,
+    @field:SerializedName("marketingDetails") val marketingDetails: MarketingDetails? = null,
+    @field:SerializedName("isEnrolled") val isEnrolled: Boolean? = null,
+    @field:SerializedName("isAutoEnrolled") val isAutoEnrolled: Boolean? = null,
+    @field:SerializedName("reminderFlag") val reminderFlag: Boolean = false
 ) {
     /** Joined by the user themself: auto enrolments do not count. */
     val isSeriesEnrolledByUser: Boolean
@@ -24,26 +24,26 @@ data class MasterclassSeriesItem(
 
     @Keep
     data class Properties(
-        @field:c_2("createdOn") val createdOn: String? = null,
-        @field:c_2("startTime") val startTime: String? = null,
-        @field:c_2("endTime") val endTime: String? = null,
-        @field:c_2("title") val title: String? = null,
-        @field:c_2("uspArray") val uspArray: List<String>? = null,
-        @field:c_2("schedule") val schedule: MasterclassSeriesSchedule? = null,
-        @field:c_2("activityTags") val activityTags: List<MasterclassSeriesActivityTag>? = null,
-        @field:c_2("instructors") val instructors: List<MasterclassInstructorItem>? = null
+        @field:SerializedName("createdOn") val createdOn: String? = null,
+        @field:SerializedName("startTime") val startTime: String? = null,
+        @field:SerializedName("endTime") val endTime: String? = null,
+        @field:SerializedName("title") val title: String? = null,
+        @field:SerializedName("uspArray") val uspArray: List<String>? = null,
+        @field:SerializedName("schedule") val schedule: MasterclassSeriesSchedule? = null,
+        @field:SerializedName("activityTags") val activityTags: List<MasterclassSeriesActivityTag>? = null,
+        @field:SerializedName("instructors") val instructors: List<MasterclassInstructorItem>? = null
     )
 
     @Keep
     data class CalcProperties(
-        @field:c_2("colorTheme") val colorTheme: ActivityTagColorTheme? = null
+        @field:SerializedName("colorTheme") val colorTheme: ActivityTagColorTheme? = null
     )
 
     @Keep
     data class MarketingDetails(
-        @field:c_2("pitchImage") val pitchImage: String? = null,
-        @field:c_2("seriesImage") val seriesImage: String? = null,
-        @field:c_2("pitchCids") val pitchCids: List<String>? = null,
-        @field:c_2("thumb") val thumb: String? = null
+        @field:SerializedName("pitchImage") val pitchImage: String? = null,
+        @field:SerializedName("seriesImage") val seriesImage: String? = null,
+        @field:SerializedName("pitchCids") val pitchCids: List<String>? = null,
+        @field:SerializedName("thumb") val thumb: String? = null
     )
 }

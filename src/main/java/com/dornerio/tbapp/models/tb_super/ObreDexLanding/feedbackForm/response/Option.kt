@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.tb_super.ObreDexLanding.feedbackForm.response
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** One answer of a goal feedback question. */
 @Keep
 data class Option(
-    @field:c_2("_id") val id: String? = null,
-    @field:c_2("text") val text: String? = null,
-    @field:c_2("active") val active: Boolean? = null
+    @field:SerializedName("_id") val id: String? = null,
+    @field:SerializedName("text") val text: String? = null,
+    @field:SerializedName("active") val active: Boolean? = null
 )

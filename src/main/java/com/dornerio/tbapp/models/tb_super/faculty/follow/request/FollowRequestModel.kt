@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.tb_super.faculty.follow.request
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Asks to follow or unfollow a faculty for a student. */
 @Keep
 data class FollowRequestModel(
-    @field:c_2("facultyId") val facultyId: String,
-    @field:c_2("student") val student: String?
+    @field:SerializedName("facultyId") val facultyId: String,
+    @field:SerializedName("student") val student: String?
 )

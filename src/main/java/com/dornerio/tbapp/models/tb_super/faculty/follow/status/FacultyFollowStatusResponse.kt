@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.tb_super.faculty.follow.status
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FacultyFollowStatusResponse(
-    @field:c_2("data") val data: Data? = null
+    @field:SerializedName("data") val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @field:c_2("followerInfo") val followerInfo: FollowerInfo? = null
+        @field:SerializedName("followerInfo") val followerInfo: FollowerInfo? = null
     )
 }

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The exam stage the student picked in a test series. */
 @Keep
-data class SelectedExamStageBodyModel(@field:c_2("stageId") val stageId: String)
+data class SelectedExamStageBodyModel(@field:SerializedName("stageId") val stageId: String)

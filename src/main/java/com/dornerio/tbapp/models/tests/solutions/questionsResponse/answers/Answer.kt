@@ -1,35 +1,35 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Answer(
-    @c_2("studentResStatus") val studentResStatus: String? = null,
-    @c_2("isOvertime") val isOvertime: Boolean = false,
-    @c_2("range") val numericalRangeModel: NumericalRange? = null,
-    @c_2("correctOption") val correctOption: String? = null,
-    @c_2("multiCorrectOptions") val multiCorrectOptions: List<String>? = null,
-    @c_2("negMarks") val negMarks: Float = 0f,
-    @c_2("posMarks") val posMarks: Float = 0f,
-    @c_2("partialM") val partialMarks: Float = 0f,
-    @c_2("marksObtained") val marksObtained: Float = 0f,
-    @c_2("sol") val solutions: Solutions = Solutions(),
-    @c_2("stats") val stats: Stats = Stats(),
-    @c_2("studentResponse") val studentResponse: StudentResponse = StudentResponse(),
+    @SerializedName("studentResStatus") val studentResStatus: String? = null,
+    @SerializedName("isOvertime") val isOvertime: Boolean = false,
+    @SerializedName("range") val numericalRangeModel: NumericalRange? = null,
+    @SerializedName("correctOption") val correctOption: String? = null,
+    @SerializedName("multiCorrectOptions") val multiCorrectOptions: List<String>? = null,
+    @SerializedName("negMarks") val negMarks: Float = 0f,
+    @SerializedName("posMarks") val posMarks: Float = 0f,
+    @SerializedName("partialM") val partialMarks: Float = 0f,
+    @SerializedName("marksObtained") val marksObtained: Float = 0f,
+    @SerializedName("sol") val solutions: Solutions = Solutions(),
+    @SerializedName("stats") val stats: Stats = Stats(),
+    @SerializedName("studentResponse") val studentResponse: StudentResponse = StudentResponse(),
     var isBookMarked: Boolean = false,
-    @c_2("votes") var votes: Int? = null
+    @SerializedName("votes") var votes: Int? = null
 ) {
     @Keep
     data class NumericalRange(
-        @c_2("start") val start: Double? = null,
-        @c_2("end") val end: Double? = null
+        @SerializedName("start") val start: Double? = null,
+        @SerializedName("end") val end: Double? = null
     )
 
     @Keep
     data class StudentResponse(
-        @c_2("time") val time: Double = 0.0,
-        @c_2("markedOption") val markedOption: String? = null,
-        @c_2("multiMarkedOptions") val multiMarkedOptions: List<String>? = null
+        @SerializedName("time") val time: Double = 0.0,
+        @SerializedName("markedOption") val markedOption: String? = null,
+        @SerializedName("multiMarkedOptions") val multiMarkedOptions: List<String>? = null
     )
 }

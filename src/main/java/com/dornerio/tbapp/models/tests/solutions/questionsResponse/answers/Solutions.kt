@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Solutions(
-    @c_2("value") var value: String? = null,
-    @c_2("tips") val selectedLangTips: Any? = null
+    @SerializedName("value") var value: String? = null,
+    @SerializedName("tips") val selectedLangTips: Any? = null
 )

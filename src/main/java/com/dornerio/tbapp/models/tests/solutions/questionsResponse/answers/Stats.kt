@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** How all students did on one question. */
 @Keep
 data class Stats(
-    @c_2("totalStudents") val totalStudents: Double = 0.0,
-    @c_2("averageTime") val averageTime: Double = 0.0,
-    @c_2("bestTime") val bestTime: Double = 0.0,
-    @c_2("attempts") val attempts: Attempts = Attempts()
+    @SerializedName("totalStudents") val totalStudents: Double = 0.0,
+    @SerializedName("averageTime") val averageTime: Double = 0.0,
+    @SerializedName("bestTime") val bestTime: Double = 0.0,
+    @SerializedName("attempts") val attempts: Attempts = Attempts()
 ) {
     @Keep
     data class Attempts(
-        @c_2("correct") val correct: Int = 0
+        @SerializedName("correct") val correct: Int = 0
     )
 }

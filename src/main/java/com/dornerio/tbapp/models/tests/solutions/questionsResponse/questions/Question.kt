@@ -2,15 +2,15 @@ package com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Question(
-    @c_2("_id") val id: String = "",
-    @c_2("type") val type: String? = null,
-    @c_2("isPersonality") val isPersonalityQuestion: Boolean = false,
-    @c_2("lang") val lang: String? = null,
-    @c_2("ques") val ques: Ques? = null,
+    @SerializedName("_id") val id: String = "",
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("isPersonality") val isPersonalityQuestion: Boolean = false,
+    @SerializedName("lang") val lang: String? = null,
+    @SerializedName("ques") val ques: Ques? = null,
     var isBookMarked: Boolean = false
 ) {
     /** The question text in the requested language, as HTML. */
@@ -27,8 +27,8 @@ data class Question(
 
     @Keep
     data class Ques(
-        @c_2("value") val value: String? = null,
-        @c_2("comp") val comp: String? = null,
-        @c_2("options") val options: List<OptionsItem>? = null
+        @SerializedName("value") val value: String? = null,
+        @SerializedName("comp") val comp: String? = null,
+        @SerializedName("options") val options: List<OptionsItem>? = null
     )
 }

@@ -1,36 +1,36 @@
 package com.dornerio.tbapp.select.assignmentModule.data.model.summary
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Response of the assignment summary request: the student's submission and its evaluation. */
 @Keep
 data class AssignmentSummary(
-    @c_2("success") val success: Boolean? = null,
-    @c_2("data") val data: AssignmentSummaryData? = null
+    @SerializedName("success") val success: Boolean? = null,
+    @SerializedName("data") val data: AssignmentSummaryData? = null
 ) {
     @Keep
     data class AssignmentSummaryData(
-        @c_2("summary") val summary: Summary? = null
+        @SerializedName("summary") val summary: Summary? = null
     )
 
     @Keep
     data class Summary(
         @get:JvmName("getIsSubmitted")
-        @c_2("isSubmitted") val isSubmitted: Boolean? = null,
-        @c_2("comment") val comment: String? = null,
-        @c_2("resource") val resource: String? = null,
-        @c_2("fileName") val fileName: String? = null,
-        @c_2("status") val status: String? = null,
-        @c_2("evaluation") val evaluation: Evaluation? = null
+        @SerializedName("isSubmitted") val isSubmitted: Boolean? = null,
+        @SerializedName("comment") val comment: String? = null,
+        @SerializedName("resource") val resource: String? = null,
+        @SerializedName("fileName") val fileName: String? = null,
+        @SerializedName("status") val status: String? = null,
+        @SerializedName("evaluation") val evaluation: Evaluation? = null
     ) {
         fun isSubmitted(): Boolean = isSubmitted == true
     }
 
     @Keep
     data class Evaluation(
-        @c_2("isEvaluated") val isEvaluated: Boolean? = null,
-        @c_2("marks") val marks: Number? = null,
-        @c_2("feedback") val feedback: String? = null
+        @SerializedName("isEvaluated") val isEvaluated: Boolean? = null,
+        @SerializedName("marks") val marks: Number? = null,
+        @SerializedName("feedback") val feedback: String? = null
     )
 }

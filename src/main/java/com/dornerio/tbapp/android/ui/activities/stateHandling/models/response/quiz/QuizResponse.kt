@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Response of a quiz's (or test's) overview request. */
 @Keep
 data class QuizResponse(
-    @c_2("success") val success: Boolean = false,
-    @c_2("curTime") val curTime: String? = null,
-    @c_2("data") val data: QuizResponseData = QuizResponseData()
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("curTime") val curTime: String? = null,
+    @SerializedName("data") val data: QuizResponseData = QuizResponseData()
 )

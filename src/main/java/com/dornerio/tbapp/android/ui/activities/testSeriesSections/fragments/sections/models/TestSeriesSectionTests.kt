@@ -2,10 +2,10 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The tests of a test series section. */
 @Keep
 data class TestSeriesSectionTests(
-    @c_2("tests") val tests: ArrayList<TestSeriesSectionTest> = ArrayList()
+    @SerializedName("tests") val tests: ArrayList<TestSeriesSectionTest> = ArrayList()
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.ui.Test
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The user's state on a test series' tests, each map keyed by test id: the submitted attempts,
@@ -10,9 +10,9 @@ import yl.c_2
  */
 @Keep
 data class SubmittedTestsResponse(
-    @c_2("success") val success: Boolean = false,
-    @c_2("curTime") val curTime: String = "",
-    @c_2("submittedTests") var submittedTestsHashMap: HashMap<String, Test.Summary>? = null,
-    @c_2("resumableTests") var resumableTestHashMap: HashMap<String, Any>? = null,
-    @c_2("registeredTests") var registeredTestHashMap: HashMap<String, Any>? = null
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("curTime") val curTime: String = "",
+    @SerializedName("submittedTests") var submittedTestsHashMap: HashMap<String, Test.Summary>? = null,
+    @SerializedName("resumableTests") var resumableTestHashMap: HashMap<String, Any>? = null,
+    @SerializedName("registeredTests") var registeredTestHashMap: HashMap<String, Any>? = null
 )

@@ -2,12 +2,12 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The test suggested to the student next, and whether it is one already started (to resume). */
 @Keep
 data class WelnoLor(
-    @c_2("test") var testSeriesSectionTest: TestSeriesSectionTest? = null,
-    @c_2("isResumableTest") var isResumbleTest: Boolean = false,
-    @c_2("testSeriesId") var testSeriesId: String? = null
+    @SerializedName("test") var testSeriesSectionTest: TestSeriesSectionTest? = null,
+    @SerializedName("isResumableTest") var isResumbleTest: Boolean = false,
+    @SerializedName("testSeriesId") var testSeriesId: String? = null
 )

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models.welnoLorResponse
 
 import androidx.annotation.Keep
-import yl.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Response of the suggested-tests requests. */
 @Keep
 data class WelnoLorResponse(
-    @c_2("success") val success: Boolean = false,
-    @c_2("curTime") val curTime: String? = null,
-    @c_2("data") val welnoLor: WelnoLor = WelnoLor()
+    @SerializedName("success") val success: Boolean = false,
+    @SerializedName("curTime") val curTime: String? = null,
+    @SerializedName("data") val welnoLor: WelnoLor = WelnoLor()
 )
