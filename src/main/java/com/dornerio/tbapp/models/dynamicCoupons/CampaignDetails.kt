@@ -2,20 +2,20 @@ package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keep stops shrinking from renaming these fields, so the JsonFieldName keys still match the
+ * Keep stops shrinking from renaming these fields, so the SerializedName keys still match the
  * payload. showPopup defaults to false.
  */
 @Keep
 data class CampaignDetails(
-    @JsonFieldName("image")
+    @SerializedName("image")
     var image: String,
-    @JsonFieldName("popupDescription")
+    @SerializedName("popupDescription")
     var popupDesc: String,
-    @JsonFieldName("popupTitle")
+    @SerializedName("popupTitle")
     var popupTitle: String,
-    @JsonFieldName("showPopup")
+    @SerializedName("showPopup")
     var showPopup: Boolean = false
 )

@@ -4,64 +4,64 @@ import androidx.annotation.Keep
 
 import com.dornerio.tbapp.models.course.Instructor
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keep preserves field names for JsonFieldName mapping. Every field without a default must be
+ * Keep preserves field names for SerializedName mapping. Every field without a default must be
  * present when parsing, while campaignDetails and instructor default to null. isApplied and
- * isApplicableOnEmi carry no JsonFieldName and are mutable, holding client state set after
+ * isApplicableOnEmi carry no SerializedName and are mutable, holding client state set after
  * parsing. expiresOn is also mutable, so it can be changed locally. Dates stay as raw strings
  * here, and discountValue is a Long read according to discountType.
  */
 @Keep
 data class Coupon(
-    @JsonFieldName("blockReferral")
+    @SerializedName("blockReferral")
     val blockReferral: Boolean,
-    @JsonFieldName("client")
+    @SerializedName("client")
     val client: String,
-    @JsonFieldName("code")
+    @SerializedName("code")
     val code: String,
-    @JsonFieldName("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String,
-    @JsonFieldName("discountType")
+    @SerializedName("discountType")
     val discountType: String,
-    @JsonFieldName("discountValue")
+    @SerializedName("discountValue")
     val discountValue: Long,
-    @JsonFieldName("expiresOn")
+    @SerializedName("expiresOn")
     var expiresOn: String,
-    @JsonFieldName("_id")
+    @SerializedName("_id")
     val id: String,
-    @JsonFieldName("image")
+    @SerializedName("image")
     val image: String,
-    @JsonFieldName("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean,
-    @JsonFieldName("isAnd")
+    @SerializedName("isAnd")
     val isAnd: Boolean,
-    @JsonFieldName("longDesc")
+    @SerializedName("longDesc")
     val longDesc: String,
-    @JsonFieldName("medium")
+    @SerializedName("medium")
     val medium: Medium,
-    @JsonFieldName("products")
+    @SerializedName("products")
     val products: List<String>,
-    @JsonFieldName("shortDesc")
+    @SerializedName("shortDesc")
     val shortDesc: String,
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String,
-    @JsonFieldName("usableBy")
+    @SerializedName("usableBy")
     val usableBy: String,
-    @JsonFieldName("useLimitPerAccount")
+    @SerializedName("useLimitPerAccount")
     val useLimitPerAccount: Int,
-    @JsonFieldName("validFrom")
+    @SerializedName("validFrom")
     val validFrom: String,
-    @JsonFieldName("couponPaymentHeader")
+    @SerializedName("couponPaymentHeader")
     val couponPaymentHeader: String?,
-    @JsonFieldName("goalId")
+    @SerializedName("goalId")
     val goalId: String,
-    @JsonFieldName("campaignDetails")
+    @SerializedName("campaignDetails")
     val campaignDetails: CampaignDetails? = null,
-    @JsonFieldName("instructor")
+    @SerializedName("instructor")
     val instructor: Instructor? = null,
-    @JsonFieldName("couponPromoted")
+    @SerializedName("couponPromoted")
     val couponPromoted: String? = null,
     // Client-side state, not part of the server payload
     var isApplied: Boolean = false,

@@ -2,13 +2,13 @@ package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the coupon list under the "coupons" key. The list is non-null, but it may be empty.
  */
 @Keep
 data class Data(
-    @JsonFieldName("coupons")
+    @SerializedName("coupons")
     val coupons: List<Coupon>
 )

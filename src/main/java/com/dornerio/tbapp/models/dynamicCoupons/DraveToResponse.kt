@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response envelope. curTime stays the raw server string, next to the success flag and
@@ -10,10 +10,10 @@ import serialization.JsonFieldName
  */
 @Keep
 data class DraveToResponse(
-    @JsonFieldName("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @JsonFieldName("data")
+    @SerializedName("data")
     val data: Data,
-    @JsonFieldName("success")
+    @SerializedName("success")
     val success: Boolean
 )

@@ -2,11 +2,11 @@ package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /** Where a coupon comes from; its type names the channel (e.g. "symeTo"). */
 @Keep
 data class Medium(
-    @JsonFieldName("type")
+    @SerializedName("type")
     val type: String = ""
 )

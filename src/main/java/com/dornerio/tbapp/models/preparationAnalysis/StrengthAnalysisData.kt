@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.preparationAnalysis
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only entityId is required; the strength values are nullable and default to null, so absent
@@ -10,7 +10,7 @@ data class StrengthAnalysisData(
     val entityId:String,
     val title:String?,
     val studentAnalysis:StudentAnalysisData?=null,
-    @field:JsonName("cumulativeValues")
+    @field:SerializedName("cumulativeValues")
     val strengthCumulativeValues:StrengthCumulativeValues?=null,
     val strengthTitle:String?=null,
     val strengthRating:Int?=null,

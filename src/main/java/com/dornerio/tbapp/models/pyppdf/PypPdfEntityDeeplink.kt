@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.pyppdf
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** Where a previous year paper PDF's promo leads: the deeplink of its entity. */
 @Keep
 data class PypPdfEntityDeeplink(
-    @JsonKey("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String? = null
 )

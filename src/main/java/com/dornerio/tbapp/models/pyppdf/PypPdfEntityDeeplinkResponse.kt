@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.pyppdf
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PypPdfEntityDeeplinkResponse(
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean,
-    @JsonKey("data")
+    @SerializedName("data")
     val data: PypPdfEntityDeeplink,
-    @JsonKey("curTime")
+    @SerializedName("curTime")
     val curTime: String
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** One answer option of a question: its text (HTML) and its value. */
 @Keep
 data class AnswersOptions(
-    @JsonKey("prompt")
+    @SerializedName("prompt")
     val prompt: String? = null,
-    @JsonKey("value")
+    @SerializedName("value")
     val value: String? = null
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** A worked solution of a question (HTML). */
 @Keep
 data class DetailedSolution(
-    @JsonKey("value")
+    @SerializedName("value")
     val value: String? = null
 )

@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the question text is required; correct answer, options and solutions may be null and need
  * null checks.
  */
 data class LanguageSpecificQuestionsData(
-    @JsonKey("co")
+    @SerializedName("co")
     val correctAnswer: String?,
 
-    @JsonKey("value")
+    @SerializedName("value")
     val question: String,
 
     val options: List<AnswersOptions>?,
 
-    @JsonKey("sol")
+    @SerializedName("sol")
     val detailedSolution: List<DetailedSolution>?,
 )

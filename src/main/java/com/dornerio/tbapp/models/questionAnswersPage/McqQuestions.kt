@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.questionAnswersPage
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.savedQuestions.api.GlobalConcept
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One MCQ of an MCQ page, with its text in each language it is available in (by language code;
@@ -10,42 +10,42 @@ import serialization.JsonKey
  */
 @Keep
 data class McqQuestions(
-    @JsonKey("_id")
+    @SerializedName("_id")
     val id: String = "",
-    @JsonKey("en")
+    @SerializedName("en")
     val questionInEnglish: LanguageSpecificQuestionsData,
-    @JsonKey("hn")
+    @SerializedName("hn")
     val questionInHindi: LanguageSpecificQuestionsData? = null,
-    @JsonKey("as")
+    @SerializedName("as")
     val questionInAssamese: LanguageSpecificQuestionsData? = null,
-    @JsonKey("bn")
+    @SerializedName("bn")
     val questionInBangla: LanguageSpecificQuestionsData? = null,
-    @JsonKey("gu")
+    @SerializedName("gu")
     val questionInGujarati: LanguageSpecificQuestionsData? = null,
-    @JsonKey("kn")
+    @SerializedName("kn")
     val questionInKannada: LanguageSpecificQuestionsData? = null,
-    @JsonKey("ml")
+    @SerializedName("ml")
     val questionInMalayalam: LanguageSpecificQuestionsData? = null,
-    @JsonKey("mr")
+    @SerializedName("mr")
     val questionInMarathi: LanguageSpecificQuestionsData? = null,
-    @JsonKey("or")
+    @SerializedName("or")
     val questionInOriya: LanguageSpecificQuestionsData? = null,
-    @JsonKey("pa")
+    @SerializedName("pa")
     val questionInPunjabi: LanguageSpecificQuestionsData? = null,
-    @JsonKey("ta")
+    @SerializedName("ta")
     val questionInTamil: LanguageSpecificQuestionsData? = null,
-    @JsonKey("te")
+    @SerializedName("te")
     val questionInTelugu: LanguageSpecificQuestionsData? = null,
-    @JsonKey("ur")
+    @SerializedName("ur")
     val questionInUrdu: LanguageSpecificQuestionsData? = null,
-    @JsonKey("sa")
+    @SerializedName("sa")
     val questionInSanskrit: LanguageSpecificQuestionsData? = null,
-    @JsonKey("availableLanguages")
+    @SerializedName("availableLanguages")
     val availableLanguages: List<String>? = null,
-    @JsonKey("target")
+    @SerializedName("target")
     val target: List<QuestionTarget>? = null,
-    @JsonKey("isSaved")
+    @SerializedName("isSaved")
     val isSaved: Boolean? = null,
-    @JsonKey("globalConcepts")
+    @SerializedName("globalConcepts")
     val globalConcepts: List<GlobalConcept>? = null
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** An exam (target) a question is tagged with. */
 @Keep
 data class QuestionTarget(
-    @JsonKey("_id")
+    @SerializedName("_id")
     val _id: String? = null,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String? = null
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.questionAnswersPage
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** A related MCQ topic to suggest after a question: its id and title. */
 @Keep
 data class RelatedMcq(
-    @JsonKey("_id")
+    @SerializedName("_id")
     val _id: String = "",
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String = ""
 )

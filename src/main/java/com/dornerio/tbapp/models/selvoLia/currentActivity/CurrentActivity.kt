@@ -2,45 +2,45 @@ package com.dornerio.tbapp.models.selvoLia.currentActivity
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.selvoLia.Courses
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields without JsonKey rely on their Kotlin names matching the payload keys. Every field is
+ * Fields without SerializedName rely on their Kotlin names matching the payload keys. Every field is
  * nullable, so callers must handle absent values; isExternal alone defaults to false when omitted.
  * TotalQuestions arrives as a String, unlike the numeric totals, and its capitalized key must
  * match exactly.
  */
 @Keep
 data class CurrentActivity(
-    @JsonKey("lastActivityDate")
+    @SerializedName("lastActivityDate")
     val lastActivityDate: String?,
-    @JsonKey("moduleId")
+    @SerializedName("moduleId")
     val moduleId: String?,
-    @JsonKey("moduleName")
+    @SerializedName("moduleName")
     val moduleName: String?,
-    @JsonKey("moduleType")
+    @SerializedName("moduleType")
     val moduleType: String?,
-    @JsonKey("sectionId")
+    @SerializedName("sectionId")
     val sectionId: String?,
-    @JsonKey("sectionName")
+    @SerializedName("sectionName")
     val sectionName: String?,
-    @JsonKey("duration")
+    @SerializedName("duration")
     val duration: Long?,
-    @JsonKey("isLive")
+    @SerializedName("isLive")
     val isLive: Boolean?,
-    @JsonKey("isExternal")
+    @SerializedName("isExternal")
     var isExternal : Boolean? = false,
-    @JsonKey("TotalQuestions")
+    @SerializedName("TotalQuestions")
     val totalQuestions: String?,
-    @JsonKey("nextCourse")
+    @SerializedName("nextCourse")
     val nextCourse: Courses?,
-    @JsonKey("isNextModule")
+    @SerializedName("isNextModule")
     val isNextModule: Boolean?,
-    @JsonKey("progress")
+    @SerializedName("progress")
     val progress: Int?,
-    @JsonKey("totalModules")
+    @SerializedName("totalModules")
     val totalModules: Int?,
-    @JsonKey("modulesComplete")
+    @SerializedName("modulesComplete")
     val modulesComplete: Int?,
     val deadline : String?,
     val availableFrom : String?,

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.selvoLia.currentActivity
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper for the response envelope; success and data are nullable, so check both before reading.
  */
 @Keep
 data class CurrentActivityData(
-    @JsonKey("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonKey("data")
+    @SerializedName("data")
     val `data`: Data?,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.selvoLia.currentActivity
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested holder; currentActivity may be null when nothing is reported.
  */
 @Keep
 data class Data(
-    @JsonKey("currentActivity")
+    @SerializedName("currentActivity")
     val currentActivity: CurrentActivity?
 )

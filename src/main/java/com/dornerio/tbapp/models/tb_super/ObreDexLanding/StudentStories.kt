@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.tb_super.ObreDexLanding
 
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StudentStories(
-    @field:JsonName("name") var name: String = "",
-    @field:JsonName("image") var image: String = "",
-    @field:JsonName("examName") var examName: String = "",
-    @field:JsonName("rank") var rank: String = "",
-    @field:JsonName("description") var description: String = "",
-    @field:JsonName("introVideo") var promoVideo: String? = null
+    @field:SerializedName("name") var name: String = "",
+    @field:SerializedName("image") var image: String = "",
+    @field:SerializedName("examName") var examName: String = "",
+    @field:SerializedName("rank") var rank: String = "",
+    @field:SerializedName("description") var description: String = "",
+    @field:SerializedName("introVideo") var promoVideo: String? = null
 )

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can be passed between screens in a Bundle or Intent; each field is nullable
@@ -12,10 +12,10 @@ import serialization.FieldName
  */
 @Parcelize
 data class MandateDetails(
-    @FieldName("customer_mobile")
+    @SerializedName("customer_mobile")
     val customerMobile: String?,
-    @FieldName("customer_email")
+    @SerializedName("customer_email")
     val customerEmail: String?,
-    @FieldName("customer_name")
+    @SerializedName("customer_name")
     val customerName: String?
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.ui.fragments.courses.allCourses.courseCurriculum
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults, so an absent value reads as empty or zero. Only type, startTime and name
@@ -9,11 +9,11 @@ import serialization.JsonName
  */
 data class CourseDemoData(
     val id: String = "",
-    @JsonName("type")
+    @SerializedName("type")
     val type: String = "",
-    @JsonName("startTime")
+    @SerializedName("startTime")
     val startTime: String = "",
-    @JsonName("name")
+    @SerializedName("name")
     val name: String = "",
     val availableFrom: String = "",
     var duration: Long = 0L,
