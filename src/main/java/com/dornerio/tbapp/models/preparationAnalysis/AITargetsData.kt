@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.preparationAnalysis
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys "_id" and "title" map onto targetId and targetTitle.
  */
 data class AITargetsData(
-    @JsonKey("_id")
+    @SerializedName("_id")
     val targetId: String,
-    @JsonKey("title")
+    @SerializedName("title")
     val targetTitle: String
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.payment.events
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for starting a payment; annotated fields go out under their short wire keys, the
  * rest keep their property names.
  */
 data class InitiatePaymentRequestBody(
-    @JsonKey("pid")
+    @SerializedName("pid")
     val productId: String,
-    @JsonKey("pType")
+    @SerializedName("pType")
     val productType: String,
-    @JsonKey("pName")
+    @SerializedName("pName")
     val productName: String,
-    @JsonKey("code")
+    @SerializedName("code")
     val couponCode: String,
     val cost: Int,
     val goalName: String,

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.payment.events
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page context for a payment event; pageFor is sent under the reserved word "for".
  */
 data class PageInfo(
     val type: String,
-    @JsonKey("for")
+    @SerializedName("for")
     val pageFor: String
 )

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment.instalment
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response to creating an EMI; its data object is exposed as instalmentDetails.
@@ -9,6 +9,6 @@ data class EMICreateResponse(
     val success: Boolean,
     val curTime: String,
     val message: String,
-    @JsonKey("data")
+    @SerializedName("data")
     val instalmentDetails: InstalmentDetails
 )

@@ -2,13 +2,13 @@ package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The coupon an order used: its code and the amount it took off. */
 @Keep
 data class Coupons(
-        @JsonName("amount")
+        @SerializedName("amount")
         val amount: Double?,
-        @JsonName("couponCode")
+        @SerializedName("couponCode")
         val couponCode: String?
 )

@@ -2,14 +2,14 @@ package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** One product of an order with its amount; emiInstallments is filled on the device for EMI orders. */
 @Keep
 data class Distribution(
-        @JsonName("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonName("amount")
+        @SerializedName("amount")
         val amount: Double,
         var emiInstallments: List<Int>? = null
 )

@@ -2,13 +2,13 @@ package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** The tax breakdown of an order: its total and one entry per product. */
 @Keep
 data class GstData(
-        @JsonName("total")
+        @SerializedName("total")
         val total: Double,
-        @JsonName("distributions")
+        @SerializedName("distributions")
         val distributions: List<Distribution>
 )

@@ -3,36 +3,36 @@ package com.dornerio.tbapp.models.payment.orderSummary
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.payment.transaction.Bundle
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OrderDetails(
-        @JsonName("bundles")
+        @SerializedName("bundles")
         val bundles: List<Bundle>,
-        @JsonName("cost")
+        @SerializedName("cost")
         val cost: Double,
-        @JsonName("coupons")
+        @SerializedName("coupons")
         val coupons: Coupons?,
-        @JsonName("emiCoupons")
+        @SerializedName("emiCoupons")
         val emiCoupons: Coupons?,
-        @JsonName("createdOn")
+        @SerializedName("createdOn")
         val createdOn: String,
-        @JsonName("gstData")
+        @SerializedName("gstData")
         val gstData: GstData,
-        @JsonName("_id")
+        @SerializedName("_id")
         val id: String,
-        @JsonName("sid")
+        @SerializedName("sid")
         val sid: String,
-        @JsonName("status")
+        @SerializedName("status")
         val status: String?,
-        @JsonName("txn_id")
+        @SerializedName("txn_id")
         val txnId: String,
-        @JsonName("updatedOn")
+        @SerializedName("updatedOn")
         val updatedOn: String?,
-        @JsonName("emiInstallments")
+        @SerializedName("emiInstallments")
         val emiInstallments: List<Int>?,
         val emiId: String?,
-        @JsonName("shippingInfo")
+        @SerializedName("shippingInfo")
         val shippingInfo: ShippingInfoData?,
         var finalCost: Double,
         var type: String = "",

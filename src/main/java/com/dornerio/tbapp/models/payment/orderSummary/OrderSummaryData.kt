@@ -2,17 +2,17 @@ package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response envelope; the order itself sits under "data", with curTime and success beside it.
  */
 @Keep
 data class OrderSummaryData(
-        @JsonName("curTime")
+        @SerializedName("curTime")
         val curTime: String,
-        @JsonName("data")
+        @SerializedName("data")
         val data: OrderDetails,
-        @JsonName("success")
+        @SerializedName("success")
         val success: Boolean
 )

@@ -2,10 +2,10 @@ package com.dornerio.tbapp.models.payment.orderSummary
 
 import androidx.annotation.Keep
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ShippingInfoData(
-        @JsonName("AWB")
+        @SerializedName("AWB")
         val awb: String,
 )

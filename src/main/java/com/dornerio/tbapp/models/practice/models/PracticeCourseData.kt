@@ -1,22 +1,22 @@
 package com.dornerio.tbapp.models.practice.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** The courses that have practice questions, as the practice dashboard lists them. */
 @Keep
 data class PracticeCourseData(
-    @JsonKey("courses")
+    @SerializedName("courses")
     val courses: List<PracticeCourse> = emptyList()
 ) {
     /** A course with practice: its id, title and how many practice questions it holds. */
     @Keep
     data class PracticeCourse(
-        @JsonKey("_id")
+        @SerializedName("_id")
         val id: String = "",
-        @JsonKey("title")
+        @SerializedName("title")
         val title: String = "",
-        @JsonKey("questionCount")
+        @SerializedName("questionCount")
         val questionCount: Int = 0
     )
 }

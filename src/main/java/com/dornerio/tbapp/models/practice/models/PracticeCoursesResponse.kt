@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.practice.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PracticeCoursesResponse(
     val curTime: String,
-    @JsonKey("data")
+    @SerializedName("data")
     val practiceCourseData: PracticeCourseData,
     val success: Boolean
 )

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.search.trendingExams
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; a missing "success" key leaves success null rather than false.
  */
 data class TrendingExamsResponse(
-    @field:JsonKey("curTime")
+    @field:SerializedName("curTime")
     val curTime: String?,
-    @field:JsonKey("data")
+    @field:SerializedName("data")
     val `data`: TrendingExamsData?,
-    @field:JsonKey("message")
+    @field:SerializedName("message")
     val message: String?,
-    @field:JsonKey("success")
+    @field:SerializedName("success")
     val success: Boolean?
 )

@@ -2,17 +2,17 @@ package com.dornerio.tbapp.models.selvoLia.subjectFilter
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Count(
-        @JsonKey("Doubt Class") val DoubtClass: Int?,
-        @JsonKey("Live Class") val LiveClass: Int?,
-        @JsonKey("Notes") val Notes: Int?,
-        @JsonKey("Test") val Test: Int?,
-        @JsonKey("Video") val Video: Int?,
-        @JsonKey("Practice") val Practice: Int?,
-        @JsonKey("Quiz") val Quiz: Int?,
-        @JsonKey("Lesson") val Lesson: Int?
+        @SerializedName("Doubt Class") val DoubtClass: Int?,
+        @SerializedName("Live Class") val LiveClass: Int?,
+        @SerializedName("Notes") val Notes: Int?,
+        @SerializedName("Test") val Test: Int?,
+        @SerializedName("Video") val Video: Int?,
+        @SerializedName("Practice") val Practice: Int?,
+        @SerializedName("Quiz") val Quiz: Int?,
+        @SerializedName("Lesson") val Lesson: Int?
 ) : Parcelable {
         /**
          * Sums all eight category counts, treating a null count as zero; for example Video 3, Test

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "sessions" maps to skipSessions. isHidden defaults to true and may also be null.
@@ -17,7 +17,7 @@ data class GameCampaign(
     val rewardWon: Boolean,
     val coupon: CgCouponDetails?,
     val expiresOn: String?,
-    @field:JsonName("sessions")
+    @field:SerializedName("sessions")
     val skipSessions: Int,
     val deeplink: String?
 )

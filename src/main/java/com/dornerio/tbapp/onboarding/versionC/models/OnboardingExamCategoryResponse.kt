@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.onboarding.versionC.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Envelope for the exam category call; only data is required, the other fields may be absent.
  */
 @Keep
 data class OnboardingExamCategoryResponse(
-        @JsonKey("curTime")
+        @SerializedName("curTime")
         val curTime: String?,
-        @JsonKey("data")
+        @SerializedName("data")
         val data: Data,
-        @JsonKey("message")
+        @SerializedName("message")
         val message: String?,
-        @JsonKey("success")
+        @SerializedName("success")
         val success: Boolean?
 )

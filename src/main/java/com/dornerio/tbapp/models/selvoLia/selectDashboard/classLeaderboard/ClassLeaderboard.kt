@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A class's leaderboard: the all-time board (boardInfo, leaderboard) and the current board
@@ -10,37 +10,37 @@ import json.JsonKey
  */
 @Keep
 data class ClassLeaderboard(
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data? = null
 ) {
     @Keep
     data class Data(
-        @JsonKey("boardInfo")
+        @SerializedName("boardInfo")
         val boardInfo: BoardInfo? = null,
-        @JsonKey("currBoardInfo")
+        @SerializedName("currBoardInfo")
         val currBoardInfo: BoardInfo? = null,
-        @JsonKey("currentLeaders")
+        @SerializedName("currentLeaders")
         val currentLeaders: List<CurrentLeader>? = null,
-        @JsonKey("leaderboard")
+        @SerializedName("leaderboard")
         val leaderboard: List<StudentMarkList>? = null,
-        @JsonKey("maxAccuracy")
+        @SerializedName("maxAccuracy")
         val maxAccuracy: MaxAccuracy? = null,
-        @JsonKey("maxQsAtt")
+        @SerializedName("maxQsAtt")
         val maxQsAtt: MaxQsAtt? = null,
-        @JsonKey("maxTScore")
+        @SerializedName("maxTScore")
         val maxTScore: MaxTScore? = null,
-        @JsonKey("maxTimeSpent")
+        @SerializedName("maxTimeSpent")
         val maxTimeSpent: MaxTimeSpent? = null,
-        @JsonKey("stuMap")
+        @SerializedName("stuMap")
         val stuMap: HashMap<String, StuMapsData>? = null
     )
 
     /** One board: how many students are on it and the student's own marks and rank. */
     @Keep
     data class BoardInfo(
-        @JsonKey("length")
+        @SerializedName("length")
         val length: Int? = null,
-        @JsonKey("stuMarks")
+        @SerializedName("stuMarks")
         val stuMarks: StuMarks? = null
     )
 }

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** A student on the current (recent) leaderboard of a class; any field may be missing. */
 @Keep
 data class CurrentLeader(
-    @JsonKey("marks")
+    @SerializedName("marks")
     val marks: Double?,
-    @JsonKey("rank")
+    @SerializedName("rank")
     val rank: Int?,
-    @JsonKey("sid")
+    @SerializedName("sid")
     val sid: String?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** The best accuracy in the batch, as a fraction, and whose it is. */
 @Keep
 data class MaxAccuracy(
-    @JsonKey("sid")
+    @SerializedName("sid")
     val sid: String?,
-    @JsonKey("value")
+    @SerializedName("value")
     val value: Double?
 )

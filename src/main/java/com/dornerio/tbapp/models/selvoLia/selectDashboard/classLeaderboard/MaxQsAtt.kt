@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MaxQsAtt(
-    @JsonKey("sid")
+    @SerializedName("sid")
     val sid: String?,
-    @JsonKey("value")
+    @SerializedName("value")
     val value: Int?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for the same reason as the other JSON models; here the value is a Double, so it may carry
@@ -9,8 +9,8 @@ import json.JsonKey
  */
 @Keep
 data class MaxTScore(
-    @JsonKey("sid")
+    @SerializedName("sid")
     val sid: String?,
-    @JsonKey("value")
+    @SerializedName("value")
     val value: Double?
 )

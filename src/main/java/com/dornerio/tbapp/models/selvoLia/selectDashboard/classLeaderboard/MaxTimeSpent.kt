@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for JSON mapping; the sid and value fields may each be null when the key is absent.
  */
 @Keep
 data class MaxTimeSpent(
-    @JsonKey("sid")
+    @SerializedName("sid")
     val sid: String?,
-    @JsonKey("value")
+    @SerializedName("value")
     val value: Int?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for JSON mapping; every field is nullable, so callers must handle a missing image, name or
@@ -9,10 +9,10 @@ import json.JsonKey
  */
 @Keep
 data class StuMapsData(
-    @JsonKey("image")
+    @SerializedName("image")
     val image: String?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("sid")
+    @SerializedName("sid")
     val sid: String?
 )

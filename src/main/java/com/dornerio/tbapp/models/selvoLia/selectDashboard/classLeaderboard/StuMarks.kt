@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for JSON mapping; marks and rank may be null independently of each other.
  */
 @Keep
 data class StuMarks(
-    @JsonKey("marks")
+    @SerializedName("marks")
     val marks: Double?,
-    @JsonKey("rank")
+    @SerializedName("rank")
     val rank: Int?,
-    @JsonKey("sid")
+    @SerializedName("sid")
     val sid: String?
 )

@@ -1,34 +1,34 @@
 package com.dornerio.tbapp.models.tb_super.analytics.api
 
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.classLeaderboard.StuMapsData
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class WeeklyLeaderboardData(
 
-    @JsonField("_id")
+    @SerializedName("_id")
     val id: String?,
 
-    @JsonField("goalId")
+    @SerializedName("goalId")
     val goalId: String?,
 
-    @JsonField("available")
+    @SerializedName("available")
     val available: Boolean? = false,
 
-    @JsonField("availableFrom")
+    @SerializedName("availableFrom")
     val availableFrom: String? = "",
 
-    @JsonField("me")
+    @SerializedName("me")
     val me: Leaderboard?,
 
-    @JsonField("leaderboard")
+    @SerializedName("leaderboard")
     val leaderboard: List<Leaderboard>?,
 
-    @JsonField("stuMap")
+    @SerializedName("stuMap")
     val stuMap: HashMap<String, StuMapsData>?,
 
-    @JsonField("startDate")
+    @SerializedName("startDate")
     val startDate: String? = "",
 
-    @JsonField("endDate")
+    @SerializedName("endDate")
     val endDate: String? = ""
 )

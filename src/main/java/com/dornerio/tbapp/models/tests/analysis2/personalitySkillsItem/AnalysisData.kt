@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.tests.analysis2.personalitySkillsItem
 import androidx.annotation.Keep
 
 /**
- * Unlike the response classes, these fields carry no JsonName, so their mapping follows the
+ * Unlike the response classes, these fields carry no SerializedName, so their mapping follows the
  * property names.
  */
 @Keep

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.analysis2.personalitySkillsItem
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper whose data is a list of skills; every field is nullable, so callers must handle
@@ -9,12 +9,12 @@ import json.JsonName
  */
 @Keep
 data class PersonalitySkillsResponse(
-    @JsonName("curTime")
+    @SerializedName("curTime")
     var curTime: String?,
-    @JsonName("data")
+    @SerializedName("data")
     var data: ArrayList<SkillProperties>?,
-    @JsonName("message")
+    @SerializedName("message")
     var message: String?,
-    @JsonName("success")
+    @SerializedName("success")
     var success: Boolean?
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.tests.analysis2.personalitySkillsItem
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope as PersonalitySkillsResponse, but data holds one AnalysisData with its totals.
  */
 @Keep
 data class ProficiencyResponse(
-    @JsonName("curTime")
+    @SerializedName("curTime")
     var curTime: String?,
-    @JsonName("data")
+    @SerializedName("data")
     var data: AnalysisData?,
-    @JsonName("message")
+    @SerializedName("message")
     var message: String?,
-    @JsonName("success")
+    @SerializedName("success")
     var success: Boolean?
 )

@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.tests.analysis2.personalitySkillsItem
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only score has a default and lacks JsonName, so it may stay null.
+ * Only score has a default and lacks SerializedName, so it may stay null.
  */
 @Keep
 data class SkillProperties(
-    @JsonName("title")
+    @SerializedName("title")
     var title: String?,
-    @JsonName("description")
+    @SerializedName("description")
     var description: String?,
-    @JsonName("tag")
+    @SerializedName("tag")
     var tag: String?,
     var score:String? = null
 )

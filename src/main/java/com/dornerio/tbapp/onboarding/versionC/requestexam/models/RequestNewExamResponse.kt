@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.onboarding.versionC.requestexam.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /** The server's answer to an exam request. */
 @Keep
 data class RequestNewExamResponse(
-    @JsonKey("success") val success: Boolean? = null,
-    @JsonKey("message") val message: String? = null
+    @SerializedName("success") val success: Boolean? = null,
+    @SerializedName("message") val message: String? = null
 )
