@@ -1,24 +1,24 @@
 package app.service
 
-import json.JsonParser
+import com.google.gson.Gson
 
 /**
- * Holds a single, lazily created [JsonParser].
+ * Holds a single, lazily created [Gson].
  */
 object ServiceProvider {
-    lateinit var instance: JsonParser
+    lateinit var instance: Gson
 
     /**
      * Synchronized makes the check and the assignment one step, so two threads calling at once
      * still get the same single parser.
      */
     @Synchronized
-    fun getService(): JsonParser {
+    fun getService(): Gson {
         if (!::instance.isInitialized)
-            instance = JsonParser()
+            instance = Gson()
         return instance
     }
 
     /** The same parser, under the name the pass screens use for their deep copies. */
-    fun getSerializer(): JsonParser = getService()
+    fun getSerializer(): Gson = getService()
 }

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.reflect.TypeToken
 import com.dornerio.tbapp.models.velviRa.EnrollNowInfo
 import com.dornerio.tbapp.network.BaseRepo
-import json.JsonParserBuilder
+import com.google.gson.GsonBuilder
 import kotlinx.coroutines.withContext
 import app.goal.state.AppPrefs
 
@@ -23,7 +23,7 @@ class EnrollNowRepo : BaseRepo() {
             try {
                 val rcString = FirebaseRemoteConfig.getInstance()
                     .getString(QUESTIONNAIRE_REMOTE_CONFIG_KEY)
-                val parser = JsonParserBuilder().create()
+                val parser = GsonBuilder().create()
                 if (rcString.isNotEmpty()) {
                     parser.fromJson<EnrollNowInfo>(rcString, QuestionnaireTypeToken().type)
                 } else {

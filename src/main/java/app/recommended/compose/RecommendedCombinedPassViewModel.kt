@@ -22,8 +22,8 @@ import testseries.filter.FilterActionListener
 import kotlinx.coroutines.launch
 import app.goal.state.AppPrefs
 import app.service.ServiceProvider
-import json.l
-import json.w
+
+
 
 private const val PASS_PRO = "talneVik"
 private const val GLOBAL_PASS = "GlobalPass"
@@ -272,7 +272,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
             couponInfo?.let {
                 // Deep copy through serialization so the original pass stays untouched
                 val newTbTalneVik =
-                    ServiceProvider.getSerializer().l(ServiceProvider.getSerializer().w(originalTalneVik), TBPass::class.java)
+                    ServiceProvider.getSerializer().fromJson(ServiceProvider.getSerializer().toJson(originalTalneVik), TBPass::class.java)
                 newTbTalneVik.apply {
                     couponApplied = true
                     this.couponCode = couponCode
@@ -337,7 +337,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
             couponInfo?.let {
                 // Deep copy through serialization so the original pass stays untouched
                 val newTbPass =
-                    ServiceProvider.getSerializer().l(ServiceProvider.getSerializer().w(originalPass), TBPass::class.java)
+                    ServiceProvider.getSerializer().fromJson(ServiceProvider.getSerializer().toJson(originalPass), TBPass::class.java)
                 newTbPass.apply {
                     couponApplied = true
                     this.couponCode = couponCode
@@ -427,11 +427,11 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
                     // Each pass is stored as a serialized copy so later coupon edits on the
                     // subscription objects do not change the snapshot.
                     originalTalneVik = ServiceProvider.getSerializer()
-                        .l(ServiceProvider.getSerializer().w((it).tbPass), TBPass::class.java)
+                        .fromJson(ServiceProvider.getSerializer().toJson((it).tbPass), TBPass::class.java)
                 }
                 is RecommendedPassSubscription -> {
                     originalPass = ServiceProvider.getSerializer()
-                        .l(ServiceProvider.getSerializer().w(it.tbPass), TBPass::class.java)
+                        .fromJson(ServiceProvider.getSerializer().toJson(it.tbPass), TBPass::class.java)
                 }
             }
         }

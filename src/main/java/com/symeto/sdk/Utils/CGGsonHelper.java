@@ -3,7 +3,7 @@ package com.symeto.sdk.Utils;
 import com.google.gson.Gson;
 
 /**
- * Lazily creates one shared JsonParser, stored statically.
+ * Lazily creates one shared Gson, stored statically.
  */
 public class CGGsonHelper {
 

@@ -14,7 +14,7 @@ import di.RepoModule
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.service.ServiceProvider
-import json.p
+
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -90,7 +90,7 @@ class SelectCourseCurriculumRepo : BaseRepo() {
             // The raw dayModules value is converted to a map from date key to module ids with the
             // map TypeToken, and the result is stored back on the response.
             dateAndDetailsModuleSelect.data.dayModulesMap =
-                ServiceProvider.getService().p(
+                ServiceProvider.getService().fromJson(
                     dateAndDetailsModuleSelect.data.dayModules,
                     DayModulesMapTypeToken().type
                 )
@@ -131,7 +131,7 @@ class SelectCourseCurriculumRepo : BaseRepo() {
 
     private fun parseClassDays(dateAndDetailsModuleSelect: DateAndDetailsModuleSelect): List<String> {
         val gson = ServiceProvider.getService()
-        val classDays = gson.p(
+        val classDays = gson.fromJson(
             dateAndDetailsModuleSelect.data.classDays,
             ClassDaysTypeToken().type
         ) as Map<String, String>
