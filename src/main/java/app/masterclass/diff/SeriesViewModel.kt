@@ -78,9 +78,9 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
         if (masterclassseriedId.value == null) return@liveData
 
         emit(RequestResult.Loading(null))
-        xl.n().apply {
-            w("enroll", enroll)
-            w("unroll", !enroll)
+        com.google.gson.JsonObject().apply {
+            addProperty("enroll", enroll)
+            addProperty("unroll", !enroll)
         }
         val body = EnrolledReqModel(enroll, !enroll, false)
         try {
