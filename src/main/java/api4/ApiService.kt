@@ -15,11 +15,11 @@ import com.dornerio.tbapp.models.payment.instalment.EMICreateResponse
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
 import okhttp3.RequestBody
-import t01.a_2
-import t01.f_2
-import t01.o_2
-import t01.t
-import t01.u_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import vx0.s_2
 
 /**
@@ -33,77 +33,77 @@ interface ApiService {
      * Both log calls post to the same path; this one sends the params as the query and an optional
      * body.
      */
-    @o_2("api/v2/payment/log")
-    fun logPaymentBody(@u_2 params: Map<String, String>, @a_2 requestBody: RequestBody?): s_2<EventGsonPaymentResponse>
+    @POST("api/v2/payment/log")
+    fun logPaymentBody(@QueryMap params: Map<String, String>, @Body requestBody: RequestBody?): s_2<EventGsonPaymentResponse>
 
     /**
      * Same path as logPaymentBody, carrying only query params with no body.
      */
-    @o_2("api/v2/payment/log")
-    fun logPaymentQuery(@u_2 params: Map<String, String>): s_2<EventGsonPaymentResponse>
+    @POST("api/v2/payment/log")
+    fun logPaymentQuery(@QueryMap params: Map<String, String>): s_2<EventGsonPaymentResponse>
 
     /**
      * All four values go as query params and each may be null; the response tells whether the
      * payment is verified.
      */
-    @o_2("api/v2/payment/razorpay")
+    @POST("api/v2/payment/razorpay")
     fun verifyRazorpay(
-        @t("ismobile") ismobile: String?, @t("razorpay_signature") razorpaySignature: String?,
-        @t("razorpay_order_id") razorpayOrderId: String?, @t("razorpay_payment_id") razorpayPaymentId: String?
+        @Query("ismobile") ismobile: String?, @Query("razorpay_signature") razorpaySignature: String?,
+        @Query("razorpay_order_id") razorpayOrderId: String?, @Query("razorpay_payment_id") razorpayPaymentId: String?
     ): s_2<EventGsonPaymentRazorpay>
 
-    @o_2("api/v2/payment/subscription/validity")
-    fun extendValidity(@u_2 params: Map<String, String>): s_2<EventGsonPaymentExtendValidity>
+    @POST("api/v2/payment/subscription/validity")
+    fun extendValidity(@QueryMap params: Map<String, String>): s_2<EventGsonPaymentExtendValidity>
 
-    @o_2("api/v2/students/me/paytm/generateotp")
-    fun generateOtp(@u_2 params: Map<String, String>): s_2<EventGenerateOtpResponse>
+    @POST("api/v2/students/me/paytm/generateotp")
+    fun generateOtp(@QueryMap params: Map<String, String>): s_2<EventGenerateOtpResponse>
 
-    @o_2("api/v2/students/me/paytm/validateotp")
-    fun validateOtp(@u_2 params: Map<String, String>): s_2<EventPaytmResponse>
+    @POST("api/v2/students/me/paytm/validateotp")
+    fun validateOtp(@QueryMap params: Map<String, String>): s_2<EventPaytmResponse>
 
     /**
      * The body is a plain string map and the response type is left untyped.
      */
-    @o_2("api/v2/students/module-register")
-    fun registerModule(@a_2 requestBody: HashMap<String, String>): s_2<Any?>
+    @POST("api/v2/students/module-register")
+    fun registerModule(@Body requestBody: HashMap<String, String>): s_2<Any?>
 
     /**
      * Passing null for params sends the request without any query map.
      */
-    @f_2("api/v2/ecards")
-    fun getEcards(@u_2 params: Map<String, String>?): s_2<EventGetEcardDetails>
+    @GET("api/v2/ecards")
+    fun getEcards(@QueryMap params: Map<String, String>?): s_2<EventGetEcardDetails>
 
     /**
      * The calls from here on suspend and return the parsed body directly instead of a wrapper that
      * still has to be run.
      */
-    @f_2("api/v2/students/me/pass-details")
+    @GET("api/v2/students/me/pass-details")
     suspend fun getPassDetails(): UserPassDetailsData?
 
-    @f_2("api/v2/students/me")
+    @GET("api/v2/students/me")
     suspend fun getStudent(): EventGsonStudent?
 
-    @f_2("api/v2/students/me")
-    suspend fun getStudentProjection(@t("__projection") projection: String): EventGsonStudent?
+    @GET("api/v2/students/me")
+    suspend fun getStudentProjection(@Query("__projection") projection: String): EventGsonStudent?
 
-    @o_2("api/v1/initiate-payment")
+    @POST("api/v1/initiate-payment")
     suspend fun initiatePayment(
-        @a_2 initiatePaymentRequest: InitiatePaymentRequestBody
+        @Body initiatePaymentRequest: InitiatePaymentRequestBody
     ): EmptyResponse
 
-    @o_2("api/v1/emi")
+    @POST("api/v1/emi")
     suspend fun createEmi(
-        @a_2 emiRequestBody: EMIRequestBody
+        @Body emiRequestBody: EMIRequestBody
     ): EMICreateResponse
 
     /**
      * Setting forceEligibilityCheck to true asks the server to run the check again for this
      * partner and fingerprint.
      */
-    @f_2("api/v2/payment/bnpl-eligibility")
+    @GET("api/v2/payment/bnpl-eligibility")
     suspend fun checkBnplEligibility(
-        @t("partner") partner: String,
-        @t("fingerprint") fingerprint: String,
-        @t("forceEligibilityCheck") forceEligibilityCheck: Boolean
+        @Query("partner") partner: String,
+        @Query("fingerprint") fingerprint: String,
+        @Query("forceEligibilityCheck") forceEligibilityCheck: Boolean
     ): BaseResponse<BNPLEligibilityResponse>
 }

@@ -1,20 +1,20 @@
 package feedback2
 
 import com.dornerio.tbapp.models.galveVan.response.BaseResponse
-import t01.o_2
-import t01.t
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Sends feedback as three named string parameters and returns the server's BaseResponse wrapper.
  */
 interface FeedbackApi {
-    @o_2("api/v2/feedback")
+    @POST("api/v2/feedback")
     suspend fun postFeedback(
-        @t("text")
+        @Query("text")
         text: String,
-        @t("medium")
+        @Query("medium")
         medium: String,
-        @t("metadata")
+        @Query("metadata")
         metaData: String
     ): BaseResponse<String>
 }

@@ -1,18 +1,18 @@
 package filter
 
 import com.example.filter_dialog.models.FilterResponse
-import t01.f_2
-import t01.s_2
-import t01.t
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Filter options are fetched per type, for example api/v2/subjects/filter, with a projection
  * limiting the returned fields.
  */
 interface FilterApi {
-    @f_2("api/v2/{type}/filter")
+    @GET("api/v2/{type}/filter")
     suspend fun fetchFilters(
-        @s_2("type") type: String,
-        @t(value = "__projection") projection: String
+        @Path("type") type: String,
+        @Query(value = "__projection") projection: String
     ): FilterResponse
 }

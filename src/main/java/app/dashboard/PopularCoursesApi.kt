@@ -2,8 +2,8 @@ package app.dashboard
 
 import com.dornerio.tbapp.models.onboarding.PopularCourses
 
-import t01.GET
-import t01.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Defaults send empty strings and false for every filter; the server decides what those mean.

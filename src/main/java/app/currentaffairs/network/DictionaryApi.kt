@@ -3,18 +3,18 @@ package app.currentaffairs.network
 import androidx.lifecycle.LiveData
 import com.dornerio.tbapp.ca_module.model.DictionaryData
 import com.dornerio.tbapp.network.ApiResponse
-import t01.f_2
-import t01.t
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface DictionaryApi {
     /**
      * Word, from and to are sent as query parameters of this endpoint.
      */
-    @f_2("translatewithmeaning")
+    @GET("translatewithmeaning")
     fun translateWithMeaning(
-        @t("word") word: String,
-        @t("from") from: String,
-        @t("to") to: String
+        @Query("word") word: String,
+        @Query("from") from: String,
+        @Query("to") to: String
     ):LiveData<ApiResponse<DictionaryData>>
 
 }
