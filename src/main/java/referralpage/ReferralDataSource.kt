@@ -20,7 +20,7 @@ import referral.ReferralApi
 class ReferralDataSource(private val context: Context?) : BaseRepo() {
 
     private val referralVolleyApi = ReferralVolleyApi()
-    private val referralApi = getRetrofit().b(ReferralApi::class.java)
+    private val referralApi = getRetrofit().create(ReferralApi::class.java)
     private val studentRepo = StudentRepo()
 
     fun fetchReferrals(callback: ResultCallback<EventGsonReferralsResponse>) {

@@ -9,8 +9,8 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.withContext
 
 class GoalBraneVikRepo : BaseRepo() {
-    private val norreRenService = retrofit.b(SmartBookApi::class.java)
-    private val superCommonService = retrofit.b(GoalApi::class.java)
+    private val norreRenService = retrofit.create(SmartBookApi::class.java)
+    private val superCommonService = retrofit.create(GoalApi::class.java)
 
     /**
      * Issues the book list request for the given product ids; page is sent as the skip and pageSize

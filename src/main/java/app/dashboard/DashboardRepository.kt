@@ -24,23 +24,23 @@ class DashboardRepository(private val resources: Resources) : BaseRepo() {
 
     @get:JvmName("dashboardServiceValue")
 
-    private val dashboardService: MainApi by lazy { retrofit.b(MainApi::class.java) }
+    private val dashboardService: MainApi by lazy { retrofit.create(MainApi::class.java) }
     @get:JvmName("superCommonServiceValue")
-    private val superCommonService: GoalApi by lazy { retrofit.b(GoalApi::class.java) }
+    private val superCommonService: GoalApi by lazy { retrofit.create(GoalApi::class.java) }
     @get:JvmName("notificationServiceValue")
-    private val notificationService: GalveVanApi by lazy { retrofit.b(GalveVanApi::class.java) }
+    private val notificationService: GalveVanApi by lazy { retrofit.create(GalveVanApi::class.java) }
     @get:JvmName("walletServiceValue")
-    private val walletService: CourseApi5 by lazy { retrofit.b(CourseApi5::class.java) }
+    private val walletService: CourseApi5 by lazy { retrofit.create(CourseApi5::class.java) }
     @get:JvmName("paymentServiceValue")
-    private val paymentService: ApiService by lazy { retrofit.b(ApiService::class.java) }
+    private val paymentService: ApiService by lazy { retrofit.create(ApiService::class.java) }
     @get:JvmName("practiceRepositoryValue")
     private val practiceRepository by lazy { ExamInfoAndUpdatesRepo() }
     @get:JvmName("liveCoachingHelperValue")
     private val liveCoachingHelper by lazy { GalveVanRepository(resources) }
     @get:JvmName("profileServiceValue")
-    private val profileService: UserProfileApi by lazy { retrofit.b(UserProfileApi::class.java) }
+    private val profileService: UserProfileApi by lazy { retrofit.create(UserProfileApi::class.java) }
     @get:JvmName("doubtServiceValue")
-    private val doubtService: DoubtApi2 by lazy { retrofit.b(DoubtApi2::class.java) }
+    private val doubtService: DoubtApi2 by lazy { retrofit.create(DoubtApi2::class.java) }
 
     /** The student's classes. */
     val liveCoachingRepository: TestBookSelectRepo by lazy { TestBookSelectRepo(resources) }

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.withContext
 
 class PassPaymentRetryRepo : BaseRepo() {
-    private val service: PassApi by lazy { retrofit.b(PassApi::class.java) }
+    private val service: PassApi by lazy { retrofit.create(PassApi::class.java) }
 
     suspend fun getRecommendedProduct(passPaymentRetryDataBundle: PassPaymentRetryDataBundle): TBPass? {
         return withContext(ioDispatcher) {

@@ -66,7 +66,7 @@ class SuperSearchRepository(val resources: Resources) : BaseRepo() {
     }
 
     init {
-        retrofitService = retrofit.b(SearchApi2::class.java)
+        retrofitService = retrofit.create(SearchApi2::class.java)
     }
 
     suspend fun getSearchResponse(request: SearchRequest): List<Any> {

@@ -31,8 +31,8 @@ class TestRepoImpl(
     private val repoLazy = lazy { TestSeriesRepo() }
     private val repo: TestSeriesRepo get() = repoLazy.value
 
-    private val testSeriesApi = retrofit.b(ExamApi::class.java)
-    private val pypApi = retrofit.b(StudentTargetApi::class.java)
+    private val testSeriesApi = retrofit.create(ExamApi::class.java)
+    private val pypApi = retrofit.create(StudentTargetApi::class.java)
 
     private var testSeriesList: List<Any>? = null
     private var pypList: List<Any>? = null

@@ -10,7 +10,7 @@ class GoalAllCoursesRepositoryImpl: BaseRepo(), ClassSearchApi {
     /**
      * One service instance is built per repository and shared by all calls.
      */
-    private val allCoursesService = getRetrofit().b(
+    private val allCoursesService = getRetrofit().create(
         GoalApi::class.java
     )
 

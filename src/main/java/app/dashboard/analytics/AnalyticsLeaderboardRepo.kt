@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class AnalyticsLeaderboardRepo(resources: Resources) : BaseRepo() {
 
-    private val service = getRetrofit().b(SelvoLiaApi::class.java)
+    private val service = getRetrofit().create(SelvoLiaApi::class.java)
     /**
      * Lazy so the dashboard repo is only created once fetchSkillData or combineSkillData first
      * touches it.

@@ -25,7 +25,7 @@ class JalreRioRepo : BaseRepo() {
      * Service proxy for CourseService, built once per repo instance from the shared Retrofit setup
      * in BaseRepo.
      */
-    private val service = getRetrofit().b(CourseService::class.java)
+    private val service = getRetrofit().create(CourseService::class.java)
 
     // Created on first use
     private val dashboardStore = lazy { EmiMandateRepository() }

@@ -8,8 +8,8 @@ import com.dornerio.tbapp.models.galveVan.response.SubjectsResponse
 import com.dornerio.tbapp.network.BaseRepo
 
 class GalriTraListRepoImpl : BaseRepo() {
-    private val contentApi = retrofit.b(GoalApi::class.java)
-    private val groupApi = retrofit.b(GalveVanApi2::class.java)
+    private val contentApi = retrofit.create(GoalApi::class.java)
+    private val groupApi = retrofit.create(GalveVanApi2::class.java)
 
     suspend fun getChaptersBySubject(
         subjectId: String

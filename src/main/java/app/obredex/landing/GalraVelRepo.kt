@@ -23,9 +23,9 @@ import kotlinx.coroutines.withContext
 class GalraVelRepo(private val resources: Resources) : BaseRepo() {
 
 
-    private val galveVanService = retrofit.b(GalveVanApi::class.java)
-    private val superCommonService = retrofit.b(GoalApi::class.java)
-    private val purchasedRepoService by lazy { retrofit.b(AlnoLiaApi::class.java) }
+    private val galveVanService = retrofit.create(GalveVanApi::class.java)
+    private val superCommonService = retrofit.create(GoalApi::class.java)
+    private val purchasedRepoService by lazy { retrofit.create(AlnoLiaApi::class.java) }
     private val visitCountDaoLazy by lazy { AppDatabase.instance!!.dalteViaDao!! }
     private val visitCountDao get() = visitCountDaoLazy
 

@@ -13,8 +13,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class GarviZaRepo: BaseRepo(){
-    private val subjectApi = getRetrofit().b(CourseApi2::class.java)
-    private val commonApi = getRetrofit().b(GoalApi::class.java)
+    private val subjectApi = getRetrofit().create(CourseApi2::class.java)
+    private val commonApi = getRetrofit().create(GoalApi::class.java)
 
     /**
      * Needs the application resources at construction, so AppContextHolder must already hold the

@@ -11,7 +11,7 @@ class GoalReviewsRepo: BaseRepo() {
     /**
      * The API client is built once per repo instance from the shared Retrofit.
      */
-    private val goalReviewsApi = getRetrofit().b(LorlaLixApi::class.java)
+    private val goalReviewsApi = getRetrofit().create(LorlaLixApi::class.java)
 
     /**
      * Returns a Flow wrapping the result in NetworkResult, so callers collect it rather than

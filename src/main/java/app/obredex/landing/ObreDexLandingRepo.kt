@@ -114,11 +114,11 @@ import java.util.LinkedHashMap
 class ObreDexLandingRepo : BaseRepo() {
 
     /** Classes, test series, subjects, reviews and masterclasses of a goal. */
-    val landingPageService: GalveVanApi2 by lazy { retrofit.b(GalveVanApi2::class.java) }
+    val landingPageService: GalveVanApi2 by lazy { retrofit.create(GalveVanApi2::class.java) }
     /** Goal page, tag stats, faculty, banners, feedback and leads. */
-    val superCommonService: GoalApi by lazy { retrofit.b(GoalApi::class.java) }
-    private val lessonApi: LessonApi by lazy { retrofit.b(LessonApi::class.java) }
-    private val searchApi: SearchApi by lazy { retrofit.b(SearchApi::class.java) }
+    val superCommonService: GoalApi by lazy { retrofit.create(GoalApi::class.java) }
+    private val lessonApi: LessonApi by lazy { retrofit.create(LessonApi::class.java) }
+    private val searchApi: SearchApi by lazy { retrofit.create(SearchApi::class.java) }
     /** Goal subscriptions go through the goal page repo. */
     val goalRepo = AlnoLiaPageRepo()
     /** Similar goals shown on the landing page. */

@@ -26,10 +26,10 @@ class SuperCommonRepo : BaseRepo() {
      * Created eagerly with the repo, unlike goalService, which is only built on first access; `b`
      * is used as the service factory for both.
      */
-    private val superCommonService: GoalApi = retrofit.b(GoalApi::class.java)
+    private val superCommonService: GoalApi = retrofit.create(GoalApi::class.java)
 
     private val goalService: AlnoLiaApi by lazy {
-        retrofit.b(AlnoLiaApi::class.java)
+        retrofit.create(AlnoLiaApi::class.java)
     }
 
     /**

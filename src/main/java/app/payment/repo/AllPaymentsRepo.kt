@@ -31,7 +31,7 @@ class AllPaymentsRepo : BaseRepo() {
     }
 
     private val service by lazy {
-        retrofit.b(PaymentService::class.java)
+        retrofit.create(PaymentService::class.java)
     }
 
     suspend fun createEMIBeforePayment(body: EMIRequestBody): EMICreateResponse {

@@ -11,7 +11,7 @@ import zalmeren.api.ZalmeRenApi
 import kotlinx.coroutines.withContext
 
 class ComponentViewedRepo : BaseRepo() {
-    private val apiService = getRetrofit().b(ZalmeRenApi::class.java)
+    private val apiService = getRetrofit().create(ZalmeRenApi::class.java)
 
     /**
      * Runs on ioDispatcher so the network post never blocks the caller's thread; any API failure

@@ -20,7 +20,7 @@ import vx0.s_2
 
 class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
 
-    private val service: SearchApi2 = retrofit.b(SearchApi2::class.java)
+    private val service: SearchApi2 = retrofit.create(SearchApi2::class.java)
     private val cardMapper = CardMapper(resources)
     /**
      * Holds the position of the next section. combineResults resets it, and each builder increases

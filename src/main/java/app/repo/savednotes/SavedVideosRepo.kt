@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  */
 class SavedVideosRepo(private val resources: Resources) : BaseRepo() {
 
-    private val apiService = getRetrofit().b(SavedItemsApi2::class.java)
+    private val apiService = getRetrofit().create(SavedItemsApi2::class.java)
 
     private val mapper = SavedItemsRepo()
     private val itemFormatter = ZalsaTixRepo(resources)

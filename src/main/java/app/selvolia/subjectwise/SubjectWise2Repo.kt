@@ -16,8 +16,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class SubjectWise2Repo : BaseRepo() {
-    private val subjectFilterService = getRetrofit().b(SubjectFilterApi::class.java)
-    private val productService = getRetrofit().b(SelvoLiaApi::class.java)
+    private val subjectFilterService = getRetrofit().create(SubjectFilterApi::class.java)
+    private val productService = getRetrofit().create(SelvoLiaApi::class.java)
     private val progressRepo = ClassProgressRepo()
 
     suspend fun getChapters(courseId:String,productSubjectIds:String)

@@ -14,7 +14,4 @@ open class BaseRepo : BaseRepository() {
 
     @JvmName("ioDispatcherValue")
     protected fun getIoDispatcher(): CoroutineDispatcher = ioDispatcher
-
-    /** Same as [Retrofit.create]; the subclasses call it under this short name. */
-    protected fun <T> Retrofit.b(service: Class<T>): T = create(service)
 }

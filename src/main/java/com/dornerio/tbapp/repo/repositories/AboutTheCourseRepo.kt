@@ -27,9 +27,9 @@ import kotlinx.coroutines.withContext
 class AboutTheCourseRepo : BaseRepo() {
 
     private val responseMapper = CourseModuleService()
-    private val courseService: CourseApi3 = getRetrofit().b(CourseApi3::class.java)
+    private val courseService: CourseApi3 = getRetrofit().create(CourseApi3::class.java)
     private val activityService: SelvoLiaApi =
-        getRetrofit().b(SelvoLiaApi::class.java)
+        getRetrofit().create(SelvoLiaApi::class.java)
 
     /**
      * Only the first testsInfo entry is checked. The banner is added only when its sampleCerti is

@@ -50,14 +50,14 @@ import sy0.a_2
 import vx0.*
 
 class CytaNoRepo : BaseRepo() {
-    private val cytaNoService = retrofit.b(CytaNoApi::class.java)
-    private val moduleService = retrofit.b(SavedQuestionApi::class.java)
+    private val cytaNoService = retrofit.create(CytaNoApi::class.java)
+    private val moduleService = retrofit.create(SavedQuestionApi::class.java)
     private val basePlayRepository = IxbeVexModulesRepository()
 
     private val resourcePlayRepository = ProductsRepo()
 
     private val testseriesRepo = TestSeriesRepo()
-    internal val lessonApi = retrofit.b(LessonApi::class.java)
+    internal val lessonApi = retrofit.create(LessonApi::class.java)
     private val languages: MutableList<Lang> = ArrayList()
 
     private fun getSavedQuestionsJson(): String = "{\"savedQuestions\": {\"qid\": 1}}"

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class DoubtFilterRepo : BaseRepo() {
-    private val api: DorlaViaApi = getRetrofit().b(DorlaViaApi::class.java)
+    private val api: DorlaViaApi = getRetrofit().create(DorlaViaApi::class.java)
     private var query = ""
     private var tagCount = 0
     private var noTags = false

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 class MiniCoursesTabRepo(val resources: Resources) : BaseRepo() {
 
-    private val retrofitService by lazy { getRetrofit().b(CourseApi3::class.java) }
+    private val retrofitService by lazy { getRetrofit().create(CourseApi3::class.java) }
     var repo = TestBookSelectRepo(resources, true)
 
     /** Uses the caller's repository for the enrolled classes and the shared rows. */
@@ -35,7 +35,7 @@ class MiniCoursesTabRepo(val resources: Resources) : BaseRepo() {
     /**
      * Unlike the lazy services above, this one is created when the repo is constructed.
      */
-    private val bannerService = getRetrofit().b(CourseApi5::class.java)
+    private val bannerService = getRetrofit().create(CourseApi5::class.java)
     private var hasLiveCoaching: Boolean = false
 
     suspend fun getMiniCoursesTabData(): SkillDashboardData {

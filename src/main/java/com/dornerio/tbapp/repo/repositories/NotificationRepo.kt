@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class NotificationRepo : BaseRepo() {
 
-    val api: NotificationApi = getRetrofit().b(NotificationApi::class.java)
+    val api: NotificationApi = getRetrofit().create(NotificationApi::class.java)
 
     suspend fun getNotification(page: Int, pageSize: Int): NotificationResponse =
         withContext(ioDispatcher) {

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class OrderSummaryRepo : BaseRepo() {
     private val serviceLazy: kotlin.Lazy<TransactionApi> = lazy {
-        retrofit.b(TransactionApi::class.java)
+        retrofit.create(TransactionApi::class.java)
     }
 
     private fun getService(): TransactionApi {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class PDFViewerRepo:BaseRepo() {
-    private val service=getRetrofit().b(CourseApi3::class.java)
+    private val service=getRetrofit().create(CourseApi3::class.java)
     private val curriculumRepo=StudentsRepo()
     /**
      * Runs the request on ioDispatcher; async followed at once by await gives no concurrency, so a

@@ -37,12 +37,12 @@ import kotlinx.coroutines.withContext
 
 class PostPaymentScreenRepo(private val resources: Resources) : BaseRepo() {
     private val service: ReferralApi =
-        getRetrofit().b(ReferralApi::class.java)
-    private val studentService: StudentApi = getRetrofit().b(StudentApi::class.java)
+        getRetrofit().create(ReferralApi::class.java)
+    private val studentService: StudentApi = getRetrofit().create(StudentApi::class.java)
     private val velviRaService: CourseApi3 =
-        getRetrofit().b(CourseApi3::class.java)
+        getRetrofit().create(CourseApi3::class.java)
     private val firebaseRemoteConfig: RemoteConfigManager = RemoteConfigManager.getInstance()
-    private val tbPassService: PassApi = getRetrofit().b(PassApi::class.java)
+    private val tbPassService: PassApi = getRetrofit().create(PassApi::class.java)
 
     /**
      * A field projection that limits the course response to purchase state and the product's id,

@@ -32,8 +32,8 @@ class SavedItemsRepo : BaseRepo() {
     /**
      * b(...) is called on the Retrofit instance to build each API interface.
      */
-    private val savedQuestionApi = getRetrofit().b(SavedQuestionApi::class.java)
-    private val savedItemsApi = getRetrofit().b(SavedItemsApi2::class.java)
+    private val savedQuestionApi = getRetrofit().create(SavedQuestionApi::class.java)
+    private val savedItemsApi = getRetrofit().create(SavedItemsApi2::class.java)
     var dateMap = hashMapOf<String, MutableList<String>>()
     var index = 0
     var dateItems = mutableListOf<Any>()

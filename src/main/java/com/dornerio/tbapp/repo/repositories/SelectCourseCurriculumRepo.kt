@@ -21,7 +21,7 @@ import java.util.Date
 import java.util.SortedMap
 
 class SelectCourseCurriculumRepo : BaseRepo() {
-    private val service = retrofit.b(CourseApi2::class.java)
+    private val service = retrofit.create(CourseApi2::class.java)
     private val dataSource = CourseRepo(RepoModule.application.resources)
     private var dayModuleList: ArrayList<DailyPlanDayModules> = arrayListOf()
 

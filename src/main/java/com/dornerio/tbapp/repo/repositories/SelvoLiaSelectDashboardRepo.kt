@@ -89,11 +89,11 @@ class SelvoLiaSelectDashboardRepo(
     private val resources: Resources
 ) : BaseRepo() {
 
-    internal val api = getRetrofit().b(SelvoLiaApi::class.java)
-    internal val classApi: CourseApi5 = getRetrofit().b(CourseApi5::class.java)
+    internal val api = getRetrofit().create(SelvoLiaApi::class.java)
+    internal val classApi: CourseApi5 = getRetrofit().create(CourseApi5::class.java)
     internal val courseRepo = CourseRepo(resources)
     private val classScheduleRepo = CourseModuleListRepository(resources)
-    internal val announcementRepo = getRetrofit().b(ReferralApi::class.java)
+    internal val announcementRepo = getRetrofit().create(ReferralApi::class.java)
     internal val progressRepo = ProgressRepository()
     private val courseBuilder = SkillCourseBuilder(resources)
     internal val selvoLiaScheduleRepo = SelvoLiaScheduleRepo()

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import vx0.*
 
 class StudentRepo : BaseRepo() {
-    private val service = getRetrofit().b(StudentApi::class.java)
+    private val service = getRetrofit().create(StudentApi::class.java)
     suspend fun getStudentEvents(): EventGsonStudent {
         return service.getAsyncStudent()
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * heading followed by its tags.
  */
 class TagRepo : BaseRepo() {
-    private val api: DorlaViaApi = getRetrofit().b(DorlaViaApi::class.java)
+    private val api: DorlaViaApi = getRetrofit().create(DorlaViaApi::class.java)
 
     suspend fun getDoubtTags(): ArrayList<Any> = withContext(ioDispatcher) {
         val tags = api.getDorlaViaSuggestions().doubtData?.tags

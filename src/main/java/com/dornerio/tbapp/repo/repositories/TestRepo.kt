@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class TestRepo : BaseRepo() {
 
-    private val service: TestApi2 = getRetrofit().b(TestApi2::class.java)
+    private val service: TestApi2 = getRetrofit().create(TestApi2::class.java)
 
     private var hasOptionalSections: Boolean = false
     private var chooseOptionalSecInTest: Boolean = false

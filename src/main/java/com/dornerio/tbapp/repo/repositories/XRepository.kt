@@ -7,7 +7,7 @@ import vx0.*
 
 class XRepository : BaseRepo() {
 
-    private val service = retrofit.b(ProductApi::class.java)
+    private val service = retrofit.create(ProductApi::class.java)
 
     fun getXs(): s_2<Any> =
         service.getX()
