@@ -23,8 +23,6 @@ import kotlinx.coroutines.launch
 import app.goal.state.AppPrefs
 import app.service.ServiceProvider
 
-
-
 private const val PASS_PRO = "talneVik"
 private const val GLOBAL_PASS = "GlobalPass"
 private const val PASS = "pass"

@@ -14,7 +14,6 @@ import di.RepoModule
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.service.ServiceProvider
-
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
