@@ -12,7 +12,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils;
 
 import java.util.HashMap;
 
-import l8.p_2;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import tw0.c_2;
@@ -41,9 +41,9 @@ public class CourseApi extends BaseRepository {
                 0,
                 url,
                 EventGsonTests.class,
-                new p_2.b_2<EventGsonTests>() {
+                new Response.Listener<EventGsonTests>() {
                     @Override
-                    public void c(EventGsonTests response) {
+                    public void onResponse(EventGsonTests response) {
                         // A null response body would throw here; only a non-null body is handled.
                         if (response.success) {
                             callback.onSuccess(response.data);
@@ -54,9 +54,9 @@ public class CourseApi extends BaseRepository {
                         c_2.b().j(response);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         String message = buildErrorMessage(context, path, error, true, false);
                         callback.onError(getNetworkErrorFlag(error), message);
                         c_2.b().j(
@@ -89,9 +89,9 @@ public class CourseApi extends BaseRepository {
                 0,
                 url,
                 EventGsonMyTests.class,
-                new p_2.b_2<EventGsonMyTests>() {
+                new Response.Listener<EventGsonMyTests>() {
                     @Override
-                    public void c(EventGsonMyTests response) {
+                    public void onResponse(EventGsonMyTests response) {
                         if (response.success) {
                             callback.onSuccess(response.data);
                         } else {
@@ -102,9 +102,9 @@ public class CourseApi extends BaseRepository {
                         c_2.b().j(response);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         String message = buildErrorMessage(context, path, error, true, false);
                         callback.onError(getNetworkErrorFlag(error), message);
                         c_2.b().j(

@@ -28,7 +28,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import com.android.volley.DefaultRetryPolicy;
-import l8.p_2;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import tw0.c_2;
@@ -140,9 +140,9 @@ public class PracticeRepository extends BaseRepository {
                         fullURL,
                         EventSuccessSimpleGson.class,
                         body,
-                        new p_2.b_2<EventSuccessSimpleGson>() {
+                        new Response.Listener<EventSuccessSimpleGson>() {
                             @Override
-                            public void c(EventSuccessSimpleGson response) {
+                            public void onResponse(EventSuccessSimpleGson response) {
                                 loadingInterface.endLoading();
                                 if (response.success) {
                                     QuestionResponseStore store = QuestionResponseStore.getInstance();
@@ -172,9 +172,9 @@ public class PracticeRepository extends BaseRepository {
                                 }
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError error) {
+                            public void onErrorResponse(VolleyError error) {
                                 loadingInterface.endLoading();
                                 maybeShowSyncError(context);
                                 // The error toast and the error report need logErrors and a
@@ -233,9 +233,9 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(0,
                         fullURL,
                         EventGsonPracticeResponses.class,
-                        new p_2.b_2<EventGsonPracticeResponses>() {
+                        new Response.Listener<EventGsonPracticeResponses>() {
                             @Override
-                            public void c(EventGsonPracticeResponses response) {
+                            public void onResponse(EventGsonPracticeResponses response) {
                                 loadingInterface.endLoading();
                                 if (!response.success) {
                                     ToastUtils.showError(context, response.message);
@@ -243,9 +243,9 @@ public class PracticeRepository extends BaseRepository {
                                 c_2.b().j(response);
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
 
@@ -302,9 +302,9 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(7,
                         fullURL,
                         EventGsonLikeDislikePostResponse.class,
-                        new p_2.b_2<EventGsonLikeDislikePostResponse>() {
+                        new Response.Listener<EventGsonLikeDislikePostResponse>() {
                             @Override
-                            public void c(EventGsonLikeDislikePostResponse response) {
+                            public void onResponse(EventGsonLikeDislikePostResponse response) {
                                 if (!response.success) {
                                     ToastUtils.showError((Activity) context, response.message);
                                 }
@@ -317,9 +317,9 @@ public class PracticeRepository extends BaseRepository {
 
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 // Failures post a stats-response event, not a like-dislike event.
                                 c_2.b().j(new EventGsonPracticeStatsResponse(false, errorMsg));
@@ -396,16 +396,16 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(0,
                         fullURL,
                         EventGsonPracticeBookmarkChapters.class,
-                        new p_2.b_2<EventGsonPracticeBookmarkChapters>() {
+                        new Response.Listener<EventGsonPracticeBookmarkChapters>() {
                             @Override
-                            public void c(EventGsonPracticeBookmarkChapters response) {
+                            public void onResponse(EventGsonPracticeBookmarkChapters response) {
                                 loadingInterface.endLoading();
                                 c_2.b().j(response);
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(new EventGsonPracticeBookmarkChapters(false, errorMsg));
@@ -440,18 +440,18 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(0,
                         fullURL,
                         EventGsonBookmarkQuestions.class,
-                        new p_2.b_2<EventGsonBookmarkQuestions>() {
+                        new Response.Listener<EventGsonBookmarkQuestions>() {
                             @Override
-                            public void c(EventGsonBookmarkQuestions response) {
+                            public void onResponse(EventGsonBookmarkQuestions response) {
                                 loadingInterface.endLoading();
                                 // The id is always reset to 0 before posting.
                                 response.id = 0;
                                 c_2.b().j(response);
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 // Errors with no message end the loader and post a failure event
                                 // with an empty message, without error reporting.
@@ -483,9 +483,9 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(0,
                         fullURL,
                         EventGsonChaptersResponse.class,
-                        new p_2.b_2<EventGsonChaptersResponse>() {
+                        new Response.Listener<EventGsonChaptersResponse>() {
                             @Override
-                            public void c(EventGsonChaptersResponse response) {
+                            public void onResponse(EventGsonChaptersResponse response) {
                                 loadingInterface.endLoading();
                                 if (!response.success) {
                                     ToastUtils.showError(context, response.message);
@@ -493,9 +493,9 @@ public class PracticeRepository extends BaseRepository {
                                 c_2.b().j(response);
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(new EventGsonChaptersResponse(false, errorMsg));
@@ -522,18 +522,18 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(0,
                         fullURL,
                         EventGsonGetQidsLikeDislikeResponse.class,
-                        new p_2.b_2<EventGsonGetQidsLikeDislikeResponse>() {
+                        new Response.Listener<EventGsonGetQidsLikeDislikeResponse>() {
                             @Override
-                            public void c(EventGsonGetQidsLikeDislikeResponse response) {
+                            public void onResponse(EventGsonGetQidsLikeDislikeResponse response) {
                                 if (!response.success) {
                                     ToastUtils.showError(context, response.message);
                                 }
                                 c_2.b().j(response);
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(
                                         new EventGsonGetQidsLikeDislikeResponse(false, errorMsg));
@@ -555,9 +555,9 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(0,
                         fullURL,
                         EventGsonPracticeStatsResponse.class,
-                        new p_2.b_2<EventGsonPracticeStatsResponse>() {
+                        new Response.Listener<EventGsonPracticeStatsResponse>() {
                             @Override
-                            public void c(EventGsonPracticeStatsResponse response) {
+                            public void onResponse(EventGsonPracticeStatsResponse response) {
                                 loadingInterface.endLoading();
 
                                 if (!response.success) {
@@ -566,9 +566,9 @@ public class PracticeRepository extends BaseRepository {
                                 c_2.b().j(response);
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
 
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
@@ -598,9 +598,9 @@ public class PracticeRepository extends BaseRepository {
                 new GsonRequest<>(0,
                         fullURL,
                         EventGsonQuestions.class,
-                        new p_2.b_2<EventGsonQuestions>() {
+                        new Response.Listener<EventGsonQuestions>() {
                             @Override
-                            public void c(EventGsonQuestions response) {
+                            public void onResponse(EventGsonQuestions response) {
                                 loadingInterface.endLoading();
                                 // The skip is stored on the response so that subscribers can tell
                                 // which page of twenty this event carries.
@@ -631,9 +631,9 @@ public class PracticeRepository extends BaseRepository {
 
                             }
                         },
-                        new p_2.a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void b(VolleyError volleyError) {
+                            public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 c_2.b().j(new EventGsonQuestions(false, errorMsg));

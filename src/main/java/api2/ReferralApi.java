@@ -13,7 +13,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils;
 
 import java.util.HashMap;
 
-import l8.p_2;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import tw0.c_2;
@@ -37,9 +37,9 @@ public class ReferralApi extends BaseRepository {
                 0,
                 url,
                 EventGsonReferralsResponse.class,
-                new p_2.b_2<EventGsonReferralsResponse>() {
+                new Response.Listener<EventGsonReferralsResponse>() {
                     @Override
-                    public void c(EventGsonReferralsResponse response) {
+                    public void onResponse(EventGsonReferralsResponse response) {
                         loadingInterface.endLoading();
 
                         if (response.success) {
@@ -54,9 +54,9 @@ public class ReferralApi extends BaseRepository {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         c_2.b().j(
                                 new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS)
                         );
@@ -79,17 +79,17 @@ public class ReferralApi extends BaseRepository {
                 0,
                 url,
                 EventGsonReferralsResponse.class,
-                new p_2.b_2<EventGsonReferralsResponse>() {
+                new Response.Listener<EventGsonReferralsResponse>() {
                     @Override
-                    public void c(EventGsonReferralsResponse response) {
+                    public void onResponse(EventGsonReferralsResponse response) {
                         // The raw response goes to the callback without checking success, so the
                         // caller must check it.
                         callback.onSuccess(response);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         callback.onError(getNetworkErrorFlag(error), "");
                         getErrorMessage(context, path, error, true);
                     }
@@ -120,17 +120,17 @@ public class ReferralApi extends BaseRepository {
                 1,
                 url,
                 EventSuccessSimpleGson.class,
-                new p_2.b_2<EventSuccessSimpleGson>() {
+                new Response.Listener<EventSuccessSimpleGson>() {
                     @Override
-                    public void c(EventSuccessSimpleGson response) {
+                    public void onResponse(EventSuccessSimpleGson response) {
                         referralSubmit.setText(context.getResources().getString(R.string.referral_redeem));
                         referralSubmit.setClickable(true);
                         callback.onSuccess(response);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On error the button is restored and the callback is notified.
                         referralSubmit.setText(context.getResources().getString(R.string.referral_redeem));
                         referralSubmit.setClickable(true);

@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import l8.p_2;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import support.InvalidStudentResponse;
@@ -134,9 +134,9 @@ public class StudentApi extends BaseRepository {
                 1,
                 url,
                 EventSuccessSimpleGson.class,
-                new p_2.b_2<EventSuccessSimpleGson>() {
+                new Response.Listener<EventSuccessSimpleGson>() {
                     @Override
-                    public void c(EventSuccessSimpleGson response) {
+                    public void onResponse(EventSuccessSimpleGson response) {
 
                         // A response the server flags as unsuccessful is reported as error flag 0
                         // with an empty message, not as a network error.
@@ -165,9 +165,9 @@ public class StudentApi extends BaseRepository {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         String errorMesssage = getErrorMessage(context, path, error, true);
                         callback.onError(getNetworkErrorFlag(error), errorMesssage);
                     }
@@ -223,9 +223,9 @@ public class StudentApi extends BaseRepository {
                 0,
                 url,
                 EventGsonStudent.class,
-                new p_2.b_2<EventGsonStudent>() {
+                new Response.Listener<EventGsonStudent>() {
                     @Override
-                    public void c(EventGsonStudent response) {
+                    public void onResponse(EventGsonStudent response) {
 
                         // A null body is reported to the caller as error flag 0 with an empty
                         // message.
@@ -277,9 +277,9 @@ public class StudentApi extends BaseRepository {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         String errorMesssage = getErrorMessage(context, path, error, true);
                         callback.onError(getNetworkErrorFlag(error), errorMesssage);
 
@@ -306,9 +306,9 @@ public class StudentApi extends BaseRepository {
                 0,
                 url,
                 EventTransactionsResponse.class,
-                new p_2.b_2<EventTransactionsResponse>() {
+                new Response.Listener<EventTransactionsResponse>() {
                     @Override
-                    public void c(EventTransactionsResponse response) {
+                    public void onResponse(EventTransactionsResponse response) {
 
                         if (loadingInterface != null) {
                             loadingInterface.endLoading();
@@ -319,9 +319,9 @@ public class StudentApi extends BaseRepository {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (loadingInterface != null) {
                             loadingInterface.endLoading();
                         }
@@ -351,9 +351,9 @@ public class StudentApi extends BaseRepository {
                 0,
                 url,
                 EventTransactionReceiptDetails.class,
-                new p_2.b_2<EventTransactionReceiptDetails>() {
+                new Response.Listener<EventTransactionReceiptDetails>() {
                     @Override
-                    public void c(EventTransactionReceiptDetails response) {
+                    public void onResponse(EventTransactionReceiptDetails response) {
 
                         if (loadingInterface != null) {
                             loadingInterface.endLoading();
@@ -364,9 +364,9 @@ public class StudentApi extends BaseRepository {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (loadingInterface != null) {
                             loadingInterface.endLoading();
                         }
@@ -401,15 +401,15 @@ public class StudentApi extends BaseRepository {
                 1,
                 url,
                 EventGsonToken.class,
-                init ? futureRequest : new p_2.b_2<EventGsonToken>() {
+                init ? futureRequest : new Response.Listener<EventGsonToken>() {
                     @Override
-                    public void c(EventGsonToken response) {
+                    public void onResponse(EventGsonToken response) {
                         storeToken(context, response);
                     }
                 },
-                init ? futureRequest : new p_2.a_2() {
+                init ? futureRequest : new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         scheduleTokenRetry(context, error);
                     }
                 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import app.service.ServiceProvider;
 import com.android.volley.Request;
-import l8.p_2;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.goal.state.BlogDataStore;
 
@@ -51,9 +51,9 @@ public class VaultApi extends BaseRepository {
                 0,
                 url,
                 EventSyncBlogPosts.class,
-                new p_2.b_2<EventSyncBlogPosts>() {
+                new Response.Listener<EventSyncBlogPosts>() {
                     @Override
-                    public void c(EventSyncBlogPosts response) {
+                    public void onResponse(EventSyncBlogPosts response) {
                         if (response != null && response.success && response.data != null) {
                             // The store is created on first use in a callback because it needs a
                             // Context, which the constructor does not receive.
@@ -86,11 +86,11 @@ public class VaultApi extends BaseRepository {
                             if (!silent) c_2.b().j(response);
                         }
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
                     // Sync failures are ignored: no error is shown and the local store is left as
                     // it was.
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });
@@ -114,14 +114,14 @@ public class VaultApi extends BaseRepository {
                 0,
                 url,
                 EventReportedQuestions.class,
-                new p_2.b_2<EventReportedQuestions>() {
+                new Response.Listener<EventReportedQuestions>() {
                     @Override
-                    public void c(EventReportedQuestions response) {
+                    public void onResponse(EventReportedQuestions response) {
                         c_2.b().j(response);
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Errors are shown only when the instance was built with reportErrors
                         // true; the no-argument constructor turns this on.
                         if (reportErrors) buildErrorMessage(context, endPoint, error, true, false);
@@ -144,14 +144,14 @@ public class VaultApi extends BaseRepository {
                 0,
                 url,
                 EventReportedQuestionsList.class,
-                new p_2.b_2<EventReportedQuestionsList>() {
+                new Response.Listener<EventReportedQuestionsList>() {
                     @Override
-                    public void c(EventReportedQuestionsList response) {
+                    public void onResponse(EventReportedQuestionsList response) {
                         c_2.b().j(response);
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void b(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (reportErrors) buildErrorMessage(context, endPoint, error, true, false);
                     }
                 });
@@ -174,14 +174,14 @@ public class VaultApi extends BaseRepository {
                 1,
                 url,
                 EventBlogQuestions.class,
-                new p_2.b_2<EventBlogQuestions>() {
+                new Response.Listener<EventBlogQuestions>() {
                     @Override
-                    public void c(EventBlogQuestions response) {
+                    public void onResponse(EventBlogQuestions response) {
                         c_2.b().j(response);
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void b(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 // Unlike the fetch calls, delete and upload errors are always shown, whatever
                 // reportErrors is set to.
                 buildErrorMessage(context, endPoint, error, true, false);
@@ -211,9 +211,9 @@ public class VaultApi extends BaseRepository {
                 url,
                 EventBlogQuestions.class,
                 ServiceProvider.INSTANCE.getService().toJson(postArray, BlogPostMetaData[].class),
-                new p_2.b_2<EventBlogQuestions>() {
+                new Response.Listener<EventBlogQuestions>() {
                     @Override
-                    public void c(EventBlogQuestions response) {
+                    public void onResponse(EventBlogQuestions response) {
                         // Reads success without a null check, unlike syncBlogPosts, so a null
                         // parsed response throws here.
                         if (response.success) {
@@ -230,9 +230,9 @@ public class VaultApi extends BaseRepository {
                             c_2.b().j(response);
                         }
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void b(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 buildErrorMessage(context, endPoint, error, true, false);
                 // An empty event is posted on failure so that listeners waiting for an upload
                 // result still get one.
@@ -265,9 +265,9 @@ public class VaultApi extends BaseRepository {
                 url,
                 EventBlogQuestions.class,
                 ServiceProvider.INSTANCE.getService().toJson(postArray, BlogPostMetaData[].class),
-                new p_2.b_2<EventBlogQuestions>() {
+                new Response.Listener<EventBlogQuestions>() {
                     @Override
-                    public void c(EventBlogQuestions response) {
+                    public void onResponse(EventBlogQuestions response) {
                         if (response.success) {
                             // Uses a fresh local store rather than the shared field, and saves
                             // posts instead of updating them.
@@ -281,9 +281,9 @@ public class VaultApi extends BaseRepository {
                             c_2.b().j(response);
                         }
                     }
-                }, new p_2.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void b(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 buildErrorMessage(context, endPoint, error, true, false);
                 c_2.b().j(new EventBlogQuestions());
             }
