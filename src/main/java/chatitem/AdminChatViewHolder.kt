@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.repo.repositories.ChatsRepo
 import com.dornerio.tbapp.resource_module.R
 import extensions.loadCircleCropped
-import pc.i_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * An admin's message in the live chat: the admin's avatar, then their name (or "Admin") in gray
@@ -37,7 +37,7 @@ class AdminChatViewHolder(private val binding: ItemChatAdminTextBinding) : Recyc
 
         val image = member?.image
         if (image != null) {
-            binding.userIV.loadUrlWithDefaults(url = image, options = i_2().apply { d() })
+            binding.userIV.loadUrlWithDefaults(url = image, options = RequestOptions().apply { circleCrop() })
         } else {
             ContextCompat.getDrawable(context, R.drawable.ic_group_pass_added_user)?.let {
                 binding.userIV.loadCircleCropped(it)

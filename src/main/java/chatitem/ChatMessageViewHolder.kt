@@ -22,7 +22,7 @@ import com.dornerio.tbapp.resource_module.R
 import chattext.ChatTextClickEvent
 import extensions.loadCircleCropped
 import app.extensions.loadUrlWithDefaults
-import pc.i_2
+import com.bumptech.glide.request.RequestOptions
 
 class ChatMessageViewHolder(private val binding: ItemChatTextBinding) : RecyclerView.ViewHolder(binding.root) {
     private val tag = ChatMessageViewHolder::class.java.simpleName
@@ -56,10 +56,10 @@ class ChatMessageViewHolder(private val binding: ItemChatTextBinding) : Recycler
         if (member != null) {
             // A member with no image gets the placeholder avatar.
             member.image?.let {
-                val options = i_2().apply {
-                    this.V(R.drawable.ic_group_pass_added_user)
-                    this.j(R.drawable.ic_group_pass_added_user)
-                    this.d()
+                val options = RequestOptions().apply {
+                    this.placeholder(R.drawable.ic_group_pass_added_user)
+                    this.error(R.drawable.ic_group_pass_added_user)
+                    this.circleCrop()
                 }
                 itemChatTextBinding.userIV.loadUrlWithDefaults(
                     url = it,

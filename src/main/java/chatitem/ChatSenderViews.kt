@@ -9,7 +9,7 @@ import com.dornerio.tbapp.livechat_module.liveChat.ChatInteractionListener
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.resource_module.R
 import extensions.loadCircleCropped
-import pc.i_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * The sender part of a chat row, shared by the emoji and doubt rows of the live and the replayed
@@ -23,7 +23,7 @@ internal object ChatSenderViews {
         nameView.text = member?.name ?: fallbackName ?: nameView.context.getString(R.string.user)
         val image = member?.image
         if (image != null) {
-            avatar.loadUrlWithDefaults(url = image, options = i_2().apply { d() })
+            avatar.loadUrlWithDefaults(url = image, options = RequestOptions().apply { circleCrop() })
         } else {
             ContextCompat.getDrawable(avatar.context, R.drawable.ic_group_pass_added_user)?.let {
                 avatar.loadCircleCropped(it)

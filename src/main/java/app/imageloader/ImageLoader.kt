@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.resource_module.R
-import pc.i_2
+import com.bumptech.glide.request.RequestOptions
 
 internal class ImageLoader {
 
@@ -49,13 +49,13 @@ internal class ImageLoader {
          * With an error resource that resource is set on the options; otherwise a gray color
          * drawable is used instead, so a null errorRes never leaves the option unset.
          */
-        fun placeholderOptions(context: Context, errorRes: Int?): i_2 {
-            val options = i_2()
+        fun placeholderOptions(context: Context, errorRes: Int?): RequestOptions {
+            val options = RequestOptions()
 
             if (errorRes != null)
-                options.V(errorRes)
+                options.placeholder(errorRes)
             else
-                options.W(ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_gray)))
+                options.placeholder(ColorDrawable(ContextCompat.getColor(context, R.color.placeholder_gray)))
 
             return options
         }

@@ -24,7 +24,7 @@ import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.resource_module.R as tbapp_R
 import com.dornerio.tbapp.ui.R
 
-import pc.i_2
+import com.bumptech.glide.request.RequestOptions
 
 class PypTrendingExamViewHolder(private val context: Context,private val binding: LayoutPypTrendingExamsItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -60,9 +60,9 @@ class PypTrendingExamViewHolder(private val context: Context,private val binding
         Glide.with(itemView)
             .load(url)
             .apply(
-                i_2()
-                    .V(tbapp_R.drawable.default_logo_exam)
-                    .j(tbapp_R.drawable.default_logo_exam)
+                RequestOptions()
+                    .placeholder(tbapp_R.drawable.default_logo_exam)
+                    .error(tbapp_R.drawable.default_logo_exam)
             )
             .into(binding.examLogo)
 

@@ -36,7 +36,7 @@ import chattext.ChatTextClickEvent
 import events.ChatReportedEvent
 import chats.ChatsViewModel
 import com.bumptech.glide.Glide
-import pc.i_2 as RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.database.ServerValue
@@ -1021,17 +1021,17 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
             val image = user.image
             if (image != null) {
                 val options = RequestOptions()
-                options.V(ResourceR.drawable.ic_coins_profile_avatar)
-                options.j(ResourceR.drawable.ic_coins_profile_avatar)
-                options.d()
+                options.placeholder(ResourceR.drawable.ic_coins_profile_avatar)
+                options.error(ResourceR.drawable.ic_coins_profile_avatar)
+                options.circleCrop()
                 // The stored image value has no scheme, so https is added before it is loaded.
                 Glide.with(this).load("https://$image")
-                    .apply(RequestOptions.o0())
+                    .apply(RequestOptions.circleCropTransform())
                     .apply(options).into(imageView)
             } else {
-                RequestOptions().d()
+                RequestOptions().circleCrop()
                 Glide.with(this).load(ResourceR.drawable.ic_coins_profile_avatar)
-                    .apply(RequestOptions.o0()).into(imageView)
+                    .apply(RequestOptions.circleCropTransform()).into(imageView)
             }
         }
     }
