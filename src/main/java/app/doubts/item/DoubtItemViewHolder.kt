@@ -46,7 +46,7 @@ import com.dornerio.tbapp.resource_module.R
 
 import doubt.binding.DoubtDetailBinding
 
-import hc.z_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import app.extensions.ImageExtensions
 
@@ -1408,7 +1408,7 @@ class DoubtItemViewHolder(
             itemView.context,
             view,
             url,
-            transformations = arrayOf(z_2(dimensionPixelSize)),
+            transformations = arrayOf(RoundedCorners(dimensionPixelSize)),
         )
     }
 
