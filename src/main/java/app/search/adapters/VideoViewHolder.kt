@@ -23,7 +23,7 @@ import eventbus.EventBus
 import imageloading.PlaceholderOptions
 import app.util.AppContextHolder
 import app.analytics.SearchAnalyticsEvent
-import com.bumptech.glide.Q0
+
 import app.shared.YoutubeHelper
 import java.util.concurrent.TimeUnit
 
@@ -91,7 +91,7 @@ class VideoViewHolder(private val binding: SearchVideoItemBinding) :
             val videoId = youtubeHelper.extractVideoId(video.url)
             Glide.with(itemView.context)
                 .load("https://img.youtube.com/vi/$videoId/0.jpg")
-                .Q0(PlaceholderOptions.defaults())
+                .apply(PlaceholderOptions.defaults())
                 .into(binding.thumbnailImage)
 
             binding.titleText.text = video.name

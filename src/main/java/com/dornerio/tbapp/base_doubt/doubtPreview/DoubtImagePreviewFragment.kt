@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.dornerio.tbapp.base_doubt.R
 import doubt.binding.DoubtImgPreviewItemBinding
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -40,7 +40,7 @@ class DoubtImagePreviewFragment : Fragment() {
         // view's size.
         getImageUrl()?.let {
             // full-size image, no size limit (Integer.MIN_VALUE = original size)
-            b_2.t(requireContext())
+            Glide.with(requireContext())
                 .load(it)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontAnimate()

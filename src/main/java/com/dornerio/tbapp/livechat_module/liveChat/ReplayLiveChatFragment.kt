@@ -23,8 +23,8 @@ import app.course.ui.ReplayChatViewModel
 import chats.ChatsViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.D0
-import com.bumptech.glide.j
+
+
 import com.google.android.material.floatingactionbutton.E
 import com.google.android.material.floatingactionbutton.y
 import com.google.android.material.button.MaterialButton
@@ -173,8 +173,8 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
     private fun loadPlaceholderSvg() {
         svgRequestBuilder = Glide.with(this)
             .`as`(PictureDrawable::class.java)
-            .j(com.dornerio.tbapp.resource_module.R.drawable.ic_dodger_blue_doubt_svg)
-            .D0(SvgDrawableTransitionOptions())
+            .error(com.dornerio.tbapp.resource_module.R.drawable.ic_dodger_blue_doubt_svg)
+            .transition(SvgDrawableTransitionOptions())
     }
 
     private fun loadRoomChats() {
