@@ -2,16 +2,16 @@ package data.bytes;
 
 import androidx.annotation.NonNull;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import unnamed.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
-public class ByteArrayResource implements ResourceHandle<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
   private final byte[] bytes;
 
   public ByteArrayResource(byte[] bytes) {
     // Rejects a null array at construction, so getSize and get never see null.
-    this.bytes = Checks.checkNotNull(bytes);
+    this.bytes = Preconditions.checkNotNull(bytes);
   }
 
   @NonNull
