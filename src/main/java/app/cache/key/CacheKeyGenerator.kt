@@ -1,6 +1,6 @@
 package app.cache.key
 
-import app.request.Options
+import coil.request.Options
 
 /** Generates unique keys for data of type [T]. */
 internal interface CacheKeyGenerator<in T : Any> {

@@ -1,7 +1,7 @@
 package app.cache.key
 
 import java.io.File
-import app.request.Options
+import coil.request.Options
 
 internal class FileCacheKeyGenerator(private val includeLastModifiedTime: Boolean) : CacheKeyGenerator<File> {
 
