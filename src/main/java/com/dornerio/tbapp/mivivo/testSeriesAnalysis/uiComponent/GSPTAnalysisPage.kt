@@ -48,7 +48,7 @@ import app.ui.components.tbAppFilledButtonLarge
 import theme.AppTypography
 import theme.dividerColor
 import theme.shadowColor
-import coil.request.z
+import coil.size.Size
 import app.testseries.analysis.ProficiencyAnalysis
 import app.testseries.analysis.DetailEvaluation
 import app.testseries.analysis.CourseActivityParams
@@ -190,7 +190,7 @@ fun GSPTAnalysisPage(
                             // painter below reloads only if the request compares unequal.
                             val imageRequest = ImageRequest.Builder(LocalContext.current)
                                 .data(data = ImageExtensions.withHttpScheme(imageData))
-                                .z(v7.i_2.d)
+                                .size(Size.ORIGINAL)
                                 .build()
                             Box(
                                 modifier = androidx.compose.ui.Modifier
