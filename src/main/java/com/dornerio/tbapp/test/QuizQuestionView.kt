@@ -7,17 +7,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.G
-import com.skydoves.balloon.Q
-import com.skydoves.balloon.S0
-import com.skydoves.balloon.V
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.a
-import com.skydoves.balloon.b1
-import com.skydoves.balloon.c1
-import com.skydoves.balloon.j1
-import zq.i1
+
+
+
+
+
+
+
+
+
+
+
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.RxEventBus
 import com.dornerio.tbapp.base.utils.ThemeUtils
@@ -31,8 +31,8 @@ import java.util.Timer
 import java.util.TimerTask
 import app.goal.state.AppPrefs
 import app.defaults.QuestionListType
-import zq.n
-import zq.p_2
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 
 class QuizQuestionView(
     view: View,
@@ -215,21 +215,21 @@ class QuizQuestionView(
             tooltip = bookmarkIcon?.let { anchor ->
                 context.let { ctx ->
                     val tooltipBuilder = Balloon.Builder(ctx)
-                    tooltipBuilder.i1(R.layout.tooltip_quiz_saved_tooltip)
-                    tooltipBuilder.Y0(6)
-                    tooltipBuilder.S0(R.color.blue60)
-                    tooltipBuilder.W0(0.735f)
-                    tooltipBuilder.c1(n.FADE)
-                    tooltipBuilder.j1(tooltipBuilder.V())
-                    tooltipBuilder.b1(R.color.blue60)
-                    tooltipBuilder.a()
+                    tooltipBuilder.setLayout(R.layout.tooltip_quiz_saved_tooltip)
+                    tooltipBuilder.setArrowSize(6)
+                    tooltipBuilder.setArrowColorResource(R.color.blue60)
+                    tooltipBuilder.setArrowPosition(0.735f)
+                    tooltipBuilder.setBalloonAnimation(BalloonAnimation.FADE)
+                    tooltipBuilder.setLifecycleOwner(tooltipBuilder.lifecycleOwner)
+                    tooltipBuilder.setBackgroundColorResource(R.color.blue60)
+                    tooltipBuilder.build()
                 }
             }
-            tooltip?.let { p_2.b(bookmarkIcon, it, 0, 0, 6, null) }
+            tooltip?.let { bookmarkIcon.showAlignBottom(it) }
 
             // The dismiss listener is attached after showing, so the tooltip's content view
             // exists; the non-null assertion relies on tooltip not being reassigned in between.
-            tooltip?.Q()?.findViewById<CardView?>(R.id.gotItBtn2)?.setOnClickListener { tooltip!!.G() }
+            tooltip?.getContentView()?.findViewById<CardView?>(R.id.gotItBtn2)?.setOnClickListener { tooltip!!.dismiss() }
         }
     }
 

@@ -43,18 +43,18 @@ import com.google.firebase.database.ServerValue
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.C0
-import com.skydoves.balloon.G
-import com.skydoves.balloon.Q
-import com.skydoves.balloon.R0
-import com.skydoves.balloon.T0
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.a1
-import com.skydoves.balloon.d1
-import com.skydoves.balloon.f1
-import com.skydoves.balloon.h1
-import com.skydoves.balloon.y1
+
+
+
+
+
+
+
+
+
+
+
+
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.MasterclassChatStartedEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
@@ -69,7 +69,7 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import viewmodel.PrinoVexViewModel
-import zq.i1
+
 import databinding.LiveChatFragmentBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -359,28 +359,28 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     private fun initTooltip() {
         val context = context
         if (context != null) {
-            // Members of the tooltip builder are referenced as the shrunk library exposes them
+            // The tooltip builder is called by Balloon's own member names
             doubtTooltip = Balloon.Builder(context)
-                .i1(R.layout.layout_chat_doubt_tooltip)
-                .h1(150)
-                .Y0(10)
+                .setLayout(R.layout.layout_chat_doubt_tooltip)
+                .setHeight(150)
+                .setArrowSize(10)
                 .setArrowOrientation(ArrowOrientation.TOP)
-                .W0(0.5f)
-                .y1(0.7f)
-                .R0(5)
-                .T0(6)
-                .d1(6.0f)
-                .a1(ContextCompat.getColor(context, ResourceR.color.indigo))
+                .setArrowPosition(0.5f)
+                .setWidthRatio(0.7f)
+                .setArrowAlignAnchorPadding(5)
+                .setArrowElevation(6)
+                .setCornerRadius(6.0f)
+                .setBackgroundColor(ContextCompat.getColor(context, ResourceR.color.indigo))
                 .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                .f1(false)
+                .setDismissWhenTouchOutside(false)
                 .setLifecycleOwner(viewLifecycleOwner)
                 .build()
         }
         // The tooltip text is set on the inflated layout. If the context was null, doubtTooltip is
         // null and these calls do nothing.
-        val tooltipText = doubtTooltip?.Q()?.findViewById<TextView>(R.id.textView19)
+        val tooltipText = doubtTooltip?.getContentView()?.findViewById<TextView>(R.id.textView19)
         tooltipText?.text = getString(ResourceR.string.doubt_tooltip_text)
-        val tooltipTitle = doubtTooltip?.Q()?.findViewById<TextView>(R.id.textView3)
+        val tooltipTitle = doubtTooltip?.getContentView()?.findViewById<TextView>(R.id.textView3)
         tooltipTitle?.text = getString(ResourceR.string.doubt_tooltip_title)
     }
 
@@ -694,17 +694,17 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
         }
         viewModel.getUpdateStatusLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             if (event?.getContentIfNotHandled() != null) {
-                doubtTooltip?.G()
+                doubtTooltip?.dismiss()
             }
         }
         viewModel.getChatEnabledLiveData().toLiveData().observe(viewLifecycleOwner) { event ->
             if (event?.getContentIfNotHandled() != null) {
                 // Anchored to the button that toggles doubt mode, so the tooltip points at the
                 // control it describes.
-                doubtTooltip?.C0(binding.chatUI.toggleAskDoubtIv, 0, 2)
-                val gotItBtn = doubtTooltip?.Q()?.findViewById<MaterialButton>(R.id.gotItBtn)
+                doubtTooltip?.showAlignBottom(binding.chatUI.toggleAskDoubtIv, 0, 2)
+                val gotItBtn = doubtTooltip?.getContentView()?.findViewById<MaterialButton>(R.id.gotItBtn)
                 gotItBtn?.safeClick {
-                    doubtTooltip?.G()
+                    doubtTooltip?.dismiss()
                 }
             }
         }

@@ -38,17 +38,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.G
-import com.skydoves.balloon.Q
-import com.skydoves.balloon.R0
-import com.skydoves.balloon.T0
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.a1
-import com.skydoves.balloon.d1
-import com.skydoves.balloon.f1
-import com.skydoves.balloon.h1
-import com.skydoves.balloon.y1
+
+
+
+
+
+
+
+
+
+
+
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.BaseFragment
@@ -99,8 +99,8 @@ import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperHelpViewModelFactory
 import theme.appTheme
 import com.dornerio.tbapp.base.utils.ToastUtils
-import zq.i1
-import zq.p_2
+
+import com.skydoves.balloon.showAlignBottom
 
 class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
@@ -811,27 +811,27 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
     private fun showGotItTooltip() {
         context?.let {
             tooltipBalloon = Balloon.Builder(it)
-                .i1(R.layout.tooltip_for_super_goal_change)
-                .h1(150)
-                .Y0(10)
+                .setLayout(R.layout.tooltip_for_super_goal_change)
+                .setHeight(150)
+                .setArrowSize(10)
                 .setArrowOrientation(ArrowOrientation.TOP)
-                .W0(0.1f)
-                .y1(0.7f)
-                .R0(5)
-                .T0(6)
-                .d1(6f)
-                .a1(
+                .setArrowPosition(0.1f)
+                .setWidthRatio(0.7f)
+                .setArrowAlignAnchorPadding(5)
+                .setArrowElevation(6)
+                .setCornerRadius(6f)
+                .setBackgroundColor(
                     ContextCompat.getColor(
                         it,
                         com.dornerio.tbapp.resource_module.R.color.indigo
                     )
                 )
                 .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                .f1(false)
+                .setDismissWhenTouchOutside(false)
                 .setLifecycleOwner(viewLifecycleOwner)
                 .build()
         }
-        tooltipBalloon?.Q()?.let { tooltipView ->
+        tooltipBalloon?.getContentView()?.let { tooltipView ->
             val tooltipTV =
                 tooltipView.findViewById<TextView>(R.id.textView)
             tooltipTV?.text = RemoteConfigManager.getInstance().getGoalChangeTooltipText()
@@ -840,11 +840,11 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
         (activity as? BaseActivity)?.findViewById<LinearLayout>(R.id.toolbar_texts)
             ?.let { refToToolbar ->
                 tooltipBalloon?.let { tooltip ->
-                    p_2.b(refToToolbar, tooltip)
+                    refToToolbar.showAlignBottom(tooltip)
                 }
             }
 
-        tooltipBalloon?.Q()?.let { tooltipView ->
+        tooltipBalloon?.getContentView()?.let { tooltipView ->
 
             val gotItBtn = tooltipView.findViewById<MaterialButton>(R.id.gotItBtn)
             gotItBtn?.setOnClickListener { v -> dismissTooltip(v) }
@@ -854,7 +854,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
     private var tooltipBalloon: Balloon? = null
 
     private fun dismissTooltip(view: View?) {
-        tooltipBalloon?.G()
+        tooltipBalloon?.dismiss()
     }
 
     private fun onNetworkError(throwable: Throwable) {

@@ -87,23 +87,23 @@ import app.goal.state.AppPrefs
 import navigation.ActivityLauncher
 import app.common.ConsumingEventObserver as EventObserver
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
-import com.skydoves.balloon.G
-import com.skydoves.balloon.Q
-import com.skydoves.balloon.R0
-import com.skydoves.balloon.T0
-import com.skydoves.balloon.U0
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.a
-import com.skydoves.balloon.a1
-import com.skydoves.balloon.c1
-import com.skydoves.balloon.d1
-import com.skydoves.balloon.f1
-import com.skydoves.balloon.h1
-import com.skydoves.balloon.j1
-import com.skydoves.balloon.y1
-import zq.b
-import zq.i1
+
+
+
+
+import com.skydoves.balloon.ArrowOrientation
+
+
+
+
+import com.skydoves.balloon.BalloonAnimation
+
+
+
+
+
+import com.skydoves.balloon.showAlignBottom
+
 import java.util.ArrayList
 import java.util.Locale
 
@@ -438,7 +438,7 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
     }
 
     private fun onTooltipGotItClicked(view: View) {
-        balloon?.G()
+        balloon?.dismiss()
     }
 
     private fun handleNotificationResult(result: RequestResult<out Any>?) {
@@ -455,36 +455,36 @@ class GalraVelFragment : BaseFragment(), GoalDetailsProvider, AlnoLiaCallback {
     private fun showGoalChangeTooltip() {
         context?.let {
             balloon = Balloon.Builder(it)
-                .i1(R.layout.tooltip_for_super_goal_change)
-                .h1(150)
-                .Y0(10)
-                .U0(zq.a_2.TOP)
-                .W0(0.1f)
-                .y1(0.7f)
-                .R0(5)
-                .T0(6)
-                .d1(6f)
-                .a1(
+                .setLayout(R.layout.tooltip_for_super_goal_change)
+                .setHeight(150)
+                .setArrowSize(10)
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .setArrowPosition(0.1f)
+                .setWidthRatio(0.7f)
+                .setArrowAlignAnchorPadding(5)
+                .setArrowElevation(6)
+                .setCornerRadius(6f)
+                .setBackgroundColor(
                     ContextCompat.getColor(
                         it,
                         RM.color.indigo
                     )
                 )
-                .c1(zq.n.OVERSHOOT)
-                .f1(false)
-                .j1(viewLifecycleOwner)
-                .a()
+                .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+                .setDismissWhenTouchOutside(false)
+                .setLifecycleOwner(viewLifecycleOwner)
+                .build()
         }
         // The tooltip text comes from remote config.
-        balloon?.Q()?.findViewById<TextView>(R.id.textView)?.text = FirebaseHelper.getInstance().getGoalChangeTooltipText()
+        balloon?.getContentView()?.findViewById<TextView>(R.id.textView)?.text = FirebaseHelper.getInstance().getGoalChangeTooltipText()
         val activity1 = activity as? BaseActivity
         val toolbarTitleContainer = activity1?.findViewById<LinearLayout>(R.id.toolbar_texts)
         balloon?.let { balloon ->
             toolbarTitleContainer?.let {
-                it.b(balloon)
+                it.showAlignBottom(balloon)
             }
         }
-        balloon?.Q()?.findViewById<MaterialButton>(R.id.gotItBtn)?.setOnClickListener { onTooltipGotItClicked(it) }
+        balloon?.getContentView()?.findViewById<MaterialButton>(R.id.gotItBtn)?.setOnClickListener { onTooltipGotItClicked(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,11 +34,11 @@ import app.analytics.TeachersPageEventAttributes
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.B0
-import com.skydoves.balloon.f1
-import com.skydoves.balloon.o1
-import com.skydoves.balloon.r0
-import com.skydoves.balloon.s1
+
+
+
+
+
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.IntercomManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -322,16 +322,16 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                 .setArrowSize(10)
                 .setArrowPosition(0.5f)
-                .s1(8)
-                .o1(10)
+                .setPaddingVertical(8)
+                .setPaddingHorizontal(10)
                 .setCornerRadius(8f)
                 .setBackgroundColor(ContextCompat.getColor(context, RM.color.indigo))
                 .setBalloonAnimation(BalloonAnimation.FADE)
-                .f1(true)
+                .setDismissWhenTouchOutside(true)
                 .setLifecycleOwner(viewLifecycleOwner)
                 .build()
         }
-        tooltipBalloon?.r0 {
+        tooltipBalloon?.setOnBalloonDismissListener {
             goalViewModel.incrementLiveClassTooltipShown()
         }
     }
@@ -528,7 +528,7 @@ class GalraVelDashboardFragment : BaseFragment(), DashboardListener {
                 // The balloon is only shown while the fragment is still resumed after the wait,
                 // and only if the anchor view exists.
                 if (targetView != null && this@GalraVelDashboardFragment.isResumed) {
-                    tooltipBalloon?.B0(targetView, 0, 2)
+                    tooltipBalloon?.showAlignBottom(targetView, 0, 2)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

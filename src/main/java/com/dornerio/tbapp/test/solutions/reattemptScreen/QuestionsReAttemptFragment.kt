@@ -20,17 +20,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.databinding3.TestQuestionsBinding
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.G
-import com.skydoves.balloon.Q
-import com.skydoves.balloon.S0
-import com.skydoves.balloon.V
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.a
-import com.skydoves.balloon.b1
-import com.skydoves.balloon.c1
-import com.skydoves.balloon.j1
-import com.skydoves.balloon.v1
+
+
+
+
+
+
+
+
+
+
+
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -79,9 +79,9 @@ import app.saveditems.SavedQuestionsViewModel
 import app.welnonex.TestSolutionSharedViewModel
 import tw0.c_2
 import usernames.DecodeStringUtils
-import zq.i1
-import zq.n
-import zq.p_2
+
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.showAlignBottom
 import java.util.Date
 import com.dornerio.tbapp.base_question.R as BaseQuestionR
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -889,21 +889,21 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         // The saved tooltip is shown only while the stored count is below 3.
         if (booleanAll && savedTooltipCount < 3) {
             val balloonBuilder = Balloon.Builder(requireContext())
-            balloonBuilder.i1(R.layout.tooltip_quiz_saved_tooltip)
-            balloonBuilder.Y0(6)
+            balloonBuilder.setLayout(R.layout.tooltip_quiz_saved_tooltip)
+            balloonBuilder.setArrowSize(6)
             val blue60 = R.color.blue60
-            balloonBuilder.S0(blue60)
-            balloonBuilder.W0(0.9f)
-            balloonBuilder.v1(true)
-            balloonBuilder.c1(n.FADE)
-            balloonBuilder.j1(balloonBuilder.V())
-            balloonBuilder.b1(blue60)
-            balloon = balloonBuilder.a()
+            balloonBuilder.setArrowColorResource(blue60)
+            balloonBuilder.setArrowPosition(0.9f)
+            balloonBuilder.setTextIsHtml(true)
+            balloonBuilder.setBalloonAnimation(BalloonAnimation.FADE)
+            balloonBuilder.setLifecycleOwner(balloonBuilder.lifecycleOwner)
+            balloonBuilder.setBackgroundColorResource(blue60)
+            balloon = balloonBuilder.build()
             binding.headerContainer?.let {
-                p_2.a(it, balloon, 0, 130)
+                it.showAlignBottom(balloon, 0, 130)
             }
 
-            balloon.Q()
+            balloon.getContentView()
                 .findViewById<CardView>(R.id.gotItBtn2)
                 .setOnClickListener {
                     onGotItClicked(it)
@@ -912,7 +912,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
     }
 
     private fun onGotItClicked(view: View) {
-        balloon.G()
+        balloon.dismiss()
     }
 
     /**

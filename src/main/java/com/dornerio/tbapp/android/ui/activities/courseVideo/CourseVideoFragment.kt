@@ -1398,21 +1398,21 @@ class CourseVideoFragment : BaseFragment() {
     private fun showNetworkBalloon() {
         context?.let {
             networkBalloon = Balloon.Builder(it)
-                .h1(Int.MIN_VALUE)
-                .x1(Int.MIN_VALUE)
-                .t1(getString(com.dornerio.tbapp.R.string.your_network_is_unstable_lower_your_video_quality_for_a_better_experience))
-                .b1(com.dornerio.tbapp.R.color.grey90)
-                .u1(com.dornerio.tbapp.R.color.white)
-                .d1(8f)
-                .m1(8)
-                .w1(12f)
-                .W0(0.72f)
-                .U0(zq.a_2.BOTTOM)
-                .Y0(10)
-                .Z0(2500)
-                .c1(zq.n.FADE)
-                .j1(viewLifecycleOwner)
-                .a()
+                .setHeight(Int.MIN_VALUE)
+                .setWidth(Int.MIN_VALUE)
+                .setText(getString(com.dornerio.tbapp.R.string.your_network_is_unstable_lower_your_video_quality_for_a_better_experience))
+                .setBackgroundColorResource(com.dornerio.tbapp.R.color.grey90)
+                .setTextColorResource(com.dornerio.tbapp.R.color.white)
+                .setCornerRadius(8f)
+                .setPadding(8)
+                .setTextSize(12f)
+                .setArrowPosition(0.72f)
+                .setArrowOrientation(ArrowOrientation.BOTTOM)
+                .setArrowSize(10)
+                .setAutoDismissDuration(2500)
+                .setBalloonAnimation(BalloonAnimation.FADE)
+                .setLifecycleOwner(viewLifecycleOwner)
+                .build()
         }
     }
 
@@ -2887,17 +2887,17 @@ class CourseVideoFragment : BaseFragment() {
         context?.let {
             tooltipBalloon = Balloon.Builder(it)
                 .setLayout(com.dornerio.tbapp.livechat_module.R.layout.layout_chat_doubt_tooltip)
-                .h1(150)
-                .Y0(10)
-                .U0(zq.a_2.TOP)
-                .W0(0.83f)
-                .y1(0.7f)
-                .R0(5)
-                .T0(6)
-                .d1(6f)
-                .a1(ContextCompat.getColor(it, com.dornerio.tbapp.resource_module.R.color.indigo))
+                .setHeight(150)
+                .setArrowSize(10)
+                .setArrowOrientation(ArrowOrientation.TOP)
+                .setArrowPosition(0.83f)
+                .setWidthRatio(0.7f)
+                .setArrowAlignAnchorPadding(5)
+                .setArrowElevation(6)
+                .setCornerRadius(6f)
+                .setBackgroundColor(ContextCompat.getColor(it, com.dornerio.tbapp.resource_module.R.color.indigo))
                 .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                .f1(false)
+                .setDismissWhenTouchOutside(false)
                 .setLifecycleOwner(viewLifecycleOwner)
                 .build()
         }
@@ -3253,13 +3253,13 @@ class CourseVideoFragment : BaseFragment() {
                 if (it?.getContentIfNotHandled() != null) {
                     if (isScreenshotTooltipEnabled()) {
                         getScreenshotBalloon()?.let { ballon ->
-                            ballon.C0(binding.takeScreeshotFab, 0, 2)
+                            ballon.showAlignBottom(binding.takeScreeshotFab, 0, 2)
                         }
                     }
                     // This lookup runs whether or not the tooltip was just shown.
-                    getScreenshotBalloon()?.Q()?.findViewById<MaterialButton>(com.dornerio.tbapp.R.id.gotItBtn)?.let { gotItBtn ->
+                    getScreenshotBalloon()?.getContentView()?.findViewById<MaterialButton>(com.dornerio.tbapp.R.id.gotItBtn)?.let { gotItBtn ->
                         gotItBtn.setDebouncedClickListener {
-                            getScreenshotBalloon()?.G()
+                            getScreenshotBalloon()?.dismiss()
                         }
                     }
                 }
@@ -3269,7 +3269,7 @@ class CourseVideoFragment : BaseFragment() {
             viewLifecycleOwner
         ) {
             if (it?.getContentIfNotHandled() != null) {
-                getScreenshotBalloon()?.G()
+                getScreenshotBalloon()?.dismiss()
             }
         }
 

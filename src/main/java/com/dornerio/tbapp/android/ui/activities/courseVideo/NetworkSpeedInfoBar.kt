@@ -2,8 +2,8 @@ package com.dornerio.tbapp.android.ui.activities.courseVideo
 
 import android.widget.ImageView
 import com.dornerio.tbapp.analytics.RemoteConfigManager
-import com.skydoves.balloon.D0
-import com.skydoves.balloon.l0
+
+
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.video_module.R
 import kotlinx.coroutines.delay
@@ -34,8 +34,8 @@ suspend fun CourseVideoFragment.initNetworkSpeedInfoBar(shouldShow: Boolean) {
         if (speed < minVideoSpeed && afterDelaySpeed < minVideoSpeed) {
             // The hint is shown only when it is not already on screen, anchored to the quality
             // button when that button exists.
-            if (balloon?.l0() != true) {
-                qualityButton?.let { balloon?.D0(it) }
+            if (balloon?.isShowing != true) {
+                qualityButton?.let { balloon?.showAlignTop(it) }
             }
         }
     } catch (e: Exception) {
