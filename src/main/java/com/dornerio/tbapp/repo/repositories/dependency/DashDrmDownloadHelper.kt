@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import app.goal.state.AppPrefs
 import java.io.IOException
 import java.util.UUID
-import z3.n0_2
+import androidx.media3.common.util.Util
 
 class DashDrmDownloadHelper {
 
@@ -87,7 +87,7 @@ class DashDrmDownloadHelper {
             assetKeyId: String
         ): DefaultDrmSessionManager {
             return buildDrmDownloadHelper(
-                n0_2.W("widevine"),
+                Util.getDrmUuid("widevine"),
                 drmLicenseUrl,
                 manifestUrl,
                 assetKeyId

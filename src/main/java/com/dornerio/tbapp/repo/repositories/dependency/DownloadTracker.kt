@@ -26,7 +26,7 @@ import androidx.media3.exoplayer.scheduler.Requirements
 import com.dornerio.tbapp.models.selvoLia.download.DownloadSize
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.service.VideoDownloadService
-import z3.n0_2
+import androidx.media3.common.util.Util
 import java.util.concurrent.CopyOnWriteArraySet
 
 @SuppressLint("RestrictedApi")
@@ -75,7 +75,7 @@ class DownloadTracker(
         extension: String,
         renderersFactory: RenderersFactory
     ): DownloadHelper =
-        when (val type = n0_2.s0(uri, extension)) {
+        when (val type = Util.inferContentType(uri, extension)) {
 
             // DASH
             0 -> DownloadHelper.forMediaItem(
