@@ -192,8 +192,8 @@ import app.coursevideo.WidthAnimation as ResizeWidthAnimation
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
-import k4.x_2
-import v4.b0_2
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+
 import android.app.Activity
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -4873,23 +4873,23 @@ class CourseVideoFragment : BaseFragment() {
       this.hasCoupon = false;
    }
 
-   private fun preparePlayer(config: VideoDownloadConfig, mediaConfig: x_2) {
+   private fun preparePlayer(config: VideoDownloadConfig, mediaConfig: DefaultDrmSessionManager) {
       try {
          val downloadComponents: DownloadComponents = DownloadComponents.getOrCreate(this.requireContext());
          val renderersFactory = downloadComponents.createRenderersFactory(this.requireContext(), false);
          val uris = arrayOf(Uri.parse(config.manifestUrl));
-         val mediaSources = arrayOfNulls<b0_2>(1);
+         val mediaSources = arrayOfNulls<MediaSource>(1);
 
          // Only a single manifest URI is built, so index 0 holds the source passed to the player.
          for (index in 0 until 1) {
             val uri: Uri = uris[index];
-            val mediaSource: b0_2? = this.buildMediaSource(uri, mediaConfig);
+            val mediaSource: MediaSource? = this.buildMediaSource(uri, mediaConfig);
             if (mediaSource != null) {
                mediaSources[index] = mediaSource;
             }
          }
 
-         val firstSource: b0_2? = mediaSources[0];
+         val firstSource: MediaSource? = mediaSources[0];
          // watchProgress is in seconds and the player seeks in milliseconds, for example 42
          // becomes 42000.
          val seekPosition: Long = 1000 * config.watchProgress;
