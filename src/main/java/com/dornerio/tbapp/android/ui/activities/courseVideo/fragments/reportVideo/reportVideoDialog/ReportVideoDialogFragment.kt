@@ -44,7 +44,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import app.testresponses.ReportDao
 import app.databinding5.FormBinding
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.analytics.events.IssueReportedEvent
 import filters.MinMaxInputFilter
 import reportvideo.OptionsAdapter
@@ -551,12 +551,12 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private fun updateSubmitButton() {
         // The submit button is tinted blue while any option is checked and grey otherwise.
         if (this.checkedList.size > 0) {
-            binding.submitButton.backgroundTintList = a_2.a(
+            binding.submitButton.backgroundTintList = AppCompatResources.getColorStateList(
                 requireContext(),
                 R.color.dodger_blue
             )
         } else {
-            binding.submitButton.backgroundTintList = a_2.a(
+            binding.submitButton.backgroundTintList = AppCompatResources.getColorStateList(
                 requireContext(),
                 R.color.grey
             )
