@@ -2,7 +2,7 @@ package app.cardstyle
 
 import android.content.Context
 import android.util.TypedValue
-import androidx.collection.f_2
+import androidx.collection.LruCache
 
 /**
  * Resolves dimension strings such as "16dp" or "match_parent" to pixel values
@@ -10,7 +10,7 @@ import androidx.collection.f_2
 object DimensionResolver {
 
     @JvmField
-    val cache = f_2<String, Int>(20).apply {
+    val cache = LruCache<String, Int>(20).apply {
         put("match_parent", -1)
         put("wrap_content", -2)
     }
