@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.core.widget.U
+
 import com.google.android.material.floatingactionbutton.F
 import com.google.android.material.floatingactionbutton.w
 import app.analytics.AnalyticsEventBuilder2
@@ -929,7 +929,7 @@ class CourseResourceCommonFragment : BaseFragment() {
         if (position != -1) {
             val child = binding.sectionRecycler.getChildAt(position)
             val y = child?.y
-            binding.scroll.U(0, y?.toInt() ?: 0)
+            binding.scroll.smoothScrollTo(0, y?.toInt() ?: 0)
             AnalyticsTracker.trackEvent(
                 SelectScreenClickEvent(
                     buildSelectCourseAnalytics(
