@@ -38,7 +38,7 @@ import java.util.TimerTask
 import videolist.VideoListViewModel
 import videolist.VideoListViewModelFactory
 import androidx.recyclerview.widget.l
-import androidx.swiperefreshlayout.widget.h
+
 
 class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener, androidx.appcompat.widget.SearchView.OnQueryTextListener,
@@ -60,7 +60,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
     private var searchQuery: String = ""
 
     private fun showNoNetworkState() {
-        if (viewBinding.swipeRefreshLayout.h()) {
+        if (viewBinding.swipeRefreshLayout.isRefreshing) {
             viewBinding.swipeRefreshLayout.setRefreshing(false)
         }
         viewBinding.stateContainer.findViewById<LinearLayout>(R.id.empty_state_no_network_container)?.visibility =
@@ -195,7 +195,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
     }
 
     private fun showContent() {
-        if (viewBinding.swipeRefreshLayout.h()) viewBinding.swipeRefreshLayout.setRefreshing(false)
+        if (viewBinding.swipeRefreshLayout.isRefreshing) viewBinding.swipeRefreshLayout.setRefreshing(false)
         viewBinding.stateContainer.findViewById<LinearLayout>(R.id.empty_state_no_network_container)?.visibility =
             View.GONE
         viewBinding.stateContainer.findViewById<LinearLayout>(R.id.empty_state_error_container)?.visibility =
@@ -206,7 +206,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
     }
 
     private fun showErrorContent() {
-        if (viewBinding.swipeRefreshLayout.h()) viewBinding.swipeRefreshLayout.setRefreshing(false)
+        if (viewBinding.swipeRefreshLayout.isRefreshing) viewBinding.swipeRefreshLayout.setRefreshing(false)
         viewBinding.stateContainer.findViewById<LinearLayout>(R.id.empty_state_no_network_container)?.visibility =
             View.GONE
         viewBinding.stateContainer.findViewById<LinearLayout>(R.id.empty_state_error_container)?.visibility =
@@ -217,7 +217,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
     }
 
     private fun showProgressBar() {
-        if (viewBinding.swipeRefreshLayout.h()) viewBinding.swipeRefreshLayout.setRefreshing(false)
+        if (viewBinding.swipeRefreshLayout.isRefreshing) viewBinding.swipeRefreshLayout.setRefreshing(false)
         viewBinding.stateContainer.findViewById<LinearLayout>(R.id.empty_state_no_network_container)?.visibility =
             View.GONE
         viewBinding.stateContainer.findViewById<LinearLayout>(R.id.empty_state_error_container)?.visibility =
