@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.J2
+
 import com.google.android.material.chip.Chip
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.ThemeUtils
@@ -393,7 +393,7 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            layoutManager?.J2(1)
+            layoutManager?.orientation = 1
 
             binding.chaptersRecyclerView.layoutManager = layoutManager
             binding.chaptersRecyclerView.adapter = strengthsAndWeaknessesParentAdapter

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.J2
+
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.events.SelectScreenClickEvent
@@ -84,9 +84,9 @@ class NorveRaViewHolder(private val binding: LayoutSuperpitchMocktestBinding) : 
                 boundGoalData = item.goalResponseData
                 coursesAdapter = NorveRaAdapter(item.goalResponseData, analyticsTracker)
                 layoutManager = SmoothScrollLayoutManager(binding.coursesRecyclerView.context, RecyclerView.VERTICAL, false).apply {
-                    // J2 is called on the layout manager with the same vertical orientation it was
+                    // The orientation is set on the layout manager to the same vertical one it was
                     // built with.
-                    J2(RecyclerView.VERTICAL)
+                    orientation = RecyclerView.VERTICAL
                 }
 
                 binding.coursesRecyclerView.layoutManager = layoutManager

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0
+
 
 import com.dornerio.tbapp.onboarding.R
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository

@@ -2,11 +2,11 @@ package app.study
 
 import android.content.Context
 
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
- * Overrides B() of o_2 so every instance returns the fixed value -1.
+ * Overrides getVerticalSnapPreference() of LinearSmoothScroller so every instance returns the fixed value -1.
  */
-class FixedTypeAdapter(context: Context) : o_2(context) {
-    override fun B(): Int = -1
+class FixedTypeAdapter(context: Context) : LinearSmoothScroller(context) {
+    override fun getVerticalSnapPreference(): Int = -1
 }

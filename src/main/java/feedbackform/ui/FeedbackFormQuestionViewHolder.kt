@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.J2
+
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.RecyclerTextBaseBinding
 import app.landing.SyriLinSharedViewModel
@@ -45,8 +45,8 @@ class FeedbackFormQuestionViewHolder constructor(private val binding: RecyclerTe
         adapter = FeedbackOptionAdapter(clickListener, feedbackQuestionData.questionId)
 
         layoutManager = SmoothScrollLayoutManager(binding.listView.context, LinearLayoutManager.HORIZONTAL, false).apply {
-            // J2 is called with 1 on the new layout manager before it is attached.
-            J2(1)
+            // The orientation is set to 1 on the new layout manager before it is attached.
+            orientation = 1
         }
 
         binding.listView.layoutManager = layoutManager

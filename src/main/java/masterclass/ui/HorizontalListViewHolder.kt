@@ -16,7 +16,7 @@ import androidx.paging.PagingData
 import androidx.paging.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.api2.MasterclassCallbacks
 import app.masterclass.adapter.MasterclassCategoryAdapter
 import com.dornerio.tbapp.base.utils.BodyUtils
@@ -180,8 +180,8 @@ class HorizontalListViewHolder(
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.addItemDecoration(ItemSpacingDecoration(binding.recyclerView.context))
         if (isSnappingRequired) {
-            val helper = p_2()
-            helper.b(binding.recyclerView)
+            val helper = PagerSnapHelper()
+            helper.attachToRecyclerView(binding.recyclerView)
         }
         // This becomes the final adapter and replaces the one assigned above.
         binding.recyclerView.adapter =

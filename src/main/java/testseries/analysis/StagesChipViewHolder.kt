@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.J2
+
 import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.models.testSeries.analysis.TestSeriesAnalysisStagesChipsListData
 import testseries.adapters.StagesChipsAdapter
@@ -26,7 +26,7 @@ class StagesChipViewHolder(private val binding: StagesChipsBinding) :
         val chipsAdapter = StagesChipsAdapter(stageChipClickListener = clickListener)
 
         // Chips are laid out in a single horizontal row.
-        layoutManager.J2(LinearLayoutManager.HORIZONTAL)
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         binding.stagesRecyclerView.layoutManager = layoutManager
 
         binding.stagesRecyclerView.adapter = chipsAdapter

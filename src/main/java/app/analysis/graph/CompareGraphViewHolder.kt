@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.J2
+
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w1
+
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
@@ -326,7 +326,7 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
         }
 
         // A null scroll position falls back to the first section.
-        binding.sectionList.w1(item.scrollToPosition ?: 0)
+        binding.sectionList.smoothScrollToPosition(item.scrollToPosition ?: 0)
     }
 
     /**
@@ -787,7 +787,7 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
         adapter = GraphStatsAdapter(itemView.context, maxStat)
         layoutManager =
             SmoothScrollLayoutManager(binding.graphList.context, RecyclerView.HORIZONTAL, false)
-        layoutManager!!.J2(0)
+        layoutManager!!.orientation = 0
         binding.graphList.layoutManager = layoutManager
         binding.graphList.adapter = adapter
 

@@ -21,10 +21,10 @@ import androidx.lifecycle.Observer
 import app.databinding3.NestedListBinding
 import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionalSummaryData
 import com.dornerio.tbapp.test.analysis2.cutoffDropDown.TestAnalysisCutOffDropDownFragment
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.h2
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.w1
+
+
+
+
 
 /**
  * Binds one summary criterion (score, percentile, attempted, accuracy, time or t-score) and owns a
@@ -367,14 +367,14 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
         // report the list position to the view model once scrolling settles
         if (scrollListenerAttached) return
         scrollListenerAttached = true
-        binding.firstList.l(
+        binding.firstList.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // 0 is RecyclerView.SCROLL_STATE_IDLE, so the position is reported only once
                     // the list stops moving.
                     if (newState == 0) {
-                        getSmoothScrollLayoutManager()?.h2()?.let { viewModel.onChipClicked(it) }
+                        getSmoothScrollLayoutManager()?.findFirstVisibleItemPosition()?.let { viewModel.onChipClicked(it) }
                     }
                 }
             },
@@ -400,7 +400,7 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
             binding.secondList.adapter = sectionalSummaryChipAdapter
 
             // attach a snap helper to the item list
-            androidx.recyclerview.widget.v().b(binding.firstList)
+            androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.firstList)
         }
         // The chip list is resubmitted on every bind, including the first.
         sectionalSummaryChipAdapter.submitList(data.listOfSectionalChipItem)
@@ -450,8 +450,8 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
                 // The chip items are changed in place, so a full refresh is used to redraw their
                 // selection state.
                 sectionalSummaryChipAdapter.notifyDataSetChanged()
-                binding.secondList.w1(position)
-                binding.firstList.w1(position)
+                binding.secondList.smoothScrollToPosition(position)
+                binding.firstList.smoothScrollToPosition(position)
             }.also { progressObserver = it },
         )
     }

@@ -11,11 +11,11 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.F1
-import androidx.recyclerview.widget.R1
-import androidx.recyclerview.widget.h2
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.p
+
+
+
+
+
 import app.course.dashboard.DailyScheduleAdapter
 import app.databinding4.ItemDailyScheduleBinding
 import app.select.viewmodels.TestBookSelectViewModel
@@ -215,11 +215,11 @@ class DailyScheduleViewHolder(
             itemView.context, RecyclerView.HORIZONTAL, false
         )
         binding.datesRv.adapter = adapter
-        binding.datesRv.l(object : RecyclerView.OnScrollListener() {
+        binding.datesRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val lm = recyclerView.layoutManager as LinearLayoutManager
-                val index = lm.h2()
+                val index = lm.findFirstVisibleItemPosition()
                 // The bounds check skips the -1 position the layout manager may report and any
                 // index past the captured list.
                 if (index >= 0 && index < dateList.size) {
@@ -272,9 +272,9 @@ class DailyScheduleViewHolder(
             if (date.isSelected) {
                 binding.datesRv.layoutManager?.let { lm ->
                     if (selectedDateIndex > 1) {
-                        lm.F1(selectedDateIndex - 2)
+                        lm.scrollToPosition(selectedDateIndex - 2)
                     } else {
-                        lm.F1(selectedDateIndex)
+                        lm.scrollToPosition(selectedDateIndex)
                     }
                 }
                 break
@@ -292,11 +292,11 @@ class DailyScheduleViewHolder(
             if (date.isSelected) {
                 binding.datesRv.layoutManager?.let { lm ->
                     if (selectedDateIndex > 1) {
-                        scrollListener.p(selectedDateIndex - 2)
-                        lm.R1(scrollListener)
+                        scrollListener.targetPosition = selectedDateIndex - 2
+                        lm.startSmoothScroll(scrollListener)
                     } else {
-                        scrollListener.p(selectedDateIndex)
-                        lm.R1(scrollListener)
+                        scrollListener.targetPosition = selectedDateIndex
+                        lm.startSmoothScroll(scrollListener)
                     }
                 }
                 break

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.e0
+
+
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
 
@@ -19,7 +19,7 @@ class SectionSpacingDecoration(private val context: Context) : RecyclerView.Item
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Positions below zero, such as a view being removed, leave outRect untouched so no
         // spacing is added.
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         this.position = position
         if (position >= 0) {
@@ -93,7 +93,7 @@ class SectionSpacingDecoration(private val context: Context) : RecyclerView.Item
             }
 
             // The last item of a run of how-it-works items gets bottom padding
-            if (itemViewType == R.layout.passes_how_it_works_items && state.b() > position + 1) {
+            if (itemViewType == R.layout.passes_how_it_works_items && state.itemCount > position + 1) {
                 val adapter = parent.adapter!!
                 val nextViewType = adapter.getItemViewType(position + 1)
                 if (nextViewType != itemViewType) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0
+
 import app.share.CommonUtils
 
 internal class TestSeriesItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
@@ -14,7 +14,7 @@ internal class TestSeriesItemDecoration(private val context: Context) : Recycler
      * Only the first row gets a 20dp top inset; every row gets 20dp on the left and right.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // First Item
         if (position == 0) {

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0
+
 import app.obredex.landing.DownloadBrochureStripData
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
@@ -183,7 +183,7 @@ class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDeco
         super.getItemOffsets(outRect, view, parent, state)
 
         // A negative position here means the view is not bound to a live adapter slot.
-        val adapterPosition = parent.e0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         if (adapter is SyriLinAdapter) {

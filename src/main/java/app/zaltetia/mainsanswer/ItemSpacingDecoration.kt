@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b
+
 import app.galvevan.adapter.NoDataComponentViewHolder
 import app.ui.supercourses.EnrolledCourseViewHolder
 import app.ui.supercourses.SuperAllCoursesViewHolder
@@ -186,7 +186,7 @@ open class ItemSpacingDecoration(private val context: Context) : RecyclerView.It
 
         // This also runs after the type rules and replaces any branch bottom. With a single row,
         // both the top and bottom checks apply to position 0.
-        if (position == state.b() - 1) { // -1 because positions start from 0
+        if (position == state.itemCount - 1) { // -1 because positions start from 0
             outRect.bottom = largeVertical
         }
     }

@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h2
-import androidx.recyclerview.widget.l
+
+
 import app.analytics.BannerTexts
 import app.analytics.TalneVikPopupActivityEventAttributes
 import app.analytics.StudyGroupChangedAttributes
@@ -586,11 +586,11 @@ class GalveVanFragment : BaseFragment() {
     }
 
     private fun handleRVScroll() {
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-                val visibleItemPosition = layoutManager.h2()
+                val visibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 if (AppPrefs.isGlobalPassActive().not()) {
                     // The strip is hidden while the first row is visible and shown after scrolling
                     // past it. The animations do not change visibility themselves, so it is set

@@ -87,7 +87,7 @@ import app.goal.state.AppPrefs
 import pass.ui.TBPassBottomSheetViewModel
 import pass.ui.PassViewModelFactory
 import com.dornerio.tbapp.repo.repositories.CouponRepository
-import androidx.recyclerview.widget.J2
+
 import viewmodel.factory.TypedViewModelFactory
 
 class AllPaymentFragment : BaseFragment() {
@@ -1273,7 +1273,7 @@ class AllPaymentFragment : BaseFragment() {
     private fun initRV(){
         hideOfferBannerView()
         binding.paymentPartnersRv.layoutManager = SmoothScrollLayoutManager(activity,LinearLayoutManager.VERTICAL,false).apply {
-            J2(1)
+            orientation = 1
         }
         adapter = PaymentMediumAdapter(paymentViewModel, viewLifecycleOwner)
         binding.paymentPartnersRv.adapter = adapter

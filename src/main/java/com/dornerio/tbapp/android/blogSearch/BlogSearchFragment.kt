@@ -35,10 +35,10 @@ import app.analytics.events.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.search.SearchFragment.SearchQueryObservables
 import vx0.*
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.T
-import androidx.recyclerview.widget.i0
-import androidx.recyclerview.widget.h2
+
+
+
+
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, ArticleActionListener {
     private lateinit var binding: RecyclerOverlayBinding
@@ -211,19 +211,19 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
         }
         // The previous scroll listener is replaced by a fresh one with each new result set.
         binding.recyclerView.clearOnScrollListeners()
-        binding.recyclerView.l(
+        binding.recyclerView.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
                     if (dy > 0) {
                         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-                        val visibleItemCount = layoutManager.T()
+                        val visibleItemCount = layoutManager.childCount
                         // Offset sent with the next page request. Example: with 20 rows loaded
                         // this is 19, and paging starts once the last visible row is near position
                         // 9.
-                        val totalItemCount = layoutManager.i0() - 1
-                        val pastVisibleItems = layoutManager.h2()
+                        val totalItemCount = layoutManager.itemCount - 1
+                        val pastVisibleItems = layoutManager.findFirstVisibleItemPosition()
                         // Load the next page once the list is scrolled within 10 items of its end
                         if (!loading && visibleItemCount + pastVisibleItems >= totalItemCount - 10) {
                             // Set before the request so further scroll events don't start another

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i2
+
 import com.google.android.material.chip.Chip
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -526,14 +526,14 @@ class AllDoubtsFragment : BaseFragment() {
     private fun handleRVScroll() {
         if (this::layoutManager.isInitialized) {
             // Seeds the tracked position before any scroll happens.
-            val lastVisibleItemPosition = layoutManager.i2()
+            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             setLastVisiblePosition(lastVisibleItemPosition)
             binding.allDoubtsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val currentLastVisiblePosition = getLastVisiblePosition()
-                    if (currentLastVisiblePosition < layoutManager.i2()) {
-                        val currentlastVisibleItemPosition = layoutManager.i2()
+                    if (currentLastVisiblePosition < layoutManager.findLastVisibleItemPosition()) {
+                        val currentlastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                         setLastVisiblePosition(currentlastVisibleItemPosition)
                     }
                 }

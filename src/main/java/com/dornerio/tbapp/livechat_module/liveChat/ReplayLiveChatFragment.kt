@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.L2
+
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l
+
 import app.livechat.binding.ReplayChatFragmentBinding
 import app.extensions.LifecycleExtensions
 import app.ixbevex.replay.ReplayMessageAdapter
@@ -113,9 +113,9 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
     private fun initViews() {
         layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         binding.messageContainer.layoutManager = layoutManager
-        // L2(true) is applied right after the layout manager is attached, before any data is
+        // stackFromEnd = true is applied right after the layout manager is attached, before any data is
         // submitted.
-        layoutManager.L2(true)
+        layoutManager.stackFromEnd = true
         binding.newMessageBanner?.visibility = View.VISIBLE
         shrinkFab()
         // A missing arguments bundle yields null and skips this block. A missing key reads as
@@ -136,7 +136,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
             shrinkFab()
             binding.messageContainer.smoothScrollToPosition(adapter.itemCount)
         }
-        binding.messageContainer.l(
+        binding.messageContainer.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)

@@ -29,9 +29,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d2
-import androidx.recyclerview.widget.h2
-import androidx.recyclerview.widget.i2
+
+
+
 import callbackhandler.RequestCallbackHandler
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -256,8 +256,8 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = (recyclerView.layoutManager as LinearLayoutManager?)
-                val firstVisibleItem = layoutManager?.h2() ?: 0
-                val lastVisibleItem = layoutManager?.i2()
+                val firstVisibleItem = layoutManager?.findFirstVisibleItemPosition() ?: 0
+                val lastVisibleItem = layoutManager?.findLastVisibleItemPosition()
 
                 // The bottom strip only follows the scroll position when test series is enabled.
                 // Otherwise its visibility comes solely from the bottom-strip event.
@@ -267,7 +267,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
 
                 // Ask for more items once the end of the list is reached
                 if (currentPosition != 0 && currentPosition?.minus(1)
-                        ?.let { it == linearLayoutManager.d2() } == true
+                        ?.let { it == linearLayoutManager.findFirstCompletelyVisibleItemPosition() } == true
                 ) {
                     superViewModel.onListEndReached()
                     return

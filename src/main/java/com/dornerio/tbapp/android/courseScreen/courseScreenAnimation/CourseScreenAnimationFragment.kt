@@ -14,7 +14,7 @@ import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.J2
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
@@ -92,8 +92,8 @@ class CourseScreenAnimationFragment : BaseFragment() {
 
     private fun initRV() {
         mainLayoutManager = SmoothScrollLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        // J2 is called with 1 on the layout manager.
-        mainLayoutManager.J2(1)
+        // The orientation is set to 1 on the layout manager.
+        mainLayoutManager.orientation = 1
         binding.featureRv.layoutManager = mainLayoutManager
         adapter = CourseAnimationAdapter()
         binding.featureRv.adapter = adapter

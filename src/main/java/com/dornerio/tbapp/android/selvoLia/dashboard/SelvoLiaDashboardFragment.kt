@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.i2
+
 import app.testpopup.*
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.base.BaseFragment
@@ -227,8 +227,8 @@ class SelvoLiaDashboardFragment : BaseFragment() {
                     binding.recyclerView.layoutManager as LinearLayoutManager
                 // Scroll callbacks arrive many times per gesture. The firedOnce check limits the
                 // referral visit event to one per fragment instance, once the layout manager's
-                // i2() matches referralCardposition.
-                if (referralCardposition != RecyclerView.NO_POSITION && layoutManager.i2() == referralCardposition) {
+                // findLastVisibleItemPosition() matches referralCardposition.
+                if (referralCardposition != RecyclerView.NO_POSITION && layoutManager.findLastVisibleItemPosition() == referralCardposition) {
                     if (!firedOnce) {
                         pushReferralVisitEvent(isPremium)
                     }

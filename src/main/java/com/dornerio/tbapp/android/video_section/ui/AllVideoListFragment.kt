@@ -37,7 +37,7 @@ import java.util.Timer
 import java.util.TimerTask
 import videolist.VideoListViewModel
 import videolist.VideoListViewModelFactory
-import androidx.recyclerview.widget.l
+
 
 
 class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickListener,
@@ -130,7 +130,7 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
         viewBinding.videosRecyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         viewBinding.videosRecyclerView.adapter = adapter
-        viewBinding.videosRecyclerView.l(object : RecyclerView.OnScrollListener() {
+        viewBinding.videosRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i2
+
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.base.utils.fadeInIfNotNull
@@ -123,7 +123,7 @@ class SavedNotesListFragment : BaseFragment() {
 
                 val layoutManager: LinearLayoutManager = binding.F.layoutManager as LinearLayoutManager
                 // The cast assumes F always has the LinearLayoutManager set in initRV.
-                val lastVisiblePosition = layoutManager.i2()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
                 val totalItemCount = items.size
 

@@ -11,11 +11,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.i2
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.o1
-import androidx.recyclerview.widget.w1
+
+
+
+
+
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
@@ -148,7 +148,7 @@ class GalraVelCourseFragment : BaseFragment() {
             )
             layoutManager = SmoothScrollLayoutManager(binding.filterRv.context, RecyclerView.HORIZONTAL, false).apply {
                 // Positions the horizontal filter strip at its first item.
-                J2(0)
+                orientation = 0
             }
             binding.filterRv.layoutManager = layoutManager
             // The existing adapter is reassigned and then immediately replaced by filtersAdapter,
@@ -266,7 +266,7 @@ class GalraVelCourseFragment : BaseFragment() {
             coursesAdapter?.let {
                 // With fewer than five items pos is held at zero before the scroll call.
                 val pos = (it.itemCount - 5).coerceAtLeast(0)
-                binding.courseRecyclerView.w1(pos)
+                binding.courseRecyclerView.smoothScrollToPosition(pos)
             }
         }
     }
@@ -305,7 +305,7 @@ class GalraVelCourseFragment : BaseFragment() {
             // scrollIndex stays -1 until selectedIndexLiveData delivers a non-negative value, so
             // no scroll happens before a selection exists.
             if (scrollIndex >= 0) {
-                binding.filterRv.w1(scrollIndex)
+                binding.filterRv.smoothScrollToPosition(scrollIndex)
             }
         }
     }
@@ -472,14 +472,14 @@ class GalraVelCourseFragment : BaseFragment() {
 
     private fun attachScrollListener(data: MutableList<Any>) {
         binding.filterRv.clearOnScrollListeners()
-        binding.filterRv.l(
+        binding.filterRv.addOnScrollListener(
             object : RecyclerView.OnScrollListener()
             {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
 
                     val layout = binding.filterRv.layoutManager as LinearLayoutManager
-                    val lastVisibleItem = layout.i2()
+                    val lastVisibleItem = layout.findLastVisibleItemPosition()
 
                     // Hides the blur overlay once the last filter item is visible; an empty list
                     // never hides it.
@@ -535,7 +535,7 @@ class GalraVelCourseFragment : BaseFragment() {
 
     private fun renderLanding(data: SyriLinResponse) {
         // data.index, when present, moves the filter strip to that position.
-        data.index?.toInt()?.let { binding.filterRv.o1(it) }
+        data.index?.toInt()?.let { binding.filterRv.scrollToPosition(it) }
 
         // Clearing first makes the next submitList replace the list outright; notifyDataSetChanged
         // then redraws every row regardless of diffing.

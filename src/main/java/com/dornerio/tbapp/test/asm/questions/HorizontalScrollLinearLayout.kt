@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.J1
+
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.S
-import androidx.recyclerview.widget.i0
+
+
 
 class HorizontalScrollLinearLayout :
     LinearLayoutManager {
@@ -34,7 +34,7 @@ class HorizontalScrollLinearLayout :
         measuredSize: IntArray
     ) {
         // Measure the child
-        S(position)
+        getChildAt(position)
         val child = recycler.getViewForPosition(position)
         // Throws a ClassCastException if the child's layout params are not
         // RecyclerView.LayoutParams.
@@ -91,7 +91,7 @@ class HorizontalScrollLinearLayout :
         val heightSize = View.MeasureSpec.getSize(heightSpec)
         var height = 0
         var childWidth = 0
-        val itemCount = i0()
+        val itemCount = getItemCount()
         // Measure the child
         for (index in 0 until itemCount) {
             // The spec size is the loop index, but with UNSPECIFIED mode the child may take any
@@ -124,7 +124,7 @@ class HorizontalScrollLinearLayout :
             else if (heightMode == View.MeasureSpec.AT_MOST) minOf(height, heightSize) else height
 
         // The widest child sets the width, so narrower rows do not clip the widest one.
-        J1(maxChildWidth, height)
+        setMeasuredDimension(maxChildWidth, height)
     }
 
     override fun isAutoMeasureEnabled(): Boolean {

@@ -16,11 +16,11 @@ import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.ui.R
 
 import databinding.SecondEvent
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.h2
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.b
+
+
+
+
+
 
 /**
  * Shows one announcement card at a time in a horizontal snapping list, with a row of dot
@@ -76,7 +76,7 @@ class AnnouncementsViewHolder(
         oldPosition = 0
         if (scrollListenerAdded) return
         scrollListenerAdded = true
-        binding.announcementsRv.l(object : RecyclerView.OnScrollListener() {
+        binding.announcementsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, distanceX: Int, distanceY: Int) {
                 super.onScrolled(recyclerView, distanceX, distanceY)
             }
@@ -86,13 +86,13 @@ class AnnouncementsViewHolder(
                 // than on every frame.
                 if (newState != RecyclerView.SCROLL_STATE_DRAGGING && newState != RecyclerView.SCROLL_STATE_SETTLING) if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val currentPosition =
-                        smoothScrollLayoutManager!!.h2()
+                        smoothScrollLayoutManager!!.findFirstVisibleItemPosition()
                     if (currentPosition != oldPosition) {
                         showPosition(oldPosition, currentPosition)
                         oldPosition = currentPosition
                     } else if (currentPosition == oldPosition && currentPosition == listTotalSize - 2) {
                         // Unchanged at the second-to-last item: mark the last item as current
-                        val position = smoothScrollLayoutManager!!.h2()
+                        val position = smoothScrollLayoutManager!!.findFirstVisibleItemPosition()
                         // On the second-to-last card, a scroll that ends without changing position
                         // is counted as reaching the last card. For example, with 5 items and a
                         // position of 3, dot 4 is lit and dot 3 is dimmed.
@@ -143,12 +143,12 @@ class AnnouncementsViewHolder(
                     binding.announcementsRv.context, LinearLayoutManager.HORIZONTAL,
                     false
                 )
-            smoothScrollLayoutManager!!.J2(RecyclerView.HORIZONTAL)
+            smoothScrollLayoutManager!!.orientation = RecyclerView.HORIZONTAL
             binding.announcementsRv.setLayoutManager(smoothScrollLayoutManager)
             binding.announcementsRv.setAdapter(adapter)
-            binding.announcementsRv.h(announcementsItemDecorator)
+            binding.announcementsRv.addItemDecoration(announcementsItemDecorator)
             val pagerSnapHelper = RecyclerViewSnapHelper()
-            pagerSnapHelper.b(binding.announcementsRv)
+            pagerSnapHelper.attachToRecyclerView(binding.announcementsRv)
 
             // Setting the announcements adapter last replaces whatever adapter was there while the
             // layout manager and snap helper were attached.

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d2
+
 import app.animation.RequestCallbackViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.unpurchased.CourseViewModel
@@ -161,7 +161,7 @@ class SelectCourseCurriculumSubjectFilterFragment : BaseFragment() {
                 // Jumps to the request-callback animation when the first visible row is the one
                 // just above currentPosition; return so the end-of-list check below doesn't fire
                 // it twice in one scroll event.
-                if (currentPosition != 0 && currentPosition != null && (currentPosition!! - 1 == homeScreenLayoutManager.d2())) {
+                if (currentPosition != 0 && currentPosition != null && (currentPosition!! - 1 == homeScreenLayoutManager.findFirstCompletelyVisibleItemPosition())) {
                     filterRepository.animateReqCallback()
                     return
                 }

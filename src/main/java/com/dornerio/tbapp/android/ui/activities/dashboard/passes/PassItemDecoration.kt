@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
-import androidx.recyclerview.widget.e0
+
 
 /**
  * Sets per-item spacing by view type. Types not matched below keep whatever the caller's outRect
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.e0
  */
 class PassItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // A negative position means the view is not bound to an adapter item (for example while it
         // is being removed), so no view type can be looked up.
         if (position <= -1) return

@@ -29,8 +29,8 @@ import practicecourses.CourseViewModelFactory
 import practicecourses.PracticeCoursesAdapter
 import practicecourses.PracticeItemDecoration
 import practicecourses.PracticeFragmentSpanSizeLookup
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.m3
+
+
 import practiceevents.PracticeCourseClickedEvent
 import tw0.c_2
 import host.ActivityHost
@@ -111,10 +111,10 @@ class PracticeFragment : BaseFragment() {
 
         // Two columns. The span lookup lets some rows cover both columns.
         val manager = androidx.recyclerview.widget.GridLayoutManager(requireContext(),2)
-        manager.m3(PracticeFragmentSpanSizeLookup())
+        manager.spanSizeLookup = PracticeFragmentSpanSizeLookup()
         // Called from onViewCreated, so recreating the view adds the decoration once per new
         // RecyclerView.
-        binding.recyclerView.h(PracticeItemDecoration())
+        binding.recyclerView.addItemDecoration(PracticeItemDecoration())
         binding.recyclerView.layoutManager = manager
 
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNotesActivity
@@ -318,7 +318,7 @@ class LessonModulesExploreBottomSheet : BottomSheetDialogFragment() {
             adapter = modulesAdapter
             this.layoutManager = layoutManager
             // Added only on the first call to this method.
-            if (itemDecorationCount == 0) h(ModuleItemDecoration(this@apply.context))
+            if (itemDecorationCount == 0) addItemDecoration(ModuleItemDecoration(this@apply.context))
         }
 
         // Modules already held by the activity-scoped view model are shown straight away.

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.ui.R
 
 import quizzes.ItemDividerDecoration as CustomGroupAdapter
 import quizzes.QuizzesAdapter
-import androidx.recyclerview.widget.h
+
 
 import app.share.CommonUtils
 
@@ -104,8 +104,8 @@ class ExamQuizzesFragment : BaseFragment() {
         )
         view?.findViewById<RecyclerView>(R.id.exam_quizzes_rv)?.adapter = adapter
         view?.findViewById<RecyclerView>(R.id.exam_quizzes_rv)?.layoutManager = layoutManager
-        // Adds the custom group adapter to the list via the call named h.
-        view?.findViewById<RecyclerView>(R.id.exam_quizzes_rv)?.h(CustomGroupAdapter(requireActivity()))
+        // Adds the custom group adapter to the list via addItemDecoration.
+        view?.findViewById<RecyclerView>(R.id.exam_quizzes_rv)?.addItemDecoration(CustomGroupAdapter(requireActivity()))
         view?.findViewById<RecyclerView>(R.id.exam_quizzes_rv)?.addOnScrollListener(object : EndlessScrollListener(
             layoutManager
         ) {
