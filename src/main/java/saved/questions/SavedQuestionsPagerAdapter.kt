@@ -2,7 +2,7 @@ package saved.questions
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import com.dornerio.tbapp.base_question.QuestionActions
 import com.dornerio.tbapp.base_question.QuestionListener
@@ -20,7 +20,7 @@ class SavedQuestionsPagerAdapter(
     private val data: List<SavedQuestionListData>,
     private val subjectName: String
 ) :
-    a0_2(fragmentManager) {
+    FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * Each page gets the whole list plus its position, so the fragment picks its own item and must

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b
-import androidx.fragment.app.h
-import androidx.fragment.app.j
-import androidx.fragment.app.q
+
+
+
+
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener as onSafeClick
 import com.dornerio.tbapp.models.savedItems.SubjectGridItem
@@ -66,10 +66,10 @@ class SubjectGridItemViewHolder(
                         bundle.putString("subject_name" , subjectItem.title)
                         fragment.setArguments(bundle)
                         (itemView.context as SavedDrariRoActivity).supportFragmentManager
-                            .q()
-                            .b(R.id.saved_study_notes_fragment_container, fragment)
-                            .h("SavedDrariRoFragment")
-                                .j()
+                            .beginTransaction()
+                            .add(R.id.saved_study_notes_fragment_container, fragment)
+                            .addToBackStack("SavedDrariRoFragment")
+                                .commitAllowingStateLoss()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.base
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k
+
 
 open class BaseDialogFragment : DialogFragment() {
 
@@ -14,7 +14,7 @@ open class BaseDialogFragment : DialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commitNow()
         } catch (e: IllegalStateException) {
         }
     }

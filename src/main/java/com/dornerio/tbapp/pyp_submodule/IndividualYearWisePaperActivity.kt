@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import app.analytics.events.ScreenViewEvent
-import androidx.fragment.app.j
-import androidx.fragment.app.q
-import androidx.fragment.app.t
+
+
+
 import app.extensions.mirror
 import app.ui.shared.PreviousYearPaperViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -103,8 +103,8 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
         bundle.putString(IndividualYearWisePYPFragment.getTargetIdKey(), sourceId)
         bundle.putString("TargetName", targetName)
         fragment = IndividualYearWisePYPFragment.newInstance(bundle)
-        supportFragmentManager.q()
-            .t(R.id.container, fragment).j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment).commitAllowingStateLoss()
     }
 
     private fun initViewModelObservers() {

@@ -29,7 +29,7 @@ import exam.overview.ImportantLinksChildPages
 import exam.pages.viewmodels.ExamUpdateViewModel
 import app.exam.compose.ImportantLinksSheetComposables
 import app.ui.components.TbAppCardViewWithNoTopCornersOnly
-import androidx.fragment.app.g1
+
 import theme.appTheme
 
 class ImportantLinksBottomSheetDialogFragment: BottomSheetDialogFragment() {
@@ -65,7 +65,7 @@ class ImportantLinksBottomSheetDialogFragment: BottomSheetDialogFragment() {
                             this@ImportantLinksBottomSheetDialogFragment.dismissAllowingStateLoss()
                             // Runs on the parent fragment manager after the dismiss request, not
                             // on this sheet's own manager.
-                            parentFragmentManager.g1()
+                            parentFragmentManager.popBackStack()
                         }
                         Spacer(modifier = Modifier.height(8.dp))
                     }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.k1
+
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -109,7 +109,7 @@ class OnboardingSearchFragment : BaseFragment() {
     private fun closeScreen() {
         // The keyboard is hidden before popping so it does not stay over the previous screen.
         BaseUtilities.hideKeyboard(this)
-        requireActivity().supportFragmentManager.k1()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.test.solutions.reattemptScreen
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.dornerio.tbapp.base_question.QuestionActions
 import com.dornerio.tbapp.base_question.QuestionListener
 import com.dornerio.tbapp.models.tests.questionReAttempt.QuestionReAttemptData
@@ -17,7 +17,7 @@ class ReAttemptPagerAdapter(
     private val testQuestionsPage: QuestionListener,
     private val reattemptTestQuestionPage: QuestionActions,
     private val data: QuestionReAttemptData
-) : a0_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
     override fun getCount(): Int {
         return pageCount
     }

@@ -8,11 +8,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b
-import androidx.fragment.app.c
-import androidx.fragment.app.h
-import androidx.fragment.app.j
-import androidx.fragment.app.l
+
+
+
+
+
 import androidx.lifecycle.ViewModelProvider
 import app.databinding5.ActivitySavedVideosBinding
 import app.saveditems.SavedItemsSharedViewModel
@@ -97,12 +97,12 @@ class SavedVideosActivity : BaseActivity() {
     private fun initFragment() {
         supportFragmentManager
             .beginTransaction()
-            .c(
+            .add(
                 binding.fragmentContainer.id,
                 SavedVideosSubjectFragment.create(),
                 "SavedVideosSubjectFragment"
             )
-            .l()
+            .commitNowAllowingStateLoss()
     }
 
     /**
@@ -269,12 +269,12 @@ class SavedVideosActivity : BaseActivity() {
                     }
                     supportFragmentManager
                         .beginTransaction()
-                        .b(
+                        .add(
                             binding.fragmentContainer.id,
                             SavedVideoSearchFragment.newInstance(Bundle())
                         )
-                        .h("SavedVideoSearchFragment")
-                        .j()
+                        .addToBackStack("SavedVideoSearchFragment")
+                        .commitAllowingStateLoss()
                 }
 
                 else -> {
@@ -334,8 +334,8 @@ class SavedVideosActivity : BaseActivity() {
         // This uses binding.fragmentContainer, the same view the findFragmentById lookups above
         // read.
         supportFragmentManager.beginTransaction()
-            .b(binding.fragmentContainer.id, savedVideosListFragment)
-            .h("SavedVideosListFragment")
-            .j()
+            .add(binding.fragmentContainer.id, savedVideosListFragment)
+            .addToBackStack("SavedVideosListFragment")
+            .commitAllowingStateLoss()
     }
 }

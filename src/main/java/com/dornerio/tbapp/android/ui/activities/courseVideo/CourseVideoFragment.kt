@@ -325,11 +325,11 @@ import com.dornerio.tbapp.models.events.videoClass.EventGetMissedPollQuestion
 import com.dornerio.video_module.videoPlayer.EventScreenSizeChange
 import com.dornerio.video_module.videoPlayer.OnPlayerTouchEvent
 import tz.PaymentSuccessVideoSelectEvent
-import androidx.fragment.app.q
-import androidx.fragment.app.t
-import androidx.fragment.app.u
-import androidx.fragment.app.j
-import androidx.fragment.app.c
+
+
+
+
+
 
 
 class CourseVideoFragment : BaseFragment() {
@@ -1621,9 +1621,9 @@ class CourseVideoFragment : BaseFragment() {
             else null
             // The sheet content goes into the parent fragment manager's container, so it belongs
             // to the parent and not to this fragment's children.
-            parentFragmentManager.q()
-                .t(com.dornerio.tbapp.R.id.next_activity_sheet_fl, nextActivitiesDialog!!)
-                .j()
+            parentFragmentManager.beginTransaction()
+                .replace(com.dornerio.tbapp.R.id.next_activity_sheet_fl, nextActivitiesDialog!!)
+                .commitAllowingStateLoss()
         }
     }
 
@@ -1763,13 +1763,13 @@ class CourseVideoFragment : BaseFragment() {
                 contentType,
                 lessonId2.orEmpty()
             )
-            val ft = childFragmentManager.q()
-                .c(
+            val ft = childFragmentManager.beginTransaction()
+                .add(
                     com.dornerio.tbapp.R.id.leaderBoardFragmentHolder,
                     leaderBoardFragment,
                     "ClassLeaderBoardFragment"
                 )
-            ft.j()
+            ft.commitAllowingStateLoss()
         }
     }
 
@@ -2075,9 +2075,9 @@ class CourseVideoFragment : BaseFragment() {
             )
             // Each transaction uses its own tag so the three pitch fragments can coexist and be
             // found separately.
-            parentFragmentManager.q()
-                .u(R.id.goalPitcHolder, fragmentOne, "FacultyCouponGoalPitchFragmentDialogTAG")
-                .j()
+            parentFragmentManager.beginTransaction()
+                .replace(R.id.goalPitcHolder, fragmentOne, "FacultyCouponGoalPitchFragmentDialogTAG")
+                .commitAllowingStateLoss()
         }
 
         binding.fragmentContainer?.let {
@@ -2108,9 +2108,9 @@ class CourseVideoFragment : BaseFragment() {
                 showAsStickyStrip = true,
                 classDuration = lastUpdateTime
             )
-            parentFragmentManager.q()
-                .u(R.id.mClassFacultyCouponRoot, fragmentOne, "FacultyCouponGoalPitchFragmentStickyTop")
-                .j()
+            parentFragmentManager.beginTransaction()
+                .replace(R.id.mClassFacultyCouponRoot, fragmentOne, "FacultyCouponGoalPitchFragmentStickyTop")
+                .commitAllowingStateLoss()
         }
 
         // Banner background is shown only while the sheet is hidden
@@ -2141,9 +2141,9 @@ class CourseVideoFragment : BaseFragment() {
                 showAsStickyStrip = true,
                 classDuration = lastUpdateTime
             )
-            parentFragmentManager.q()
-                .u(R.id.mClassFacultyCouponRootBottom, fragmentTwo, "FacultyCouponGoalPitchFragmentStickyBottom")
-                .j()
+            parentFragmentManager.beginTransaction()
+                .replace(R.id.mClassFacultyCouponRootBottom, fragmentTwo, "FacultyCouponGoalPitchFragmentStickyBottom")
+                .commitAllowingStateLoss()
         }
     }
 

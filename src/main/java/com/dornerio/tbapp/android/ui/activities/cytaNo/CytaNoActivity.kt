@@ -13,8 +13,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.j
-import androidx.fragment.app.u
+
+
 import androidx.lifecycle.ViewModelProvider
 import bindings.CoursePracticeActivityBinding
 import com.dornerio.tbapp.R
@@ -407,19 +407,19 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
 
     private fun addRevampDrawer() {
         supportFragmentManager.beginTransaction().run {
-            u(R.id.course_practice_drawer_fragment_fl, revampDrawerFragment, "PRACTICE_REVAMP")
-            j()
+            replace(R.id.course_practice_drawer_fragment_fl, revampDrawerFragment, "PRACTICE_REVAMP")
+            commitAllowingStateLoss()
         }
     }
 
     private fun addDrawerFragment() {
         supportFragmentManager.beginTransaction().run {
-            u(
+            replace(
                 R.id.course_practice_drawer_fragment_fl,
                 drawerFragment,
                 "PRACTICE_REVAMP"
             )
-            j()
+            commitAllowingStateLoss()
         }
     }
 

@@ -14,8 +14,8 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import utils.IntentExtrasUtils
 import testseries.livepanel.ui.LivePanelSectionsViewModel
-import androidx.fragment.app.l
-import androidx.fragment.app.t
+
+
 
 /**
  * Screen for the live panel: reads launch extras, shows a titled toolbar and hosts
@@ -95,7 +95,7 @@ class LivePanelActivity : BasePaymentActivity() {
             fragment = LivePanelFragment.newInstance(it)
 
             fragment?.let {
-                manager.beginTransaction().t(R.id.fragment_container_fl, it).l()
+                manager.beginTransaction().replace(R.id.fragment_container_fl, it).commitNowAllowingStateLoss()
             }
         }
 

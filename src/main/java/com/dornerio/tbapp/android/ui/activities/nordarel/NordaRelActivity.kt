@@ -8,9 +8,9 @@ import androidx.appcompat.widget.Toolbar
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
-import androidx.fragment.app.q
-import androidx.fragment.app.t
-import androidx.fragment.app.l
+
+
+
 
 /**
  * Screen that hosts a single NordaRelFragment under a titled toolbar; opened through start().
@@ -31,9 +31,9 @@ class NordaRelActivity : BaseActivity() {
     private fun initFragment() {
         // Runs on every onCreate, so a recreated activity adds another fragment on top of the one
         // the fragment manager restores.
-        supportFragmentManager.q()
-            .t(R.id.container, NordaRelFragment.create())
-            .l()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, NordaRelFragment.create())
+            .commitNowAllowingStateLoss()
     }
 
     private fun initToolbar() {

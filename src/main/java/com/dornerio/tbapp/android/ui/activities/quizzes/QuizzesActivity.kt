@@ -12,8 +12,8 @@ import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import utils.IntentExtrasUtils
-import androidx.fragment.app.l
-import androidx.fragment.app.t
+
+
 
 class QuizzesActivity : BaseActivity() {
 
@@ -44,8 +44,8 @@ class QuizzesActivity : BaseActivity() {
             if (args != null) {
                 val fragment = QuizzesFragment.newInstance(args)
                 supportFragmentManager.beginTransaction()
-                    .t(R.id.fragment_container_fl, fragment)
-                    .l()
+                    .replace(R.id.fragment_container_fl, fragment)
+                    .commitNowAllowingStateLoss()
             }
         }
     }

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.j
-import androidx.fragment.app.q
-import androidx.fragment.app.u
+
+
+
 import androidx.lifecycle.ViewModelProvider
 import app.api2.MarkerApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -200,13 +200,13 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         }
         testSeriesSectionsFragment = TestSeriesSectionsFragment.newInstance(intent.extras)
 
-        supportFragmentManager.q()
-            .u(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.fragment_container_fl,
                 testSeriesSectionsFragment,
                 TestSeriesSectionsFragment.getFragmentTag()
             )
-            .j()
+            .commitAllowingStateLoss()
     }
 
 

@@ -17,9 +17,9 @@ import com.dornerio.tbapp.tb_super.R
 import app.databinding2.PromptCardBinding
 import app.ui.supercourses.TagStatsAdapter
 import itemdecoration.GalraVelCourseViewModel
-import androidx.fragment.app.j
-import androidx.fragment.app.q
-import androidx.fragment.app.s
+
+
+
 
 class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
 
@@ -89,7 +89,7 @@ class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
         viewModel.getBottomSheetTagsLiveData().observe(viewLifecycleOwner, Observer(::dispatchResult))
         viewModel.getFilterVisible().observe(viewLifecycleOwner,{ isVisible ->
             if(isVisible == true){
-                parentFragmentManager.q().s(this@DalteViaFilterBottomSheetFragment).j()
+                parentFragmentManager.beginTransaction().remove(this@DalteViaFilterBottomSheetFragment).commitAllowingStateLoss()
             }
         })
     }
@@ -136,7 +136,7 @@ class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
 
     private fun setupCloseButton() {
         binding.promptRoot.setOnClickListener {
-            parentFragmentManager.q().s(this).j()
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
 

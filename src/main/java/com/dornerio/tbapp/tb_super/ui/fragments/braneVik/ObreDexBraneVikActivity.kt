@@ -16,9 +16,9 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.fragments.braneVik.models.BraneVikBundle
 import app.databinding2.CalveToBinding
 import kotlin.properties.PropertyDelegateProvider as ArgumentDelegateProvider
-import androidx.fragment.app.j
-import androidx.fragment.app.q
-import androidx.fragment.app.t
+
+
+
 import app.analytics.PurchaseEventBuilder
 import app.analytics.events.SubscriptionEvent
 import kotlin.reflect.KProperty
@@ -60,9 +60,9 @@ class ObreDexBraneVikActivity: BasePaymentActivity() {
         // With no extras the list fragment is never created and the container stays empty.
         listFragment = intent.extras?.let { ObreDexBraneVikListFragment.newInstance(it) }
         listFragment?.let {
-            supportFragmentManager.q()
-                .t(R.id.printed_study_material_FL, it)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.printed_study_material_FL, it)
+                .commitAllowingStateLoss()
         }
     }
 

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.g1
+
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import analyticsbuilders.ViewConfiguration
@@ -126,7 +126,7 @@ class PreviousYearPaperLoadingFragment :
         // Cleared so that coming back to this screen does not match the old language when
         // resources load again.
         language = ""
-        activity?.supportFragmentManager?.g1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.h
-import androidx.fragment.app.s
+
+
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
@@ -483,9 +483,9 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
                     // be passed to the transaction before the new dialog is shown.
                     val prev = childFragmentManager.findFragmentByTag("next_activity_dialog")
                     if (prev != null) {
-                        ft.s(prev)
+                        ft.remove(prev)
                     }
-                    ft.h(null)
+                    ft.addToBackStack(null)
                     // The title comes from the first target; it is empty when there are no
                     // targets.
                     val title = if (!response.target.isNullOrEmpty()) {
