@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.NineValueHolder
@@ -146,7 +146,7 @@ class VelviRaAdapter(
     private val fromScreen: String,
     private val couponCodeApplyViewModel: CouponApplyViewModel,
     private val couponHelper: CouponViewModel?,
-    private val lifecycleOwner: p_2?,
+    private val lifecycleOwner: LifecycleOwner?,
     private val sectionHelper: NineValueHolder?,
     private val parentFragmentManager: FragmentManager,
     private val isPurchased: Boolean,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.SearchAnalyticsEvent
 import app.databinding.ItemPypIndividualTargetCardsBinding
@@ -358,7 +358,7 @@ class PypTargetViewHolder(
 
     private fun bindTest(
         test: YearWiseTest.Test,
-        lifecycle: p_2?,
+        lifecycle: LifecycleOwner?,
         comingFrom: String?,
         openDailyGoal: Boolean,
         tagName: String?,
@@ -704,7 +704,7 @@ class PypTargetViewHolder(
 
     private fun setClickListeners(
         test: YearWiseTest.Test,
-        lifecycle: p_2?,
+        lifecycle: LifecycleOwner?,
         comingFrom: String?,
         openDailyGoal: Boolean,
         tagName: String?,
@@ -865,7 +865,7 @@ class PypTargetViewHolder(
     fun bind(
         test: YearWiseTest.Test?,
         position: Int? = 0,
-        lifecycle: p_2?,
+        lifecycle: LifecycleOwner?,
         comingFrom: String? = null,
         openDailyGoal: Boolean = false,
         tagName: String? = null,

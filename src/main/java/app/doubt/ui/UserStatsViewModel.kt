@@ -1,7 +1,7 @@
 package app.doubt.ui
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.events.UserStatsResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.StudentRepo
@@ -11,8 +11,8 @@ import zx0.c_2
 
 class UserStatsViewModel(
     private val repo: StudentRepo
-) : z0_2() {
-    private val userStatsResult = i0_2<RequestResult<Any>>()
+) : ViewModel() {
+    private val userStatsResult = MutableLiveData<RequestResult<Any>>()
 
     /**
      * A null source is ignored and the result keeps its previous value.
@@ -38,7 +38,7 @@ class UserStatsViewModel(
             })
     }
 
-    fun getUserStatsResult(): i0_2<RequestResult<Any>> {
+    fun getUserStatsResult(): MutableLiveData<RequestResult<Any>> {
         return userStatsResult
     }
 

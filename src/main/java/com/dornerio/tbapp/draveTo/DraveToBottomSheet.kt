@@ -14,8 +14,8 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.f1_2
-import androidx.lifecycle.i0_2
+
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.DynamicCouponBinding
 import app.draveto.CouponResultListener
@@ -47,7 +47,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
     lateinit var tbPassBottomSheetViewModel2: TBPassBottomSheetViewModel
     lateinit var adapter: CouponAdapter
     lateinit var binding: DynamicCouponBinding
-    private var errorSignal: i0_2<Throwable> = i0_2()
+    private var errorSignal: MutableLiveData<Throwable> = MutableLiveData()
     var manualCouponCode: String = ""
     private var passes: MutableList<TBPass> = mutableListOf()
     private var predefinedProductIds: String = ""
@@ -262,7 +262,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
         val context = requireContext()
         val passViewModelFactory = PassViewModelFactory(context.resources)
         tbPassBottomSheetViewModel2 =
-            f1_2.b(this, passViewModelFactory).a(TBPassBottomSheetViewModel::class.java)
+            ViewModelProvider(this, passViewModelFactory).get(TBPassBottomSheetViewModel::class.java)
 
         val vmFactory = TypedViewModelFactory(DraveToViewModel::class) {
             DraveToViewModel(DraveToRepository())

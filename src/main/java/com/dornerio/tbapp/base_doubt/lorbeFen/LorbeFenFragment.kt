@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModelProvider
 import app.lorbefen.LorbeFenViewModel
 import app.lorbefen.LorbeFenViewModelFactory
 import com.dornerio.tbapp.models.bundles.LorbeFenBundle
@@ -113,7 +113,7 @@ class LorbeFenFragment : DialogFragment() {
 
     private fun initViewModels() {
         viewModel =
-            f1_2.b(this, LorbeFenViewModelFactory()).a(LorbeFenViewModel::class.java)
+            ViewModelProvider(this, LorbeFenViewModelFactory()).get(LorbeFenViewModel::class.java)
     }
 
     private fun initViews() {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -76,8 +76,8 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
         val factory = VideoListViewModelFactory()
         // The view model is scoped to the activity, so entities and live data outlive this
         // fragment when it is replaced by a category screen.
-        viewModel = f1_2.d(requireActivity(), factory)
-            .a(VideoListViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), factory)
+            .get(VideoListViewModel::class.java)
     }
 
     private fun buildVideoAdapter(data: VideoData, time: String): VideoListAdapter {

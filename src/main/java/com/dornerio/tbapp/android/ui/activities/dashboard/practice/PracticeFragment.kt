@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.f1_2
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
 import com.dornerio.tbapp.analytics.AnalyticsTracker
@@ -122,7 +122,7 @@ class PracticeFragment : BaseFragment() {
 
     private fun initViewModel() {
         val factory = CourseViewModelFactory(requireContext());
-        viewModel = f1_2.b(this, factory).a(CourseViewModel::class.java)
+        viewModel = ViewModelProvider(this, factory).get(CourseViewModel::class.java)
     }
 
     private fun initViewModelObservers() {
