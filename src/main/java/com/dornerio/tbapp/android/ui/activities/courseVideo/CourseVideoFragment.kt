@@ -250,10 +250,10 @@ import video.viewmodel.VideoPlayerViewModelFactory
 import modules.LessonModulesViewModel
 import app.events.ActionEvent
 import com.skydoves.balloon.*
-import com.google.android.material.bottomsheet.Y
-import com.google.android.material.bottomsheet.S0
-import com.google.android.material.bottomsheet.T0
-import com.google.android.material.bottomsheet.q0
+
+
+
+
 import com.google.android.material.floatingactionbutton.l
 import com.google.android.material.floatingactionbutton.s
 import androidx.appcompat.app.AlertDialog
@@ -1564,7 +1564,7 @@ class CourseVideoFragment : BaseFragment() {
             binding.detailsBinding?.detailsLayout?.let {
                 bottomSheetBehavior3 = BottomSheetBehavior.from(it)
             }
-            bottomSheetBehavior3?.Y(object :
+            bottomSheetBehavior3?.addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // While the sheet is moving it gets a card background; at rest the backdrop turns black.
@@ -1576,7 +1576,7 @@ class CourseVideoFragment : BaseFragment() {
                             // Only when the sheet comes to rest hidden is the action layout made
                             // clickable again. The video state is refreshed only if the next sheet
                             // had been shown.
-                            if (it.q0() == BottomSheetBehavior.STATE_HIDDEN) {
+                            if (it.state == BottomSheetBehavior.STATE_HIDDEN) {
                                 if (
                                     isNextSheetVisible && binding.movableFab != null
                                 ) {
@@ -1601,8 +1601,8 @@ class CourseVideoFragment : BaseFragment() {
                 }
             })
             // The sheet starts hidden, so the player gets its full height from the call below.
-            bottomSheetBehavior3?.T0(BottomSheetBehavior.STATE_HIDDEN)
-            bottomSheetBehavior3?.S0(true)
+            bottomSheetBehavior3?.state = BottomSheetBehavior.STATE_HIDDEN
+            bottomSheetBehavior3?.skipCollapsed = true
             adjustPlayerHeight(videoWidth, videoHeight, 0)
             // The dialog is built only when both videoId and courseId5 are set. The transaction
             // below requires it to be non-null.
@@ -3331,12 +3331,12 @@ class CourseVideoFragment : BaseFragment() {
         // sheet state is STATE_EXPANDED, and updateFabVisibility runs in every case.
         getSharedViewModel().getToggleBottomSheet().asLiveData().observe(viewLifecycleOwner, Observer {
             hideKeyboard()
-            if (isLandScape.not() && bottomSheetBehavior?.q0() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (isLandScape.not() && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                 if (binding.bottomSheetOverlay?.visibility == View.VISIBLE) {
                     binding.bottomSheetOverlay?.visibility = View.GONE
                 } else {
                     binding.bottomSheetOverlay?.visibility = View.VISIBLE
-                    bottomSheetBehavior?.T0(BottomSheetBehavior.STATE_EXPANDED)
+                    bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             updateFabVisibility()
@@ -8333,7 +8333,7 @@ class CourseVideoFragment : BaseFragment() {
         // The sheet is collapsed out of view only when a behaviour has been attached; otherwise
         // nothing happens.
         bottomSheetBehavior?.let {
-            it.T0(BottomSheetBehavior.STATE_HIDDEN)
+            it.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 

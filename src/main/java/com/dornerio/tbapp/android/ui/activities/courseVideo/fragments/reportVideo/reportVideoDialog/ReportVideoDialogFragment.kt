@@ -22,8 +22,8 @@ import app.channel.AppHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.material.bottomsheet.O0
-import com.google.android.material.bottomsheet.T0
+
+
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.EntityIssueReportedEventAttributes
@@ -458,8 +458,8 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
         val bottomSheet = d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
 
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.T0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.O0(450)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.peekHeight = 450
         // A transparent container lets the layout's own background show.
         bottomSheet.setBackgroundResource(android.R.color.transparent)
     }
