@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 
 
-import com.google.android.material.floatingactionbutton.E
-import com.google.android.material.floatingactionbutton.y
+
+
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.dornerio.tbapp.base.BaseFragment
@@ -286,10 +286,10 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
                 // messages. When the user has scrolled up, the position is kept and the
                 // scroll-to-bottom fab is shown instead.
                 if (!shouldStickToBottom) {
-                    binding.scrollToBottomFab?.y()
+                    binding.scrollToBottomFab?.shrink()
                     binding.messageContainer.smoothScrollToPosition(adapter.itemCount)
                 } else {
-                    binding.scrollToBottomFab?.E()
+                    binding.scrollToBottomFab?.extend()
                 }
                 resetNewMessageBanner()
             }
@@ -322,7 +322,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
         // A seek in the shared video sets the replay position. videoPosition is kept so a later
         // loadRoomChats call loads from the same point.
         LifecycleExtensions.mirror(courseVideoSharedViewModel.pollEndTime).observe(viewLifecycleOwner, {
-            binding.scrollToBottomFab?.y()
+            binding.scrollToBottomFab?.shrink()
             videoPosition = it
             chatViewModel.seekTo(it)
         })
@@ -341,7 +341,7 @@ class ReplayLiveChatFragment : BaseFragment(), ChatInteractionListener {
     }
 
     private fun shrinkFab() {
-        binding.scrollToBottomFab?.y()
+        binding.scrollToBottomFab?.shrink()
     }
 
     private fun getChatNotGenerateYetArg(): Boolean? {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import com.google.android.material.floatingactionbutton.F
-import com.google.android.material.floatingactionbutton.w
+
+
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent
@@ -267,7 +267,7 @@ class CourseResourceCommonFragment : BaseFragment() {
             setFilterIcon(false)
             showFilterViews(false)
             updateFilterLabel(0)
-            binding.filterBtn.F()
+            binding.filterBtn.shrink()
             loadModuleList()
             // The subject strip is re-filtered with the same Count rule, so subjects with no items
             // of this entity type stay hidden after switching.
@@ -574,9 +574,9 @@ class CourseResourceCommonFragment : BaseFragment() {
 
     private fun updateFilterButtonState(shouldShow: Boolean, fragment: CourseResourceCommonFragment) {
         if (shouldShow) {
-            fragment.binding.filterBtn.F()
+            fragment.binding.filterBtn.shrink()
         } else {
-            fragment.binding.filterBtn.w()
+            fragment.binding.filterBtn.extend()
         }
 
         fragment.binding.filterBtn.invalidate()

@@ -254,8 +254,8 @@ import com.skydoves.balloon.*
 
 
 
-import com.google.android.material.floatingactionbutton.l
-import com.google.android.material.floatingactionbutton.s
+
+
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.EventPropertiesBuilder
@@ -777,7 +777,7 @@ class CourseVideoFragment : BaseFragment() {
                 if (shouldHideFab) binding.actionBarBinding.root.visibility = View.GONE
                 else showTranslateAnimation()
 
-                binding.movableFab.l()
+                binding.movableFab.hide()
                 viewModel.scheduleRevealAfterDelay()
             }
 
@@ -3630,7 +3630,7 @@ class CourseVideoFragment : BaseFragment() {
             viewLifecycleOwner,
             Observer {
                 binding.screenshotLayout?.visibility = View.VISIBLE
-                binding.takeScreeshotFab.l()
+                binding.takeScreeshotFab.hide()
                 if (isLandScape) {
                     adjustScreenshotLayoutForLandscape()
                 }
@@ -3762,7 +3762,7 @@ class CourseVideoFragment : BaseFragment() {
                             )
                             showChatFragment(fragment, getChatContainerId())
                             if (replayChat.second == true) {
-                                binding.takeScreeshotFab?.l()
+                                binding.takeScreeshotFab?.hide()
                             }
                         }
                     }
@@ -4513,7 +4513,7 @@ class CourseVideoFragment : BaseFragment() {
      * thirdTabIndex without it.
      */
     private fun showBottomSheetTertiaryTab() {
-        binding.fabButton?.l()
+        binding.fabButton?.hide()
         if (bottomSheetBehavior?.state != 3) {
             bottomSheetBehavior?.state = 3
             if (hasFirstOptionalTab) {
@@ -5367,7 +5367,7 @@ class CourseVideoFragment : BaseFragment() {
             summaryCard?.visibility = View.GONE
             footerLayout?.visibility = View.GONE
         }
-        binding.movableFab?.l()
+        binding.movableFab?.hide()
         binding.emptyContainer.apply {
             visibility = View.GONE
         }
@@ -6601,14 +6601,14 @@ class CourseVideoFragment : BaseFragment() {
 
                 if (isDownloadFlagSet(this@CourseVideoFragment)) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        // When the download flag is set, the collapse button gets s() whenever the
-                        // sheet is hidden or a promo is showing, and l() otherwise.
-                        binding.collapseFab?.s()
+                        // When the download flag is set, the collapse button gets show() whenever the
+                        // sheet is hidden or a promo is showing, and hide() otherwise.
+                        binding.collapseFab?.show()
                     } else {
                         if (getPromoShown()) {
-                            binding.collapseFab?.s()
+                            binding.collapseFab?.show()
                         } else {
-                            binding.collapseFab?.l()
+                            binding.collapseFab?.hide()
                         }
                     }
                 }
@@ -6682,7 +6682,7 @@ class CourseVideoFragment : BaseFragment() {
         // This expands bottomSheetBehavior3, not bottomSheetBehavior. Nothing in this class
         // assigns it, so this call is a no-op here.
         this.bottomSheetBehavior3?.state = BottomSheetBehavior.STATE_EXPANDED
-        binding.collapseFab.l()
+        binding.collapseFab.hide()
     }
 
     private fun setupRankTab(tabRank: TabLayout.Tab) {
@@ -8324,7 +8324,7 @@ class CourseVideoFragment : BaseFragment() {
 
     fun hideControls() {
         binding.bottomTitle?.visibility = View.GONE
-        binding.movableFab.l()
+        binding.movableFab.hide()
         binding.imageBinding?.root?.visibility = View.GONE
         binding.contentBinding?.root?.visibility = View.GONE
         binding.recyclerView?.visibility = View.GONE
