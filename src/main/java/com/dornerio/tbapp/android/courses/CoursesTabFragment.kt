@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bindings.CoursesFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a
-import com.google.android.material.tabs.s
+
+
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.courses.allCourses.AllCoursesFragment
 import com.dornerio.tbapp.android.courses.coursesCategory.CoursesCategoryFragment
@@ -153,8 +153,8 @@ class CoursesTabFragment : BaseFragment() {
 
             // tabTitles is built from the same list in the same order as the pages added by
             // addCategoryFragments, so index position always has a title.
-            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.s(tabTitles[position]) }
-                    .a()
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = tabTitles[position] }
+                    .attach()
 
             // This must run after the adapter is set, otherwise setCurrentItem has no pages to
             // select.

@@ -25,8 +25,8 @@ import app.welnonex.TestSolutionSharedViewModel
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a
-import com.google.android.material.tabs.s
+
+
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -523,7 +523,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
                 tab,
                 position
             )
-        }.a()
+        }.attach()
 
         // A limit of 2 keeps every tab alive (at most three), so switching tabs does not recreate
         // them.
@@ -537,7 +537,7 @@ class TestSolutionAnalysisFragment : BaseFragment() {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Position comes from the mediator and is never larger than the fragment count, which is
         // at most the size of tabTitles.
-        tab.s(tabTitles[position])
+        tab.text = tabTitles[position]
     }
 
     private var viewModelObserved = false
