@@ -1,10 +1,10 @@
 package app.font
 
 import android.graphics.Typeface
-import app.state.ValueResult
+import androidx.compose.runtime.State
 
 internal class ChainedFontResult(
-    private val resolveResult: ValueResult<*>,
+    private val resolveResult: State<*>,
     private val parent: ChainedFontResult?
 ) {
 

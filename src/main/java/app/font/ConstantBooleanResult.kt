@@ -1,8 +1,8 @@
 package app.font
 
-import app.state.ValueResult
+import androidx.compose.runtime.State
 
 /**
  * Result whose value is fixed at construction and never changes.
  */
-internal class ConstantBooleanResult(override val value: Boolean) : ValueResult<Boolean>
+internal class ConstantBooleanResult(override val value: Boolean) : State<Boolean>
