@@ -5,7 +5,7 @@ import com.facebook.FacebookSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import tz0.e1_2
+import kotlinx.coroutines.Dispatchers
 
 object ZaldaZo {
     lateinit var applicationId: String
@@ -30,7 +30,7 @@ object ZaldaZo {
      * arrive is not guaranteed.
      */
     fun sendChannelData(caChannelData: Pair<Any, Any>) {
-        CoroutineScope(e1_2.c()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             caChannel.send(caChannelData)
         }
     }

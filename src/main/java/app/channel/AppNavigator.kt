@@ -604,90 +604,90 @@ object AppNavigator {
   fun getTbPassSheet(): TBPassBottomSheet? = tbPassSheet
 
   fun launchTaskOne() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskOneBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskOneBlock())
   }
 
   fun launchTaskTwo() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwoBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwoBlock())
   }
 
   fun launchTaskThree() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskThreeBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskThreeBlock())
   }
 
   fun launchTaskFour() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFourBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFourBlock())
   }
 
   fun launchTaskFive() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFiveBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFiveBlock())
   }
 
   fun launchTaskSix() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSixBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSixBlock())
   }
 
   fun launchTaskSeven() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSevenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSevenBlock())
   }
 
   fun launchTaskEight() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskEightBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskEightBlock())
   }
 
   fun launchTaskNine() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskNineBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskNineBlock())
   }
 
   fun launchTaskTen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTenBlock())
   }
 
   fun launchTaskEleven() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskElevenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskElevenBlock())
   }
 
   fun launchTaskTwelve() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwelveBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwelveBlock())
   }
 
   /**
    * This is the only task launch with a completion handler attached.
    */
   fun launchTaskThirteen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskThirteenBlock()).invokeOnCompletion(launchTaskThirteenCompletion)
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskThirteenBlock()).invokeOnCompletion(launchTaskThirteenCompletion)
   }
 
   fun launchTaskFourteen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFourteenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFourteenBlock())
   }
 
   fun launchTaskFifteen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskFifteenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFifteenBlock())
   }
 
   fun launchTaskSixteen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSixteenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSixteenBlock())
   }
 
   fun launchTaskSeventeen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskSeventeenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSeventeenBlock())
   }
 
   fun launchTaskEighteen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskEighteenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskEighteenBlock())
   }
 
   fun launchTaskNineteen() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskNineteenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskNineteenBlock())
   }
 
   fun launchTaskTwenty() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyBlock())
   }
 
   fun launchTaskTwentyOne() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyOneBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyOneBlock())
   }
 
   /**
@@ -725,39 +725,39 @@ object AppNavigator {
   }
 
   fun launchTaskTwentyTwo() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyTwoBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyTwoBlock())
   }
 
   fun launchTaskTwentyThree() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyThreeBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyThreeBlock())
   }
 
   fun launchTaskTwentyFour() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyFourBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyFourBlock())
   }
 
   fun launchTaskTwentyFive() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyFiveBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyFiveBlock())
   }
 
   fun launchTaskTwentySix() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentySixBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentySixBlock())
   }
 
   fun launchTaskTwentySeven() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentySevenBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentySevenBlock())
   }
 
   fun launchTaskTwentyEight() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyEightBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyEightBlock())
   }
 
   fun launchTaskTwentyNine() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskTwentyNineBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyNineBlock())
   }
 
   fun launchTaskThirty() {
-    CoroutineScope(tz0.e1.c()).launch(block = launchTaskThirtyBlock())
+    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskThirtyBlock())
   }
 
   // Each task collects one module channel for the life of the process.

@@ -8,9 +8,9 @@ import com.dornerio.tbapp.base_tb_super.SymeToEventsReceiver
 import com.dornerio.tbapp.libs.AppUtils as DeviceUtils
 import app.goal.state.AppPrefs
 import rz0.l_2
-import tz0.e1_2
-import tz0.i_2
-import tz0.p0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 
 /**
  * Holds the SymeTo SDK instance, the registration state of the current user
@@ -37,7 +37,7 @@ object SymeToSingleton {
      * One scope shared by initialize() and cancelScope(). After cancelScope() it is not recreated
      * here.
      */
-    private val scope = p0_2.a(e1_2.b())
+    private val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.IO)
 
     private var userEligible = false
     private var genericCampaignEnabled = false
@@ -65,10 +65,10 @@ object SymeToSingleton {
     fun initialize(context: Context) {
         try {
             // The guard makes repeated calls no-ops once the SDK instance exists. The assignments
-            // happen inside the i_2.d block, so the guard does not cover a call made before that
+            // happen inside the launch block, so the guard does not cover a call made before that
             // block has run.
             if (!::symeTo.isInitialized) {
-                i_2.d(scope) {
+                scope.launch {
                     symeTo = gd.b_2.Z()
                     symeTo.d0(context)
                     symeTo.R(true)
@@ -288,7 +288,7 @@ object SymeToSingleton {
 
     fun cancelScope() {
         try {
-            p0_2.d(scope)
+            scope.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
         }

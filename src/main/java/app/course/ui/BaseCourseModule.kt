@@ -3,7 +3,7 @@ package app.course.ui
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import tz0.e1_2
+import kotlinx.coroutines.Dispatchers
 import util.Pair2
 
 /**
@@ -15,7 +15,7 @@ object BaseCourseModule {
     fun initBaseCourseModuleChannel(baseCourseModuleChannelData: Pair<Any, Any>) {
         // A new scope is created for each call, so a pending send is never cancelled by any
         // lifecycle.
-        CoroutineScope(e1_2.c()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             channel.send(baseCourseModuleChannelData)
         }
     }

@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.testSeries.popularTests.TestSeriesList
 import com.dornerio.tbapp.repo.repositories.TestSeriesRepo
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.withContext
-import tz0.e1_2
+import kotlinx.coroutines.Dispatchers
 import wy0.s_2
 
 class ExploreStateTestSeriesRepo(
@@ -41,7 +41,7 @@ class ExploreStateTestSeriesRepo(
         query: String,
         targetId: String
     ): TestSeriesList {
-        return withContext(e1_2.b()) {
+        return withContext(Dispatchers.IO) {
             val individualSearchResponse = safeAsync {
                 searchApiService
                     .getIndividualSearch(
@@ -88,7 +88,7 @@ class ExploreStateTestSeriesRepo(
             return targetCategory
         }
 
-        this.targetCategory = withContext(e1_2.b()) {
+        this.targetCategory = withContext(Dispatchers.IO) {
             val superGroup = safeAsync {
                 testSeriesService
                     .getTargetTestSeries(
@@ -125,7 +125,7 @@ class ExploreStateTestSeriesRepo(
         stateId: String,
         targetId: String
     ): TestSeriesList? {
-        return withContext(e1_2.b()) {
+        return withContext(Dispatchers.IO) {
             val response = safeAsync {
                 testSeriesService
                     .getTestSeriesList(
@@ -159,7 +159,7 @@ class ExploreStateTestSeriesRepo(
         // The query is kept so that targetTypeChanged can reload data for the same state.
         this.query = query
 
-        return withContext(e1_2.b()) {
+        return withContext(Dispatchers.IO) {
             // forceRefresh reloads only the enrolled tests. The target category stays cached and
             // the test series list is fetched on every call.
             if (enrolledTests == null || forceRefresh) {
