@@ -1,15 +1,15 @@
 package app.analytics.callbacks
 
-import kotlinx.coroutines.flow.m0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Playback state streams plus player commands; selection emits a pair of flags.
  */
 interface PlayerControlSource {
-    fun observeDuration(): m0_2<Int>
-    fun observeProgress(): m0_2<Int>
-    fun observePlaying(): m0_2<Boolean>
-    fun observeSelection(): m0_2<Pair<Boolean, Boolean>>
+    fun observeDuration(): StateFlow<Int>
+    fun observeProgress(): StateFlow<Int>
+    fun observePlaying(): StateFlow<Boolean>
+    fun observeSelection(): StateFlow<Pair<Boolean, Boolean>>
 
     fun onPause()
     fun onStop()
