@@ -22,8 +22,8 @@ import com.dornerio.tbapp.models.weldeZo.WhatsappTextTriple
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.MasterclassRepository
 import com.dornerio.tbapp.repo.repositories.WeldeZoRepository
-import h6.j1_2
-import h6.m1_2
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import kotlinx.coroutines.launch
 
 class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), MasterclassCallbacks {
@@ -96,9 +96,9 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
         }
     }
 
-    fun getLessonsByType(type: String, isLive: Boolean): LiveData<j1_2<Any>> {
+    fun getLessonsByType(type: String, isLive: Boolean): LiveData<PagingData<Any>> {
         // masterclassseriedId must already hold a value here, or the !! throws.
-        return m1_2.a(repo.fetchPagedItems(masterclassseriedId.value!!, type, isLive), viewModelScope)
+        return repo.fetchPagedItems(masterclassseriedId.value!!, type, isLive).cachedIn(viewModelScope)
     }
 
 

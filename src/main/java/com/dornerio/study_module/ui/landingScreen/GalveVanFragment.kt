@@ -59,7 +59,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import h6.j1_2
+import androidx.paging.PagingData
 import masterclass.SectionLabelName
 import theme.appTheme
 import ralralio.TalneVikStripForRalraLioPage
@@ -113,7 +113,7 @@ class GalveVanFragment : BaseFragment() {
     }
 
     // Places the live classes section right after the first GenericModel entry, or refreshes it once added
-    private fun mergeItems(list: List<Any>, data: j1_2<Any>): List<Any> {
+    private fun mergeItems(list: List<Any>, data: PagingData<Any>): List<Any> {
         // The list argument is only copied and returned unchanged; the live classes section is
         // inserted into or replaced in viewModel.items itself.
         val mutableList = list.toMutableList()
