@@ -33,7 +33,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
-import plugins.ErrorPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import push.CustomGroupViewModel
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -230,7 +230,7 @@ abstract class BaseApplication : MultiDexApplication(), Dismissible, ImageLoader
 
     private fun setupRxErrorHandler() {
         val errorHandler: (Throwable) -> Unit = { throwable -> throwable.printStackTrace() }
-        ErrorPlugins.setErrorHandler { errorHandler(it) }
+        RxJavaPlugins.setErrorHandler { errorHandler(it) }
     }
 
     private fun subscribeFirebaseToken() {
