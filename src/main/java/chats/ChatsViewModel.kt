@@ -186,7 +186,7 @@ class ChatsViewModel : ViewModel() {
     fun joinGroup(groupId: String, userId: String) {
         repository.addUserToGroup(groupId, userId)
             .x(sy0.a_2.c())
-            .q(yx0.a_2.a())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .s(3L)
             .v({ }, { })
     }
@@ -315,7 +315,7 @@ class ChatsViewModel : ViewModel() {
     private fun subscribeBannedUsers(userId: String) {
         repository.observeGlobalBannedUsers()
             ?.R(sy0.a_2.c())
-            ?.E(yx0.a_2.a())
+            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.O({ globalBannedUser -> onBannedUserChanged(globalBannedUser, userId) }, { }, { })
     }
 
@@ -323,7 +323,7 @@ class ChatsViewModel : ViewModel() {
     fun subscribeGroupBannedUsers(groupId: String, userId: String) {
         repository.observeBannedUsers(groupId)
             ?.R(sy0.a_2.c())
-            ?.E(yx0.a_2.a())
+            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.O({ bannedUser -> onBannedUserChanged(bannedUser, userId) }, { }, { })
     }
 
@@ -378,7 +378,7 @@ class ChatsViewModel : ViewModel() {
     private fun subscribeMutedUsers() {
         repository.observeGlobalMutedUsers()
             ?.R(sy0.a_2.c())
-            ?.E(yx0.a_2.a())
+            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.O({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
     }
 
@@ -424,14 +424,14 @@ class ChatsViewModel : ViewModel() {
     fun loadMutedUsers(groupId: String) {
         repository.observeMutedUsers(groupId)
             ?.R(sy0.a_2.c())
-            ?.E(yx0.a_2.a())
+            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.O({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
     }
 
     private fun subscribeMemberCount() {
         repository.observeMemberCount(groupId)
             ?.R(sy0.a_2.c())
-            ?.E(yx0.a_2.a())
+            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.N({ result ->
                 try {
                     if (result != null) {
@@ -447,7 +447,7 @@ class ChatsViewModel : ViewModel() {
     fun fetchGroupInfo(groupId: String) {
         repository.observeGroupInfo(groupId)
             ?.x(sy0.a_2.c())
-            ?.q(yx0.a_2.a())
+            ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.v({ group ->
                 try {
                     if (group != null) {
@@ -881,7 +881,7 @@ class ChatsViewModel : ViewModel() {
         if (groupId.isEmpty()) return
         repository.observeGroupInfo(groupId)
             .x(sy0.a_2.c())
-            .q(yx0.a_2.a())
+            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .v({ group ->
                 group.startChat = groupInfoLiveData.value?.startChat ?: false
                 groupInfoLiveData.value = group
@@ -892,7 +892,7 @@ class ChatsViewModel : ViewModel() {
     private fun subscribeLiveChatStatus() {
         repository.observeGroupStatus(groupId)
             .R(sy0.a_2.c())
-            .E(yx0.a_2.a())
+            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .O({ status -> if (status is Int) liveChatStatusLiveData.value = status }, { }, { })
     }
 

@@ -813,7 +813,7 @@ class LivePollingViewModel(
         countdownDisposable.b(
             vx0.m_2.z(0L, 1L, TimeUnit.MILLISECONDS)
                 .V(durationMillis)
-                .E(yx0.a_2.a())
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .M { tick ->
                     timerTick.value = Pair(durationMillis, tick.toInt())
                     // The tick counter runs from 0 to durationMillis - 1, so this fires exactly
@@ -851,7 +851,7 @@ class LivePollingViewModel(
         leaderboardDisposable.b(
             vx0.m_2.X(seconds.toLong(), TimeUnit.SECONDS)
                 .R(sy0.a_2.c())
-                .E(yx0.a_2.a())
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .M {
                     leaderboardVisibility.value = Event2(show)
                 }
@@ -921,7 +921,7 @@ class LivePollingViewModel(
         summaryDisposable.b(
             vx0.m_2.X(delay, TimeUnit.SECONDS)
                 .R(sy0.a_2.c())
-                .E(yx0.a_2.a())
+                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .M {
                     // The disposable is cleared before hiding the poll, so a repeated call does
                     // not leave an old timer running.

@@ -21,7 +21,7 @@ class SearchAnalyticsViewModel : ViewModel() {
         // The subscription is only kept when the tracker returned a stream
         searchRepository.trackSearchResultClick(searchAnalyticsEvent)
             ?.x(sy0.a_2.c())
-            ?.q(yx0.a_2.a())
+            ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.v({}, {})
             ?.let { disposables.b(it) }
     }

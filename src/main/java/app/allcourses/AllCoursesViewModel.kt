@@ -156,7 +156,7 @@ class AllCoursesViewModel(
     fun getAllCourses() {
         state.value = StatusMessage("loading")
         val disposable =
-            repo.loadHomeItems().x(sy0.a_2.c()).q(yx0.a_2.a())
+            repo.loadHomeItems().x(sy0.a_2.c()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v(
                     { success: ArrayList<Any> ->
                         handleSuccess(success)

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.resource_module.R
 import status.model.StatusMessage
 import sy0.Schedulers
-import yx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import zx0.CompositeDisposable
 import java.net.UnknownHostException
 import vx0.*
@@ -123,7 +123,7 @@ class CourseViewModel(application: Application, private val repository: CoursesT
             courseCategoryRequest
         )
             .x(Schedulers.c())
-            .q(AndroidSchedulers.a())
+            .q(AndroidSchedulers.mainThread())
             .v(
                 { categories -> onCategoriesLoaded(categories) }
             ) { error -> handleError(error) }

@@ -60,7 +60,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import vx0.m_2
-import yx0.a_2
+
 import zx0.b_2
 import app.channel.AppHolder
 import app.goal.state.AppPrefs
@@ -339,7 +339,7 @@ class CourseVideoViewModel(
      * the returned handle and must dispose it to stop polling.
      */
     private fun startPolling(startTime: String): zx0.c_2 = timer2()
-        .E(yx0.a_2.a())
+        .E(AndroidSchedulers.mainThread())
         .N(
             {
                 pollForLiveStreamUrl(startTime)
@@ -367,7 +367,7 @@ class CourseVideoViewModel(
         disposables2.b(
             timer1()
                 .D { AppUtils.parseServerTime(updatedTimeWithForNext3mins).time - System.currentTimeMillis() }
-                .E(yx0.a_2.a())
+                .E(AndroidSchedulers.mainThread())
                 .P(
                     { timeLeft ->
                         if (timeLeft > 0L) {
@@ -504,7 +504,7 @@ class CourseVideoViewModel(
         compositeDisposables.e(
             timer1()
                 .D { tick -> (b.timeDiff ?: 0L) - TimeUnit.SECONDS.toMillis(tick) }
-                .E(a_2.a())
+                .E(AndroidSchedulers.mainThread())
                 .N({ time ->
                     time?.let {
                         // Zero or a negative remainder releases the entity instead of showing a
@@ -549,7 +549,7 @@ class CourseVideoViewModel(
     private fun schedulePollForLiveStreamUrl(schedule: String?) {
         // The next poll runs on the ten-second timer; the subscription is dropped with the others
         // once the stream is found.
-        compositeDisposables.b(timer2().E(a_2.a()).N({ pollForLiveStreamUrl(schedule) }, { it.printStackTrace() }))
+        compositeDisposables.b(timer2().E(AndroidSchedulers.mainThread()).N({ pollForLiveStreamUrl(schedule) }, { it.printStackTrace() }))
     }
 
     private fun timer1(): m_2<Long> {
@@ -622,7 +622,7 @@ class CourseVideoViewModel(
 
     private fun registerTimerTrigger(b: Entity) {
         // Without a live database connection the entity is looked at again on the ten-second timer.
-        compositeDisposables.b(timer2().E(a_2.a()).N({ if (b.isReleased) onEntityLoaded(b) }, { it.printStackTrace() }))
+        compositeDisposables.b(timer2().E(AndroidSchedulers.mainThread()).N({ if (b.isReleased) onEntityLoaded(b) }, { it.printStackTrace() }))
     }
 
     private fun buildVideoPlayerData(b: Entity, playerType: String?): VideoPlayerData? {
@@ -948,7 +948,7 @@ class CourseVideoViewModel(
         courseRepository2
             .observeModuleUpdate(courseID, studentId, status, moduleId)
             .subscribeOn(sy0.a_2.c())
-            .observeOn(yx0.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
                 { }
@@ -971,7 +971,7 @@ class CourseVideoViewModel(
         feedbackRepository
             .getFeedbacks(feedbackRequestParams)
             ?.subscribeOn(sy0.a_2.c())
-            ?.observeOn(yx0.a_2.a())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { setFeedbacks(it) },
                 { setError(it) }
@@ -1001,7 +1001,7 @@ class CourseVideoViewModel(
         // scheduler passed to the next call is expected to deliver it there.
         vx0.m_2.X(3000L, TimeUnit.MILLISECONDS)
                 .R(sy0.a_2.c())
-                .E(yx0.a_2.a())
+                .E(AndroidSchedulers.mainThread())
                 .M { getPlaybackFlagEvent().setValue(Event2(true)) }
     }
 
@@ -2763,7 +2763,7 @@ class CourseVideoViewModel(
     fun scheduleDelayedRefresh(delaySec: Long) {
         compositeDisposable.e(
             vx0.m_2.X(delaySec, TimeUnit.SECONDS)
-                .E(yx0.a_2.a())
+                .E(AndroidSchedulers.mainThread())
                 .N({ getReplayLiveData().setValue(Event2(true)) }, { })
         )
     }

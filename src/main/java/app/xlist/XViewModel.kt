@@ -25,7 +25,7 @@ class XViewModel(
         // Work runs on a background scheduler, results are delivered on the main thread
         val load = xRepo.getXs()
             ?.subscribeOn(sy0.a_2.c())
-            ?.observeOn(yx0.a_2.a())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ postSuccess(it) }, { postError(it) })
         pendingLoads.add { load?.dispose() }
     }

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDe
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemList
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.BackgroundSchedulers
 
 class LeaderboardViewHolder(
@@ -317,7 +317,7 @@ class LeaderboardViewHolder(
             // thread because the list and views are touched there.
             repository.fetchClassLeaderboard(classId, type, lastSevenDaysOffset, lastSevenDaysLimit).subscribeOn(
                 BackgroundSchedulers.background()
-            ).observeOn(MainThreadSchedulers.mainThread())
+            ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val res = repository.buildClassLeaderboardItems(it, type)
                     if (res.isNotEmpty()) {
@@ -365,7 +365,7 @@ class LeaderboardViewHolder(
 
             repository.fetchClassLeaderboard(classId, type, allTimeOffset, allTimeLimit).subscribeOn(
                 BackgroundSchedulers.background()
-            ).observeOn(MainThreadSchedulers.mainThread())
+            ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val res = repository.buildClassLeaderboardItems(it, type)
                     if (res.isNotEmpty()) {

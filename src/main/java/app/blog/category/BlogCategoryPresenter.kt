@@ -21,7 +21,7 @@ class BlogCategoryPresenter(private val repository: BlogCategoryRepo, private va
     private fun loadCategories(){
         repository.fetchBlogCategories()
             ?.x(sy0.a_2.c())
-            ?.q(yx0.a_2.a())
+            ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.v({
                     response -> handleResponse(response)
             }, {

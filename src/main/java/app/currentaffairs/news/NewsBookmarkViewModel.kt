@@ -32,7 +32,7 @@ class NewsBookmarkViewModel(
         disposables.b(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
                 .x(sy0.a_2.c())
-                .q(yx0.a_2.a())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(object : qy0.b_2<SimpleResponse>() {
                     // The response message is read and discarded; success updates nothing here.
                     override fun onSuccess(response: SimpleResponse) {

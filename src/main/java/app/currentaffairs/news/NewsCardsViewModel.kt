@@ -60,7 +60,7 @@ class NewsCardsViewModel(
         disposables.b(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
                 .x(sy0.a_2.c())
-                .q(yx0.a_2.a())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(object : qy0.b_2<SimpleResponse>() {
                     override fun onSuccess(response: SimpleResponse) {
                         response.message

@@ -30,7 +30,7 @@ class SavedNewsViewModel(
         disposables.b(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
                 .x(sy0.a_2.c())
-                .q(yx0.a_2.a())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .y(object : qy0.b_2<SimpleResponse>() {
                     // The result is read and discarded; the bookmark list is only updated through
                     // getBookmarks.

@@ -19,7 +19,7 @@ class UserStatsViewModel(
      */
     private fun subscribeToStats(stats: s_2<UserStatsResponse>?) {
         stats?.x(sy0.a_2.c())
-            ?.q(yx0.a_2.a())
+            ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.a(object : u_2<Any> {
                 // The subscription handle is not kept, so the request cannot be cancelled from
                 // here.

@@ -1084,9 +1084,9 @@ class DoubtItemViewHolder(
         action: String,
     ) {
         // Runs the request on the scheduler from sy0.a_2 and delivers the result on the one from
-        // yx0.a_2; a null request does nothing, so the optimistic change already applied is never
+        // AndroidSchedulers.mainThread(); a null request does nothing, so the optimistic change already applied is never
         // reverted or tracked.
-        request?.x(sy0.a_2.c())?.q(yx0.a_2.a())?.a(object : u_2<Any> {
+        request?.x(sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.a(object : u_2<Any> {
             // Captured when the subscription starts, so later checks compare against the item this
             // request was made for even if the holder is rebound meanwhile.
             private var subscribedItem: DoubtItemViewType? = null

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import sy0.Schedulers
 import vx0.Single
 import vx0.SingleObserver
-import yx0.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import zx0.Disposable
 
 class DoubtModerationViewModel(

@@ -296,7 +296,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             responseBody.qids.add(testSolutionQuestionItem.quesId)
             repository.removeSavedQuestionSingle(responseBody)
                 .x(sy0.a_2.c())
-                .q(yx0.a_2.a())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v({
                     // Icon, flag and note only change after the server confirms; on failure
                     // nothing changes and no message is shown.
@@ -334,7 +334,7 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             saveQuestionResponse.entity = entity
             repository.saveQuestionSingle(saveQuestionResponse)
                 .x(sy0.a_2.c())
-                .q(yx0.a_2.a())
+                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .v({
                     viewModel.onQuestionBookmarkChanged(
                         SavedQuestionBookmarkUnbookmarkEvent(

@@ -49,7 +49,7 @@ import tw0.c_2
 import video.viewmodel.VideoPlayerViewModel
 import video.viewmodel.VideoPlayerViewModelFactory
 import vx0.m_2
-import yx0.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import zx0.b_2
 import java.util.concurrent.TimeUnit
 import vx0.*
@@ -241,7 +241,7 @@ class ExoPlayerFragment: BaseFragment() {
     private fun startProgressTimer() {
         disposables.e(
             m_2.B(1L, TimeUnit.SECONDS)
-                .R(a_2.a())
+                .R(AndroidSchedulers.mainThread())
                 .M {
                     if (it != null) {
                         setWatchTime(it)

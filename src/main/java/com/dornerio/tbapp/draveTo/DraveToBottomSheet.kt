@@ -528,7 +528,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
                 appliedFromComponent
             )
                 ?.x(sy0.a_2.c())
-                ?.q(yx0.a_2.a())
+                ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.v({ response: CouponCodeResponse ->
                     if (isAdded) onCouponApplied(response, couponCode, fromApplyButton)
                 }) { e ->

@@ -394,7 +394,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                     // new search starts at offset 0.
                     presenter.observeSearchPosts(text, page.toString(), pageSize, pageCount)
                         .x(sy0.a_2.c())
-                        .q(yx0.a_2.a())
+                        .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .A()
                 }
                 .S(object : qy0.a_2<Array<BlogPost>>() {

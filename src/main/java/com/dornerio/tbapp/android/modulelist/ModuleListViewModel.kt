@@ -60,7 +60,7 @@ class ModuleListViewModel : ViewModel(){
     fun getCourse(courseId: String, resources: Resources) {
         CourseRepo(resources).getCourseWithPasses(courseId, "")
                 ?.R(a_2.c())
-                ?.E(yx0.a_2.a())
+                ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.I(3)
                 ?.O({ onGetCourseNext(it) }, { onGetCourseError(it) }, {})
     }
@@ -95,7 +95,7 @@ class ModuleListViewModel : ViewModel(){
         // call.
         CourseRepo(resources).enrollCourse(courseId, getEnrollCourseBody())
                 ?.x(a_2.c())
-                ?.q(yx0.a_2.a())
+                ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.s(3)
                 ?.v({ onEnrollCourseNext(it) }, { onEnrollCourseError(it) })
     }
@@ -106,7 +106,7 @@ class ModuleListViewModel : ViewModel(){
     fun postReenrollCourse(courseId: String, resources: Resources) {
         CourseRepo(resources).reenrollCourse(courseId)
                 ?.x(a_2.c())
-                ?.q(yx0.a_2.a())
+                ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.v({
                     postEnrollCourse.value = true
                 }, {

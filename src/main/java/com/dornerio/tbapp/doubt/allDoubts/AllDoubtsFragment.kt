@@ -554,11 +554,11 @@ class AllDoubtsFragment : BaseFragment() {
 
     fun startTimer() {
         elapsedSeconds = 0
-        // Emits every second on the scheduler from yx0.a_2.a(). The emitted tick count becomes
+        // Emits every second on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The emitted tick count becomes
         // elapsedSeconds, so it counts from 0 again on each start.
         disposables.e(
             vx0.m_2.B(1, TimeUnit.SECONDS)
-                .R(yx0.a_2.a())
+                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .M {
                     it?.let { seconds -> setElapsedSeconds(seconds) }
                 }

@@ -44,7 +44,7 @@ import app.doubts.item.DoubtFilterParams
 import dorlavia.DorlaViaViewModel
 import eventbus.EventBus as AppEventBus
 import java.util.concurrent.TimeUnit
-import mainschedulers.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import schedulers.BackgroundSchedulers
 import app.doubts.similar.SimilarDoubtSharedViewModel
 
@@ -662,7 +662,7 @@ class DorlaViaFragment : BaseFragment() {
             SearchObservableUtils.fromSearchView(binding.searchView)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { query ->
                     if (query.isNotEmpty() && query.length > 1) {
                         dorlaViaViewModel.getSearchTags(query)

@@ -672,7 +672,7 @@ class SearchRepository : BaseRepo() {
             // on the schedulers passed in, the success and error callbacks do nothing, and the
             // returned handle is not kept, so it cannot be disposed.
             binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.x(
-                sy0.a_2.c())?.q(yx0.a_2.a())?.v({
+                sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.v({
                 // result tracked
             },{
                 // failed to track result
@@ -710,7 +710,7 @@ class SearchRepository : BaseRepo() {
                 // Both outcomes are logged at error level, tagged with the page url, which is the
                 // only trace of whether tracking succeeded.
                 binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)?.x(sy0.a_2.c())?.q(
-                    yx0.a_2.a())?.v({
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.v({
                     Log.e("SearchesCatRepoSuccess ",url)
                 },{
                     // failed to track result
@@ -751,7 +751,7 @@ class SearchRepository : BaseRepo() {
         }?.run {
             // Failures are swallowed here as well; nothing is retried.
             binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.x(
-                sy0.a_2.c())?.q(yx0.a_2.a())?.v({
+                sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.v({
                 // result tracked
             },{
                 // failed to track result
@@ -793,7 +793,7 @@ class SearchRepository : BaseRepo() {
             // Both callbacks are empty, so neither the result nor the error of this request is
             // observed.
             binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)
-                ?.x(sy0.a_2.c())?.q(yx0.a_2.a())
+                ?.x(sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.v({}, {})
         }
     }

@@ -211,7 +211,7 @@ import com.dornerio.tbapp.base.utils.onClick
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import vx0.m_2
-import yx0.a_2
+
 import zx0.b_2
 import vx0.*
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLessonStartedResumedEventAttributes
@@ -4967,7 +4967,7 @@ class CourseVideoFragment : BaseFragment() {
         // ticks that arrive as null are ignored.
         val tickerDisposable = m_2.B(1, TimeUnit.SECONDS)
             .W { getIsLive() }
-            .R(a_2.a())
+            .R(AndroidSchedulers.mainThread())
             .M { tick ->
 
                 tick?.let {
@@ -5247,7 +5247,7 @@ class CourseVideoFragment : BaseFragment() {
         // Each non-null tick is forwarded to onNext; null ticks are ignored.
         commandHandler.add(
             m_2.B(MESSAGE_TICK, TimeUnit.SECONDS)
-                .E(a_2.a())
+                .E(AndroidSchedulers.mainThread())
                 .M { tick -> tick?.let { onNext(it) } }
         )
     }
