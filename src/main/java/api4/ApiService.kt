@@ -20,7 +20,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import vx0.s_2
+import io.reactivex.Single
 
 /**
  *
@@ -34,13 +34,13 @@ interface ApiService {
      * body.
      */
     @POST("api/v2/payment/log")
-    fun logPaymentBody(@QueryMap params: Map<String, String>, @Body requestBody: RequestBody?): s_2<EventGsonPaymentResponse>
+    fun logPaymentBody(@QueryMap params: Map<String, String>, @Body requestBody: RequestBody?): Single<EventGsonPaymentResponse>
 
     /**
      * Same path as logPaymentBody, carrying only query params with no body.
      */
     @POST("api/v2/payment/log")
-    fun logPaymentQuery(@QueryMap params: Map<String, String>): s_2<EventGsonPaymentResponse>
+    fun logPaymentQuery(@QueryMap params: Map<String, String>): Single<EventGsonPaymentResponse>
 
     /**
      * All four values go as query params and each may be null; the response tells whether the
@@ -50,28 +50,28 @@ interface ApiService {
     fun verifyRazorpay(
         @Query("ismobile") ismobile: String?, @Query("razorpay_signature") razorpaySignature: String?,
         @Query("razorpay_order_id") razorpayOrderId: String?, @Query("razorpay_payment_id") razorpayPaymentId: String?
-    ): s_2<EventGsonPaymentRazorpay>
+    ): Single<EventGsonPaymentRazorpay>
 
     @POST("api/v2/payment/subscription/validity")
-    fun extendValidity(@QueryMap params: Map<String, String>): s_2<EventGsonPaymentExtendValidity>
+    fun extendValidity(@QueryMap params: Map<String, String>): Single<EventGsonPaymentExtendValidity>
 
     @POST("api/v2/students/me/paytm/generateotp")
-    fun generateOtp(@QueryMap params: Map<String, String>): s_2<EventGenerateOtpResponse>
+    fun generateOtp(@QueryMap params: Map<String, String>): Single<EventGenerateOtpResponse>
 
     @POST("api/v2/students/me/paytm/validateotp")
-    fun validateOtp(@QueryMap params: Map<String, String>): s_2<EventPaytmResponse>
+    fun validateOtp(@QueryMap params: Map<String, String>): Single<EventPaytmResponse>
 
     /**
      * The body is a plain string map and the response type is left untyped.
      */
     @POST("api/v2/students/module-register")
-    fun registerModule(@Body requestBody: HashMap<String, String>): s_2<Any?>
+    fun registerModule(@Body requestBody: HashMap<String, String>): Single<Any?>
 
     /**
      * Passing null for params sends the request without any query map.
      */
     @GET("api/v2/ecards")
-    fun getEcards(@QueryMap params: Map<String, String>?): s_2<EventGetEcardDetails>
+    fun getEcards(@QueryMap params: Map<String, String>?): Single<EventGetEcardDetails>
 
     /**
      * The calls from here on suspend and return the parsed body directly instead of a wrapper that

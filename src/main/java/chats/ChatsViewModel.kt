@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.FireBaseUtil
-import vx0.*
+import io.reactivex.Single
 
 class ChatsViewModel : ViewModel() {
 
@@ -185,10 +185,10 @@ class ChatsViewModel : ViewModel() {
 
     fun joinGroup(groupId: String, userId: String) {
         repository.addUserToGroup(groupId, userId)
-            .x(sy0.a_2.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .s(3L)
-            .v({ }, { })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .retry(3L)
+            .subscribe({ }, { })
     }
 
     /**
@@ -205,7 +205,7 @@ class ChatsViewModel : ViewModel() {
 
     // ----------------- Message Operations -----------------
 
-    fun sendChatMessage(groupId: String, chat: Chat): vx0.s_2<Any> {
+    fun sendChatMessage(groupId: String, chat: Chat): Single<Any> {
         return repository.pushChatMessage(groupId, chat)
     }
 
@@ -281,14 +281,14 @@ class ChatsViewModel : ViewModel() {
         val operation = arrayOf("")
         val mapper = PinnedMessageMapper(operation, this, groupId)
         repository.observePinnedMessage(groupId)
-            ?.R(sy0.a_2.c())
-            ?.E(sy0.a_2.c())
-            ?.r { pinnedMessage -> mapper.invoke(pinnedMessage) }
-            ?.D { message ->
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.flatMap { pinnedMessage -> mapper.invoke(pinnedMessage) }
+            ?.map { message ->
                 // Fetch the sender's member details if they are not cached yet
                 if (!repository.membersMap.containsKey(message.userId)) {
                     try {
-                        val result = repository.fetchMembersForChat(message)?.b()
+                        val result = repository.fetchMembersForChat(message)?.blockingGet()
                         if (result != null) {
                             if (result.success == true) {
                                 repository.cacheMembers(result)
@@ -300,9 +300,9 @@ class ChatsViewModel : ViewModel() {
                 }
                 message
             }
-            ?.R(sy0.a_2.c())
-            ?.E(sy0.a_2.c())
-            ?.O({ chat ->
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribe({ chat ->
                 if (chat != null) {
                     // The operation stored by the mapper is copied onto the chat before it is
                     // posted.
@@ -314,17 +314,17 @@ class ChatsViewModel : ViewModel() {
 
     private fun subscribeBannedUsers(userId: String) {
         repository.observeGlobalBannedUsers()
-            ?.R(sy0.a_2.c())
-            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.O({ globalBannedUser -> onBannedUserChanged(globalBannedUser, userId) }, { }, { })
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ globalBannedUser -> onBannedUserChanged(globalBannedUser, userId) }, { }, { })
     }
 
 
     fun subscribeGroupBannedUsers(groupId: String, userId: String) {
         repository.observeBannedUsers(groupId)
-            ?.R(sy0.a_2.c())
-            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.O({ bannedUser -> onBannedUserChanged(bannedUser, userId) }, { }, { })
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ bannedUser -> onBannedUserChanged(bannedUser, userId) }, { }, { })
     }
 
     /**
@@ -377,9 +377,9 @@ class ChatsViewModel : ViewModel() {
 
     private fun subscribeMutedUsers() {
         repository.observeGlobalMutedUsers()
-            ?.R(sy0.a_2.c())
-            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.O({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
     }
 
     /**
@@ -423,16 +423,16 @@ class ChatsViewModel : ViewModel() {
 
     fun loadMutedUsers(groupId: String) {
         repository.observeMutedUsers(groupId)
-            ?.R(sy0.a_2.c())
-            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.O({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
     }
 
     private fun subscribeMemberCount() {
         repository.observeMemberCount(groupId)
-            ?.R(sy0.a_2.c())
-            ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.N({ result ->
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ result ->
                 try {
                     if (result != null) {
                         // Only an Int result is stored; any other type throws and is only printed.
@@ -446,9 +446,9 @@ class ChatsViewModel : ViewModel() {
 
     fun fetchGroupInfo(groupId: String) {
         repository.observeGroupInfo(groupId)
-            ?.x(sy0.a_2.c())
-            ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.v({ group ->
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({ group ->
                 try {
                     if (group != null) {
                         // Live means status equals 1; any other or missing status posts the group
@@ -880,9 +880,9 @@ class ChatsViewModel : ViewModel() {
     fun requestChatStatus() {
         if (groupId.isEmpty()) return
         repository.observeGroupInfo(groupId)
-            .x(sy0.a_2.c())
-            .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .v({ group ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ group ->
                 group.startChat = groupInfoLiveData.value?.startChat ?: false
                 groupInfoLiveData.value = group
             }, { error -> Log.e(TAG, error.message.toString()) })
@@ -891,9 +891,9 @@ class ChatsViewModel : ViewModel() {
     // Status changes of the live group (0 chat, 1 paused, 2 ended) after the chat has started.
     private fun subscribeLiveChatStatus() {
         repository.observeGroupStatus(groupId)
-            .R(sy0.a_2.c())
-            .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .O({ status -> if (status is Int) liveChatStatusLiveData.value = status }, { }, { })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ status -> if (status is Int) liveChatStatusLiveData.value = status }, { }, { })
     }
 
 

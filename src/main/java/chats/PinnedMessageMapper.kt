@@ -2,7 +2,7 @@ package chats
 
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.firebase.PinnedMessage
-import vx0.*
+import io.reactivex.ObservableSource
 
 class PinnedMessageMapper(val operation: Array<String>, val viewModel: ChatsViewModel, val groupId: String) {
 
@@ -10,13 +10,13 @@ class PinnedMessageMapper(val operation: Array<String>, val viewModel: ChatsView
      * Records the pinned message's operation for the caller, then looks up the full chat by id; a
      * null repository result makes the whole chain null.
      */
-    fun invoke(pinnedMessage: PinnedMessage): vx0.p_2<out Chat>? {
+    fun invoke(pinnedMessage: PinnedMessage): ObservableSource<out Chat>? {
         val id = pinnedMessage.id
         operation[0] = pinnedMessage.operation
         return viewModel.getChatRepository().observeMessage(groupId, id)
-            ?.A()
-            ?.H(vx0.m_2.p())
-            ?.R(sy0.a_2.c())
-            ?.E(sy0.a_2.c())
+            ?.toObservable()
+            ?.onErrorResumeNext(io.reactivex.Observable.empty())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.schedulers.Schedulers.io())
     }
 }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 class LivePollingViewModel(
     private val context: Application,
@@ -127,10 +127,10 @@ class LivePollingViewModel(
     val optionOnePercent = MutableLiveData<Int>()
     val prinoVexSummaryVisible = MutableLiveData<Event2<Boolean>>()
     val optionTwoPercent = MutableLiveData<Int>()
-    private val summaryDisposable = zx0.b_2()
-    private val leaderboardDisposable = zx0.b_2()
-    private val countdownDisposable = zx0.b_2()
-    private val questionDisposable = zx0.b_2()
+    private val summaryDisposable = CompositeDisposable()
+    private val leaderboardDisposable = CompositeDisposable()
+    private val countdownDisposable = CompositeDisposable()
+    private val questionDisposable = CompositeDisposable()
     val mcqOptionsData = MutableLiveData<Event2<List<Option>?>>()
     val mamcqOptionsData = MutableLiveData<Event2<List<Option>?>>()
     val summaryErrorVisible = MutableLiveData<Event2<Boolean>>()
@@ -153,7 +153,7 @@ class LivePollingViewModel(
         private set
     val isSubmitting = MutableLiveData(false)
     val leaderboardVisibility = MutableLiveData<Event2<Boolean>>()
-    private val compositeDisposable = zx0.b_2()
+    private val compositeDisposable = CompositeDisposable()
     val isMcqType = MutableLiveData<Event2<Boolean>>()
     val isMamcqType = MutableLiveData<Event2<Boolean>>()
     val isNumericalType = MutableLiveData<Event2<Boolean>>()
@@ -256,7 +256,7 @@ class LivePollingViewModel(
                         startSummaryTimer(summary.qType)
                     } else {
                         noPollResponses.postValue(Event2(true))
-                        summaryDisposable.f()
+                        summaryDisposable.clear()
                     }
                 }
             }
@@ -809,19 +809,19 @@ class LivePollingViewModel(
         // Long.
         val durationMillis = (duration * 1000).toLong()
         timerDuration.postValue(durationMillis)
-        countdownDisposable.f()
-        countdownDisposable.b(
-            vx0.m_2.z(0L, 1L, TimeUnit.MILLISECONDS)
-                .V(durationMillis)
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .M { tick ->
+        countdownDisposable.clear()
+        countdownDisposable.add(
+            io.reactivex.Observable.interval(0L, 1L, TimeUnit.MILLISECONDS)
+                .take(durationMillis)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { tick ->
                     timerTick.value = Pair(durationMillis, tick.toInt())
                     // The tick counter runs from 0 to durationMillis - 1, so this fires exactly
                     // once on the last tick, e.g. a 30 s question gives 30000 ticks and the check
                     // matches tick 29999. The countdown is disposed first so no further ticks
                     // arrive while the summary is requested.
                     if (tick == durationMillis - 1) {
-                        countdownDisposable.f()
+                        countdownDisposable.clear()
                         // The summary fetch must run before updateQuestionTypeFlags, because that
                         // call clears currentQuestion and fetchCurrentQuestionSummary reads it.
                         fetchCurrentQuestionSummary()
@@ -847,12 +847,12 @@ class LivePollingViewModel(
     private fun startLeaderboardTimer(seconds: Int, show: Boolean) {
         // Any pending leaderboard timer is cancelled first, so only the most recent show or hide
         // request takes effect after its wait of seconds.
-        leaderboardDisposable.f()
-        leaderboardDisposable.b(
-            vx0.m_2.X(seconds.toLong(), TimeUnit.SECONDS)
-                .R(sy0.a_2.c())
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .M {
+        leaderboardDisposable.clear()
+        leaderboardDisposable.add(
+            io.reactivex.Observable.timer(seconds.toLong(), TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     leaderboardVisibility.value = Event2(show)
                 }
         )
@@ -918,14 +918,14 @@ class LivePollingViewModel(
         // The summary stays visible for the repository-provided delay in seconds, then the poll is
         // hidden.
         val delay = questionsRepo.getSummaryDelay()
-        summaryDisposable.b(
-            vx0.m_2.X(delay, TimeUnit.SECONDS)
-                .R(sy0.a_2.c())
-                .E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .M {
+        summaryDisposable.add(
+            io.reactivex.Observable.timer(delay, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     // The disposable is cleared before hiding the poll, so a repeated call does
                     // not leave an old timer running.
-                    summaryDisposable.f()
+                    summaryDisposable.clear()
                     pollVisibility.postValue(false)
                     pollClosedRemoteData.postValue(Event2(true))
                 }
@@ -961,7 +961,7 @@ class LivePollingViewModel(
     }
 
     fun stopQuestionTimer() {
-        countdownDisposable.f()
+        countdownDisposable.clear()
         submitLock = false
     }
 
@@ -1184,11 +1184,11 @@ class LivePollingViewModel(
         super.onCleared()
         // All timers and repository listeners are released so no callback posts to this model
         // after it is cleared.
-        compositeDisposable.f()
-        countdownDisposable.f()
-        summaryDisposable.f()
+        compositeDisposable.clear()
+        countdownDisposable.clear()
+        summaryDisposable.clear()
         questionsRepo.removeListeners()
-        leaderboardDisposable.f()
+        leaderboardDisposable.clear()
     }
 
     /**

@@ -22,7 +22,7 @@ import status.model.StatusMessage
 import app.testpass.TestPassActionListener
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Listener callbacks are turned into one-shot events on EventChannel fields for the screen to
@@ -40,7 +40,7 @@ class AllCoursesViewModel(
     private var items = ArrayList<Any>()
     val state = EventChannel<StatusMessage>()
     val itemsEvent = EventChannel<ArrayList<Any>>()
-    private val disposables by lazy { zx0.b_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     val allCoursesResult = MutableLiveData<RequestResult<Any>>()
     val subjectCoursesResult = MutableLiveData<RequestResult<Any>>()
@@ -146,7 +146,7 @@ class AllCoursesViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -156,13 +156,13 @@ class AllCoursesViewModel(
     fun getAllCourses() {
         state.value = StatusMessage("loading")
         val disposable =
-            repo.loadHomeItems().x(sy0.a_2.c()).q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(
+            repo.loadHomeItems().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { success: ArrayList<Any> ->
                         handleSuccess(success)
                     }
                 ) { error -> handleError(error) }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun getCurrentSubjectId() = repo.getSelectedSubjectId()

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.misc.AppBannerData
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
-import vx0.s_2
+import io.reactivex.Single
 
 interface AppBannerApi {
     @GET
@@ -22,11 +22,11 @@ interface AppBannerApi {
     ): AppBannerData
 
     /**
-     * Non-suspending variant that returns an s_2 wrapper and sends no page.
+     * Non-suspending variant that returns a Single wrapper and sends no page.
      */
     @GET
     fun getAppBannerObservable(
         @Url url: String,
         @Query("sid") id: String
-    ): s_2<AppBannerData>
+    ): Single<AppBannerData>
 }

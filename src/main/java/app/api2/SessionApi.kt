@@ -3,15 +3,15 @@ package app.api2
 import com.dornerio.tbapp.models.session.SessionResponse
 import retrofit2.http.POST
 import retrofit2.http.Query
-import vx0.s_2
+import io.reactivex.Single
 
 /**
- * Non-suspending; returns an s_2 wrapper that the caller has to run.
+ * Non-suspending; returns a Single wrapper that the caller has to run.
  */
 interface SessionApi {
     @POST("/api/v2/students/session")
     fun createSession(
         @Query("application") application: String,
         @Query("activeSessionToken") activeSessionToken: String
-    ): s_2<SessionResponse>
+    ): Single<SessionResponse>
 }

@@ -17,11 +17,11 @@ import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.resource_module.R
 import status.model.StatusMessage
-import sy0.Schedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import zx0.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.net.UnknownHostException
-import vx0.*
+
 
 /**
  * Click callbacks only forward the item to its matching event channel; navigation is left to
@@ -117,24 +117,24 @@ class CourseViewModel(application: Application, private val repository: CoursesT
         // error state.
         stateData.value = StatusMessage("loading")
 
-        // Work runs on the Schedulers.c() scheduler and results are delivered on the Android main
+        // Work runs on the Schedulers.io() scheduler and results are delivered on the Android main
         // thread, so the LiveData-style value setters below run on the UI thread.
         val disposable = repository.getCoursesCategory(
             courseCategoryRequest
         )
-            .x(Schedulers.c())
-            .q(AndroidSchedulers.mainThread())
-            .v(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { categories -> onCategoriesLoaded(categories) }
             ) { error -> handleError(error) }
 
         // Tracked so onCleared can dispose it; a result arriving after the view model is gone is
         // then dropped instead of posting to stale channels.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

@@ -53,15 +53,15 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-import vx0.*
+
 import app.analytics.CourseTabState
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import vx0.m_2
+import io.reactivex.Observable
 
-import zx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.channel.AppHolder
 import app.goal.state.AppPrefs
 import app.video.VideoInfo
@@ -91,7 +91,7 @@ import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 
-import vx0.*
+import io.reactivex.disposables.Disposable
 
 class CourseVideoViewModel(
     private val resources: Resources,
@@ -165,7 +165,7 @@ class CourseVideoViewModel(
     private val booleanLiveData = MutableLiveData<Boolean>()
     private val booleanLiveData2 = MutableLiveData<Boolean>()
     private val intEventLiveData = MutableLiveData<Event2<Int>>()
-    private val disposables2 = zx0.b_2()
+    private val disposables2 = CompositeDisposable()
     private var isBookmarked = false
     private var courseId2: String? = null
     private val nextActivityLiveData = MutableLiveData<NextActivity>()
@@ -185,10 +185,10 @@ class CourseVideoViewModel(
     private val entityLiveData6 = MutableLiveData<Entity>()
     private val entityLiveData7 = MutableLiveData<Entity>()
     private val booleanLiveData4 = MutableLiveData<Boolean>()
-    private val disposables = zx0.b_2()
+    private val disposables = CompositeDisposable()
     private val stringLiveData = MutableLiveData<String>()
     private val timeLiveData = MutableLiveData<Triple<Long, Long, Long>>()
-    private val compositeDisposable = zx0.b_2()
+    private val compositeDisposable = CompositeDisposable()
     private val booleanEventLiveData3 = MutableLiveData<Event2<Boolean>>()
     private val feedbackRepository2 = StudentsRepo()
     private val reportResult = MutableLiveData<RequestResult<CommonResponseWithMessageOnly>>()
@@ -338,9 +338,9 @@ class CourseVideoViewModel(
      * Each tick of the ten-second timer triggers a poll with the same startTime. The caller owns
      * the returned handle and must dispose it to stop polling.
      */
-    private fun startPolling(startTime: String): zx0.c_2 = timer2()
-        .E(AndroidSchedulers.mainThread())
-        .N(
+    private fun startPolling(startTime: String): Disposable = timer2()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             {
                 pollForLiveStreamUrl(startTime)
             },
@@ -364,18 +364,18 @@ class CourseVideoViewModel(
         val updatedTimeWithForNext3mins = DateUtils2.toRfc3339(
             DateUtils2.addMinutes(AppUtils.parseServerTime(availFrom), 3L, TimeUnit.MINUTES)
         )
-        disposables2.b(
+        disposables2.add(
             timer1()
-                .D { AppUtils.parseServerTime(updatedTimeWithForNext3mins).time - System.currentTimeMillis() }
-                .E(AndroidSchedulers.mainThread())
-                .P(
+                .map { AppUtils.parseServerTime(updatedTimeWithForNext3mins).time - System.currentTimeMillis() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { timeLeft ->
                         if (timeLeft > 0L) {
                             titleLiveData.value = DateUtils2.formatHms(timeLeft)
                         } else {
                             // When time is up, the timers held in disposables2 are cleared, so
                             // this countdown stops before the next step runs.
-                            disposables2.f()
+                            disposables2.clear()
 
                             // pollCount is a field and is never reset here. Rounds counted by
                             // earlier calls still count toward the limit of four.
@@ -399,7 +399,7 @@ class CourseVideoViewModel(
                     {
                     },
                     {
-                        disposables2.b(
+                        disposables2.add(
                             startPolling(
                                 availFrom
                             )
@@ -420,7 +420,7 @@ class CourseVideoViewModel(
     private val enrollmentClosedEntity: MutableLiveData<Entity> = MutableLiveData()
     private val globalPassEntity: MutableLiveData<Entity> = MutableLiveData()
     private val entityAltLiveData: MutableLiveData<Event2<Entity?>> = MutableLiveData()
-    private val compositeDisposables: b_2 = zx0.b_2()
+    private val compositeDisposables: CompositeDisposable = CompositeDisposable()
     private val zaltetiaVideoEvent: MutableLiveData<Event2<ZaltetiaVideoEventsAttributes>> = MutableLiveData()
     private val galveVanVideoResumedEvent: MutableLiveData<Event2<GalveVanVideoResumedEventAttributes>> = MutableLiveData()
     private var shareTitle: String? = null
@@ -501,11 +501,11 @@ class CourseVideoViewModel(
 
     private fun startCountdown(b: Entity) {
         timerVisible.value = true
-        compositeDisposables.e(
+        compositeDisposables.addAll(
             timer1()
-                .D { tick -> (b.timeDiff ?: 0L) - TimeUnit.SECONDS.toMillis(tick) }
-                .E(AndroidSchedulers.mainThread())
-                .N({ time ->
+                .map { tick -> (b.timeDiff ?: 0L) - TimeUnit.SECONDS.toMillis(tick) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ time ->
                     time?.let {
                         // Zero or a negative remainder releases the entity instead of showing a
                         // time.
@@ -549,15 +549,15 @@ class CourseVideoViewModel(
     private fun schedulePollForLiveStreamUrl(schedule: String?) {
         // The next poll runs on the ten-second timer; the subscription is dropped with the others
         // once the stream is found.
-        compositeDisposables.b(timer2().E(AndroidSchedulers.mainThread()).N({ pollForLiveStreamUrl(schedule) }, { it.printStackTrace() }))
+        compositeDisposables.add(timer2().observeOn(AndroidSchedulers.mainThread()).subscribe({ pollForLiveStreamUrl(schedule) }, { it.printStackTrace() }))
     }
 
-    private fun timer1(): m_2<Long> {
-        return m_2.B(1, TimeUnit.SECONDS)
+    private fun timer1(): Observable<Long> {
+        return Observable.interval(1, TimeUnit.SECONDS)
     }
 
-    private fun timer2(): m_2<Long> {
-        return m_2.X(10, TimeUnit.SECONDS)
+    private fun timer2(): Observable<Long> {
+        return Observable.timer(10, TimeUnit.SECONDS)
     }
 
 
@@ -578,7 +578,7 @@ class CourseVideoViewModel(
     private fun onEntityReleased(b: Entity) {
         // The countdown subscription is disposed before polling begins, so the countdown does not
         // keep emitting while polling runs.
-        compositeDisposables.f()
+        compositeDisposables.clear()
         timerVisible.value = false
         entityAltLiveData.value = Event2(entity)
         pollForLiveStreamUrl(b.startTime)
@@ -622,7 +622,7 @@ class CourseVideoViewModel(
 
     private fun registerTimerTrigger(b: Entity) {
         // Without a live database connection the entity is looked at again on the ten-second timer.
-        compositeDisposables.b(timer2().E(AndroidSchedulers.mainThread()).N({ if (b.isReleased) onEntityLoaded(b) }, { it.printStackTrace() }))
+        compositeDisposables.add(timer2().observeOn(AndroidSchedulers.mainThread()).subscribe({ if (b.isReleased) onEntityLoaded(b) }, { it.printStackTrace() }))
     }
 
     private fun buildVideoPlayerData(b: Entity, playerType: String?): VideoPlayerData? {
@@ -947,7 +947,7 @@ class CourseVideoViewModel(
         val studentId = AppPrefs.getUserId()
         courseRepository2
             .observeModuleUpdate(courseID, studentId, status, moduleId)
-            .subscribeOn(sy0.a_2.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
@@ -970,7 +970,7 @@ class CourseVideoViewModel(
         // When getFeedbacks returns null, no subscription is made and neither handler runs.
         feedbackRepository
             .getFeedbacks(feedbackRequestParams)
-            ?.subscribeOn(sy0.a_2.c())
+            ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { setFeedbacks(it) },
@@ -999,10 +999,10 @@ class CourseVideoViewModel(
         // Nothing observes this result, so the chain is started only for its side effect. setValue
         // needs the main thread, which is why the value is set inside the callback, and the
         // scheduler passed to the next call is expected to deliver it there.
-        vx0.m_2.X(3000L, TimeUnit.MILLISECONDS)
-                .R(sy0.a_2.c())
-                .E(AndroidSchedulers.mainThread())
-                .M { getPlaybackFlagEvent().setValue(Event2(true)) }
+        Observable.timer(3000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { getPlaybackFlagEvent().setValue(Event2(true)) }
     }
 
     fun getEntityResultLiveData(): MutableLiveData<Event2<Entity>> {
@@ -2761,10 +2761,10 @@ class CourseVideoViewModel(
      * swallowed by the empty handler.
      */
     fun scheduleDelayedRefresh(delaySec: Long) {
-        compositeDisposable.e(
-            vx0.m_2.X(delaySec, TimeUnit.SECONDS)
-                .E(AndroidSchedulers.mainThread())
-                .N({ getReplayLiveData().setValue(Event2(true)) }, { })
+        compositeDisposable.addAll(
+            Observable.timer(delaySec, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ getReplayLiveData().setValue(Event2(true)) }, { })
         )
     }
 

@@ -33,7 +33,7 @@ import app.pass.pitch.CountdownTimer
 import app.pass.pitch.PassUtils
 import com.dornerio.tbapp.libs.DateUtil
 import io.intercom.android.sdk.UserAttributes
-import vx0.*
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
@@ -76,16 +76,16 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         return "{\"categoryId\":1,\"categoryName\":1,\"count\":1}"
     }
 
-    private fun getAllClasses(pButton: Int): s_2<AllClassesData> {
+    private fun getAllClasses(pButton: Int): Single<AllClassesData> {
         return coursesService.getAllClassesPage(0, pButton)
     }
 
     fun getEnrolledCoursesItems(
         pButton: Int = 0
-    ): s_2<ArrayList<Any>> {
+    ): Single<ArrayList<Any>> {
 
         return getAllClasses(pButton)
-            .p { response ->
+            .map { response ->
 
                 val items = arrayListOf<Any>()
 
@@ -143,12 +143,12 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
             }
     }
 
-    fun getCategoryList(): s_2<ArrayList<CategoryData>> {
+    fun getCategoryList(): Single<ArrayList<CategoryData>> {
 
         val items = arrayListOf<CategoryData>()
 
         return getCategories()
-            .p { fetchedCategories ->
+            .map { fetchedCategories ->
 
 
                 val allCoursesCategory = CategoryData(
@@ -181,7 +181,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
     }
 
-    fun getCoursesCategory(courseCategoryRequest: CourseCategoryRequest): s_2<ArrayList<Any>> {
+    fun getCoursesCategory(courseCategoryRequest: CourseCategoryRequest): Single<ArrayList<Any>> {
 
         return coursesService
             .getCoursesByCategory(
@@ -192,7 +192,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                 getCoursesQuery(),
                 courseCategoryRequest.classType
             )
-            .p { response ->
+            .map { response ->
                 buildCoursesCategoryItems(response, courseCategoryRequest.categoryName)
             }
 
@@ -343,41 +343,41 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     }
 
 
-    private fun getCategories(): s_2<java.util.ArrayList<CategoryData>> {
+    private fun getCategories(): Single<java.util.ArrayList<CategoryData>> {
 
         return coursesService
             .getClassCategories(getCategoriesQuery())
-            .p { response ->
+            .map { response ->
                 val list = filterCategories(response)
                 list
             }
 
     }
 
-    private fun getCategoryCount(): s_2<CategoryCountResponse> {
+    private fun getCategoryCount(): Single<CategoryCountResponse> {
         return coursesService
             .getCategoryCounts(getCategoryCountQuery())
     }
 
-    private fun getCategoryCountItems(): s_2<java.util.ArrayList<Any>> {
+    private fun getCategoryCountItems(): Single<java.util.ArrayList<Any>> {
 
         // The count response is not used; this always yields an empty list.
         return getCategoryCount()
-            .p { response ->
+            .map { response ->
                 arrayListOf<Any>()
             }
     }
 
-    private fun getPopularCourses(): s_2<PopularCoursesResponse> {
+    private fun getPopularCourses(): Single<PopularCoursesResponse> {
         return coursesService.getPopularCourseVariants()
     }
 
-    private fun getCompletePrepCourses(): s_2<List<Any>> {
+    private fun getCompletePrepCourses(): Single<List<Any>> {
 
         val mItems = arrayListOf<Any>()
 
         return getPopularCourses()
-            .p { t ->
+            .map { t ->
 
                 if (!t.data.classes.isNullOrEmpty()) {
 
@@ -557,42 +557,42 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     }
 
     fun loadHomeItems():
-            s_2<ArrayList<Any>> {
+            Single<ArrayList<Any>> {
 
         val singleStudentsPassDetails =
             getStudentPassDetails()
-                .x(sy0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         val singleCheapestCoursePasses =
             getCheapestCoursePasses()
-                ?.x(sy0.a_2.c())
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 
         val singleEnrolledCourses =
             getEnrolledCoursesItems()
-                .x(sy0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 
         val singleCompletePrepCourses =
             getCompletePrepCourses()
-                .x(sy0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         val singleSubjectTagsItems =
             getSubjectTagsItems()
-                .x(sy0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         val singleCategoryCount =
             getCategoryCountItems()
-                .x(sy0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 
         val singleReferral =
             getReferralCard()
-                .x(sy0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
         // The lambda parameters follow the order of the sources listed, and their types must match
         // each source.
-        return s_2
+        return Single
             .zip(
                 singleStudentsPassDetails,
                 singleCheapestCoursePasses,
@@ -665,14 +665,14 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     /**
      * Pass details
      */
-    private fun getStudentPassDetails(): s_2<UserPassDetailsData> {
+    private fun getStudentPassDetails(): Single<UserPassDetailsData> {
 
         return StudentRepo()
             .getMappedUserPassDetails()
 
     }
 
-    private fun getCheapestCoursePasses(): s_2<List<Any>>? {
+    private fun getCheapestCoursePasses(): Single<List<Any>>? {
 
         return TBPassBottomSheetRepository(resources)
             .getPasses()
@@ -728,9 +728,9 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
         }
     }
 
-    private fun getSubjectTagsItems(): s_2<ArrayList<Any>> {
+    private fun getSubjectTagsItems(): Single<ArrayList<Any>> {
         return getSubjectTags()
-            .p { coursesInfo ->
+            .map { coursesInfo ->
 
                 val items = arrayListOf<Any>()
 
@@ -744,7 +744,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
             }
     }
 
-    private fun getSubjectTags(): s_2<GetSubjectTagsResponse> {
+    private fun getSubjectTags(): Single<GetSubjectTagsResponse> {
         return coursesService.getSubjectTags()
     }
 
@@ -1021,7 +1021,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     /**
      * Referrals card
      */
-    private fun getReferralCard(): s_2<ReferralCardResponse> {
+    private fun getReferralCard(): Single<ReferralCardResponse> {
         return referralRepo
             .getReferralCardDetails(
                 "",

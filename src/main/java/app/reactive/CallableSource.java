@@ -1,22 +1,22 @@
 package app.reactive;
 
-import vx0.m_2;
-import vx0.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Emits exactly one value per subscription, produced synchronously on the subscribing thread.
  */
-public abstract class CallableSource<T> extends m_2<T> {
+public abstract class CallableSource<T> extends Observable<T> {
     protected abstract T produceValue();
 
-    protected abstract void onSubscribeStart(q<? super T> observer);
+    protected abstract void onSubscribeStart(Observer<? super T> observer);
 
     // Runs the subscribe hook first, then hands the produced value to the observer.
     @Override
-    protected final void Q(q<? super T> observer) {
+    protected final void subscribeActual(Observer<? super T> observer) {
         // The hook runs before the value is produced, so anything it sets up is visible to
         // produceValue.
         onSubscribeStart(observer);
-        observer.b(produceValue());
+        observer.onNext(produceValue());
     }
 }

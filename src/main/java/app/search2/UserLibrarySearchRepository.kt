@@ -733,7 +733,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
      * The data cast must match the event: SavedSubjectQuestionData for question clicks and
      * SavedItemData for the rest. Any mismatch throws ClassCastException.
      */
-    private fun trackSearchClick(analyticsEvent: SearchAnalyticsEvent): vx0.s_2<EntityEventResponse>? {
+    private fun trackSearchClick(analyticsEvent: SearchAnalyticsEvent): io.reactivex.Single<EntityEventResponse>? {
         return when (analyticsEvent.name) {
             "search_library_lesson_click" -> {
                 analyticsTracker.trackNotesClick(

@@ -24,7 +24,7 @@ class XViewModel(
         resultLiveData.value = RequestResult.Loading("")
         // Work runs on a background scheduler, results are delivered on the main thread
         val load = xRepo.getXs()
-            ?.subscribeOn(sy0.a_2.c())
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribe({ postSuccess(it) }, { postError(it) })
         pendingLoads.add { load?.dispose() }

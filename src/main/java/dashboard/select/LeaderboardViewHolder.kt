@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemLi
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import io.reactivex.android.schedulers.AndroidSchedulers
-import schedulers.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class LeaderboardViewHolder(
     val binding: ItemSelectDashboardLeaderboardRvBinding
@@ -316,7 +316,7 @@ class LeaderboardViewHolder(
             // parameters, which callers pass with the same values. Results are posted on the main
             // thread because the list and views are touched there.
             repository.fetchClassLeaderboard(classId, type, lastSevenDaysOffset, lastSevenDaysLimit).subscribeOn(
-                BackgroundSchedulers.background()
+                Schedulers.io()
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val res = repository.buildClassLeaderboardItems(it, type)
@@ -364,7 +364,7 @@ class LeaderboardViewHolder(
             }
 
             repository.fetchClassLeaderboard(classId, type, allTimeOffset, allTimeLimit).subscribeOn(
-                BackgroundSchedulers.background()
+                Schedulers.io()
             ).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val res = repository.buildClassLeaderboardItems(it, type)

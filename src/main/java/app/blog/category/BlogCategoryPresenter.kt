@@ -2,7 +2,7 @@ package app.blog.category
 
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.BlogCategoryRepo2 as BlogCategoryRepo
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Registers itself with the view on construction, so the view holds its presenter before any load
@@ -17,18 +17,18 @@ class BlogCategoryPresenter(private val repository: BlogCategoryRepo, private va
     /**
      * Collects every load subscription so stop() can cancel them together.
      */
-    private var disposables = zx0.b_2()
+    private var disposables = CompositeDisposable()
     private fun loadCategories(){
         repository.fetchBlogCategories()
-            ?.x(sy0.a_2.c())
-            ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.v({
+            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe({
                     response -> handleResponse(response)
             }, {
                     error -> handleError(error)
             })?.let {
                 disposable ->
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
     }
 
@@ -66,7 +66,7 @@ class BlogCategoryPresenter(private val repository: BlogCategoryRepo, private va
      * Clears pending loads so no callback reaches the view after stop.
      */
     override fun stop() {
-        disposables.f()
+        disposables.clear()
     }
 
     companion object{

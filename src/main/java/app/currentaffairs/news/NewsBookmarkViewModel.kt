@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.models.currentAffair.SimpleResponse
 import com.dornerio.tbapp.repo.repositories.BookmarksRepository
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 class NewsBookmarkViewModel(
     private val bookmarksRepository: BookmarksRepository
@@ -24,16 +24,16 @@ class NewsBookmarkViewModel(
             liveData.value = it
             liveData
         }
-    private val disposables = zx0.b_2()
+    private val disposables = CompositeDisposable()
 
     fun setBookmark(noteId: String, isBookmarked: Boolean) {
         // The subscription is kept in disposables so onCleared can stop it when the screen goes
         // away.
-        disposables.b(
+        disposables.add(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
-                .x(sy0.a_2.c())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y(object : qy0.b_2<SimpleResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<SimpleResponse>() {
                     // The response message is read and discarded; success updates nothing here.
                     override fun onSuccess(response: SimpleResponse) {
                         response.message
@@ -50,6 +50,6 @@ class NewsBookmarkViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

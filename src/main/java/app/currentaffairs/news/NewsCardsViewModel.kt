@@ -16,7 +16,7 @@ import com.dornerio.tbapp.repo.repositories.BookmarksRepository
 import com.dornerio.tbapp.repo.repositories.NewsRepository
 import com.dornerio.tbapp.repo.repositories.QuestionRepository
 import kotlinx.coroutines.launch
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 class NewsCardsViewModel(
     private val newsCardsRepository: NewsRepository,
@@ -52,16 +52,16 @@ class NewsCardsViewModel(
             }
         }
 
-    private val disposables = zx0.b_2()
+    private val disposables = CompositeDisposable()
 
 
     fun setNoteBookmark(noteId: String, isBookmarked: Boolean) {
         // Added to disposables so onCleared stops it; the result is discarded.
-        disposables.b(
+        disposables.add(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
-                .x(sy0.a_2.c())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y(object : qy0.b_2<SimpleResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<SimpleResponse>() {
                     override fun onSuccess(response: SimpleResponse) {
                         response.message
                     }
@@ -107,7 +107,7 @@ class NewsCardsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.models.currentAffair.SimpleResponse
 import com.dornerio.tbapp.repo.repositories.BookmarksRepository
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 class SavedNewsViewModel(
     private val bookmarksRepository: BookmarksRepository
@@ -23,15 +23,15 @@ class SavedNewsViewModel(
             liveData.value = it
             liveData
         }
-    private val disposables = zx0.b_2()
+    private val disposables = CompositeDisposable()
 
     fun setSavedBookmark(noteId: String, isBookmarked: Boolean) {
         // Held in disposables so the call is stopped in onCleared if the screen is gone.
-        disposables.b(
+        disposables.add(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
-                .x(sy0.a_2.c())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .y(object : qy0.b_2<SimpleResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<SimpleResponse>() {
                     // The result is read and discarded; the bookmark list is only updated through
                     // getBookmarks.
                     override fun onSuccess(response: SimpleResponse) {
@@ -50,6 +50,6 @@ class SavedNewsViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.f()
+        disposables.clear()
     }
 }

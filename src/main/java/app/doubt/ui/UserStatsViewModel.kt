@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.events.UserStatsResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.StudentRepo
-import vx0.*
-import vx0.u_2
-import zx0.c_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 class UserStatsViewModel(
     private val repo: StudentRepo
@@ -17,13 +17,13 @@ class UserStatsViewModel(
     /**
      * A null source is ignored and the result keeps its previous value.
      */
-    private fun subscribeToStats(stats: s_2<UserStatsResponse>?) {
-        stats?.x(sy0.a_2.c())
-            ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            ?.a(object : u_2<Any> {
+    private fun subscribeToStats(stats: Single<UserStatsResponse>?) {
+        stats?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<Any> {
                 // The subscription handle is not kept, so the request cannot be cancelled from
                 // here.
-                override fun a(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(t: Throwable) {

@@ -59,8 +59,8 @@ import doubtevents.DoubtsEvent
 
 import tw0.c_2
 
-import vx0.*
-import vx0.u_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 
 /**
  * RecyclerView ViewHolder that renders a single `DoubtItemViewType` item
@@ -769,7 +769,7 @@ class DoubtItemViewHolder(
         // A null upvoted state means the vote state is unknown, so the tap is ignored rather than
         // guessing a direction.
         val upVoted = doubtItem.upvoted ?: return
-        val request: s_2<AppPostNetworkResponse>?
+        val request: Single<AppPostNetworkResponse>?
         val action: String
         // The model and counter are updated before the request so the tap feels instant;
         // handleActionError reverses this if the request fails.
@@ -807,7 +807,7 @@ class DoubtItemViewHolder(
     private fun toggleVoteForComment(doubtItem: DoubtItemViewType) {
         // Same optimistic pattern as answers, but sent through the comment vote endpoints.
         val upVoted = doubtItem.upvoted ?: return
-        val request: s_2<AppPostNetworkResponse>?
+        val request: Single<AppPostNetworkResponse>?
         val action: String
         if (upVoted) {
             applyDownVote(doubtItem)
@@ -994,7 +994,7 @@ class DoubtItemViewHolder(
     private fun toggleVoteForDoubt(doubtItem: DoubtItemViewType) {
         // Same optimistic pattern, sent through the doubt vote endpoints.
         val upVoted = doubtItem.upvoted ?: return
-        val request: s_2<AppPostNetworkResponse>?
+        val request: Single<AppPostNetworkResponse>?
         val action: String
         if (upVoted) {
             applyDownVote(doubtItem)
@@ -1070,7 +1070,7 @@ class DoubtItemViewHolder(
 
     fun bindBestAnswerStateAction(doubtItem: DoubtItemViewType) = bindBestAnswerState(doubtItem)
 
-    fun subscribeRequestAction(request: s_2<AppPostNetworkResponse>?, doubtItem: DoubtItemViewType, action: String?) =
+    fun subscribeRequestAction(request: Single<AppPostNetworkResponse>?, doubtItem: DoubtItemViewType, action: String?) =
         subscribeAndHandle(request, doubtItem, action.orEmpty())
 
     fun buildDoubtBundle(doubtItem: DoubtItemViewType): DoubtBundle = createDoubtBundle(doubtItem)
@@ -1079,14 +1079,14 @@ class DoubtItemViewHolder(
      * Subscribes to a doubt action request and reports its outcome.
      */
     private fun subscribeAndHandle(
-        request: s_2<AppPostNetworkResponse>?,
+        request: Single<AppPostNetworkResponse>?,
         doubtItem: DoubtItemViewType,
         action: String,
     ) {
-        // Runs the request on the scheduler from sy0.a_2 and delivers the result on the one from
+        // Runs the request on the scheduler from Schedulers.io() and delivers the result on the one from
         // AndroidSchedulers.mainThread(); a null request does nothing, so the optimistic change already applied is never
         // reverted or tracked.
-        request?.x(sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.a(object : u_2<Any> {
+        request?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<Any> {
             // Captured when the subscription starts, so later checks compare against the item this
             // request was made for even if the holder is rebound meanwhile.
             private var subscribedItem: DoubtItemViewType? = null
@@ -1102,7 +1102,7 @@ class DoubtItemViewHolder(
                 )
             }
 
-            override fun a(d: zx0.c_2) {
+            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 subscribedItem = doubtItem
             }
 

@@ -8,11 +8,11 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import kotlinx.coroutines.launch
-import sy0.Schedulers
-import vx0.Single
-import vx0.SingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import zx0.Disposable
+import io.reactivex.disposables.Disposable
 
 class DoubtModerationViewModel(
     val repo: DoubtRepository
@@ -32,7 +32,7 @@ class DoubtModerationViewModel(
      * nothing.
      */
     private fun Single<AppPostNetworkResponse>?.observeModeration() {
-        this?.subscribeOn(Schedulers.c())
+        this?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<Any> {
                 // The disposable is kept, so the request is cancelled when the ViewModel

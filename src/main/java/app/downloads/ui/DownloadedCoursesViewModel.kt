@@ -3,11 +3,11 @@ package app.downloads.ui
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import by0.f_2
+import io.reactivex.functions.Consumer
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import app.mapping.EventChannel
-import vx0.*
+
 
 class DownloadedCoursesViewModel(
     application: Application,

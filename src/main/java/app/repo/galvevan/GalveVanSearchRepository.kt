@@ -16,7 +16,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.SearchRepository
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.withContext
-import vx0.s_2
+import io.reactivex.Single
 
 class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
 
@@ -388,7 +388,7 @@ class GalveVanSearchRepository(private val resources: Resources) : BaseRepo() {
     /**
      * Track click on a search item
      */
-    fun trackSearchClick(searchEvent: SearchAnalyticsEvent): s_2<EntityEventResponse>? {
+    fun trackSearchClick(searchEvent: SearchAnalyticsEvent): Single<EntityEventResponse>? {
         // The casts assume each action comes with its matching card type. Any other card type
         // throws ClassCastException. Unknown actions return null and send nothing.
         return when (searchEvent.action) {

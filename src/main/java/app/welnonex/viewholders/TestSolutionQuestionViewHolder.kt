@@ -29,7 +29,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.speedDetails.SpeedDetailsDialogFragment
-import vx0.*
+
 
 /**
  * Row in the test solutions list; also handles speed, bookmark and item taps for its question.
@@ -295,9 +295,9 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             // Removal takes a list of ids, here holding just this question.
             responseBody.qids.add(testSolutionQuestionItem.quesId)
             repository.removeSavedQuestionSingle(responseBody)
-                .x(sy0.a_2.c())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // Icon, flag and note only change after the server confirms; on failure
                     // nothing changes and no message is shown.
                     viewModel.onQuestionBookmarkChanged(
@@ -333,9 +333,9 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             entity.type = "Test"
             saveQuestionResponse.entity = entity
             repository.saveQuestionSingle(saveQuestionResponse)
-                .x(sy0.a_2.c())
-                .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v({
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     viewModel.onQuestionBookmarkChanged(
                         SavedQuestionBookmarkUnbookmarkEvent(
                             true,

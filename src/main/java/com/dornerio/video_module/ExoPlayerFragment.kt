@@ -48,11 +48,11 @@ import kotlinx.coroutines.launch
 import tw0.c_2
 import video.viewmodel.VideoPlayerViewModel
 import video.viewmodel.VideoPlayerViewModelFactory
-import vx0.m_2
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import zx0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
-import vx0.*
+
 
 /**
  * Fragment that plays one course video module described by the SimpleExoBundle under
@@ -77,7 +77,7 @@ class ExoPlayerFragment: BaseFragment() {
      */
     private var watchTime: Long = 0
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var viewModel: VideoPlayerViewModel
     var binding: SimpleExoPlayerFragmentBinding? = null
@@ -239,10 +239,10 @@ class ExoPlayerFragment: BaseFragment() {
     }
 
     private fun startProgressTimer() {
-        disposables.e(
-            m_2.B(1L, TimeUnit.SECONDS)
-                .R(AndroidSchedulers.mainThread())
-                .M {
+        disposables.addAll(
+            Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     if (it != null) {
                         setWatchTime(it)
                     }
@@ -599,7 +599,7 @@ class ExoPlayerFragment: BaseFragment() {
     }
 
     private fun clearDisposables() {
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -39,7 +39,7 @@ import pass.ui.TBPassBottomSheetViewModel
 import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
-import vx0.*
+
 
 class DraveToBottomSheet : BottomSheetDialogFragment() {
 
@@ -527,9 +527,9 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
                 appliedFromFor,
                 appliedFromComponent
             )
-                ?.x(sy0.a_2.c())
-                ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.v({ response: CouponCodeResponse ->
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe({ response: CouponCodeResponse ->
                     if (isAdded) onCouponApplied(response, couponCode, fromApplyButton)
                 }) { e ->
                     val couponError: Throwable? = couponCodeRepo.mapCouponError(e)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import app.goal.state.AppPrefs
-import vx0.s_2
+import io.reactivex.Single
 
 /**
  * Payment endpoints are built from BaseRepo's retrofit instance. Course enrolment and pass
@@ -41,21 +41,21 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
     private val courseRepository = CourseRepo(resources)
     private var tbPassRepository = TbPassRepo(resources)
 
-    private fun logPaymentRELoadHashMap(post: HashMap<String, String>, body: RequestBody): s_2<EventGsonPaymentResponse> {
+    private fun logPaymentRELoadHashMap(post: HashMap<String, String>, body: RequestBody): Single<EventGsonPaymentResponse> {
         return service.logPaymentBody(post, body)
     }
 
-    fun getEcardDetails(coupon: String): s_2<EventGetEcardDetails> {
+    fun getEcardDetails(coupon: String): Single<EventGetEcardDetails> {
         val post = HashMap<String, String>()
         post["code"] = coupon
         return service.getEcards(post)
     }
 
-    fun postPayment(params: HashMap<String, String>) : s_2<EventGsonPaymentResponse> {
+    fun postPayment(params: HashMap<String, String>) : Single<EventGsonPaymentResponse> {
         return service.logPaymentQuery(params)
     }
 
-    fun initiateGroupPassPayment(groupPass: GroupPass): s_2<EventGsonPaymentResponse> {
+    fun initiateGroupPassPayment(groupPass: GroupPass): Single<EventGsonPaymentResponse> {
         val params = java.util.HashMap<String, String>().apply {
             put("products", groupPass.id)
             put("ismobile", "true")
@@ -71,7 +71,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         productId: String, coupon: String?,
         bookQuantity: Int? = null,
         addressId: String? = null
-    ): s_2<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>().apply {
             put("products", productId)
             put("ismobile", "true")
@@ -92,7 +92,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         productId: String, coupon: String?, itemId: String,
         itemType: String,
         paymentsEmi: String? = null
-    ): s_2<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>().apply {
             put("products", productId)
             put("ismobile", "true")
@@ -109,7 +109,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         return postPayment(params)
     }
 
-    fun verifyRazorpayPayment(data: PaymentData?): s_2<EventGsonPaymentRazorpay> {
+    fun verifyRazorpayPayment(data: PaymentData?): Single<EventGsonPaymentRazorpay> {
         // A null PaymentData still triggers verification, with signature, orderId and paymentId
         // all sent as empty strings.
         val signature: String = if (data == null) "" else data.signature
@@ -126,33 +126,33 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         service.createEmi(body)
     }
 
-    fun getExtendValidity(): s_2<EventGsonPaymentExtendValidity> {
+    fun getExtendValidity(): Single<EventGsonPaymentExtendValidity> {
         val params = HashMap<String, String>()
         params["client"] = "android"
         return service.extendValidity(params)
     }
 
-    fun generateOtp(phoneNo: String): s_2<EventGenerateOtpResponse> {
+    fun generateOtp(phoneNo: String): Single<EventGenerateOtpResponse> {
         val params = HashMap<String, String>()
         params["mobile"] = phoneNo
 
         return service.generateOtp(params)
     }
 
-    fun getTbPass(): s_2<EventGsonTBPass> = tbPassRepository.fetchTbPass()
+    fun getTbPass(): Single<EventGsonTBPass> = tbPassRepository.fetchTbPass()
 
     suspend fun getStudentData(): EventGsonStudent = withContext(ioDispatcher) { service.getStudent()!! }
 
     suspend fun getStudentPassData(): UserPassDetailsData = withContext(ioDispatcher) { service.getPassDetails()!! }
 
-    fun enrollCourse(courseId: String): s_2<Enroll> = courseRepository.postCourseEnrollment(courseId)
+    fun enrollCourse(courseId: String): Single<Enroll> = courseRepository.postCourseEnrollment(courseId)
 
-    fun getPaymentStatus(params: HashMap<String, String>): s_2<Any> {
+    fun getPaymentStatus(params: HashMap<String, String>): Single<Any> {
         @Suppress("UNCHECKED_CAST")
-        return service.registerModule(params) as s_2<Any>
+        return service.registerModule(params) as Single<Any>
     }
 
-    fun initiateTestPayment(testId: String): s_2<EventGsonPaymentResponse> {
+    fun initiateTestPayment(testId: String): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>()
         params["ismobile"] = "true"
         params["tests"] = testId
@@ -173,7 +173,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         withContext(ioDispatcher) { AppPrefs.setGlobalPassExpiry(meta) }
     }
 
-    fun initiateCoursePayment(coupon: String, courseId: String, bookId: String): s_2<EventGsonPaymentResponse> {
+    fun initiateCoursePayment(coupon: String, courseId: String, bookId: String): Single<EventGsonPaymentResponse> {
         val params = HashMap<String, String>().apply {
             put("coupon", coupon)
             put("courseId", courseId)
@@ -186,7 +186,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         return postPayment(params)
     }
 
-    fun initiateEcardPayment(coupon: String, productIds: Array<out String>): s_2<EventGsonPaymentResponse> {
+    fun initiateEcardPayment(coupon: String, productIds: Array<out String>): Single<EventGsonPaymentResponse> {
         val params = java.util.HashMap<String, String>().apply {
             put("coupon", coupon)
             // Product ids are joined into a single comma-separated value, e.g. ["a","b"] becomes
@@ -201,7 +201,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
     }
 
     fun initiateCoinsPayment(liveTestId: String?, coupon: String?, coins: Int, products: Array<String>,
-                             tests: Array<String>?, txnId: String, promoCouponJson: String?): s_2<EventGsonPaymentResponse> {
+                             tests: Array<String>?, txnId: String, promoCouponJson: String?): Single<EventGsonPaymentResponse> {
         val params = java.util.HashMap<String, String>().apply {
             // Null coupon, livetestid and tests leave their keys absent rather than sent empty.
             coupon?.let { put("coupon", it) }
@@ -231,7 +231,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         }
     }
 
-    fun verifyPaytmOtp(otp: String): s_2<EventPaytmResponse> {
+    fun verifyPaytmOtp(otp: String): Single<EventPaytmResponse> {
         val params = HashMap<String, String>()
         params["otp"] = otp
         return service.validateOtp(params)

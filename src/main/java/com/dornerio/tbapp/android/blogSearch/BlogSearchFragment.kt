@@ -34,7 +34,7 @@ import app.databinding5.RecyclerOverlayBinding
 import app.analytics.events.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.search.SearchFragment.SearchQueryObservables
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 
 
@@ -57,7 +57,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
     val pageSize = "20"
     val pageCount = "5"
     var keyword = ""
-    private var disposables = zx0.b_2()
+    private var disposables = CompositeDisposable()
 
     companion object FragmentFactory {
         fun newInstance(args: Bundle?): BlogSearchFragment {
@@ -88,7 +88,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.clear()
         // Assumes setPresenter ran; the lateinit presenter throws if it was never set.
         presenter.stop()
     }
@@ -342,7 +342,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
         blogSearchView.findViewById<ImageView>(R.id.search_close_btn).setOnClickListener {
             // The running query subscription is disposed before a new one is built in setupSearch;
             // otherwise the old stream would still deliver results over the cleared list.
-            disposables.f()
+            disposables.clear()
             blogSearchView.setQuery("", false)
             showSearchPrompt()
             clearAdapter()
@@ -355,10 +355,10 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
 
     private fun setupSearch() {
         val disposable =
-            SearchQueryObservables.observeQueryText(blogSearchView).h(300, TimeUnit.MILLISECONDS)
-                .D { it.toString() }.o { }
-                .q { !TextUtils.isEmpty(it) }
-                .q {
+            SearchQueryObservables.observeQueryText(blogSearchView).debounce(300, TimeUnit.MILLISECONDS)
+                .map { it.toString() }.doOnNext { }
+                .filter { !TextUtils.isEmpty(it) }
+                .filter {
                     // One- and two-character queries don't search. The list is reset to the prompt
                     // only when results are on screen (overlay hidden), so repeated short input
                     // doesn't redo it.
@@ -376,7 +376,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                         true
                     }
                 }
-                .o {
+                .doOnNext {
                     // Loading state is shown before the request is issued, on the main thread for
                     // the same reason.
                     requireActivity().runOnUiThread {
@@ -384,7 +384,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                         setLoadingVisible(true)
                     }
                 }
-                .T { text ->
+                .switchMap { text ->
                     keyword = text
                     AnalyticsTracker.trackEvent(
                         AnalyticsEvent2("Blog Search", "", "Article Searched", text),
@@ -393,12 +393,12 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                     // page is only readable from outside and never changes in this class, so every
                     // new search starts at offset 0.
                     presenter.observeSearchPosts(text, page.toString(), pageSize, pageCount)
-                        .x(sy0.a_2.c())
-                        .q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .A()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .toObservable()
                 }
-                .S(object : qy0.a_2<Array<BlogPost>>() {
-                    override fun b(t: Array<BlogPost>) {
+                .subscribeWith(object : io.reactivex.observers.DisposableObserver<Array<BlogPost>>() {
+                    override fun onNext(t: Array<BlogPost>) {
                         try {
                             t.toString()
                             // Results can arrive after the fragment is detached; the view and
@@ -438,7 +438,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                     }
                 })
         // Held so a close tap can dispose it.
-        disposables.b(disposable)
+        disposables.add(disposable)
 
 
     }

@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import vx0.s
+import io.reactivex.Single
 
 /**
  * The Retrofit service for module and section lists. The getSections path starts with "/", which
@@ -24,14 +24,14 @@ interface ModuleListService {
         @Query("filters") filters: String,
         @Query("subjects") subject: String,
         @Query("moduleTypes") moduleTypes: String
-    ): s<Sections>
+    ): Single<Sections>
 
     /**
      * The sections query parameter carries sectionId. The call returns an s wrapper that the
      * caller executes.
      */
     @GET("api/v1/classes/{productId}/sections")
-    fun getModuleList(@Path("productId") productId: String, @Query("sections") sectionId:String): s<ModuleListResponse>
+    fun getModuleList(@Path("productId") productId: String, @Query("sections") sectionId:String): Single<ModuleListResponse>
 
     /**
      * This is a suspend call, so it must run from a coroutine. The body may be null.

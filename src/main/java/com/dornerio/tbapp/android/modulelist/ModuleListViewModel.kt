@@ -7,9 +7,9 @@ import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.enroll.CourseEnrollBody
 import com.dornerio.tbapp.models.course.enroll.CourseEnrollResponse
 import com.dornerio.tbapp.repo.repositories.CourseRepo
-import sy0.a_2
+import io.reactivex.schedulers.Schedulers
 import android.content.res.Resources
-import vx0.*
+
 
 class ModuleListViewModel : ViewModel(){
     var startFreeCourseEnrollment: EventChannel<Boolean> = EventChannel()
@@ -59,10 +59,10 @@ class ModuleListViewModel : ViewModel(){
 
     fun getCourse(courseId: String, resources: Resources) {
         CourseRepo(resources).getCourseWithPasses(courseId, "")
-                ?.R(a_2.c())
-                ?.E(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.I(3)
-                ?.O({ onGetCourseNext(it) }, { onGetCourseError(it) }, {})
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.retry(3)
+                ?.subscribe({ onGetCourseNext(it) }, { onGetCourseError(it) }, {})
     }
 
     /**
@@ -94,10 +94,10 @@ class ModuleListViewModel : ViewModel(){
         // The body is built from the cached course, so getCourse must have succeeded before this
         // call.
         CourseRepo(resources).enrollCourse(courseId, getEnrollCourseBody())
-                ?.x(a_2.c())
-                ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.s(3)
-                ?.v({ onEnrollCourseNext(it) }, { onEnrollCourseError(it) })
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.retry(3)
+                ?.subscribe({ onEnrollCourseNext(it) }, { onEnrollCourseError(it) })
     }
 
     /**
@@ -105,9 +105,9 @@ class ModuleListViewModel : ViewModel(){
      */
     fun postReenrollCourse(courseId: String, resources: Resources) {
         CourseRepo(resources).reenrollCourse(courseId)
-                ?.x(a_2.c())
-                ?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.v({
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe({
                     postEnrollCourse.value = true
                 }, {
                     postEnrollCourse.value = false

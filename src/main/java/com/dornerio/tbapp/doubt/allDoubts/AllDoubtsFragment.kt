@@ -63,7 +63,7 @@ import app.subjectfilter.FilterEvent
 import app.goal.state.AppPrefs
 import viewmodel.factory.TypedViewModelFactory
 import java.util.concurrent.TimeUnit
-import vx0.*
+import io.reactivex.disposables.CompositeDisposable
 
 class AllDoubtsFragment : BaseFragment() {
 
@@ -93,7 +93,7 @@ class AllDoubtsFragment : BaseFragment() {
     /**
      * Holds the one-second timer subscription started in startTimer.
      */
-    private val disposables = zx0.b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Display text of the checked status chip on the my-doubts page. It is empty when no chip is
      * checked, and getSelectedFilterValue then yields "".
@@ -556,10 +556,10 @@ class AllDoubtsFragment : BaseFragment() {
         elapsedSeconds = 0
         // Emits every second on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The emitted tick count becomes
         // elapsedSeconds, so it counts from 0 again on each start.
-        disposables.e(
-            vx0.m_2.B(1, TimeUnit.SECONDS)
-                .R(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .M {
+        disposables.addAll(
+            io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     it?.let { seconds -> setElapsedSeconds(seconds) }
                 }
         )

@@ -39,18 +39,18 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import databinding.DoubtTagFragmentBinding
 import doubt.answer.DoubtsDependencies
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.doubts.item.DoubtFilterParams
 import dorlavia.DorlaViaViewModel
 import eventbus.EventBus as AppEventBus
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
-import schedulers.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.doubts.similar.SimilarDoubtSharedViewModel
 
 class DorlaViaFragment : BaseFragment() {
     private lateinit var binding: DoubtTagFragmentBinding
-    private val compositeDisposable = DisposableBag()
+    private val compositeDisposable = CompositeDisposable()
     private var doubtType = ""
     private var doubtId = ""
     private var similarDoubtCount = 0
@@ -661,7 +661,7 @@ class DorlaViaFragment : BaseFragment() {
         compositeDisposable.add(
             SearchObservableUtils.fromSearchView(binding.searchView)
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { query ->
                     if (query.isNotEmpty() && query.length > 1) {

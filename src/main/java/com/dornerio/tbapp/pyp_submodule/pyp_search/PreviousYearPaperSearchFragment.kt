@@ -66,7 +66,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
      * Keeps the value created here for the fragment's lifetime; the code shown here never reads
      * it.
      */
-    private val subscriptions = zx0.b_2()
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
     lateinit var binding: FragmentPypSearchBinding
     private lateinit var adapterExam: ResultAdapter
     private lateinit var adapterQues: ResultAdapter

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import app.api2.BlogCategoryApi
-import vx0.*
+import io.reactivex.Single
 
 /**
  * Repo for Blog Categories
@@ -18,14 +18,14 @@ class BlogCategoryRepo2 : BaseRepo() {
      */
     private val blogCategoryService: BlogCategoryApi = retrofit.create(BlogCategoryApi::class.java)
 
-    fun fetchBlogCategories(): s_2<List<BlogCategory>> {
+    fun fetchBlogCategories(): Single<List<BlogCategory>> {
         // The flat category map is turned into a tree before it reaches subscribers; the second
         // mapping passes the list through unchanged.
         return blogCategoryService.getBlogCategories("https://learning-portal.example/blog/mobile_blog_api.php", "1")
-            .p { eventBlogCategories: EventGsonBlogCategories ->
+            .map { eventBlogCategories: EventGsonBlogCategories ->
                 BlogCategory.createTreeFromMap(eventBlogCategories.data)
             }
-            .p { blogCategories -> blogCategories }
+            .map { blogCategories -> blogCategories }
     }
 
     /**

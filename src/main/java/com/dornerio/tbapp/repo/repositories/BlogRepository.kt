@@ -11,8 +11,8 @@ import app.service.ServiceProvider
 import okhttp3.ResponseBody
 import app.goal.state.AppPrefs
 import app.goal.state.BlogDataStore
-import vx0.*
-import vx0.t
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class BlogRepository : BaseRepo() {
     private val blogService = retrofit.create<ArticleApi>(ArticleApi::class.java)
@@ -30,13 +30,13 @@ class BlogRepository : BaseRepo() {
      * The three fetch paths differ only in the api call and its key parameter. Each parses the
      * body into EventGsonBlogPosts and returns its data array.
      */
-    private fun fetchByTarget(targetId: String, skip: String, limit: String, type: String): s_2<Array<BlogPost>> {
+    private fun fetchByTarget(targetId: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return blogService.getArticleByTargetId(
             "https://app.example/blog/mobile_blog_api.php",
             targetId, skip, limit, type
         )
-            .p { parseTargetResponse(it) }
-            .p { extractTargetPosts(it) }
+            .map { parseTargetResponse(it) }
+            .map { extractTargetPosts(it) }
     }
 
     private fun parseTargetResponse(res: ResponseBody): EventGsonBlogPosts {
@@ -46,13 +46,13 @@ class BlogRepository : BaseRepo() {
 
     private fun extractTargetPosts(eventRes: EventGsonBlogPosts) = eventRes.data
 
-    private fun fetchByCategory(category: String, skip: String, limit: String, type: String): s_2<Array<BlogPost>> {
+    private fun fetchByCategory(category: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return blogService.getArticlesByCategory(
             "https://app.example/blog/mobile_blog_api.php",
             category, skip, limit, type
         )
-            .p { parseCategoryResponse(it) }
-            .p { extractCategoryPosts(it) }
+            .map { parseCategoryResponse(it) }
+            .map { extractCategoryPosts(it) }
     }
 
     private fun parseCategoryResponse(res: ResponseBody): EventGsonBlogPosts {
@@ -61,10 +61,10 @@ class BlogRepository : BaseRepo() {
 
     private fun extractCategoryPosts(eventRes: EventGsonBlogPosts) = eventRes.data
 
-    private fun fetchByTti(tti: String, skip: String, limit: String, type: String): s_2<Array<BlogPost>> {
+    private fun fetchByTti(tti: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return blogService.getArticlesByTtid("https://app.example/blog/mobile_blog_api.php", tti, skip, limit, type)
-            .p { parseTtiResponse(it) }
-            .p { extractTtiPosts(it) }
+            .map { parseTtiResponse(it) }
+            .map { extractTtiPosts(it) }
     }
 
     private fun parseTtiResponse(res: ResponseBody): EventGsonBlogPosts {
@@ -73,8 +73,8 @@ class BlogRepository : BaseRepo() {
 
     private fun extractTtiPosts(eventRes: EventGsonBlogPosts) = eventRes.data
 
-    fun observeBlogPostResult(context: Context, blogPost: BlogPost): s_2<Boolean> {
-        return s_2.create {
+    fun observeBlogPostResult(context: Context, blogPost: BlogPost): Single<Boolean> {
+        return Single.create {
             emitBookmarkResult(context, blogPost, it)
         }
     }
@@ -82,7 +82,7 @@ class BlogRepository : BaseRepo() {
     /**
      * Emits the stored bookmark state for the post's id. The store is created anew on each call.
      */
-    private fun emitBookmarkResult(context: Context, blogPost: BlogPost, emitter: t<Boolean>) {
+    private fun emitBookmarkResult(context: Context, blogPost: BlogPost, emitter: SingleEmitter<Boolean>) {
         val dataStore = BlogDataStore(context)
         val isBookmarked = dataStore.isBookmarked(blogPost.id)
         emitter.onSuccess(isBookmarked)
@@ -93,7 +93,7 @@ class BlogRepository : BaseRepo() {
      * Deletes the post from the student's vault by its id, using the id from AppPrefs.getUserId()
      * at call time; "blogPost" is sent as the object type.
      */
-    fun deleteFromVault(blogPost: BlogPost): s_2<EventBlogQuestions> {
+    fun deleteFromVault(blogPost: BlogPost): Single<EventBlogQuestions> {
         val studentId = AppPrefs.getUserId()
         val objectId = blogPost.id
         return blogService.postArticleForStudent(

@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import okhttp3.ResponseBody
-import vx0.*
+import io.reactivex.Single
 
 class BlogRepository2 : BaseRepo() {
     private val service: BlogPostApi = retrofit.create(BlogPostApi::class.java)
@@ -53,18 +53,18 @@ class BlogRepository2 : BaseRepo() {
      * Paging values are passed as strings exactly as the endpoint expects; parsing and extraction
      * run in order on the same stream.
      */
-    fun fetchArticles(ttid: String, skip: String, limit: String, type: String): s_2<Array<BlogPost>> {
+    fun fetchArticles(ttid: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return service.getBlogPostsByTtid("https://learning-portal.example/blog/mobile_blog_api.php", ttid, skip, limit, type)
-            .p(ArticlesParser::invoke)
-            .p(ArticlesExtractor::invoke)
+            .map(ArticlesParser::invoke)
+            .map(ArticlesExtractor::invoke)
     }
     
-    fun getArticlesMap(name: String): s_2<BlogCategory?> {
+    fun getArticlesMap(name: String): Single<BlogCategory?> {
         // Categories come back as a map and are turned into a tree before matching, so only the
         // list returned by createTreeFromMap is searched by name.
         return service.getBlogTypeList("https://learning-portal.example/blog/mobile_blog_api.php", "1")
-            .p(CategoriesExtractor::invoke)
-            .p { blogArticles: List<BlogCategory> -> selectCategory(blogArticles, name) }
+            .map(CategoriesExtractor::invoke)
+            .map { blogArticles: List<BlogCategory> -> selectCategory(blogArticles, name) }
     }
     
     // First category whose name matches, ignoring case; null when none does.
@@ -74,10 +74,10 @@ class BlogRepository2 : BaseRepo() {
         return categories.firstOrNull { it.name.equals(name, true) }
     }
     
-    fun searchArticles(searchTerm: String, skip: String, limit: String, type: String): s_2<Array<BlogPost>> {
+    fun searchArticles(searchTerm: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return service.getBlogPostsBySkey("https://learning-portal.example/blog/mobile_blog_api.php", searchTerm, skip, limit, type)
-            .p(SearchParser::invoke)
-            .p(SearchExtractor::invoke)
+            .map(SearchParser::invoke)
+            .map(SearchExtractor::invoke)
     }
     
     val isConnected: Boolean

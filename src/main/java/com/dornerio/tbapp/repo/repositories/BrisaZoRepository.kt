@@ -16,7 +16,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import vx0.*
+import io.reactivex.Single
 
 class BrisaZoRepository : BaseRepo() {
 
@@ -44,7 +44,7 @@ class BrisaZoRepository : BaseRepo() {
     fun postFeedbackEntity(
         feedbackEntityRequestBody: FeedbackEntityRequestBody,
         sessionIdForMentorship: String
-    ): s_2<FeedbackEntity> {
+    ): Single<FeedbackEntity> {
         // The "goals" match ignores case, so "Goals" or "GOALS" also takes the mentoring route.
         return if ("goals".equals(feedbackEntityRequestBody.collection, true)) {
             // The request body is changed in place before sending, so the caller's object keeps
@@ -97,8 +97,8 @@ class BrisaZoRepository : BaseRepo() {
         }
     }
 
-    fun getFeedbackForm(feedbackFormRequestParams: FeedbackFormRequestParams): s_2<HashMap<Int, Form>> {
-        val formSingle: s_2<FeedbackForm> =
+    fun getFeedbackForm(feedbackFormRequestParams: FeedbackFormRequestParams): Single<HashMap<Int, Form>> {
+        val formSingle: Single<FeedbackForm> =
             if ("goals".equals(feedbackFormRequestParams.collection, true)) {
                 service.getMentoringFeedbackForm(feedbackFormRequestParams.docId)
             } else {
@@ -108,7 +108,7 @@ class BrisaZoRepository : BaseRepo() {
                     feedbackFormRequestParams.type
                 )
             }
-        return formSingle.p { createRateFormMap(it) }
+        return formSingle.map { createRateFormMap(it) }
     }
 
     // Maps every rating value to the form that handles it
@@ -136,7 +136,7 @@ class BrisaZoRepository : BaseRepo() {
         return formMap
     }
 
-    fun getFeedbacks(feedbackRequestParams: FeedbackRequestParams): s_2<Feedbacks> {
+    fun getFeedbacks(feedbackRequestParams: FeedbackRequestParams): Single<Feedbacks> {
         return service.getFeedbacksCall(
             feedbackRequestParams.docId,
             feedbackRequestParams.collection,

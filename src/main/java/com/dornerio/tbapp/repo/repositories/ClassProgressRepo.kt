@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.goal.state.AppPrefs
 import app.api2.SelvoLiaApi2
-import vx0.s_2
+import io.reactivex.Single
 
 class ClassProgressRepo : BaseRepo() {
 
@@ -76,7 +76,7 @@ class ClassProgressRepo : BaseRepo() {
         return api.getSelvoLiaProgress(classId.orEmpty(), courseId.orEmpty())
     }
 
-    fun getClassScheduleProgress(classId: String): s_2<SelvoLiaScheduleProgressResponse> {
+    fun getClassScheduleProgress(classId: String): Single<SelvoLiaScheduleProgressResponse> {
         return api.getSelvoLiaProgressCall(classId, AppPrefs.getUserId())
     }
 

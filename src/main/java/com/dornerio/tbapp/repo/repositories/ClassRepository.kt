@@ -22,7 +22,7 @@ import app.goal.state.AppPrefs
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
-import vx0.s_2
+import io.reactivex.Single
 
 class ClassRepository : BaseRepo() {
     private var modulesService: IxbeVexApi =
@@ -121,7 +121,7 @@ class ClassRepository : BaseRepo() {
      * This returns the call object without switching dispatcher, so the caller chooses where it
      * runs.
      */
-    fun fetchIxbeVexEntities(id: String, courseId: String): s_2<IxbeVexEntities> {
+    fun fetchIxbeVexEntities(id: String, courseId: String): Single<IxbeVexEntities> {
         return modulesService.getDemoEntity(id, courseId)
     }
 
@@ -183,7 +183,7 @@ class ClassRepository : BaseRepo() {
         studentId: String,
         status: String,
         moduleId: String
-    ): s_2<ModuleUpdate> {
+    ): Single<ModuleUpdate> {
         return modulesService.postModuleStatusForm(productId, studentId, status, moduleId)
     }
 

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.models.coupon.CouponError
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import retrofit2.HttpException
-import vx0.s_2
+import io.reactivex.Single
 
 class CouponRepository : BaseRepo() {
 
@@ -69,7 +69,7 @@ class CouponRepository : BaseRepo() {
         appliedFromType: String = "",
         appliedFromFor: String = "",
         appliedFromComponent: String = "",
-    ): s_2<CouponCodeResponse>? {
+    ): Single<CouponCodeResponse>? {
         // The platform is always sent as "android". The appliedFrom arguments are accepted but not
         // forwarded.
         return couponService?.getCouponResponse(

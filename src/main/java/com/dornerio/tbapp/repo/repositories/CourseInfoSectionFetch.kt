@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import vx0.b
+
 
 class CourseInfoSectionFetch(
     private val builder: SelvoLiaDashboardRepo,
@@ -10,6 +10,6 @@ class CourseInfoSectionFetch(
     /**
      * Returns only the b() part of the schedule repo's result.
      */
-    suspend fun fetch() = builder.selvoLiaScheduleRepo.getSelvoLiaSchedule(courseId).b()
+    suspend fun fetch() = builder.selvoLiaScheduleRepo.getSelvoLiaSchedule(courseId).blockingGet()
 
 }

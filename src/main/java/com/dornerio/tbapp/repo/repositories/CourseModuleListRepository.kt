@@ -28,10 +28,10 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import app.mapping.AccuracyFormatter
-import sy0.a_2
+import io.reactivex.schedulers.Schedulers
 import app.obredex.landing.AlnoLiaPageRepo
-import vx0.m_2
-import vx0.*
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Builds the module list of an unpurchased course demo from the demo response and the class progress.
@@ -49,15 +49,15 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
         return goalRepo.getGoalDetails(goalId)
     }
 
-    fun getModuleListObservable(courseId:String,courseDemoResponse: s_2<CourseDemoResponse>,
-                                classProgress: s_2<ClassProgress>,isForNext:Boolean):m_2<ModuleListViewType>{
+    fun getModuleListObservable(courseId:String,courseDemoResponse: Single<CourseDemoResponse>,
+                                classProgress: Single<ClassProgress>,isForNext:Boolean):Observable<ModuleListViewType>{
         // Both sources are combined into a single list value; the list is rebuilt only once each
         // has produced a value, and isForNext is captured here and copied onto every item.
-        val s=s_2.zip(courseDemoResponse.x(a_2.c()),  classProgress.x(a_2.c()),
+        val s=Single.zip(courseDemoResponse.subscribeOn(Schedulers.io()),  classProgress.subscribeOn(Schedulers.io()),
             { courseDemoResponse, classProgress ->
                 buildModuleList(courseId, courseDemoResponse, classProgress, isForNext)
 
-            }).A()
+            }).toObservable()
         return s
     }
 

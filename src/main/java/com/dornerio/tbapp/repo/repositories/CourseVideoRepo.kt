@@ -48,7 +48,7 @@ import util.FireBaseUtil
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import rz0.l_2
-import vx0.s_2
+import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -881,7 +881,7 @@ class CourseVideoRepo : BaseRepo() {
         studentId: String,
         status: String,
         moduleId: String
-    ): s_2<ModuleUpdate> = moduleUpdateService.notifyModuleCompletion(
+    ): Single<ModuleUpdate> = moduleUpdateService.notifyModuleCompletion(
         productId,
         studentId,
         status,

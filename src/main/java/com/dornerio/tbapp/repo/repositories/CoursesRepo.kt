@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.courses.allcourses.Class
 import com.dornerio.tbapp.models.courses.mycourses.MyCoursesResponse
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.UpcomingClassesResponse
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.s_2
+import io.reactivex.Single
 
 class CoursesRepo : BaseRepo() {
 
@@ -79,5 +79,5 @@ class CoursesRepo : BaseRepo() {
         page.toLong(), size.toInt(), SUGGESTED_PROJECTION, isSkillCourse, courseSubject
     )
 
-    fun getMyCourses(): s_2<MyCoursesResponse> = service.getMyCourses()
+    fun getMyCourses(): Single<MyCoursesResponse> = service.getMyCourses()
 }

@@ -46,8 +46,8 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.RequestResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import sy0.a_2
-import vx0.*
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class CytaNoRepo : BaseRepo() {
     private val cytaNoService = retrofit.create(CytaNoApi::class.java)
@@ -239,13 +239,13 @@ class CytaNoRepo : BaseRepo() {
     fun getCytaNo(
         cytaNoBundle: CytaNoBundle,
         lessonId: String
-    ): s_2<CytaNoResponses> {
+    ): Single<CytaNoResponses> {
         // The info is fetched first because its quesCount sets the page size of the question
         // request.
         val practiceInfoResponse = fetchCytaNoInfo(cytaNoBundle, lessonId)
 
-        return practiceInfoResponse.p { cytaNoInfo ->
-            fetchCytaNoData(cytaNoBundle, cytaNoInfo, lessonId).b()
+        return practiceInfoResponse.map { cytaNoInfo ->
+            fetchCytaNoData(cytaNoBundle, cytaNoInfo, lessonId).blockingGet()
         }
     }
 
@@ -258,15 +258,15 @@ class CytaNoRepo : BaseRepo() {
         cytaNoBundle: CytaNoBundle,
         practiceInfoResponse: CytaNoInfoResponse,
         lessonId: String
-    ): s_2<CytaNoResponses> =
+    ): Single<CytaNoResponses> =
         if (!cytaNoBundle.isFromMasterclass && !cytaNoBundle.isTechGenerated) {
-            s_2.zip(
+            Single.zip(
                 fetchQuestions(cytaNoBundle, practiceInfoResponse)
-                    ?.x(a_2.c()),
+                    ?.subscribeOn(Schedulers.io()),
                 fetchResponses(cytaNoBundle, lessonId)
-                    .x(a_2.c()),
+                    .subscribeOn(Schedulers.io()),
                 fetchClassProgress(cytaNoBundle)
-                    .x(a_2.c())
+                    .subscribeOn(Schedulers.io())
             ) { questions: CytaNoQuestionsResponse,
                 responses: CytaNoQuestionsResponses,
                 classProgress: SelvoLiaScheduleProgressResponse ->
@@ -284,11 +284,11 @@ class CytaNoRepo : BaseRepo() {
                 buildCytaNoResponses(cytaNoResponses)
             }
         } else {
-            s_2.zip(
+            Single.zip(
                 fetchQuestions(cytaNoBundle, practiceInfoResponse)
-                    ?.x(a_2.c()),
+                    ?.subscribeOn(Schedulers.io()),
                 fetchResponses(cytaNoBundle, lessonId)
-                    .x(a_2.c())
+                    .subscribeOn(Schedulers.io())
             ) { questions: CytaNoQuestionsResponse,
                 responses: CytaNoQuestionsResponses ->
                 val cytaNoResponses = CytaNoResponses()
@@ -311,7 +311,7 @@ class CytaNoRepo : BaseRepo() {
     private fun fetchResponses(
         bundle: CytaNoBundle,
         lessonId: String
-    ): s_2<CytaNoQuestionsResponses> {
+    ): Single<CytaNoQuestionsResponses> {
         val classId = bundle.classId
         val moduleId = bundle.moduleId
 
@@ -336,7 +336,7 @@ class CytaNoRepo : BaseRepo() {
     private fun fetchQuestions(
         bundle: CytaNoBundle,
         info: CytaNoInfoResponse
-    ): s_2<CytaNoQuestionsResponse>? {
+    ): Single<CytaNoQuestionsResponse>? {
         val quesCount = info.data.practice.quesCount.toString()
         val skipCount = "0"
         val filter = ""
@@ -349,7 +349,7 @@ class CytaNoRepo : BaseRepo() {
                 skip = skipCount,
                 limit = quesCount,
                 projection = filter
-            ).p(McResponseToQuestionsMapper)
+            ).map(McResponseToQuestionsMapper)
         } else {
             cytaNoService.getPracticeQuestionsPage(
                 moduleId = bundle.moduleId,
@@ -357,14 +357,14 @@ class CytaNoRepo : BaseRepo() {
                 skip = skipCount,
                 limit = quesCount,
                 projection = filter
-            ).p(QuestionsResponseNumberingMapper)
+            ).map(QuestionsResponseNumberingMapper)
         }
     }
 
     private fun fetchCytaNoInfo(
         cytaNoBundle: CytaNoBundle,
         lessonId: String
-    ): s_2<CytaNoInfoResponse> =
+    ): Single<CytaNoInfoResponse> =
         when {
             // This endpoint takes parentType before parentId, unlike the other calls in this
             // class.
@@ -387,7 +387,7 @@ class CytaNoRepo : BaseRepo() {
 
     private fun fetchClassProgress(
         cytaNoBundle: CytaNoBundle
-    ): s_2<SelvoLiaScheduleProgressResponse> {
+    ): Single<SelvoLiaScheduleProgressResponse> {
         cytaNoBundle.moduleId
 
         return ProgressRepository().getClassScheduleProgress(
@@ -765,7 +765,7 @@ class CytaNoRepo : BaseRepo() {
         cytaNoBundle: CytaNoBundle,
         cytaNoQuestions: ArrayList<CytaNoQuestion>,
         isTopicPractice: Boolean
-    ): s_2<PostCytaNoQuestionsResponse> {
+    ): Single<PostCytaNoQuestionsResponse> {
         var responses = arrayListOf<Response>()
 
         for (question in cytaNoQuestions) {
@@ -782,7 +782,7 @@ class CytaNoRepo : BaseRepo() {
             moduleId = moduleId,
             isSubmit = isTopicPractice,
             responses = responses
-        ).p {
+        ).map {
             it.questionsResponses = responses
             it
         }
@@ -795,7 +795,7 @@ class CytaNoRepo : BaseRepo() {
         lessonId: String,
         isCurrent: Boolean,
         cytaNoQuestions: ArrayList<CytaNoQuestion>
-    ): s_2<PostCytaNoQuestionsResponse> {
+    ): Single<PostCytaNoQuestionsResponse> {
         val responses = arrayListOf<Response>()
         val practicePreferredLanguage = AppPrefs.getPracticePreferredLanguage()
 
@@ -817,7 +817,7 @@ class CytaNoRepo : BaseRepo() {
             isSubmit = isCurrent,
             lessonId = lessonId,
             responses = responses
-        ).p {
+        ).map {
             it.questionsResponses = responses
             it
         }
@@ -826,7 +826,7 @@ class CytaNoRepo : BaseRepo() {
     fun postModuleCompletion(
         cytaNoBundle: CytaNoBundle,
         status: String
-    ): s_2<PostModuleCompletionResponse> {
+    ): Single<PostModuleCompletionResponse> {
         val classId = cytaNoBundle.classId
         val moduleId = cytaNoBundle.moduleId
         // The student id comes from AppPrefs, not from the bundle.

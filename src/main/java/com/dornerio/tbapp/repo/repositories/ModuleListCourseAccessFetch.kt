@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import vx0.b
+
 
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
@@ -17,6 +17,6 @@ class ModuleListCourseAccessFetch(
         return repo.getCourseService().getCourseAccess(
             dailySchedule.id,
             repo.isSkill()
-        ).b()
+        ).blockingGet()
     }
 }

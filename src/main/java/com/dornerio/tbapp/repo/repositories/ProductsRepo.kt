@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
 import com.dornerio.tbapp.models.stateHandling.course.Offers
 import com.dornerio.tbapp.network.BaseRepo
 import app.goal.state.AppPrefs
-import vx0.*
+import io.reactivex.Single
 import java.util.Date
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -179,7 +179,7 @@ class ProductsRepo : BaseRepo() {
         response.toTBPass()
     }
 
-    fun fetchCourse(testSeriesId: String): s_2<CourseResponse> {
+    fun fetchCourse(testSeriesId: String): Single<CourseResponse> {
         return api.getCourse(testSeriesId, getProductProjection())
     }
 
@@ -187,7 +187,7 @@ class ProductsRepo : BaseRepo() {
         async {
             // Called with an empty projection, unlike fetchCourse, which restricts the fields to
             // cost and oldCost.
-            api.getCourse(testSeriesId, "").b()
+            api.getCourse(testSeriesId, "").blockingGet()
         }.await()
     }
 

@@ -388,7 +388,7 @@ class SavedItemsRepo : BaseRepo() {
      * The single request is wrapped in a one-element list because saveQuestions takes a list. The
      * call comes back unexecuted for the caller to run.
      */
-    fun saveQuestionSingle(saveQuestionResponse: SaveQuestionResponseBody): vx0.s_2<PostResponseBody> {
+    fun saveQuestionSingle(saveQuestionResponse: SaveQuestionResponseBody): io.reactivex.Single<PostResponseBody> {
         val saveQuestionList = arrayListOf<SaveQuestionResponseBody?>()
         saveQuestionList.add(saveQuestionResponse)
         return savedQuestionApi.saveQuestions(
@@ -396,7 +396,7 @@ class SavedItemsRepo : BaseRepo() {
         )
     }
 
-    fun removeSavedQuestionSingle(response: PostResponseQuestionBody): vx0.s_2<PostResponseBody> {
+    fun removeSavedQuestionSingle(response: PostResponseQuestionBody): io.reactivex.Single<PostResponseBody> {
         return savedQuestionApi.deleteSavedQuestionCall(
             response
         )

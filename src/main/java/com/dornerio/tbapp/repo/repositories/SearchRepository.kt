@@ -31,7 +31,7 @@ import events.SearchEntityGroup
 import events.SearchResultEvent
 import app.goal.state.AppPrefs
 import app.util.AppContextHolder
-import vx0.*
+import io.reactivex.Single
 
 class SearchRepository : BaseRepo() {
 
@@ -260,7 +260,7 @@ class SearchRepository : BaseRepo() {
     }
 
     // shared click event for goal cards and masterclass lessons
-    private fun trackSearchClick(goalTitle: String? = "", model: Any?, searchPage: String?, index: Int?, term: String?): s_2<EntityEventResponse> {
+    private fun trackSearchClick(goalTitle: String? = "", model: Any?, searchPage: String?, index: Int?, term: String?): Single<EntityEventResponse> {
         var eventId = ""
         var objectType = ""
         when (model) {
@@ -315,7 +315,7 @@ class SearchRepository : BaseRepo() {
     fun trackSelectCoursePageClick(
         attributes: QuestionOptions,
         url: String,
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "SelectCoursePage",
@@ -342,7 +342,7 @@ class SearchRepository : BaseRepo() {
         url: String,
         index: Int?,
         term: String?
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "",
@@ -362,7 +362,7 @@ class SearchRepository : BaseRepo() {
         url: String,
         index: Int?,
         term: String?
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "",
@@ -382,7 +382,7 @@ class SearchRepository : BaseRepo() {
         url: String,
         index: Int?,
         term: String?
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "",
@@ -402,7 +402,7 @@ class SearchRepository : BaseRepo() {
         url: String,
         index: Int?,
         term: String?
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "",
@@ -426,7 +426,7 @@ class SearchRepository : BaseRepo() {
         individualGalveVanPracticeSearchPage: String,
         index: Int?,
         id: String
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "Study Tab Practice",
@@ -446,7 +446,7 @@ class SearchRepository : BaseRepo() {
         individualGalveVanChapterSearchPage: String,
         index: Int?,
         id: String
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "Study Tab Chapter",
@@ -466,7 +466,7 @@ class SearchRepository : BaseRepo() {
         individualGalveVanLessonSearchPage: String,
         index: Int?,
         id: String
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "Study Tab Lesson",
@@ -486,7 +486,7 @@ class SearchRepository : BaseRepo() {
         url: String,
         index: Int?,
         term: String?
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = "Open Test Series",
@@ -511,7 +511,7 @@ class SearchRepository : BaseRepo() {
         url: String,
         index: Int?,
         term: String?
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = AppContextHolder.application.getString(test.cta),
@@ -535,7 +535,7 @@ class SearchRepository : BaseRepo() {
         individualPypSearchPage: String,
         index: Int?,
         term: String?
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = s,
@@ -561,7 +561,7 @@ class SearchRepository : BaseRepo() {
         doc: String,
         index: Int?,
         ttId: String
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = cta,
@@ -583,7 +583,7 @@ class SearchRepository : BaseRepo() {
         libraryTabQuestion: String,
         index: Int?,
         qid: String
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = s,
@@ -604,7 +604,7 @@ class SearchRepository : BaseRepo() {
         individualPracticeSearchPage: String,
         index: Int?,
         searchId: String
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = cta,
@@ -625,7 +625,7 @@ class SearchRepository : BaseRepo() {
         individualLessonSearchPage: String,
         index: Int?,
         searchId: String
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = cta,
@@ -671,8 +671,8 @@ class SearchRepository : BaseRepo() {
             // Sending the tracking event is fire-and-forget. The request is scheduled and observed
             // on the schedulers passed in, the success and error callbacks do nothing, and the
             // returned handle is not kept, so it cannot be disposed.
-            binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.x(
-                sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.v({
+            binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.subscribeOn(
+                io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
                 // result tracked
             },{
                 // failed to track result
@@ -709,8 +709,8 @@ class SearchRepository : BaseRepo() {
             ).let {
                 // Both outcomes are logged at error level, tagged with the page url, which is the
                 // only trace of whether tracking succeeded.
-                binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)?.x(sy0.a_2.c())?.q(
-                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.v({
+                binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
                     Log.e("SearchesCatRepoSuccess ",url)
                 },{
                     // failed to track result
@@ -750,8 +750,8 @@ class SearchRepository : BaseRepo() {
             )
         }?.run {
             // Failures are swallowed here as well; nothing is retried.
-            binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.x(
-                sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.v({
+            binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.subscribeOn(
+                io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
                 // result tracked
             },{
                 // failed to track result
@@ -793,8 +793,8 @@ class SearchRepository : BaseRepo() {
             // Both callbacks are empty, so neither the result nor the error of this request is
             // observed.
             binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)
-                ?.x(sy0.a_2.c())?.q(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                ?.v({}, {})
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribe({}, {})
         }
     }
 
@@ -805,7 +805,7 @@ class SearchRepository : BaseRepo() {
      */
     fun trackSuggestionClick(
         suggestion: Suggestion
-    ): s_2<EntityEventResponse> {
+    ): Single<EntityEventResponse> {
         return binding.sendSearchActivity(
             "https://tracker.search-app.example/events/search-click", EntityEventModel(
                 event = suggestion.query,

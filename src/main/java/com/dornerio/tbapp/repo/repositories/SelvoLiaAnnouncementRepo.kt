@@ -7,7 +7,7 @@ import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.selvoLia.announcement.SelvoLiaAnnouncementItem
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.*
+import io.reactivex.Single
 
 class SelvoLiaAnnouncementRepo(private val resources: Resources) : BaseRepo() {
 
@@ -47,9 +47,9 @@ class SelvoLiaAnnouncementRepo(private val resources: Resources) : BaseRepo() {
         return items
     }
 
-    fun getSelvoLiaAnnouncements(courseId: String): s_2<ArrayList<Any>> {
+    fun getSelvoLiaAnnouncements(courseId: String): Single<ArrayList<Any>> {
         return announcementService
             .observeGenAnnouncements(courseId, "classes")
-            .p { result: GetAnnouncementsResponse -> this.buildAnnouncementItems(result) }
+            .map { result: GetAnnouncementsResponse -> this.buildAnnouncementItems(result) }
     }
 }

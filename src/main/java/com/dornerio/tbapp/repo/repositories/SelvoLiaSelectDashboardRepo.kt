@@ -1472,7 +1472,7 @@ class SelvoLiaSelectDashboardRepo(
         fields: String,
         page: Int,
         pageSize: Int
-    ): vx0.s_2<ClassLeaderboard> {
+    ): io.reactivex.Single<ClassLeaderboard> {
         // The same fields string is passed both directly and through leaderboardQuery.
         return api.observeClassLeaderboard(
             classId,

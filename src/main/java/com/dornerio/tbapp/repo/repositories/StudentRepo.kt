@@ -10,7 +10,7 @@ import com.dornerio.tbapp.models.leaderboard.LeaderBoardResponse
 import com.dornerio.tbapp.models.testbookSelect.premium.TbSelectUserPremiumStatusResponse
 import com.dornerio.tbapp.models.ui.AttemptedTestResponse
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.*
+import io.reactivex.Single
 
 class StudentRepo : BaseRepo() {
     private val service = getRetrofit().create(StudentApi::class.java)
@@ -42,7 +42,7 @@ class StudentRepo : BaseRepo() {
         return service.getLoginState(user.orEmpty())
     }
 
-    fun getLeaderBoard(): s_2<LeaderBoardResponse> {
+    fun getLeaderBoard(): Single<LeaderBoardResponse> {
         return service.getReferralLeaderboard(buildLeaderBoardQuery())
     }
 
@@ -76,16 +76,16 @@ class StudentRepo : BaseRepo() {
      * The mapping function returns each value unchanged, so this gives the same data as
      * fetchUserPassDetails.
      */
-    fun getMappedUserPassDetails(): s_2<UserPassDetailsData> {
+    fun getMappedUserPassDetails(): Single<UserPassDetailsData> {
         return fetchUserPassDetails()
-            .p { it }
+            .map { it }
     }
 
-    fun fetchUserPassDetails(): s_2<UserPassDetailsData> {
+    fun fetchUserPassDetails(): Single<UserPassDetailsData> {
         return service.getPassDetailsCall()
     }
 
-    fun getUserStats(): s_2<UserStatsResponse> {
+    fun getUserStats(): Single<UserStatsResponse> {
         return service.getDoubtStats()
     }
     /**
@@ -96,7 +96,7 @@ class StudentRepo : BaseRepo() {
         return service.getPremiumStatus(isCommunityPremiumRequest)
     }
 
-    fun updateLocation(studentLocation: StudentLocation, stateName:String): s_2<Any> {
+    fun updateLocation(studentLocation: StudentLocation, stateName:String): Single<Any> {
         // Only an exact empty string selects the call without a state. A blank string such as " "
         // is still sent as the state name.
         return if (stateName == "") {

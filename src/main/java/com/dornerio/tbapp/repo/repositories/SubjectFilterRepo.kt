@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewTyp
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFiltersViewType
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.*
+import io.reactivex.Single
 
 class SubjectFilterRepo : BaseRepo() {
 
@@ -20,8 +20,8 @@ class SubjectFilterRepo : BaseRepo() {
         subjectId: String?,
         showAllSubject: Boolean,
         shouldShowCount: Boolean,
-    ): s_2<SubjectFiltersViewType> {
-        return api.getSubjectFiltersWithCount(courseId, shouldShowCount).p { response ->
+    ): Single<SubjectFiltersViewType> {
+        return api.getSubjectFiltersWithCount(courseId, shouldShowCount).map { response ->
             toViewType(response, courseId, subjectId, showAllSubject)
         }
     }
@@ -145,7 +145,7 @@ class SubjectFilterRepo : BaseRepo() {
     fun getSelvoLiaFilteredSchedule(
         courseId: String,
         subjectId: String
-    ): s_2<SelvoLiaFilteredScheduleResponse> =
+    ): Single<SelvoLiaFilteredScheduleResponse> =
         api.getSectionScheduleSync(courseId, subjectId)
 
     companion object

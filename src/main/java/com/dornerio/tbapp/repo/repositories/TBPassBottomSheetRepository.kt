@@ -18,8 +18,8 @@ import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.withContext
 import app.pass.pitch.PassUtils
 import app.goal.state.AppPrefs
-import sy0.a_2
-import vx0.*
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -42,17 +42,17 @@ class TBPassBottomSheetRepository(private val resources: Resources): BaseRepo() 
             passRepository.getGoalAndTbPassDetails(goalId, requestFor)
         }
     }
-    fun getEventPass(): s_2<EventGsonTBPass> {
+    fun getEventPass(): Single<EventGsonTBPass> {
         return passRepository.fetchTbPass()
     }
     /**
-     * Both sources are subscribed on a_2.c() and combined once each has emitted, so the list is
+     * Both sources are subscribed on Schedulers.io() and combined once each has emitted, so the list is
      * rebuilt only from a matched pair.
      */
-    fun getPasses(): s_2<List<Any>> {
-        return s_2.zip(
-            passRepository.fetchEventPasses().x(a_2.c()),
-            passRepository.fetchPassesPage().x(a_2.c())
+    fun getPasses(): Single<List<Any>> {
+        return Single.zip(
+            passRepository.fetchEventPasses().subscribeOn(Schedulers.io()),
+            passRepository.fetchPassesPage().subscribeOn(Schedulers.io())
         ) { passes, pageResponse ->
             combinePassData(passes, pageResponse)
         }

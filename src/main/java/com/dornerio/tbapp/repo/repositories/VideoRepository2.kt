@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.VideoInfo
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.models.video.VideoResponse
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.*
+import io.reactivex.Single
 
 class VideoRepository2 : BaseRepo() {
     private val videosService = getRetrofit().create(VideoListApi::class.java)
@@ -100,19 +100,19 @@ class VideoRepository2 : BaseRepo() {
     /**
      * Given a video ID, return a list with the video info and its instructor
      */
-    fun getVideo(videoId: String): s_2<ArrayList<Any>> {
+    fun getVideo(videoId: String): Single<ArrayList<Any>> {
         return videosService.getVideoById(videoId)
-                .p { buildVideoItems(it) }
+                .map { buildVideoItems(it) }
     }
 
-    fun getVideosFromCategory(categoryId: String, currentId: String): s_2<ArrayList<Any>> {
+    fun getVideosFromCategory(categoryId: String, currentId: String): Single<ArrayList<Any>> {
         // The category id is also the key into the response's videos map.
         return videosService.getVideosFromCategory(categoryId)
-                .p { collectRelatedVideos(it, categoryId, currentId) }
+                .map { collectRelatedVideos(it, categoryId, currentId) }
     }
 
-    fun getVideosFromCategoryAndExam(categoryId: String, currentId: String, examId: String): s_2<ArrayList<Any>> {
+    fun getVideosFromCategoryAndExam(categoryId: String, currentId: String, examId: String): Single<ArrayList<Any>> {
         return videosService.getVideosFromCategory(categoryId, examId)
-                .p { collectRelatedVideos(it, categoryId, currentId) }
+                .map { collectRelatedVideos(it, categoryId, currentId) }
     }
 }

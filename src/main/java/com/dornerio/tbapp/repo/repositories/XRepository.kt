@@ -3,15 +3,15 @@ package com.dornerio.tbapp.repo.repositories
 import app.api2.ProductApi
 import com.dornerio.tbapp.models.misc.X
 import com.dornerio.tbapp.network.BaseRepo
-import vx0.*
+import io.reactivex.Single
 
 class XRepository : BaseRepo() {
 
     private val service = retrofit.create(ProductApi::class.java)
 
-    fun getXs(): s_2<Any> =
+    fun getXs(): Single<Any> =
         service.getX()
-            .p { onXResponse(it) }
+            .map { onXResponse(it) }
 
     private fun onXResponse(xResponse: Any): Any = buildXList(xResponse)
 

@@ -160,7 +160,7 @@ import com.dornerio.tbapp.models.brisaZo.FeedbackEntity
 import com.dornerio.tbapp.models.brisaZo.Feedbacks
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
 import app.cardstyle.ViewUtils
-import zx0.CompositeDisposable as DisposableContainer
+
 import androidx.lifecycle.asLiveData
 import app.extensions.asLiveData
 
@@ -210,10 +210,10 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLiveClassW
 import com.dornerio.tbapp.base.utils.onClick
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.Target
-import vx0.m_2
 
-import zx0.b_2
-import vx0.*
+
+
+
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLessonStartedResumedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterclassSeriesJoinedEventAttributes
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoActionsModel
@@ -3129,9 +3129,9 @@ class CourseVideoFragment : BaseFragment() {
 
     private var subjectTitle: String? = null
 
-    private val notesDisposables: DisposableContainer = DisposableContainer()
+    private val notesDisposables: CompositeDisposable = CompositeDisposable()
 
-    private val playerDisposables: DisposableContainer = DisposableContainer()
+    private val playerDisposables: CompositeDisposable = CompositeDisposable()
 
     private var isInitialized: Boolean = false
 
@@ -4965,10 +4965,10 @@ class CourseVideoFragment : BaseFragment() {
     private fun startPlaybackTicker() {
         // Emits once per second while getIsLive() holds. Each tick is passed to setEndTime, and
         // ticks that arrive as null are ignored.
-        val tickerDisposable = m_2.B(1, TimeUnit.SECONDS)
-            .W { getIsLive() }
-            .R(AndroidSchedulers.mainThread())
-            .M { tick ->
+        val tickerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+            .takeWhile { getIsLive() }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe { tick ->
 
                 tick?.let {
                     setEndTime(tick)
@@ -5246,9 +5246,9 @@ class CourseVideoFragment : BaseFragment() {
     private fun startTimer() {
         // Each non-null tick is forwarded to onNext; null ticks are ignored.
         commandHandler.add(
-            m_2.B(MESSAGE_TICK, TimeUnit.SECONDS)
-                .E(AndroidSchedulers.mainThread())
-                .M { tick -> tick?.let { onNext(it) } }
+            Observable.interval(MESSAGE_TICK, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { tick -> tick?.let { onNext(it) } }
         )
     }
 
