@@ -3,7 +3,7 @@ package leaderboard.ui2
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.tests.analysis2.AttemptsChipsData
 import com.dornerio.tbapp.models.tests.analysis2.ReattemptTestCardItem
-import wy0.ArrayEqualityUtils
+import kotlin.collections.contentEquals
 
 class LeaderboardDiffCallback : DiffUtil.ItemCallback<Any>() {
 
@@ -24,7 +24,7 @@ class LeaderboardDiffCallback : DiffUtil.ItemCallback<Any>() {
         return when {
             old is AttemptsChipsData && new is AttemptsChipsData -> {
                 // Chips compare by their attempts, element by element, not by the whole object.
-                ArrayEqualityUtils.arraysEqual(old.attemptsList.toTypedArray(), new.attemptsList.toTypedArray())
+                old.attemptsList.toTypedArray().contentEquals(new.attemptsList.toTypedArray())
             }
             old is ReattemptTestCardItem && new is ReattemptTestCardItem -> {
                 old == new

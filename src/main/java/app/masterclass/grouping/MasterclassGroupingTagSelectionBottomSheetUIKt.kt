@@ -64,7 +64,7 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.Maste
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard.MasterclassGroupingTagLabel
 import com.dornerio.tbapp.resource_module.R
 import rz0.l_2
-import wy0.s_2
+import kotlin.collections.toList
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
@@ -420,7 +420,7 @@ fun groupingTagItemWithRadioButton(
                 modifier = Modifier,
                 text = (label.title ?: "").uppercase(),
                 color = if (isDarkMode()) darkTextColor else textColor,
-                gradientColors = s_2.D0(if (isDarkMode()) darkBgColors else bgColors)
+                gradientColors = (if (isDarkMode()) darkBgColors else bgColors).toList()
             )
         }
 

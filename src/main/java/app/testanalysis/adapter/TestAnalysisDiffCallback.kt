@@ -17,7 +17,7 @@ import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2SingleAttemptQuick
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionalSummaryData
 import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.StrengthsAndWeaknessesItem
-import wy0.l_2
+import kotlin.collections.contentEquals
 
 /**
  * Item callback for a list of mixed model types. Items of different classes never match, so a type
@@ -175,9 +175,9 @@ class TestAnalysisDiffCallback : DiffUtil.ItemCallback<Any>() {
             }
 
             oldItem is AttemptsChipsData && newItem is AttemptsChipsData -> {
-                // Both lists are turned into arrays and passed to l_2.c, and its result is used as
+                // Both lists are turned into arrays and compared with contentEquals, and its result is used as
                 // is.
-                return l_2.c(oldItem.attemptsList.toTypedArray(), newItem.attemptsList.toTypedArray())
+                return oldItem.attemptsList.toTypedArray().contentEquals(newItem.attemptsList.toTypedArray())
             }
 
             oldItem is TalneVikPitchItem && newItem is TalneVikPitchItem -> {

@@ -27,7 +27,7 @@ import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeries.explore.YourExamsSectionTitleViewAllViewType
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import testseries.adapter.TestSeriesDiffCallback
-import wy0.ArrayEqualityUtils.arraysEqual
+import kotlin.collections.contentEquals
 
 /**
  * Item types are told apart with is-checks; any pair of types that no block matches is treated as
@@ -167,14 +167,14 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
             result = true
         } else if (oldItem is EnrolledTests
             && newItem is EnrolledTests) {
-            result = arraysEqual(
-                (oldItem as EnrolledTests).testSeries.toTypedArray<TestSeries>(),
+            result = (oldItem as EnrolledTests).testSeries.toTypedArray<TestSeries>()
+                .contentEquals(
                 (newItem as EnrolledTests).testSeries.toTypedArray<TestSeries>()
             )
         } else if (oldItem is LivePanelWrapper
             && newItem is LivePanelWrapper) {
-            result = arraysEqual(
-                (oldItem as LivePanelWrapper).livePanelList.toTypedArray(),
+            result = (oldItem as LivePanelWrapper).livePanelList.toTypedArray()
+                .contentEquals(
                 (newItem as LivePanelWrapper).livePanelList.toTypedArray()
             )
         } else if (oldItem is TestSeriesExploreSectionTitle && newItem is TestSeriesExploreSectionTitle ||
@@ -221,9 +221,9 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         } else if (oldItem is ListOfTitleCountDescriptionTypeFilter && newItem is ListOfTitleCountDescriptionTypeFilter) {
             result = (oldItem as ListOfTitleCountDescriptionTypeFilter).listOfTypes == (newItem as ListOfTitleCountDescriptionTypeFilter).listOfTypes
         } else if (oldItem is StateSupergroup && newItem is StateSupergroup) {
-            // Either superGroup may be null, and the null array is passed on to arraysEqual.
-            result = arraysEqual(
-                (oldItem as StateSupergroup).superGroup?.toTypedArray(),
+            // Either superGroup may be null, and the null array is passed on to contentEquals.
+            result = ((oldItem as StateSupergroup).superGroup?.toTypedArray())
+                .contentEquals(
                 (newItem as StateSupergroup).superGroup?.toTypedArray()
             )
         } else if (oldItem is PreparationAnalysisEntryPointData && newItem is PreparationAnalysisEntryPointData) {

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.repo.repositories.TestSeriesRepo
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import wy0.s_2
+import kotlin.collections.reverse
 
 class ExploreStateTestSeriesRepo(
     private val resources: Resources
@@ -257,8 +257,8 @@ class ExploreStateTestSeriesRepo(
         testSeriesList
             ?.popularTestSeries
             ?.apply {
-                s_2.n(this)
-                // The first and last flags are set after s_2.n has run on the list, so they mark
+                this.reverse()
+                // The first and last flags are set after the list is reversed in place, so they mark
                 // its ends at that point. Null entries are skipped when the items are added.
                 firstOrNull()?.apply { this.isFirstItem = true }
                 lastOrNull()?.apply { this.isLastItem = true }

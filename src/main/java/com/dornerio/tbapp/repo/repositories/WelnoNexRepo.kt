@@ -95,7 +95,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import wy0.s_2
+import kotlin.collections.toList
 
 class WelnoNexRepo : BaseRepo() {
     val analysisService: TestApi = retrofit.create(TestApi::class.java)
@@ -1078,7 +1078,7 @@ class WelnoNexRepo : BaseRepo() {
         var hasStrong = false
         var hasAverage = false
 
-        for (item in s_2.D0(strengthAndWeaknesses)) {
+        for (item in strengthAndWeaknesses.toList()) {
 
             val category = item.title
 
