@@ -315,8 +315,8 @@ class FilterRepo(private val type: String) : BaseRepo() {
                     .filterItems
                     .forEach { filterItem ->
                         if (
-                            rz0.l_2.L(
-                                filterItem.name,
+                            filterItem.name
+                                .contains(
                                 searchedText,
                                 true
                             )

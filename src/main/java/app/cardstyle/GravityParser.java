@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rz0.l_2;
+import kotlin.text.StringsKt;
 
 /**
  * Parses names such as "center|top" into Android Gravity flags.
@@ -39,7 +39,7 @@ public final class GravityParser {
         }
         int gravity = 0;
         // Split the input string into parts and parse each part
-        for (String part : (List<String>) l_2.B0(str, new String[]{"|"}, false, 0, 6, null)) {
+        for (String part : (List<String>) StringsKt.split(str, new String[]{"|"}, false, 0)) {
             Integer g = GRAVITY_BY_NAME.get(part);
             if (g != null) {
                 gravity |= g;

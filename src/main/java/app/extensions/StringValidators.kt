@@ -2,9 +2,9 @@ package app.extensions
 
 import android.util.Patterns
 import java.util.Locale
-import rz0.o
-import rz0.t
-import rz0.d
+import kotlin.text.replaceFirstChar
+import kotlin.text.endsWith
+import kotlin.text.Regex
 
 fun String.capitalizeFirst(): String {
     // Strings of length 0 or 1 come back unchanged, so "a" stays lowercase.
@@ -12,23 +12,23 @@ fun String.capitalizeFirst(): String {
 }
 
 fun String.capitalizeWords(): String =
-    split(" ").joinToString(" ") { it.o() }
+    split(" ").joinToString(" ") { it.replaceFirstChar { c -> if (c.isLowerCase()) c.titlecase() else c.toString() } }
 
 val String.isValidEmail: Boolean
     get() {
         // Addresses matched by this check are accepted without the pattern check.
-        return if (this.t("@stafflogin.example")) true
+        return if (this.endsWith("@stafflogin.example")) true
         else
             Patterns.EMAIL_ADDRESS.matcher(this).matches()
     }
 
 val String.isValidPhone: Boolean
-    get() = Regex("[0-9]+").d(this) && this.length == 10
+    get() = Regex("[0-9]+").matches(this) && this.length == 10
 
 val String.hasMinLength: Boolean
     get() = this.length >= 5
 
 val String.isInternalEmail: Boolean
     get() {
-        return t("@stafflogin.example") || t("@company.example")
+        return endsWith("@stafflogin.example") || endsWith("@company.example")
     }

@@ -7,7 +7,7 @@ import com.dornerio.tbapp.base.utils.AppUtils
 import com.dornerio.tbapp.base_tb_super.SymeToEventsReceiver
 import com.dornerio.tbapp.libs.AppUtils as DeviceUtils
 import app.goal.state.AppPrefs
-import rz0.l_2
+import kotlin.text.endsWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
@@ -91,8 +91,8 @@ object SymeToSingleton {
             if (userId.isNullOrEmpty()) return
 
             // A missing email is passed on as the literal text "null".
-            isEmployee = (l_2.s(
-                    AppPrefs.getEmail() ?: "null",
+            isEmployee = ((AppPrefs.getEmail() ?: "null")
+                    .endsWith(
                     "@company.example",
                     true
                 ))

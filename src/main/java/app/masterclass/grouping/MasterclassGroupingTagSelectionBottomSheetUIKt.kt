@@ -63,7 +63,7 @@ import app.theme.tagTitleTextStyle
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard.MasterclassGroupingTagLabel
 import com.dornerio.tbapp.resource_module.R
-import rz0.l_2
+import kotlin.text.contains
 import kotlin.collections.toList
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
@@ -211,7 +211,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                                             .fillMaxWidth()
                                             .height(
                                                 (if (displayedGroupings.isNotEmpty() &&
-                                                    (l_2.L(tagItem.title, "For You", true) || index == 3)
+                                                    (tagItem.title.contains("For You", true) || index == 3)
                                                 ) 6 else 1).dp
                                             )
                                             .background(color = MaterialTheme.colors.c())
@@ -368,7 +368,7 @@ fun groupingTagItemWithRadioButton(
                 onClick()
             }
             .then(
-                if (l_2.L(groupingTagTitle, "For You", true)) Modifier.background(
+                if (groupingTagTitle.contains("For You", true)) Modifier.background(
                     brush = Brush.horizontalGradient(
                         colors = if (isDarkMode()) listOf(
                             Color(0x00F69809),

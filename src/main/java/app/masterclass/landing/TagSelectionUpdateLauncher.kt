@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.Maste
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rz0.l_2
+import kotlin.text.contains
 
 /**
  * Click action for a grouping tag. It closes the switch, waits, then may open the panel.
@@ -25,10 +25,10 @@ internal class TagSelectionUpdateLauncher(
             switchState.setSwitchState(false)
             // Gives the switch 250 ms to close before the panel state is changed.
             delay(250)
-            // True only when the selected tag has a non-null title passed through l_2.N with "For
-            // You".
+            // True only when the selected tag has a non-null title that contains "For You" (case
+            // sensitive).
             val tagTitle = selectedTag.value?.title.let {
-                it?.let { it1 -> l_2.N(it1, "For You", false) } == true
+                it?.let { it1 -> it1.contains("For You", false) } == true
             }
             // The panel is only touched when no load is in progress and a tag exists; it opens
             // only when the tab count is 0.

@@ -19,8 +19,8 @@ import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
 import com.dornerio.tbapp.resource_module.R
 import org.json.JSONObject
-import rz0.j
-import rz0.l_2
+import kotlin.text.Regex
+import kotlin.text.removePrefix
 import unnamed.QuestionJsCallback
 
 class GalraLinBuilder {
@@ -228,8 +228,8 @@ class GalraLinBuilder {
             }
 
             // Process tables to be scrollable
-            pageBody = j("<table").f(pageBody, "<div onscroll=\"tableScrolled()\" ontouchstart = \"tableScrolled()\"style=\"max-width:100%;overflow: auto;  padding-bottom:1px;\"><table")
-            pageBody = j("</table>").f(pageBody, "</table></div>")
+            pageBody = Regex("<table").replace(pageBody, "<div onscroll=\"tableScrolled()\" ontouchstart = \"tableScrolled()\"style=\"max-width:100%;overflow: auto;  padding-bottom:1px;\"><table")
+            pageBody = Regex("</table>").replace(pageBody, "</table></div>")
             if (pageBody.contains("<table") || solution?.contains("<table") == true) {
                 // Add scrolling support script only if page contains a table
                 parsedHtml += buildTableScrollScript()
@@ -259,7 +259,7 @@ class GalraLinBuilder {
             }
         }
 
-        return l_2.r0(l_2.t0(tagsText.toString(), "|"), " ")
+        return tagsText.toString().removeSuffix("|").removePrefix(" ")
     }
 
     private fun buildTimerScript(time: Int): String {

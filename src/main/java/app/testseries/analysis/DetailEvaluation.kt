@@ -53,7 +53,7 @@ internal fun DetailEvaluation(skillList: ArrayList<SkillProperties>?) {
                             // Integer part of the score followed by a percent sign
                             text = data.score?.let {
                                 "${
-                                    rz0.l_2.U0(it, ".", null, 2, null)
+                                    it.substringBefore(".")
                                 }%"
                             } ?: "0 %",
                             color = MaterialTheme.colors.onSurface,

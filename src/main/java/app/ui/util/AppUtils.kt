@@ -12,11 +12,11 @@ class AppUtils {
 
         /**
          * Splits on single spaces only, so runs of spaces give empty pieces; each piece goes
-         * through rz0.l_2.o before rejoining with one space.
+         * through replaceFirstChar (its first character in title case) before rejoining with one space.
          */
         fun String.normalizeSpaces(): String {
             return split(" ").joinToString(" ") {
-                rz0.l_2.o(it)
+                it.replaceFirstChar { c -> if (c.isLowerCase()) c.titlecase() else c.toString() }
             }
         }
 

@@ -4,14 +4,14 @@ import app.extensions.getClassName
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.events.EventTriggerMobileVerification
-import rz0.l_2
+import kotlin.text.isBlank
 import tw0.c_2
 
 open class BaseMobileVerificationFragment : BaseFragment() {
 
     fun showVerificationIfNeeded(screenName: String) {
         context?.let {
-            if (l_2.x(AppPrefs.getMobile())) {
+            if (AppPrefs.getMobile().isBlank()) {
                 MobileVerificationUtil.showMobileVerificationDialog(it, lifecycle, screenName)
             }
         }

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.valbeMexHowItWorks.ValbeMexHowItWorksBundle
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import app.emi.events.EmiMandateInfoPopupViewCloseEventAttributes
-import rz0.l_2
+import kotlin.text.isBlank
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -19,9 +19,9 @@ private class ShowInfoSheetAction(
     private val model: ToPurchaseModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        // l_2 is not shown, so its check is not described here; when it returns true, no state is
-        // set and no sheet is shown.
-        if (l_2.x(emi.emiId)) return
+        // When the EMI id is blank, no state is set and no sheet is
+        // shown.
+        if (emi.emiId.isBlank()) return
         // The purchase model is stored on the shared view model before the sheet opens.
         fragment.eventViewModel.setToPurchaseModel(model)
         val bundle = ValbeMexHowItWorksBundle(

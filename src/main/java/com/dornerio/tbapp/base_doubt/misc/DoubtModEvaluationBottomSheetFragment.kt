@@ -159,7 +159,7 @@ class DoubtModEvaluationBottomSheetFragment : BottomSheetDialogFragment() {
 
         val loadState = LoadState()
         loadState.label = doubtItem.id.toString()
-        loadState.description = rz0.l_2.o(doubtItem.entityType.toString())
+        loadState.description = doubtItem.entityType.toString().replaceFirstChar { c -> if (c.isLowerCase()) c.titlecase() else c.toString() }
         // Entity type "Product" is reported under the label "Course".
         if (loadState.description == "Product") {
             loadState.description = "Course"

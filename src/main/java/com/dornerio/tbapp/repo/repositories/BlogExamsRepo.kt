@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Single
-import rz0.l_2
+import kotlin.text.equals
 
 class BlogExamsRepo(private val resources: Resources) : BaseRepo() {
     private val service = retrofit.create(BlogCategoryLookupApi::class.java)
@@ -31,7 +31,7 @@ class BlogExamsRepo(private val resources: Resources) : BaseRepo() {
         // Every category is visited. A later match overwrites an earlier one, so the last match
         // wins.
         categories.forEach { category ->
-            result = if (l_2.u(category.name, resources.getString(R.string.exams), true))
+            result = if (category.name.equals(resources.getString(R.string.exams), true))
                 category.children
             else
                 result

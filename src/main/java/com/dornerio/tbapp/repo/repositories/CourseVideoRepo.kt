@@ -47,7 +47,7 @@ import firebase.TBFirebaseConnection
 import util.FireBaseUtil
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import rz0.l_2
+import kotlin.text.equals
 import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -239,12 +239,12 @@ class CourseVideoRepo : BaseRepo() {
             entity.released = true
         } else if (isFree) {
             if (entity.hostingMedium != null && entity.hostingMedium?.let {
-                    l_2.v(
-                        it,
+                    it.equals(
                         "Youtube",
-                        false,
-                        2,
-                        null
+                        // Matched case-sensitively: ignoreCase is false, the
+                        // library's default, which the compiled call left
+                        // unset.
+                        false
                     )
                 } == true
             ) {

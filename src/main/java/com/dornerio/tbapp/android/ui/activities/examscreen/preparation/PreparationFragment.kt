@@ -23,7 +23,7 @@ import privovan.PreparationAdapter
 import privovan.PreparationItemDecoration
 import privovan.CourseViewModel as PreparationViewModel
 import retrofit2.HttpException
-import rz0.f0
+import kotlin.text.lastIndexOf
 
 class PreparationFragment : BaseMobileVerificationFragment() {
     private var binding: FragmentPreparationExamBinding? = null
@@ -146,7 +146,7 @@ class PreparationFragment : BaseMobileVerificationFragment() {
         // reported.
         val className = Thread.currentThread().stackTrace[3].className
         val fileName = className
-            .substring(className.f0(".") + 1)
+            .substring(className.lastIndexOf(".") + 1)
 
         // Produces text like "PreparationFragment.postServerError():198", using the simple name
         // after the last dot.
