@@ -16,7 +16,7 @@ import l0.*
 import r2.*
 import unnamed.`r2$l`
 import unnamed.`r2$l1`
-import x0.h_2
+import androidx.compose.ui.Modifier
 
 class PlanListContent(
     private val scope: m_2,
@@ -55,7 +55,7 @@ class PlanListContent(
             val startGuideline = scope.f(0.27f)
 
             // All modifiers below start from the same companion modifier.
-            val companionModifier = h_2.f0_3
+            val companionModifier = Modifier
             `r2$l`.a(
                 scope.p(
                     i_2.f(

@@ -9,7 +9,7 @@ import l0.y0_2
 import r2.m_2
 import unnamed.`l2$l`
 import unnamed.`r2$l1`
-import x0.h_2
+import androidx.compose.ui.Modifier
 import androidx.compose.material.h
 import androidx.compose.material.m
 import l0.*
@@ -58,7 +58,7 @@ class PlanSectionContent(
                 // Pass pro uses its own highlight colour; the rest take a colour from the theme.
                 val highlightColor = if (isTalneVik) BaseColors.talneVikHighlight() else j1_2.a.a(composer, j1_2.b).m()
                 composer.Q()
-                val companionModifier = h_2.f0_3
+                val companionModifier = Modifier
                 val upgradeHeaderBase = `r2$l1`.E(`r2$l1`.n(companionModifier, 0.0f, 1, null), null, false, 3, null)
                 composer.w(511388516)
                 val upgradeConstraintChanged = composer.R(topGuideline) or composer.R(startGuideline)
@@ -99,7 +99,7 @@ class PlanSectionContent(
             // count balanced.
             composer.Q()
 
-            val companionModifier = h_2.f0_3
+            val companionModifier = Modifier
             composer.w(511388516)
             val benefitsConstraintChanged = composer.R(topGuideline) or composer.R(startGuideline)
             var benefitsConstraint = composer.x()

@@ -35,7 +35,7 @@ internal object ComposableSingletons {
                     f_2.d(R.drawable.ic_search_white, composer, 0),
                     "Search Icon",
                     `r2$l1`.w(
-                        x0.h_2.f0_3,
+                        androidx.compose.ui.Modifier,
                         p2.h_2.j(40f)
                     ),
                     null,
@@ -66,7 +66,7 @@ internal object ComposableSingletons {
                         "com.dornerio.tbapp.masterclass.v2.ui.selectionBottomSheet.ComposableSingletons\$MasterclassGroupingTagSelectionBottomSheetUIKt.lambda-2.<anonymous> (MasterclassGroupingTagSelectionBottomSheetUI.kt:263)"
                     )
                 // Renders the suggested goals heading from a string resource.
-                headingText(x0.h_2.f0_3, u1.h_2.b(R.string.suggested_goals, composer, 0), composer, 6)
+                headingText(androidx.compose.ui.Modifier, u1.h_2.b(R.string.suggested_goals, composer, 0), composer, 6)
                 if (n.O())
                     n.Y()
             }
@@ -89,7 +89,7 @@ internal object ComposableSingletons {
                 // A full width spacer 56 dp tall, leaving room below the list.
                 `r2$o1`.a(
                     `r2$l1`.o(
-                        `r2$l1`.n(x0.h_2.f0_3, 0.0f, 1, null),
+                        `r2$l1`.n(androidx.compose.ui.Modifier, 0.0f, 1, null),
                         p2.h_2.j(56f)
                     ), composer, 6
                 )

@@ -21,7 +21,7 @@ import r2.m_2
 import theme.AppTypography
 import theme.BaseColors
 
-import x0.h_2
+import androidx.compose.ui.Modifier
 import x1.h0_2
 
 // Banner layout: plan name, discount line, current price and struck-through old price
@@ -54,7 +54,7 @@ class PromoBannerContent(
             val chain = refs.c()
             val textRef = refs.d()
             val planName = data.planName
-            val modifier = h_2.f0_3
+            val modifier = Modifier
             // Remembered constraint lambda, rebuilt only when its reference changes
             composer.w(1157296644)
             // The key is the reference the lambda captures, so a new reference forces a fresh
