@@ -56,7 +56,7 @@ internal object ComposableSingletons {
     val suggestedGoalsLambda = s0.c_2.c(
         912423808,
         false,
-        { _: u.h_2, composer: l_2, changed: Int ->
+        { _: androidx.compose.foundation.lazy.LazyItemScope, composer: l_2, changed: Int ->
             if ((changed and 0x51) == 16 && composer.j())
                 composer.H()
             else {
@@ -71,13 +71,13 @@ internal object ComposableSingletons {
                     n.Y()
             }
         }
-    ) as (u.h_2, l_2, Int) -> Unit
+    ) as (androidx.compose.foundation.lazy.LazyItemScope, l_2, Int) -> Unit
 
     @Suppress("UNCHECKED_CAST")
     val spacerLambda = s0.c_2.c(
         324961537,
         false,
-        { _: u.h_2, composer: l_2, changed: Int ->
+        { _: androidx.compose.foundation.lazy.LazyItemScope, composer: l_2, changed: Int ->
             if ((changed and 0x51) == 16 && composer.j())
                 composer.H()
             else {
@@ -97,5 +97,5 @@ internal object ComposableSingletons {
                     n.Y()
             }
         }
-    ) as (u.h_2, l_2, Int) -> Unit
+    ) as (androidx.compose.foundation.lazy.LazyItemScope, l_2, Int) -> Unit
 }

@@ -12,13 +12,13 @@ import d0.m
 import d0.r1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import u.h0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * The landing list of a day's classes: joins a series straight away, or opens the leave sheet
  * (scopeUpdate) for a joined one.
  */
-class GroupingTagContentLambda(private val selectedGroupTag: State<MasterclassGroupingTag?>, private val list: List<Any>, private val listState: h0_2, private val onLessonItemClick: (MasterclassUILessonItem) -> Unit, private val onLessonItemOpen: (MasterclassUILessonItem) -> Unit, private val viewModel: MasterclassLandingViewModel, private val scope: CoroutineScope, private val joinUnjoinState: MutableState<MasterclassJoinUnjoinData?>, private val scopeUpdate: r1_2, private val onGroupingTagSelected: (MasterclassGroupingTag) -> Unit) : @Composable () -> Unit {
+class GroupingTagContentLambda(private val selectedGroupTag: State<MasterclassGroupingTag?>, private val list: List<Any>, private val listState: LazyListState, private val onLessonItemClick: (MasterclassUILessonItem) -> Unit, private val onLessonItemOpen: (MasterclassUILessonItem) -> Unit, private val viewModel: MasterclassLandingViewModel, private val scope: CoroutineScope, private val joinUnjoinState: MutableState<MasterclassJoinUnjoinData?>, private val scopeUpdate: r1_2, private val onGroupingTagSelected: (MasterclassGroupingTag) -> Unit) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
         // The "For You" flag matches any selected tag title containing that text, and is false

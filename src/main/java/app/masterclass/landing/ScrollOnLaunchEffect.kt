@@ -5,17 +5,17 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import u.*
+import androidx.compose.foundation.lazy.LazyListState
 
 // Scrolls the list to the stored index (offset 10) when the effect starts.
-class ScrollOnLaunchEffect(private val scope: CoroutineScope, private val listState: h0_2, private val index: MutableState<Int>) : (DisposableEffectScope) -> DisposableEffectResult {
+class ScrollOnLaunchEffect(private val scope: CoroutineScope, private val listState: LazyListState, private val index: MutableState<Int>) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * Starts the scroll in a coroutine on the given scope, so the effect returns at once; the
      * index is read when the coroutine runs, not when the effect starts.
      */
     override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         scope.launch {
-            listState.B(index.value, 10)
+            listState.scrollToItem(index.value, 10)
         }
         return object: DisposableEffectResult{
             /**
