@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c1.h0_2
+import androidx.compose.ui.graphics.Color
 import theme.AppTypography
 import theme.BaseColors
 import app.ui.components.TextWithGradientBackground
@@ -21,7 +21,7 @@ object IxbeVexComposables {
         TextWithGradientBackground(
             modifier = Modifier,
             text = stringResource(id = R.string.live_test_text),
-            color = h0_2.b.i(),
+            color = Color.White,
             style = AppTypography.titleSmall,
             gradientColors = listOf(BaseColors.liveGradientStart(), BaseColors.liveGradientEnd()),
             cornerRadius = 2.dp,

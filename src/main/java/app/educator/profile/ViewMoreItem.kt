@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c1.h0_2
+import androidx.compose.ui.graphics.Color
 import app.ui.components.tbAppOutlinedButtonLarge
 import obredex.model.EducatorCourses
 
@@ -24,7 +24,7 @@ class ViewMoreItem(
         tbAppOutlinedButtonLarge(
             modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(16.dp),
             text = "View more",
-            color = h0_2.b.g(),
+            color = Color.Black,
             onClick = {
                 onViewMore(text, courses.courses.size)
             }

@@ -1,7 +1,7 @@
 package app.ui.viewall
 
 import androidx.compose.runtime.Composable
-import c1.h0_2
+import androidx.compose.ui.graphics.Color
 import i2.j
 import app.ui.components.AutoSizeTextView
 import theme.AppTypography
@@ -15,7 +15,7 @@ fun BuyGoalCardButtonContent(
 ) {
     AutoSizeTextView(
         text = text,
-        color = h0_2.b.i(),
+        color = Color.White,
         textAlign = j.g(j.b.a()),
         maxLines = 2,
         style = AppTypography.labelMedium,

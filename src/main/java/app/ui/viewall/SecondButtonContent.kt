@@ -8,7 +8,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import c1.h0_2
+import androidx.compose.ui.graphics.Color
 import com.dornerio.tbapp.models.tb_super.goalpage.BottomStickyCTAData
 import i2.j
 import app.ui.components.AutoSizeTextView
@@ -31,7 +31,7 @@ fun SecondButtonContent(
             )
             .padding(12.dp),
         text = bottomCta?.text ?: "",
-        color = if(bottomCta?.uiType == "filled") h0_2.b.i() else
+        color = if(bottomCta?.uiType == "filled") Color.White else
             BaseColors.outlineColor(MaterialTheme.colors),
         textAlign = j.g(j.b.a()),
         maxLines = 2,
