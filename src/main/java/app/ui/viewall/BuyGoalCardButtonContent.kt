@@ -2,7 +2,7 @@ package app.ui.viewall
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import i2.j
+import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.AutoSizeTextView
 import theme.AppTypography
 
@@ -16,7 +16,7 @@ fun BuyGoalCardButtonContent(
     AutoSizeTextView(
         text = text,
         color = Color.White,
-        textAlign = j.g(j.b.a()),
+        textAlign = TextAlign.Center,
         maxLines = 2,
         style = AppTypography.labelMedium,
         minScale = 0.75f

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import com.dornerio.tbapp.models.tb_super.goalpage.BottomStickyCTAData
-import i2.j
+import androidx.compose.ui.text.style.TextAlign
 import app.ui.components.AutoSizeTextView
 import theme.AppTypography
 import theme.BaseColors
@@ -33,7 +33,7 @@ fun DoubleButtonFilledContent(
         text = bottomCta?.text ?: "",
         color = if(bottomCta?.uiType == "filled") Color.White else
             BaseColors.outlineColor(MaterialTheme.colors),
-        textAlign = j.g(j.b.a()),
+        textAlign = TextAlign.Center,
         maxLines = 2,
         style = AppTypography.labelMedium,
         minScale = 0.75f

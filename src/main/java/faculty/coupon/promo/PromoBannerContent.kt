@@ -6,7 +6,7 @@ import androidx.compose.material.i
 import d0.j1_2
 import d0.p3_2
 
-import i2.k
+import androidx.compose.ui.text.style.TextDecoration
 import i2.u_2
 
 import l0.*
@@ -120,7 +120,7 @@ class PromoBannerContent(
             // chain.
             val oldPriceModifier = scope.p(modifier, checkmark, oldPriceConstraints as Function1<f_2, Unit>)
             // The line-through decoration is what marks this as the previous price.
-            val lineThrough = k.b.b()
+            val lineThrough = TextDecoration.LineThrough
             val compact = isDiscounted
             p3_2.b(oldPriceText, oldPriceModifier, oldPriceColor, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null,
                 h0_2.c(AppTypography.bodySmall, 0L, if (compact) t.g(10) else t.g(14), null, null, null, null, null, 0L, null, null, null,
