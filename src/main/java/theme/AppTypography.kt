@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 
 import com.dornerio.ui_kit.R
 
-import p2.t
+
 
 // Load font family
 val fontFamily =
@@ -99,14 +99,14 @@ val labelMedium =
     )
 
 /**
- * Letter spacing comes from t.e rather than sp, unlike the sizes above.
+ * Letter spacing is a Double in sp (Double.sp), unlike the whole-number sizes above.
  */
 val labelSmall =
     TextStyle(
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 16.sp,
-        letterSpacing = t.e(0.15),
+        letterSpacing = 0.15.sp,
     )
 
 /**
@@ -117,7 +117,7 @@ val caption =
         fontSize = 10.sp,
         fontWeight = FontWeight.Medium,
         lineHeight = 16.sp,
-        letterSpacing = t.e(0.25),
+        letterSpacing = 0.25.sp,
     )
 
 val overline =
@@ -125,7 +125,7 @@ val overline =
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
         lineHeight = 16.sp,
-        letterSpacing = t.e(0.25),
+        letterSpacing = 0.25.sp,
     )
 
 /**
@@ -135,7 +135,7 @@ val micro =
     TextStyle(
         fontSize = 10.sp,
         fontWeight = FontWeight.Normal,
-        letterSpacing = t.e(0.03),
+        letterSpacing = 0.03.sp,
     )
 
 /**
@@ -145,7 +145,7 @@ val tiny =
     TextStyle(
         fontSize = 7.sp,
         fontWeight = FontWeight.Normal,
-        letterSpacing = t.e(0.04),
+        letterSpacing = 0.04.sp,
     )
 
 /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 
 internal class BoundsPositionUpdater(
-    private val position: MutableState<p2.l_2>
+    private val position: MutableState<androidx.compose.ui.unit.IntOffset>
 ) : (LayoutCoordinates) -> Unit {
     /**
      * Stores the laid-out position truncated to whole pixels, e.g. 12.7 becomes 12, replacing the
@@ -13,7 +13,7 @@ internal class BoundsPositionUpdater(
     override fun invoke(bounds: LayoutCoordinates) {
         val offset = p1.t.f(bounds)
         setSizeState(
-            position, p2.m_2.a(
+            position, androidx.compose.ui.unit.IntOffset(
                 offset.x.toInt(),
                 offset.y.toInt()
             )

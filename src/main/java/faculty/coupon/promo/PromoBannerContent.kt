@@ -12,7 +12,7 @@ import i2.u_2
 import l0.*
 import l0.l_2
 
-import p2.t
+import androidx.compose.ui.unit.sp
 
 import r2.*
 import r2.f_2
@@ -72,7 +72,7 @@ class PromoBannerContent(
             // Discounted banners take the smaller stock style; otherwise bodyLarge is copied with
             // only the font size set to 18.
             val headerStyle = if (isDiscounted) AppTypography.bodySmall
-            else h0_2.c(AppTypography.bodyLarge, 0L, t.g(18), null, null, null, null, null, 0L, null, null, null, 0L, null,
+            else h0_2.c(AppTypography.bodyLarge, 0L, 18.sp, null, null, null, null, null, 0L, null, null, null, 0L, null,
                 null, null, null, 0L, null, null, null, null, null, 4194301, null)
             val theme = j1_2.a
             val themeFlags = j1_2.b
@@ -83,7 +83,7 @@ class PromoBannerContent(
             val discountText = "Price Drop ₹${dropAmount} + ${data.facultyName} sir’s discount"
             val discountColor = BaseColors.discountText()
             val discountStyle = if (isDiscounted) AppTypography.caption
-            else h0_2.c(AppTypography.titleLarge, 0L, t.g(14), null, null, null, null, null, 0L, null, null, null, 0L, null,
+            else h0_2.c(AppTypography.titleLarge, 0L, 14.sp, null, null, null, null, null, 0L, null, null, null, 0L, null,
                 null, null, null, 0L, null, null, null, null, null, 4194301, null)
             composer.w(1157296644)
             val textKeyChanged = composer.R(header)
@@ -99,7 +99,7 @@ class PromoBannerContent(
                 null, discountStyle, composer, 0, 0, 65528)
             val priceText = "₹${data.cost}"
             val priceStyle = if (isDiscounted) AppTypography.tiny
-            else h0_2.c(AppTypography.bodyMedium, 0L, t.g(22), null, null, null, null, null, 0L, null, null, null, 0L, null,
+            else h0_2.c(AppTypography.bodyMedium, 0L, 22.sp, null, null, null, null, null, 0L, null, null, null, 0L, null,
                 null, null, null, 0L, null, null, null, null, null, 4194301, null)
             val priceColor = theme.a(composer, themeFlags).i()
             // PriceConstraints captures nothing, so a single shared object is passed and no
@@ -123,7 +123,7 @@ class PromoBannerContent(
             val lineThrough = TextDecoration.LineThrough
             val compact = isDiscounted
             p3_2.b(oldPriceText, oldPriceModifier, oldPriceColor, 0L, null, null, null, 0L, lineThrough, null, 0L, 0, false, 0, 0, null,
-                h0_2.c(AppTypography.bodySmall, 0L, if (compact) t.g(10) else t.g(14), null, null, null, null, null, 0L, null, null, null,
+                h0_2.c(AppTypography.bodySmall, 0L, if (compact) 10.sp else 14.sp, null, null, null, null, null, 0L, null, null, null,
                     0L, null, null, null, null, 0L, null, null, null, null, null, 4194301, null), composer, 100663296, 0,
                 65272)
             // A changed helper hash after laying out the children triggers onPriceChanged.
