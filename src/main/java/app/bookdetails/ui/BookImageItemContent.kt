@@ -7,7 +7,7 @@ import coil.compose.rememberAsyncImagePainter
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import p1.f_2
+import androidx.compose.ui.layout.ContentScale
 import theme.surfaceSecondary
 import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.r2.i
@@ -34,7 +34,7 @@ class BookImageItemContent(
             rememberAsyncImagePainter(withHttpScheme(img)),
             "bookImage",
             modifier,
-            contentScale = f_2.a.c(),
+            contentScale = ContentScale.Crop,
         )
     }
 }

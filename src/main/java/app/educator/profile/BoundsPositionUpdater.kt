@@ -2,7 +2,7 @@ package app.educator.profile
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
-
+import androidx.compose.ui.layout.positionInRoot
 internal class BoundsPositionUpdater(
     private val position: MutableState<androidx.compose.ui.unit.IntOffset>
 ) : (LayoutCoordinates) -> Unit {
@@ -11,7 +11,7 @@ internal class BoundsPositionUpdater(
      * previous value.
      */
     override fun invoke(bounds: LayoutCoordinates) {
-        val offset = p1.t.f(bounds)
+        val offset = bounds.positionInRoot()
         setSizeState(
             position, androidx.compose.ui.unit.IntOffset(
                 offset.x.toInt(),
