@@ -1,13 +1,13 @@
 package address.presentation
 
-import a1.f_2
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.m_2
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.models.norreRen.StudentDeliveryAddress
 import pincode.PincodeUiState
@@ -15,8 +15,8 @@ import pincode.PincodeUiState
 // Content of the address details LazyColumn
 private class AddressLazyColumnContent(
     private val address: StudentDeliveryAddress?,
-    private val focusRequester: m_2,
-    private val shape: f_2,
+    private val focusRequester: FocusRequester,
+    private val shape: FocusManager,
     private val onAddressChange: (StudentDeliveryAddress) -> Unit,
     private val isEditable: Boolean?,
     private val isEnabled: Boolean,

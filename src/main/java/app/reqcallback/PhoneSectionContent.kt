@@ -10,7 +10,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.g_2
+import androidx.compose.ui.focus.focusTarget
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
@@ -45,7 +45,7 @@ internal class PhoneSectionContent(private val blurParams: ConstraintLayoutScope
             BasicTextField(
                 mobIdV,
                 MaxTenCharFilter(onMobIdValueChange),
-                modifier = g_2.a(Modifier.fillMaxWidth()).focusable(true).constrainAs(phoneInputReference, PhoneInputConstraints(prefixReference, bottomGuide)),
+                modifier = Modifier.fillMaxWidth().focusTarget().focusable(true).constrainAs(phoneInputReference, PhoneInputConstraints(prefixReference, bottomGuide)),
                 textStyle = AppTypography.inputStyle().copy(color = MaterialTheme.colors.onSurface),
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone),
                 singleLine = true
