@@ -1,14 +1,14 @@
 package spans
 
 import android.text.style.TtsSpan
-import textsource.SpanSource
-import textsource.VerbatimSpanSource
+import androidx.compose.ui.text.TtsAnnotation
+import androidx.compose.ui.text.VerbatimTtsAnnotation
 
 /**
- * The when has a single branch, so every SpanSource given here is treated as verbatim text.
+ * The when has a single branch, so every TtsAnnotation given here is treated as verbatim text.
  */
-fun SpanSource.toTtsSpan(): TtsSpan = when (this) {
-    is VerbatimSpanSource -> verbatimToTtsSpan()
+fun TtsAnnotation.toTtsSpan(): TtsSpan = when (this) {
+    is VerbatimTtsAnnotation -> verbatimToTtsSpan()
 }
 
-fun VerbatimSpanSource.verbatimToTtsSpan(): TtsSpan = TtsSpan.VerbatimBuilder(verbatim).build()
+fun VerbatimTtsAnnotation.verbatimToTtsSpan(): TtsSpan = TtsSpan.VerbatimBuilder(verbatim).build()

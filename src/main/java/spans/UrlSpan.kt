@@ -1,9 +1,9 @@
 package spans
 
 import android.text.style.URLSpan
-import textsource.UrlSource
+import androidx.compose.ui.text.LinkAnnotation
 
 /**
  * Wraps the source's url in a platform URLSpan with no checking or rewriting.
  */
-fun UrlSource.toUrlSpan(): URLSpan = URLSpan(url)
+fun LinkAnnotation.Url.toUrlSpan(): URLSpan = URLSpan(url)
