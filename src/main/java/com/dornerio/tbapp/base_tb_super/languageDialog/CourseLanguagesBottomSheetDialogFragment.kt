@@ -3,7 +3,7 @@ package com.dornerio.tbapp.base_tb_super.languageDialog
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.u2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -123,7 +123,7 @@ class CourseLanguagesBottomSheetDialogFragment: BottomSheetDialogFragment() {
             false
         )
         val composeView = view.findViewById<ComposeView>(com.dornerio.tbapp.base_tb_super.R.id.compose_view)
-        composeView.setViewCompositionStrategy(u2_2.d_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             appTheme {
                 Surface(

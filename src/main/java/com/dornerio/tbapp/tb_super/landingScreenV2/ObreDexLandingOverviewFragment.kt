@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.u2_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
@@ -911,7 +911,7 @@ class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {
                 // The strip starts hidden and is revealed later by scroll or the visibility event.
                 // goalStripShown becomes true only when a subscription exists.
                 isVisible = false
-                setViewCompositionStrategy(u2_2.d_2)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     appTheme {
                         AlnoLiaStripContent(
