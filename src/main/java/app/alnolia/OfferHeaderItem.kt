@@ -2,7 +2,7 @@ package app.alnolia
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.e
+
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -15,7 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.i
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -36,8 +36,8 @@ internal class OfferHeaderItem(private val viewModel: AlnoLiaViewModel) {
         // the space between them.
         Row(
             modifier = modifier.fillMaxWidth().padding(start = 16.dp, top = 24.dp, end = 16.dp),
-            horizontalArrangement = Arrangement.e(),
-            verticalAlignment = Alignment.i()
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 stringResource(R.string.offer_for_you),

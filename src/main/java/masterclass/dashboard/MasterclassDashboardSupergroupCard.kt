@@ -55,11 +55,11 @@ import theme.surfaceDivider
 import theme.surfaceSecondary
 import theme.titleMedium
 import app.masterclass.schedule.MasterclassScheduleHelper
-import androidx.compose.foundation.layout.e
-import androidx.compose.foundation.layout.g
-import androidx.compose.ui.e
-import androidx.compose.ui.g
-import androidx.compose.ui.i
+
+
+
+
+
 import androidx.compose.material.i
 import androidx.compose.material.l
 import androidx.compose.material.m
@@ -100,8 +100,8 @@ fun LiveClassViewWithTopHeading(
                         top = 8.dp,
                         bottom = if (!heading.isNullOrBlank()) 4.dp else 8.dp
                     ),
-                horizontalArrangement = Arrangement.g(),
-                verticalAlignment = Alignment.i()
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // Blank headings are skipped, so callers pass "" rather than null to mean "divider
                 // only".
@@ -179,8 +179,8 @@ fun MasterclassDashboardSuperGroupCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight(),
-            verticalArrangement = Arrangement.e(),
-            horizontalAlignment = Alignment.g()
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // A non-empty supergroupTitle switches to the post-purchase header, which shows a
             // fixed "all live classes" title instead of groupTitle, has no arrow and is not
@@ -307,8 +307,8 @@ fun SuperGroupTitleRowUI(
             .background(MaterialTheme.colors.surfaceSecondary)
             .clickable(enabled = onClick != null) { onClick?.invoke() }
             .padding(16.dp),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = supergroupLogoPainter,
@@ -330,8 +330,8 @@ fun SuperGroupTitleRowUI(
 
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.e(),
-            verticalAlignment = Alignment.i()
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // A weight of 0.9 leaves room for the 20dp arrow circle that follows in the same row.
             Text(
@@ -348,7 +348,7 @@ fun SuperGroupTitleRowUI(
                     .size(20.dp)
                     .clip(CircleShape)
                     .background(if (isDarkTheme()) darkArrowBackground else lightArrowBackground),
-                contentAlignment = Alignment.e()
+                contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_arrow_right_blue),
@@ -373,8 +373,8 @@ fun SuperPostPurchaseGoalTitleRowUI(
             .background(MaterialTheme.colors.surfaceSecondary)
             .clickable(enabled = onClick != null) { onClick?.invoke() }
             .padding(16.dp),
-        horizontalArrangement = Arrangement.g(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = supergroupLogoPainter,

@@ -7,7 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.o
+
 import androidx.compose.material.n
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +52,7 @@ class NewsLetterViewHolder(
                 Box(
                     modifier = Modifier
                         .background(MaterialTheme.colors.n()),
-                    contentAlignment = Alignment.o()
+                    contentAlignment = Alignment.TopStart
                 ) {
                     // Once the popup has been shown, the card renders as enrolled even if the
                     // response says otherwise; a missing goal id is passed as an empty string.

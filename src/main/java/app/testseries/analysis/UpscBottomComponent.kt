@@ -24,7 +24,7 @@ import androidx.compose.material.icons.outlined.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.a
+
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -173,7 +173,7 @@ fun UpscBottom(onCrossClick : () -> Unit , onButtonClicked : (context : Context,
                         contentDescription = "jordan vale image",
                         modifier = Modifier
                             .size(width = 153.dp, height = 132.dp)
-                            .align(Alignment.a())
+                            .align(Alignment.Bottom)
                             .padding(end = 16.dp),
                         contentScale = ContentScale.b()
                     )

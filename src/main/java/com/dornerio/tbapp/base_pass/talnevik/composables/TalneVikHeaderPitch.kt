@@ -4,8 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.e
+
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,8 +24,8 @@ import androidx.compose.material.n
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.e
-import androidx.compose.ui.g
+
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -76,7 +76,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
         modifier = Modifier
             .padding(horizontal = 0.dp, vertical = 6.dp)
             .fillMaxWidth(),
-        horizontalArrangement = Arrangement.b(),
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         // In dark mode the dark icon is preferred and the light icon is the fallback when the dark
@@ -189,7 +189,7 @@ fun TalneVikHeaderPitch(passesPageData: PassesPageData) {
             modifier = Modifier
                 .padding(horizontal = 12.5.dp)
                 .fillMaxWidth(),
-            contentAlignment = Alignment.e()
+            contentAlignment = Alignment.Center
         ){
             // This 1dp line spans the full width and uses SeparatorSpec(10.dp) as its shape.
             Box(
@@ -227,7 +227,7 @@ fun TalneVikHeaderPitchTopBar() {
             .background(borderBrush, RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp))
             .fillMaxWidth()
             .padding(horizontal = 0.dp, vertical = 6.dp),
-        horizontalArrangement = Arrangement.b()
+        horizontalArrangement = Arrangement.Center
     ) {
         ProBlackTag()
         Spacer(modifier = Modifier.width(6.dp))
@@ -246,12 +246,12 @@ fun TalneVikSpecificPitchTable(passesPageData: PassesPageData) {
             .height(108.dp)
             .fillMaxWidth()
             .padding(horizontal = 12.dp),
-        verticalArrangement = Arrangement.e(),
-        horizontalAlignment = Alignment.g()
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         val getAccessTo = passesPageData.getAccessTo
 
-        Row(horizontalArrangement = Arrangement.e()) {
+        Row(horizontalArrangement = Arrangement.SpaceBetween) {
             // Entries 1 to 4 form a two-by-two grid: 1 and 2 on the first row, 3 and 4 on the
             // second. A missing entry still lays out an item, with empty image, title and
             // subtitle.
@@ -277,7 +277,7 @@ fun TalneVikSpecificPitchTable(passesPageData: PassesPageData) {
             )
         }
         Spacer(modifier = Modifier.height(8.dp))
-        Row(horizontalArrangement = Arrangement.e()) {
+        Row(horizontalArrangement = Arrangement.SpaceBetween) {
             val passOrderImg0 = passesPageData.getAccessTo?.getOrNull(3)?.lightIconUrl
             val passOrderImg1 = passesPageData.getAccessTo?.getOrNull(4)?.lightIconUrl
             val img0 =
