@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import modifiers.borderDashed
-import androidx.compose.ui.layout.d
+
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import com.dornerio.tbapp.models.tb_super.goalpage.ComponentStateItems
@@ -41,7 +41,7 @@ internal class AlnoLiaBannerItem(
         // The URL goes through withHttpScheme before loading, so a value stored without a scheme
         // still resolves; a null imageUrl loads nothing.
         val superBannerImage = rememberAsyncImagePainter(imageUrl?.withHttpScheme())
-        val modifier = ContentScale.d()
+        val modifier = ContentScale.FillWidth
         val line = MaterialTheme.colors.py_shadowElevationColor()
         // Modifier order matters: padding is applied before the dashed border, so the border sits
         // inside the 16dp side inset, and clipping comes after it, so the 8dp rounding applies to

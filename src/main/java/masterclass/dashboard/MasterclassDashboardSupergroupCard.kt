@@ -63,7 +63,7 @@ import app.masterclass.schedule.MasterclassScheduleHelper
 import androidx.compose.material.i
 import androidx.compose.material.l
 import androidx.compose.material.m
-import androidx.compose.ui.layout.f
+
 import androidx.compose.ui.text.style.f
 
 /**
@@ -325,7 +325,7 @@ fun SuperGroupTitleRowUI(
                 )
                 .coloredShadow(shadowColor, 0.08f, blurRadius = 12.dp, offsetY = 4.dp)
                 .background(MaterialTheme.colors.logoBackground),
-            contentScale = ContentScale.f()
+            contentScale = ContentScale.Inside
         )
 
         Row(
@@ -384,7 +384,7 @@ fun SuperPostPurchaseGoalTitleRowUI(
                 .clip(RoundedCornerShape(8.dp))
                 .coloredShadow(shadowColor, 0.08f, blurRadius = 12.dp, offsetY = 4.dp)
                 .background(MaterialTheme.colors.logoBackground),
-            contentScale = ContentScale.f()
+            contentScale = ContentScale.Inside
         )
 
         Text(

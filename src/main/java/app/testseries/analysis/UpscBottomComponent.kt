@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.b
+
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -175,7 +175,7 @@ fun UpscBottom(onCrossClick : () -> Unit , onButtonClicked : (context : Context,
                             .size(width = 153.dp, height = 132.dp)
                             .align(Alignment.Bottom)
                             .padding(end = 16.dp),
-                        contentScale = ContentScale.b()
+                        contentScale = ContentScale.FillBounds
                     )
                 }
                 Button(

@@ -40,7 +40,7 @@ import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.g
 import androidx.compose.ui.graphics.i
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.c
+
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -102,7 +102,7 @@ fun AttemptedModulesCard(modifier: Modifier = Modifier, onClick: () -> Unit) {
                 painter = painterResource(id = ResourceR.drawable.ic_attempted_module_),
                 contentDescription = "attempted_badge",
                 modifier = Modifier.fillMaxHeight(),
-                contentScale = ContentScale.c,
+                contentScale = ContentScale.FillHeight,
                 colorFilter = ColorFilter.tint(MaterialTheme.colors.accentColor)
             )
         }
