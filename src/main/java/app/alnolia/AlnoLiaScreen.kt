@@ -42,7 +42,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.c
+
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -626,7 +626,7 @@ fun ProceedToPaymentView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        Brush.c(listOf(savingsGradientStart(), savingsGradientEnd(), savingsGradientEnd()))
+                        Brush.horizontalGradient(listOf(savingsGradientStart(), savingsGradientEnd(), savingsGradientEnd()))
                     )
             ) {
                 Text(

@@ -17,7 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.g
+
 import androidx.compose.ui.res.stringResource
 import app.liveclass.ui.ErrorRetryUI
 import app.masterclass.landing2.MasterclassLandingViewModel
@@ -122,7 +122,7 @@ internal class MasterclassLandingContent(
                         modifier = Modifier
                             .padding(contentPadding)
                             .fillMaxSize(),
-                        color = Color.g,
+                        color = Color.Transparent,
                         content = NoLiveClassesContent(
                             selectedDate,
                             items,
@@ -195,7 +195,7 @@ internal class MasterclassLandingContent(
                     modifier = Modifier
                         .padding(contentPadding)
                         .fillMaxSize(),
-                    color = Color.g,
+                    color = Color.Transparent,
                     content = {
                         GroupingTagContentLambda(
                             selectedTag,

@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.m
+
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -142,7 +142,7 @@ fun StudyStreakAnimationComponent(
 fun getStreakBorderBrush(isDark: Boolean): Brush {
     val darkTheme = isDark
     if (darkTheme) {
-        return Brush.m(
+        return Brush.verticalGradient(
             listOf(
                 BaseColors.black().copy(alpha = 0.24f),
                 BaseColors.black().copy(alpha = 0.16f),
@@ -150,7 +150,7 @@ fun getStreakBorderBrush(isDark: Boolean): Brush {
             )
         )
     } else {
-        return Brush.m(
+        return Brush.verticalGradient(
             listOf(
                 Color(0XFFE4FEEF),
                 Color(0XFFE4FEEF),

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.m
+
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -128,6 +128,6 @@ fun getStudyStreakRootCardBorderBrush(
     studyStreakUiData: StudyStreakUiData
 ) : Brush{
     return if(isDark){
-        Brush.m(listOf(BaseColors.black(),  BaseColors.white(), BaseColors.white()))
-    } else Brush.m(listOf(Color(0XFF58DB8E), BaseColors.grey10(), BaseColors.grey10()))
+        Brush.verticalGradient(listOf(BaseColors.black(),  BaseColors.white(), BaseColors.white()))
+    } else Brush.verticalGradient(listOf(Color(0XFF58DB8E), BaseColors.grey10(), BaseColors.grey10()))
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.g
+
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.tbAppOutlinedButtonLarge
@@ -24,7 +24,7 @@ fun ShowMoreButton(onShowMore: () -> Unit) {
             .wrapContentHeight()
             .padding(16.dp), null,
         stringResource(R.string.show_more),
-        textColor = Color.g(), onClick = {
+        textColor = Color.Transparent, onClick = {
             onShowMore.invoke()
         })
 }

@@ -30,15 +30,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.geometry.i
+
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RadialGradientShader
 import androidx.compose.ui.graphics.Shader
 import androidx.compose.ui.graphics.ShaderBrush
-import androidx.compose.ui.graphics.g
-import androidx.compose.ui.graphics.i
+
+
 import androidx.compose.ui.layout.ContentScale
 
 import androidx.compose.ui.res.painterResource
@@ -115,7 +115,7 @@ fun CalveViaTopBar(title: String? = "", onBackClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.g)
+            .background(Color.Transparent)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -214,7 +214,7 @@ fun QuestionAnalysisCountChip(
     Row(
         modifier
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.i.copy(alpha = 0.08f))
+            .background(Color.Black.copy(alpha = 0.08f))
             .padding(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -232,7 +232,7 @@ fun QuestionAnalysisCountChip(
             style = chipTitleStyle
         )
 
-        Text(text = count.toString(), color = Color.i, style = labelStyle)
+        Text(text = count.toString(), color = Color.Black, style = labelStyle)
 
     }
 
@@ -243,7 +243,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
 
     val gradientColors = listOf(
         strengthContainerColor(subjectData.strengthRating),
-        Color.g
+        Color.Transparent
     )
 
     // Radial glow centred above the top end of the bar
@@ -252,7 +252,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
             // The size here is in pixels, not dp. The glow's centre sits 40px in from the right
             // edge and 120px above the top, so only the lower part of the 350px radius shows. For
             // example, a 1000px-wide bar puts the centre at (960, -120).
-            return RadialGradientShader(Offset(size.i - 40f, -120f), 350f, gradientColors)
+            return RadialGradientShader(Offset(size.width - 40f, -120f), 350f, gradientColors)
         }
     }
 
@@ -262,7 +262,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
         modifier = Modifier
             .padding(top = 8.dp)
             .wrapContentHeight()
-            .background(Color.i.copy(alpha = 0.08f))
+            .background(Color.Black.copy(alpha = 0.08f))
             .background(gradientBrush)
     ) {
 
@@ -276,7 +276,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
             Text(
                 text = subjectData.subjectTitle,
                 modifier = Modifier.weight(1f),
-                color = Color.i,
+                color = Color.Black,
                 style = headlineSmallStyle
             )
 
@@ -300,7 +300,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
                 Text(
                     text = stringResource(R.string.exam_ready),
                     modifier = Modifier.padding(start = 6.dp, bottom = 2.dp),
-                    color = Color.i,
+                    color = Color.Black,
                     style = captionStyle
                 )
 
@@ -311,7 +311,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
         Column(
             modifier = Modifier
                 .padding(16.dp)
-                .background(Color.i.copy(alpha = 0.08f), RoundedCornerShape(12.dp))
+                .background(Color.Black.copy(alpha = 0.08f), RoundedCornerShape(12.dp))
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
@@ -338,7 +338,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
 
                         // accuracyPercent is joined with "%" as a String, so any number formatting
                         // has to happen before it reaches here.
-                        Text(text = subjectData.accuracyPercent + "%", color = Color.i, style = bodyMediumStyle)
+                        Text(text = subjectData.accuracyPercent + "%", color = Color.Black, style = bodyMediumStyle)
 
                     }
 
@@ -363,7 +363,7 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
 
                         // attemptRatePercent is also a preformatted String, and "%" is appended
                         // as-is.
-                        Text(text = subjectData.attemptRatePercent + "%", color = Color.i, style = bodyMediumStyle)
+                        Text(text = subjectData.attemptRatePercent + "%", color = Color.Black, style = bodyMediumStyle)
 
                     }
 
@@ -426,7 +426,7 @@ fun SubjectAnalyticsIntroductionBarWithoutData(subjectData: DetailedSolveLiaUiDa
         ) {
             Text(
                 text = subjectData.subjectTitle,
-                color = Color.i,
+                color = Color.Black,
                 style = headlineSmallStyle
             )
             Text(
