@@ -83,7 +83,7 @@ import androidx.compose.material.i
 import androidx.compose.material.l
 import androidx.compose.material.m
 import androidx.compose.material.n
-import androidx.compose.ui.text.font.a
+
 import theme.bodyTextStyle
 import app.ui.theme.emiHighlightColor
 import theme.BaseColors.goldWithLightSupport
@@ -534,7 +534,7 @@ fun PayIn3Strip(
                 withStyle(style = SpanStyle(color = MaterialTheme.colors.i())) {
                     append(stringResource(com.dornerio.tbapp.resource_module.R.string.pay_in_three_emis_of))
                 }
-                withStyle(style = SpanStyle(color = MaterialTheme.colors.m(), fontWeight = FontWeight.a())) {
+                withStyle(style = SpanStyle(color = MaterialTheme.colors.secondaryVariant, fontWeight = FontWeight.Bold)) {
                     // "%,d" adds grouping separators to the amount, for example 12345 becomes
                     // "12,345", using the default locale's separator.
                     append(" ₹" + String.format("%,d", amount))
@@ -632,7 +632,7 @@ fun ProceedToPaymentView(
                 Text(
                     text = buildAnnotatedString {
                         append("Your total savings: ")
-                        withStyle(style = SpanStyle(fontWeight = FontWeight.a())) {
+                        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
                             append("₹" + String.format("%,d", savings))
                         }
                     },

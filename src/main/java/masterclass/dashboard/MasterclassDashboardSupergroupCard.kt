@@ -64,7 +64,7 @@ import androidx.compose.material.i
 import androidx.compose.material.l
 import androidx.compose.material.m
 
-import androidx.compose.ui.text.style.f
+
 
 /**
  * Wraps one lesson card with an optional heading-and-divider row above it; the card's action
@@ -393,7 +393,7 @@ fun SuperPostPurchaseGoalTitleRowUI(
                 .weight(1f)
                 .padding(horizontal = 12.dp),
             color = MaterialTheme.colors.i(),
-            textAlign = TextAlign.f(),
+            textAlign = TextAlign.Start,
             style = titleMedium
         )
 

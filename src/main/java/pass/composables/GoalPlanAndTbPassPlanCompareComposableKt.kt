@@ -37,7 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.a
+
 import androidx.compose.material.h
 import androidx.compose.material.i
 import androidx.compose.material.m
@@ -189,7 +189,7 @@ fun PlanBenefitsColumn(modifier: Modifier, plans : List<ProductPitch>) {
                     // A null or empty count is skipped. Otherwise it is bolded with a trailing
                     // space, so count "500" and heading "Mock Tests" render as "500 Mock Tests".
                     if (!(plan.count.isNullOrEmpty())) {
-                        withStyle(SpanStyle(fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                             append(plan.count + " ")
                         }
                     }

@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.a
+
 import androidx.compose.material.i
 import androidx.compose.material.m
 import androidx.compose.material.n
@@ -89,7 +89,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 withStyle(
                     SpanStyle(
                         color = MaterialTheme.colors.i(),
-                        fontWeight = FontWeight.a(),
+                        fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
                 ) {
@@ -99,7 +99,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 withStyle(
                     SpanStyle(
                         color = MaterialTheme.colors.i(),
-                        fontWeight = FontWeight.a(),
+                        fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
                 ) {
@@ -109,7 +109,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 withStyle(
                     SpanStyle(
                         color = MaterialTheme.colors.i(),
-                        fontWeight = FontWeight.a(),
+                        fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
                 ) {
@@ -119,7 +119,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 withStyle(
                     SpanStyle(
                         color = MaterialTheme.colors.i(),
-                        fontWeight = FontWeight.a(),
+                        fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
                 ) {

@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.a
+
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -97,13 +97,13 @@ fun UpscBottom(onCrossClick : () -> Unit , onButtonClicked : (context : Context,
                 // The outer parts of the heading switch to the theme colour in dark mode
                 Text(
                     text = buildAnnotatedString {
-                        withStyle(SpanStyle(color = if (isDarkMode()) MaterialTheme.colors.i() else BaseColors.headingText(), fontSize = 20.sp, fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(color = if (isDarkMode()) MaterialTheme.colors.onSurface else BaseColors.headingText(), fontSize = 20.sp, fontWeight = FontWeight.Bold)) {
                             append("& ")
                         }
-                        withStyle(SpanStyle(color = BaseColors.highlightText(MaterialTheme.colors), fontSize = 20.sp, fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(color = BaseColors.highlightText(MaterialTheme.colors), fontSize = 20.sp, fontWeight = FontWeight.Bold)) {
                             append("Get In-depth Analysis ")
                         }
-                        withStyle(SpanStyle(color = if (isDarkMode()) MaterialTheme.colors.i() else BaseColors.headingText(), fontSize = 20.sp, fontWeight = FontWeight.a())) {
+                        withStyle(SpanStyle(color = if (isDarkMode()) MaterialTheme.colors.onSurface else BaseColors.headingText(), fontSize = 20.sp, fontWeight = FontWeight.Bold)) {
                             append("for UPSC")
                         }
                     },

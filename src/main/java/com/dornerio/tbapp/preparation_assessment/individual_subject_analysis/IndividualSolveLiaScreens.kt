@@ -44,7 +44,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.b
+
 import androidx.compose.ui.unit.dp
 import com.dornerio.tbapp.preparation_assessment.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
@@ -287,14 +287,14 @@ fun SubjectAnalyticsIntroductionBar(subjectData: DetailedSolveLiaUiData) {
                 Text(
                     text = subjectData.subjectStrength.toString(),
                     color = strengthOnColor(subjectData.strengthRating),
-                    style = headlineSmallStyle.copy(fontWeight = FontWeight.b)
+                    style = headlineSmallStyle.copy(fontWeight = FontWeight.ExtraBold)
                 )
 
                 Text(
                     text = "%",
                     modifier = Modifier.padding(start = 1.dp, bottom = 2.dp),
                     color = strengthOnColor(subjectData.strengthRating),
-                    style = captionStyle.copy(fontWeight = FontWeight.b)
+                    style = captionStyle.copy(fontWeight = FontWeight.ExtraBold)
                 )
 
                 Text(

@@ -32,15 +32,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
-import androidx.compose.ui.text.e
+
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.a
-import androidx.compose.ui.text.font.d
-import androidx.compose.ui.text.font.e
+
+
+
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.b
+
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -104,7 +104,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
                         style = SpanStyle(
                             color = MaterialTheme.colors.i(),
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.a(),
+                            fontWeight = FontWeight.Bold,
                             letterSpacing = 0.25.sp
                         )) {
                         append(splitStrings.getOrNull(0) ?: "")
@@ -116,7 +116,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
                         style = SpanStyle(
                             color = MaterialTheme.colors.i(),
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.a(),
+                            fontWeight = FontWeight.Bold,
                             letterSpacing = 0.25.sp
                         )
                     ) {
@@ -125,7 +125,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
                 },
                 inlineContent = mapOf(
                     "imageId" to InlineTextContent(
-                        Placeholder(24.sp, 24.sp, PlaceholderVerticalAlign.e())
+                        Placeholder(24.sp, 24.sp, PlaceholderVerticalAlign.TextCenter)
                     ) {
                         ProBlackTag()
                     }
@@ -138,7 +138,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
                         style = SpanStyle(
                             color = MaterialTheme.colors.i(),
                             fontSize = 12.sp,
-                            fontWeight = FontWeight.e(),
+                            fontWeight = FontWeight.Normal,
                             letterSpacing = 0.25.sp
                         )){
                         append(getAccessTo.title)
@@ -150,7 +150,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
         Text(
             getAccessTo.subtitle,
             color = MaterialTheme.colors.i(),
-            style = body().copy(fontWeight = FontWeight.a())
+            style = body().copy(fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -210,7 +210,7 @@ fun TalneVikHeaderPitch(passesPageData: PassesPageData) {
                     )
                     .padding(horizontal = 6.dp),
                 color = labelTextColor(),
-                textAlign = TextAlign.b(),
+                textAlign = TextAlign.Center,
                 style = caption()
             )
         }
@@ -321,7 +321,7 @@ fun TalneVikSpecificPitchTableItem(img: String, pitchTextValue: String, pitchTex
                     style = SpanStyle(
                         color = MaterialTheme.colors.i(),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.d(),
+                        fontWeight = FontWeight.Medium,
                         letterSpacing = 0.25.sp
                     )
                 ) {
@@ -334,7 +334,7 @@ fun TalneVikSpecificPitchTableItem(img: String, pitchTextValue: String, pitchTex
                     style = SpanStyle(
                         color = MaterialTheme.colors.i(),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.e(),
+                        fontWeight = FontWeight.Normal,
                         letterSpacing = 0.25.sp
                     )
                 ) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.a
+
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -197,6 +197,6 @@ fun WeekDayCharacterTextViewUI(
             .padding(horizontal = 4.dp, vertical = 2.dp),
         fontSize = 12.sp,
         color = textColor,
-        fontWeight = FontWeight.a(),
+        fontWeight = FontWeight.Bold,
     )
 }
