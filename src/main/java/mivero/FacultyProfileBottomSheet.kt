@@ -23,8 +23,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.educator.individual.EducatorProfileViewModel
 import app.educator.profile.EducatorBioSection
 import app.educator.profile.EducatorBioUiType
-import androidx.compose.material.i
-import androidx.compose.material.n
+
+
 
 @Composable
 fun FacultyProfileBottomSheet(
@@ -60,7 +60,7 @@ fun FacultyProfileBottomSheet(
                 .size(26.dp)
                 .align(Alignment.CenterHorizontally)
                 .clip(CircleShape)
-                .background(MaterialTheme.colors.n().copy(alpha = 0.7f))
+                .background(MaterialTheme.colors.surface.copy(alpha = 0.7f))
                 .clickable { onCloseClick() }
         ) {
             // contentDescription is null, so screen readers get no label for this close button.
@@ -70,7 +70,7 @@ fun FacultyProfileBottomSheet(
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(4.dp),
-                tint = MaterialTheme.colors.i()
+                tint = MaterialTheme.colors.onSurface
             )
         }
 

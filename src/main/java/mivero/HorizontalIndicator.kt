@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.components.HorizontalDotsIndicator
-import androidx.compose.material.n
+
 
 @Composable
 fun HorizontalIndicator(
@@ -20,7 +20,7 @@ fun HorizontalIndicator(
     selectedIndex: Int,
     activeColor: Color,
     inactiveColor: Color,
-    backgroundColor: Color = MaterialTheme.colors.n()
+    backgroundColor: Color = MaterialTheme.colors.surface
 ) {
     // Clip comes before background so the fill takes the 24dp rounded shape, and padding inside it
     // keeps 6dp around the dots.

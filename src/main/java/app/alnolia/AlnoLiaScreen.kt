@@ -79,10 +79,10 @@ import androidx.compose.material.SwitchDefaults.colors as switchColors
 import app.ui.emi.PayInEMIsStrip as payInEmisStrip
 import xv0.dashedBorder
 import app.ui.components.ShimmerBox
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.m
-import androidx.compose.material.n
+
+
+
+
 
 import theme.bodyTextStyle
 import app.ui.theme.emiHighlightColor
@@ -531,7 +531,7 @@ fun PayIn3Strip(
     ) {
         Text(
             text = buildAnnotatedString {
-                withStyle(style = SpanStyle(color = MaterialTheme.colors.i())) {
+                withStyle(style = SpanStyle(color = MaterialTheme.colors.onSurface)) {
                     append(stringResource(com.dornerio.tbapp.resource_module.R.string.pay_in_three_emis_of))
                 }
                 withStyle(style = SpanStyle(color = MaterialTheme.colors.secondaryVariant, fontWeight = FontWeight.Bold)) {
@@ -548,7 +548,7 @@ fun PayIn3Strip(
         if (!payInEMIComponentDetails.viaPartnerImage.isNullOrEmpty()) {
             Text(
                 " via",
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = bodyTextStyle
             )
             Image(
@@ -569,14 +569,14 @@ fun PayIn3Strip(
                 modifier = Modifier
                     .size(20.dp)
                     .clip(CircleShape)
-                    .background(MaterialTheme.colors.n()),
+                    .background(MaterialTheme.colors.surface),
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
                     painter = painterResource(id = com.dornerio.tbapp.resource_module.R.drawable.ic_arrow_right_blue),
                     contentDescription = null,
                     modifier = Modifier.size(8.dp),
-                    tint = MaterialTheme.colors.m()
+                    tint = MaterialTheme.colors.secondaryVariant
                 )
             }
         }
@@ -617,7 +617,7 @@ fun ProceedToPaymentView(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .shadow(2.dp)
     ) {
         // The savings banner is hidden only at exactly 0, so a negative value would still show it.
@@ -794,7 +794,7 @@ fun ViewEMIPlansToggleRowUI(
             .padding(horizontal = 16.dp)
             .border(1.dp, MaterialTheme.colors.toggleRowBorderColor, RoundedCornerShape(6.dp))
             .clip(RoundedCornerShape(6.dp))
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(horizontal = 10.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -815,14 +815,14 @@ fun ViewEMIPlansToggleRowUI(
         Spacer(modifier = Modifier.weight(1f))
         Text(
             stringResource(R.string.view_emi_plans),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = toggleRowTextStyle()
         )
         CustomSwitch(
             checked = checkedState.value,
             colors = switchColors(
                 checkedThumbColor = lightContentColor(),
-                checkedTrackColor = MaterialTheme.colors.l(),
+                checkedTrackColor = MaterialTheme.colors.secondary,
                 uncheckedThumbColor = lightContentColor(),
                 uncheckedTrackColor = if (isDarkMode()) switchTrackDark() else switchTrackLight()
             ),

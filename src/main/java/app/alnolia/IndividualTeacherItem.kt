@@ -3,7 +3,7 @@ package app.alnolia
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.n
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -40,7 +40,7 @@ internal class IndividualTeacherItem(
             goalId = screenName
         )
         val xVal = goal?.currPdf
-        val resColor = MaterialTheme.colors.n()
+        val resColor = MaterialTheme.colors.surface
         JalvoZaReqCallbackComponent(
             modifier = teacherViewModifier,
             requestCallbackViewModel = viewModel,

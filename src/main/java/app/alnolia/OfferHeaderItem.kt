@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.i
-import androidx.compose.material.m
+
+
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -41,13 +41,13 @@ internal class OfferHeaderItem(private val viewModel: AlnoLiaViewModel) {
         ) {
             Text(
                 stringResource(R.string.offer_for_you),
-                modifier = modifier.wrapContentWidth(), color = MaterialTheme.colors.i(),
+                modifier = modifier.wrapContentWidth(), color = MaterialTheme.colors.onSurface,
                 style = AppTypography.headerStyle()
             )
             Text(
                 stringResource(R.string.apply_coupon),
                 modifier = modifier.wrapContentWidth().clickable(onClick = CouponApplyClickListener(viewModel)),
-                color = MaterialTheme.colors.m(), style = AppTypography.headerStyle()
+                color = MaterialTheme.colors.secondaryVariant, style = AppTypography.headerStyle()
             )
         }
     }

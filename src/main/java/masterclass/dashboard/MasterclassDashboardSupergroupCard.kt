@@ -60,9 +60,9 @@ import app.masterclass.schedule.MasterclassScheduleHelper
 
 
 
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.m
+
+
+
 
 
 
@@ -285,7 +285,7 @@ fun MasterclassDashboardSuperGroupCard(
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp, bottom = 16.dp)
                         .fillMaxWidth(),
                     text = stringResource(R.string.explore_live_classes),
-                    backgroundColor = MaterialTheme.colors.m(),
+                    backgroundColor = MaterialTheme.colors.secondaryVariant,
                     onClick = { onExploreClick(false) }
                 )
             }
@@ -339,7 +339,7 @@ fun SuperGroupTitleRowUI(
                 modifier = Modifier
                     .weight(0.9f)
                     .padding(horizontal = 12.dp),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = titleMedium
             )
 
@@ -354,7 +354,7 @@ fun SuperGroupTitleRowUI(
                     painter = painterResource(R.drawable.ic_arrow_right_blue),
                     contentDescription = null,
                     modifier = Modifier.size(8.dp),
-                    tint = MaterialTheme.colors.l()
+                    tint = MaterialTheme.colors.secondary
                 )
             }
         }
@@ -392,7 +392,7 @@ fun SuperPostPurchaseGoalTitleRowUI(
             modifier = Modifier
                 .weight(1f)
                 .padding(horizontal = 12.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Start,
             style = titleMedium
         )

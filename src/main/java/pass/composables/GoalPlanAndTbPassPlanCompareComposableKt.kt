@@ -38,10 +38,10 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 
-import androidx.compose.material.h
-import androidx.compose.material.i
-import androidx.compose.material.m
-import androidx.compose.material.n
+
+
+
+
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
@@ -119,7 +119,7 @@ fun BestCouponStrip(modifier: Modifier = Modifier, couponDesc: String) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 8.dp),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = caption
             )
         }
@@ -164,7 +164,7 @@ fun PlanBenefitsColumn(modifier: Modifier, plans : List<ProductPitch>) {
                     .wrapContentHeight()
                     .padding(start = 15.dp, top = 0.dp)
                     .align(Alignment.Center),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
                 style = title
             )
@@ -198,7 +198,7 @@ fun PlanBenefitsColumn(modifier: Modifier, plans : List<ProductPitch>) {
                     .wrapContentHeight()
                     .fillMaxWidth()
                     .padding(start = 15.dp, top = 12.dp, end = 10.dp),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     textAlign = TextAlign.Start,
                         style = body.copy(fontSize = 13.sp))
                 // The subheading shares the fixed 50dp row, so a long heading plus subheading can
@@ -209,7 +209,7 @@ fun PlanBenefitsColumn(modifier: Modifier, plans : List<ProductPitch>) {
                             .wrapContentHeight()
                             .fillMaxWidth()
                             .padding(start = 15.dp, end = 10.dp),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Start,
                             style = subtitle,
                     )
@@ -295,9 +295,9 @@ fun PlanBenefitsUI(
                 .background(
                     Brush.linearGradient(
                         colors = listOf(
-                            MaterialTheme.colors.n().copy(alpha = 1f),
-                            MaterialTheme.colors.n().copy(alpha = 1f),
-                            MaterialTheme.colors.n().copy(alpha = 1f)
+                            MaterialTheme.colors.surface.copy(alpha = 1f),
+                            MaterialTheme.colors.surface.copy(alpha = 1f),
+                            MaterialTheme.colors.surface.copy(alpha = 1f)
                         )
                     )
                 )
@@ -435,13 +435,13 @@ private fun PlanSelectUi(
             .border(
                 BorderStroke(
                     1.5.dp,
-                    if (tier is PlanTier.TalneVikTier) teal else MaterialTheme.colors.m()
+                    if (tier is PlanTier.TalneVikTier) teal else MaterialTheme.colors.secondaryVariant
                 ),
                 RoundedCornerShape(8.dp)
             )
             .coloredShadow(MaterialTheme.colors.shadowColor, 0.12f, 8.dp, 14.dp, 2.dp, 0.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
     ) {
         // The 36dp top padding leaves room for the header that is drawn last in the Box, on top of
         // this column.
@@ -465,7 +465,7 @@ private fun PlanSelectUi(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     textAlign = TextAlign.Center,
                     style = overline
                 )
@@ -517,13 +517,13 @@ private fun PlanSelectUi(
             CurrentPlanUpgradeToHeader(
                 text = if (tier != PlanTier.SuperTier && tier != PlanTier.TalneVikTier) "CURRENT PLAN" else "UPGRADE TO",
                 backgroundColor = if (tier == PlanTier.SuperTier) {
-                    MaterialTheme.colors.m()
+                    MaterialTheme.colors.secondaryVariant
                 } else if (tier == PlanTier.TalneVikTier) {
                     teal
                 } else {
                     grey20
                 },
-                textColor = if (tier == PlanTier.TalneVikTier) white else MaterialTheme.colors.h()
+                textColor = if (tier == PlanTier.TalneVikTier) white else MaterialTheme.colors.onSecondary
             )
         }
     }
@@ -563,7 +563,7 @@ fun PlansWhatIncludedUI(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center,
                 style = overline
             )

@@ -38,8 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.i
-import androidx.compose.material.m
+
+
 import app.ui.components.FilledSmallBadge
 import app.ui.components.HtmlTextTB
 import app.ui.components.OverLapImages
@@ -95,7 +95,7 @@ fun ActivePassUserUI(
         HtmlTextTB(
             html = trustedText,
             modifier = Modifier.padding(start = 10.dp),
-            style = TextStyle(color = MaterialTheme.colors.i())
+            style = TextStyle(color = MaterialTheme.colors.onSurface)
         )
     }
 }
@@ -108,12 +108,12 @@ fun PassPitchPoints(modifier: Modifier = Modifier, count: String, title: String)
             Modifier
                 .size(6.dp)
                 .clip(CircleShape)
-                .background(MaterialTheme.colors.m(), CircleShape)
+                .background(MaterialTheme.colors.secondaryVariant, CircleShape)
         )
         Spacer(Modifier.width(8.dp))
-        Text(count, color = MaterialTheme.colors.i(), style = titleLarge)
+        Text(count, color = MaterialTheme.colors.onSurface, style = titleLarge)
         Spacer(Modifier.width(4.dp))
-        Text(title, color = MaterialTheme.colors.i(), style = titleSmall)
+        Text(title, color = MaterialTheme.colors.onSurface, style = titleSmall)
     }
 }
 
@@ -158,7 +158,7 @@ fun PassPitchContainer(modifier: Modifier = Modifier, title: String, subTitle: S
                     modifier = Modifier
                         .wrapContentWidth()
                         .align(Alignment.CenterHorizontally),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     textAlign = TextAlign.Center,
                     style = titleLarge
                 )
@@ -168,7 +168,7 @@ fun PassPitchContainer(modifier: Modifier = Modifier, title: String, subTitle: S
                     modifier = Modifier
                         .wrapContentWidth()
                         .align(Alignment.CenterHorizontally),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     textAlign = TextAlign.Center,
                     style = titleSmall
                 )
@@ -234,7 +234,7 @@ fun TbPassHeader(
         Text(
             text = headline,
             modifier = Modifier.padding(top = 4.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = headlineSmall
         )
 

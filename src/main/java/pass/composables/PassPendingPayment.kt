@@ -14,8 +14,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.i
-import androidx.compose.material.n
+
+
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -83,7 +83,7 @@ fun PassPendingPaymentComponentUI(
         Column(
             modifier = modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colors.n())
+                .background(MaterialTheme.colors.surface)
         ) {
             Row(
                 modifier = Modifier
@@ -100,14 +100,14 @@ fun PassPendingPaymentComponentUI(
                 ) {
                     Text(
                         text = "Complete your payment for",
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         style = headlineLarge,
                     )
 
                     // A missing product title shows an empty line instead of failing.
                     Text(
                         text = goalPurchaseStateData.passProduct?.title ?: "",
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         style = tiny
                     )
                 }
@@ -130,7 +130,7 @@ fun PassPendingPaymentComponentUI(
                     // steps (17.6sp, then 14.1sp, ...).
                     AutoSizeTextView(
                         text = "₹" + String.format("%,d", goalPurchaseStateData.discountedCost),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         maxLines = 1,
                         style = bodyMedium.copy(fontSize = 22.sp),
                         minScale = 0.8f
@@ -166,7 +166,7 @@ fun PassPendingPaymentComponentUI(
                         // label.
                         Text(
                             text = goalPurchaseStateData.coupon?.shortDesc ?: "",
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             style = titleMedium
                         )
                     }

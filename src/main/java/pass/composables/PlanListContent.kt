@@ -11,7 +11,7 @@ import p.k
 import p.n
 import r2.f_2
 import r2.m_2
-import androidx.compose.material.n
+
 import l0.*
 import r2.*
 import unnamed.`r2$l`
@@ -77,7 +77,7 @@ class PlanListContent(
             // Group keys wrap each conditional colour read, so the composer can match the slots
             // for that read across recompositions.
             composer.w(285460921)
-            val goalPricingBackground = if (isDarkMode(composer, 0)) BaseColors.darkSurface() else j1_2.a.a(composer, j1_2.b).n()
+            val goalPricingBackground = if (isDarkMode(composer, 0)) BaseColors.darkSurface() else j1_2.a.a(composer, j1_2.b).surface
             composer.Q()
             val goalPricingContent = p.g_2.d(goalPricingBackgroundModifier, goalPricingBackground, null, 2, null)
 

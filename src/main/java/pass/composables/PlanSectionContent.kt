@@ -10,8 +10,8 @@ import r2.m_2
 import unnamed.`l2$l`
 import unnamed.`r2$l1`
 import androidx.compose.ui.Modifier
-import androidx.compose.material.h
-import androidx.compose.material.m
+
+
 import l0.*
 import r2.*
 
@@ -56,7 +56,7 @@ class PlanSectionContent(
             if (condition) {
                 composer.w(285464943)
                 // Pass pro uses its own highlight colour; the rest take a colour from the theme.
-                val highlightColor = if (isTalneVik) BaseColors.talneVikHighlight() else j1_2.a.a(composer, j1_2.b).m()
+                val highlightColor = if (isTalneVik) BaseColors.talneVikHighlight() else j1_2.a.a(composer, j1_2.b).secondaryVariant
                 composer.Q()
                 val companionModifier = Modifier
                 val upgradeHeaderBase = `r2$l1`.E(`r2$l1`.n(companionModifier, 0.0f, 1, null), null, false, 3, null)
@@ -70,7 +70,7 @@ class PlanSectionContent(
                 composer.Q()
                 val upgradeModifier = scope.p(upgradeHeaderBase, upgradeHeaderHeader, upgradeConstraint as (r2.f_2) -> Unit)
                 composer.w(285465492)
-                val upgradeTextColor = if (isTalneVik) BaseColors.talneVikOnHighlight() else j1_2.a.a(composer, j1_2.b).h()
+                val upgradeTextColor = if (isTalneVik) BaseColors.talneVikOnHighlight() else j1_2.a.a(composer, j1_2.b).onSecondary
                 composer.Q()
                 // 48 marks the fixed label argument as static for the callee.
                 CurrentPlanUpgradeToHeader(upgradeModifier, "UPGRADE TO", highlightColor, upgradeTextColor, composer, 48, 0)
@@ -89,7 +89,7 @@ class PlanSectionContent(
                     scope.p(currentPlanBase, currentPlanHeader, currentPlanConstraint as (r2.f_2) -> Unit),
                     "CURRENT PLAN",
                     currentPlanColor,
-                    j1_2.a.a(composer, j1_2.b).h(),
+                    j1_2.a.a(composer, j1_2.b).onSecondary,
                     composer,
                     48,
                     0

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 
-import androidx.compose.material.i
-import androidx.compose.material.m
-import androidx.compose.material.n
+
+
+
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
@@ -51,7 +51,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
     Column(
         modifier = modifier
             .border(1.dp, borderColor, RoundedCornerShape(12.dp))
-            .background(MaterialTheme.colors.n(), RoundedCornerShape(12.dp)),
+            .background(MaterialTheme.colors.surface, RoundedCornerShape(12.dp)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -73,7 +73,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
             )
             Text(
                 modifier = Modifier.padding(start = 12.dp).weight(1f),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 text = stringResource(id = R.string.enable_auto_emi_payment),
                 style = AppTypography.tiny,
             )
@@ -88,7 +88,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 append("For this step, you'll need your ")
                 withStyle(
                     SpanStyle(
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
@@ -98,7 +98,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 append(" and ")
                 withStyle(
                     SpanStyle(
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
@@ -108,7 +108,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 append(" as well as a ")
                 withStyle(
                     SpanStyle(
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
@@ -118,7 +118,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                 append(" or ")
                 withStyle(
                     SpanStyle(
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 0.15.em,
                     )
@@ -150,7 +150,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
             Text(
                 text = stringResource(id = R.string.learn_how_to_enable_auto_emi_payment),
                 modifier = Modifier.weight(1f),
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 style = AppTypography.titleMedium
             )
             // The modifier order sets the sizes: the circular background is drawn at the full
@@ -164,7 +164,7 @@ fun ValbeMexInfoRequiredWithHowToEnableView(
                     .padding(start = 2.dp, top = 1.dp, end = 1.dp, bottom = 1.dp),
                 painter = painterResource(id = R.drawable.ic_chevron_right_16dp),
                 contentDescription = "Right Arrow",
-                tint = MaterialTheme.colors.m(),
+                tint = MaterialTheme.colors.secondaryVariant,
             )
         }
     }

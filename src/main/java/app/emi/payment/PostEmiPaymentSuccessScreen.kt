@@ -49,8 +49,8 @@ import theme.titleSmall
 import theme.caption
 import theme.bodyMedium
 import theme.bodySmall
-import androidx.compose.material.i
-import androidx.compose.material.l
+
+
 
 @Composable
 fun PostEmiPaymentSuccessScreen(
@@ -90,7 +90,7 @@ fun PostEmiPaymentSuccessScreen(
                         .padding(12.dp),
                     onClick = onBackButtonClick,
                     iconResource = painterResource(id = R.drawable.ic_arrow_back_white),
-                    tint = MaterialTheme.colors.i(),
+                    tint = MaterialTheme.colors.onSurface,
                     iconModifier = Modifier
                         .size(size = 24.dp)
                         .clip(CircleShape),
@@ -104,7 +104,7 @@ fun PostEmiPaymentSuccessScreen(
                     .padding(horizontal = 16.dp, vertical = 12.dp)
                     .fillMaxWidth(),
                 textValue = stringResource(id = R.string.go_to_dashboard),
-                backgroundColor = MaterialTheme.colors.l(),
+                backgroundColor = MaterialTheme.colors.secondary,
                 onClick = { onCTAClick() }
             )
         },
@@ -155,7 +155,7 @@ fun PostEmiPaymentSuccessScreen(
                             top.linkTo(topRef.bottom, (-48).dp)
                     },
                     textAlign = TextAlign.Center,
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = headlineSmall
                 )
 
@@ -197,7 +197,7 @@ fun PostEmiPaymentSuccessScreen(
                             Text(
                                 text = "Amount Paid",
                                 style = titleLarge,
-                                color = MaterialTheme.colors.i()
+                                color = MaterialTheme.colors.onSurface
                             )
                             // The weighted spacer takes all the leftover width, pushing the amount
                             // to the right edge whatever the label's length.
@@ -205,7 +205,7 @@ fun PostEmiPaymentSuccessScreen(
                             Text(
                                 text = "₹$amount",
                                 style = titleSmall,
-                                color = MaterialTheme.colors.i()
+                                color = MaterialTheme.colors.onSurface
                             )
                         }
                         // Both checks are needed: the dueOn check hides the section when the date
@@ -225,7 +225,7 @@ fun PostEmiPaymentSuccessScreen(
                                     .padding(start = 16.dp, top = 16.dp)
                                     .fillMaxWidth(),
                                 style = caption,
-                                color = MaterialTheme.colors.i()
+                                color = MaterialTheme.colors.onSurface
                             )
                             Row(
                                 modifier = Modifier
@@ -240,7 +240,7 @@ fun PostEmiPaymentSuccessScreen(
                                     Text(
                                         text = NumberFormatting.toOrdinal(payments.installmentNumber) + " EMI",
                                         style = bodyMedium,
-                                        color = MaterialTheme.colors.i()
+                                        color = MaterialTheme.colors.onSurface
                                     )
                                     Text(
                                         text = "Due on $dueOn",
@@ -255,7 +255,7 @@ fun PostEmiPaymentSuccessScreen(
                                 Text(
                                     text = "₹${payments.amountToPay}",
                                     style = caption,
-                                    color = MaterialTheme.colors.i()
+                                    color = MaterialTheme.colors.onSurface
                                 )
                             }
                         }
@@ -287,7 +287,7 @@ private fun TransactionDetailItemRow(
         Text(
             text = value,
             style = bodyMedium,
-            color = MaterialTheme.colors.i()
+            color = MaterialTheme.colors.onSurface
         )
     }
 }

@@ -24,10 +24,10 @@ import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.c
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.n
+
+
+
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -126,7 +126,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .background(MaterialTheme.colors.n())
+                            .background(MaterialTheme.colors.surface)
                     ) {
                         Spacer(
                             modifier = Modifier
@@ -141,21 +141,21 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                         modifier = Modifier
                             .fillMaxWidth()
                             .wrapContentHeight()
-                            .background(MaterialTheme.colors.n())
+                            .background(MaterialTheme.colors.surface)
                     ) {
                         Text(
                             text = stringResource(R.string.find_goal),
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .padding(vertical = 8.dp),
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             style = headingTextStyle()
                         )
                     }
                     SearchField(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(MaterialTheme.colors.n())
+                            .background(MaterialTheme.colors.surface)
                             .padding(top = 16.dp, start = 16.dp, end = 16.dp, bottom = 16.dp),
                         query = searchQuery,
                         placeholderText = stringResource(R.string.search_for_exam_goal_category),
@@ -184,7 +184,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                                         modifier = Modifier
                                             .fillMaxWidth()
                                             .height(6.dp)
-                                            .background(color = MaterialTheme.colors.c())
+                                            .background(color = MaterialTheme.colors.background)
                                     )
                                 }
 
@@ -214,7 +214,7 @@ fun masterclassGroupingTagSelectionBottomSheet(viewModel: MasterclassLandingShar
                                                     (tagItem.title.contains("For You", true) || index == 3)
                                                 ) 6 else 1).dp
                                             )
-                                            .background(color = MaterialTheme.colors.c())
+                                            .background(color = MaterialTheme.colors.background)
                                     )
                                 }
                             }
@@ -363,7 +363,7 @@ fun groupingTagItemWithRadioButton(
     // and padding comes last, so the click area and both backgrounds cover the padded space.
     Row(
         modifier = modifier
-            .background(color = MaterialTheme.colors.n())
+            .background(color = MaterialTheme.colors.surface)
             .clickable {
                 onClick()
             }
@@ -399,7 +399,7 @@ fun groupingTagItemWithRadioButton(
                 .padding(end = 8.dp)
                 .size(24.dp),
             colors = RadioButtonDefaults.colors(
-                selectedColor = MaterialTheme.colors.l(),
+                selectedColor = MaterialTheme.colors.secondary,
                 unselectedColor = if (isDarkMode()) radioButtonUnselectedDark() else radioButtonUnselectedLight()
             )
         )
@@ -408,7 +408,7 @@ fun groupingTagItemWithRadioButton(
             text = groupingTagTitle,
             modifier = Modifier
                 .padding(end = 12.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = tagTitleTextStyle()
 
         )
@@ -442,7 +442,7 @@ internal fun headingTextView(
         modifier = modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(color = MaterialTheme.colors.c())
+            .background(color = MaterialTheme.colors.background)
     ) {
         Text(
             text = text,
@@ -450,7 +450,7 @@ internal fun headingTextView(
                 .padding(
                     horizontal = 16.dp, vertical = 20.dp
                 ),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = headingTextStyle()
         )
     }

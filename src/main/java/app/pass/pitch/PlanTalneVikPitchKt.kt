@@ -18,7 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.i
+
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
@@ -167,7 +167,7 @@ fun planTalneVikPitch(isSelected: Boolean, tbPass: TBPass, pitch: PitchDetails?,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = tbPass.validityString.toString(), color = MaterialTheme.colors.i(), style = AppTypography.bodySmall
+                    text = tbPass.validityString.toString(), color = MaterialTheme.colors.onSurface, style = AppTypography.bodySmall
                 )
 
                 Column(horizontalAlignment = Alignment.End) {
@@ -183,7 +183,7 @@ fun planTalneVikPitch(isSelected: Boolean, tbPass: TBPass, pitch: PitchDetails?,
                         }
 
                         Text(
-                            text = "₹"+String.format("%,d",tbPass.cost), color = MaterialTheme.colors.i(), style = AppTypography.titleLarge
+                            text = "₹"+String.format("%,d",tbPass.cost), color = MaterialTheme.colors.onSurface, style = AppTypography.titleLarge
                         )
                     }
                     // The same condition as above keeps the savings badge in step with the
@@ -258,7 +258,7 @@ fun planTalneVikPitch(isSelected: Boolean, tbPass: TBPass, pitch: PitchDetails?,
 
                             Text(
                                 text = body,
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 style = AppTypography.bodyLarge,
                                 inlineContent = inlineContent
                             )
@@ -274,7 +274,7 @@ fun planTalneVikPitch(isSelected: Boolean, tbPass: TBPass, pitch: PitchDetails?,
                             }
                             Text(
                                 text = body,
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 style = AppTypography.bodyLarge
                             )
                         }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.i
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -107,7 +107,7 @@ fun StudyStreakAnimationComponent(
                 Text(
                     text = stringResource(R.string.reached_label),
                     modifier = Modifier.padding(top = 4.dp),
-                    color = theme.i(),
+                    color = theme.onSurface,
                     style = AppTypography.bodySmall,
                 )
             }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-import androidx.compose.material.n
+
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ScreenClickAttributes
@@ -51,7 +51,7 @@ class NewsLetterViewHolder(
                 
                 Box(
                     modifier = Modifier
-                        .background(MaterialTheme.colors.n()),
+                        .background(MaterialTheme.colors.surface),
                     contentAlignment = Alignment.TopStart
                 ) {
                     // Once the popup has been shown, the card renders as enrolled even if the

@@ -18,7 +18,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.i
+
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.runtime.Composable
@@ -160,9 +160,9 @@ fun UpscBottom(onCrossClick : () -> Unit , onButtonClicked : (context : Context,
                         // from BaseColors.
                         val color = if (isDarkMode()) Color(0xFF9398A3) else BaseColors.captionText()
                         Text(text = "Get Analysis By:", modifier = Modifier.padding(start = 12.dp , top = 20.dp), color = color, style = AppTypography.body())
-                        // The name is drawn in MaterialTheme.colors.i() in both themes, whereas
+                        // The name is drawn in MaterialTheme.colors.onSurface in both themes, whereas
                         // the heading uses it only in dark mode.
-                        Text(text = "Jordan Vale, Ex-IRS",  modifier = Modifier.padding(start = 12.dp , top = 3.dp), color = MaterialTheme.colors.i(), style = AppTypography.emphasis())
+                        Text(text = "Jordan Vale, Ex-IRS",  modifier = Modifier.padding(start = 12.dp , top = 3.dp), color = MaterialTheme.colors.onSurface, style = AppTypography.emphasis())
                         Spacer(modifier = Modifier.height(18.dp))
                     }
                     // The painter loads the photo asynchronously through Coil, so nothing is shown

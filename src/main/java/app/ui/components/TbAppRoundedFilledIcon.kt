@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.m
+
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -24,7 +24,7 @@ import theme.surfaceSecondary
 fun TbAppRoundedFilledIcon(
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int = R.drawable.ic_arrow_right_blue,
-    tint: Color = MaterialTheme.colors.m(),
+    tint: Color = MaterialTheme.colors.secondaryVariant,
     backgroundColor: Color = MaterialTheme.colors.surfaceSecondary()
 ) {
     Surface(

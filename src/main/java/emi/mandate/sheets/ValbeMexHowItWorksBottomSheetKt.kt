@@ -48,11 +48,11 @@ import xv0.dashedBorder
 import app.emi.components.EMIProcessSecureUI
 import app.reviews.VerticalDottedLine
 import shapes.DottedShape
-import androidx.compose.material.g
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.m
-import androidx.compose.material.n
+
+
+
+
+
 import theme.accentDark
 import theme.accentLight
 import theme.bodyLarge
@@ -105,7 +105,7 @@ fun EMIDetailsRow(
     // inside the dashed outline. The 16dp padding comes last so it insets only the text.
     Row(
         modifier = rowModifier
-            .background(MaterialTheme.colors.n())
+            .background(MaterialTheme.colors.surface)
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -123,7 +123,7 @@ fun EMIDetailsRow(
             text = "${emiDetail.emiNumber} EMI",
             modifier = Modifier.weight(1f),
             color = if (isHighlighted) {
-                MaterialTheme.colors.i()
+                MaterialTheme.colors.onSurface
             } else {
                 MaterialTheme.colors.paragraph()
             },
@@ -134,7 +134,7 @@ fun EMIDetailsRow(
             text = emiDetail.emiDate,
             modifier = Modifier.weight(1f),
             color = if (isHighlighted) {
-                MaterialTheme.colors.i()
+                MaterialTheme.colors.onSurface
             } else {
                 MaterialTheme.colors.paragraph()
             },
@@ -145,7 +145,7 @@ fun EMIDetailsRow(
             text = emiDetail.emiAmount,
             modifier = Modifier.weight(1f),
             color = if (isHighlighted) {
-                MaterialTheme.colors.i()
+                MaterialTheme.colors.onSurface
             } else {
                 MaterialTheme.colors.paragraph()
             },
@@ -186,7 +186,7 @@ fun EMIEnableStepsView(
                 Text(
                     text = stepNum,
                     modifier = Modifier.align(Alignment.Center),
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.secondaryVariant,
                     style = labelLarge
                 )
             }
@@ -221,7 +221,7 @@ fun EMIEnableStepsView(
                 modifier = Modifier
                     .padding(top = 4.dp, bottom = 4.dp)
                     .fillMaxWidth(),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = labelLarge
             )
             // content is optional. A null lambda leaves only the title under the step number.
@@ -281,7 +281,7 @@ fun ValbeMexHowItWorksInformationBottomSheetUI(
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
                     .background(
-                        MaterialTheme.colors.n(),
+                        MaterialTheme.colors.surface,
                         RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                     )
                     .padding(bottom = 32.dp)
@@ -339,7 +339,7 @@ fun ValbeMexHowItWorksInformationBottomSheetUI(
                             end.linkTo(parent.end, margin = 16.dp)
                             width = Dimension.fillToConstraints
                         }
-                        .background(MaterialTheme.colors.n(), RoundedCornerShape(8.dp))
+                        .background(MaterialTheme.colors.surface, RoundedCornerShape(8.dp))
                         .clip(RoundedCornerShape(8.dp))
                         .border(
                             width = 1.dp,
@@ -419,11 +419,11 @@ fun ValbeMexHowItWorksInformationBottomSheetUI(
             buttonColor = if (!isNotEnrolled) {
                 MaterialTheme.colors.ctaBackground()
             } else {
-                MaterialTheme.colors.l()
+                MaterialTheme.colors.secondary
             },
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .background(MaterialTheme.colors.n())
+                .background(MaterialTheme.colors.surface)
                 .padding(horizontal = 16.dp, vertical = 24.dp)
                 .fillMaxWidth(),
             onClick = {

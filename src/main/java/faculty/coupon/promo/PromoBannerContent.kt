@@ -2,7 +2,7 @@ package faculty.coupon.promo
 
 import com.dornerio.tbapp.android.mClassGoalPurchasePitch.domain.FacultyCouponData
 
-import androidx.compose.material.i
+
 import d0.j1_2
 import d0.p3_2
 
@@ -76,7 +76,7 @@ class PromoBannerContent(
                 null, null, null, 0L, null, null, null, null, null, 4194301, null)
             val theme = j1_2.a
             val themeFlags = j1_2.b
-            p3_2.b(planName, headerModifier, theme.a(composer, themeFlags).i(), 0L, null, null, null, 0L, null, null, 0L, u_2.a.b(), false, 1, 0, null,
+            p3_2.b(planName, headerModifier, theme.a(composer, themeFlags).onSurface, 0L, null, null, null, 0L, null, null, 0L, u_2.a.b(), false, 1, 0, null,
                 headerStyle, composer, 0, 3120, 55288)
             // dropAmount is inserted as given, so zero or a negative value is shown unchanged,
             // e.g. "Price Drop ₹0".
@@ -101,7 +101,7 @@ class PromoBannerContent(
             val priceStyle = if (isDiscounted) AppTypography.tiny
             else h0_2.c(AppTypography.bodyMedium, 0L, 22.sp, null, null, null, null, null, 0L, null, null, null, 0L, null,
                 null, null, null, 0L, null, null, null, null, null, 4194301, null)
-            val priceColor = theme.a(composer, themeFlags).i()
+            val priceColor = theme.a(composer, themeFlags).onSurface
             // PriceConstraints captures nothing, so a single shared object is passed and no
             // remember bracket is needed.
             p3_2.b(priceText, scope.p(modifier, chain, PriceConstraints), priceColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

@@ -19,10 +19,10 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.h
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.n
+
+
+
+
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -90,7 +90,7 @@ fun PassSubscriptionCard(
             // background.
             if (!isDarkTheme()) MaterialTheme.colors.highlightedBackgroundColor else Color(0x3D0033BA)
         } else {
-            MaterialTheme.colors.n()
+            MaterialTheme.colors.surface
         }
     )
 
@@ -146,7 +146,7 @@ fun PassSubscriptionCard(
                         val title = tbPass.title
                         Text(
                             text = title,
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = titleTextStyle
@@ -200,7 +200,7 @@ fun PassSubscriptionCard(
                         }
                         Text(
                             text = "\u20b9" + String.format("%,d", tbPass.cost),
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             textAlign = TextAlign.End,
                             style = priceTextStyle
                         )
@@ -303,7 +303,7 @@ fun GlobalPassSubscriptionOfferTag(
 
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colors.l())
+                .background(MaterialTheme.colors.secondary)
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .constrainAs(offerBackground) {
@@ -342,7 +342,7 @@ fun GlobalPassSubscriptionOfferTag(
             Text(
                 modifier = Modifier.padding(start = 10.dp, end = 20.dp),
                 text = prizeName,
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.onSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = smallTextStyle
@@ -367,7 +367,7 @@ fun GlobalPassSubscriptionOfferTag(
                         append(end)
                     }
                 },
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.onSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = smallTextStyle

@@ -22,8 +22,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.c
-import androidx.compose.material.n
+
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -152,12 +152,12 @@ fun OngoingPracticeRow(
     // start colour blends with the fill instead of showing through to whatever is behind.
     Column(
         modifier = modifier
-            .background(MaterialTheme.colors.c)
+            .background(MaterialTheme.colors.background)
             .background(
                 Brush.horizontalGradient(
                     listOf(
                         MaterialTheme.colors.accentColor.copy(alpha = 0.64f),
-                        MaterialTheme.colors.n
+                        MaterialTheme.colors.surface
                     )
                 )
             )

@@ -19,8 +19,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.i
-import androidx.compose.material.n
+
+
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -102,7 +102,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
                 buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Bold,
                             letterSpacing = 0.25.sp
@@ -114,7 +114,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
                     appendInlineContent("imageId")
                     withStyle(
                         style = SpanStyle(
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Bold,
                             letterSpacing = 0.25.sp
@@ -136,7 +136,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
                 buildAnnotatedString {
                     withStyle(
                         style = SpanStyle(
-                            color = MaterialTheme.colors.i(),
+                            color = MaterialTheme.colors.onSurface,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
                             letterSpacing = 0.25.sp
@@ -149,7 +149,7 @@ fun PassPitchWithProPitch(getAccessTo: GetAccessTo) {
 
         Text(
             getAccessTo.subtitle,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = body().copy(fontWeight = FontWeight.Bold)
         )
     }
@@ -172,7 +172,7 @@ fun TalneVikHeaderPitch(passesPageData: PassesPageData) {
                 offsetY = 8.dp,
                 offsetX = 2.dp
             )
-            .background(color = MaterialTheme.colors.n(), shape = RoundedCornerShape(8.dp))
+            .background(color = MaterialTheme.colors.surface, shape = RoundedCornerShape(8.dp))
     ) {
         // The top bar is drawn first so it forms the rounded top edge of the card.
         TalneVikHeaderPitchTopBar()
@@ -319,7 +319,7 @@ fun TalneVikSpecificPitchTableItem(img: String, pitchTextValue: String, pitchTex
             buildAnnotatedString {
                 withStyle(
                     style = SpanStyle(
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
                         letterSpacing = 0.25.sp
@@ -332,7 +332,7 @@ fun TalneVikSpecificPitchTableItem(img: String, pitchTextValue: String, pitchTex
                 append(" ")
                 withStyle(
                     style = SpanStyle(
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
                         letterSpacing = 0.25.sp

@@ -10,8 +10,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.i
-import androidx.compose.material.n
+
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -102,7 +102,7 @@ fun MasterclassScheduleWithDaysAndTimeUI(modifier: Modifier, days: List<String>?
                 top.linkTo(regularLabel.top)
                 bottom.linkTo(regularLabel.bottom)
             },
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTypography.titleLarge,
         )
 
@@ -120,7 +120,7 @@ fun MasterclassScheduleWithDaysAndTimeUI(modifier: Modifier, days: List<String>?
                         bottom.linkTo(parent.bottom)
                     }
                     .background(
-                        MaterialTheme.colors.n(),
+                        MaterialTheme.colors.surface,
                         RoundedCornerShape(4.dp),
                     ),
                 horizontalArrangement = Arrangement.SpaceEvenly,

@@ -25,8 +25,8 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRow
 import androidx.compose.material.Text
-import androidx.compose.material.i
-import androidx.compose.material.n
+
+
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -427,7 +427,7 @@ class SettingsFragment : BaseComposeFragment() {
             TabRow(
                 selectedTabIndex = pagerState.currentPage,
                 modifier = Modifier.fillMaxWidth().shadow(0.dp),
-                backgroundColor = MaterialTheme.colors.n()
+                backgroundColor = MaterialTheme.colors.surface
             ) {
                 tabData.forEachIndexed { index, title ->
                     Tab(
@@ -438,7 +438,7 @@ class SettingsFragment : BaseComposeFragment() {
                         text = {
                             Text(
                                 text = title,
-                                color = if (pagerState.currentPage == index) MaterialTheme.colors.i() else MaterialTheme.colors.tabUnselectedColor,
+                                color = if (pagerState.currentPage == index) MaterialTheme.colors.onSurface else MaterialTheme.colors.tabUnselectedColor,
                                 style = tabTextStyle
                             )
                         }
