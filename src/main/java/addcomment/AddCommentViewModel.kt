@@ -18,18 +18,18 @@ import utils.StringUtils
 import doubt.model.DoubtAttachments
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class AddCommentViewModel(val repo: DoubtRepository) : ViewModel() {
 
     init {
         // Registered on creation to get events through onEventMainThread, and unregistered in
         // onCleared so a cleared model no longer gets them.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 
@@ -90,7 +90,7 @@ class AddCommentViewModel(val repo: DoubtRepository) : ViewModel() {
         context: Context?,
         addCommentBundle: AddCommentBundle?
     ) {
-        c_2.b().j(DoubtFilterParams("post_comment"))
+        EventBus.getDefault().post(DoubtFilterParams("post_comment"))
         trackAnswerPosted(data, context, addCommentBundle)
     }
 

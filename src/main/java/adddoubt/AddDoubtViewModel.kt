@@ -10,7 +10,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * The ask-a-doubt form: the text typed so far, image uploads (Loading, then the DoubtImageResponse),
@@ -26,11 +26,11 @@ class AddDoubtViewModel(private val repo: DoubtRepository) : ViewModel() {
 
     init {
         // The attachments row posts "on_img_delete" on the bus; unregistered in onCleared.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 

@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
 
-import tw0.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.goal.state.BlogDataStore;
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Course product lists; server failures both show a toast and go to the callback, and every
@@ -51,7 +51,7 @@ public class CourseApi extends BaseRepository {
                             ToastUtils.showToast(context, response.message);
                             callback.onError(0, response.message);
                         }
-                        c_2.b().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -59,7 +59,7 @@ public class CourseApi extends BaseRepository {
                     public void onErrorResponse(VolleyError error) {
                         String message = buildErrorMessage(context, path, error, true, false);
                         callback.onError(getNetworkErrorFlag(error), message);
-                        c_2.b().j(
+                        EventBus.getDefault().post(
                                 new EventGsonTests(message)
                         );
                     }
@@ -99,7 +99,7 @@ public class CourseApi extends BaseRepository {
                             callback.onError(0, response.message);
                             ToastUtils.showToast(context, response.message);
                         }
-                        c_2.b().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -107,7 +107,7 @@ public class CourseApi extends BaseRepository {
                     public void onErrorResponse(VolleyError error) {
                         String message = buildErrorMessage(context, path, error, true, false);
                         callback.onError(getNetworkErrorFlag(error), message);
-                        c_2.b().j(
+                        EventBus.getDefault().post(
                                 new EventGsonMyTests(message)
                         );
                     }

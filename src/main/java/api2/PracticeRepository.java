@@ -31,7 +31,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Wraps the practice endpoints. Each call posts its result, or a failure event, on the event bus.
@@ -88,7 +88,7 @@ public class PracticeRepository extends BaseRepository {
             }
         }
 
-        c_2.b().j(gsonQuestions);
+        EventBus.getDefault().post(gsonQuestions);
     }
 
     /**
@@ -98,7 +98,7 @@ public class PracticeRepository extends BaseRepository {
     private void onBookmarkedError(Context context, EventGsonQuestions gsonQuestions, VolleyError volleyError) {
         String url = "/saved-question-details";
         buildErrorMessage(context, url, volleyError, true, false);
-        c_2.b().j(gsonQuestions);
+        EventBus.getDefault().post(gsonQuestions);
     }
 
     /**
@@ -240,7 +240,7 @@ public class PracticeRepository extends BaseRepository {
                                 if (!response.success) {
                                     ToastUtils.showError(context, response.message);
                                 }
-                                c_2.b().j(response);
+                                EventBus.getDefault().post(response);
                             }
                         },
                         new Response.ErrorListener() {
@@ -249,7 +249,7 @@ public class PracticeRepository extends BaseRepository {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
 
-                                c_2.b().j(new EventGsonPracticeResponses(false, errorMsg));
+                                EventBus.getDefault().post(new EventGsonPracticeResponses(false, errorMsg));
                             }
                         });
 
@@ -313,7 +313,7 @@ public class PracticeRepository extends BaseRepository {
                                 // on.
                                 response.state = value;
                                 response.questionId = questionId;
-                                c_2.b().j(response);
+                                EventBus.getDefault().post(response);
 
                             }
                         },
@@ -322,7 +322,7 @@ public class PracticeRepository extends BaseRepository {
                             public void onErrorResponse(VolleyError volleyError) {
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
                                 // Failures post a stats-response event, not a like-dislike event.
-                                c_2.b().j(new EventGsonPracticeStatsResponse(false, errorMsg));
+                                EventBus.getDefault().post(new EventGsonPracticeStatsResponse(false, errorMsg));
                             }
                         });
 
@@ -400,7 +400,7 @@ public class PracticeRepository extends BaseRepository {
                             @Override
                             public void onResponse(EventGsonPracticeBookmarkChapters response) {
                                 loadingInterface.endLoading();
-                                c_2.b().j(response);
+                                EventBus.getDefault().post(response);
                             }
                         },
                         new Response.ErrorListener() {
@@ -408,7 +408,7 @@ public class PracticeRepository extends BaseRepository {
                             public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
-                                c_2.b().j(new EventGsonPracticeBookmarkChapters(false, errorMsg));
+                                EventBus.getDefault().post(new EventGsonPracticeBookmarkChapters(false, errorMsg));
                             }
                         });
 
@@ -446,7 +446,7 @@ public class PracticeRepository extends BaseRepository {
                                 loadingInterface.endLoading();
                                 // The id is always reset to 0 before posting.
                                 response.id = 0;
-                                c_2.b().j(response);
+                                EventBus.getDefault().post(response);
                             }
                         },
                         new Response.ErrorListener() {
@@ -456,10 +456,10 @@ public class PracticeRepository extends BaseRepository {
                                 // Errors with no message end the loader and post a failure event
                                 // with an empty message, without error reporting.
                                 if (volleyError == null || TextUtils.isEmpty(volleyError.getMessage())) {
-                                    c_2.b().j(new EventGsonBookmarkQuestions(false, ""));
+                                    EventBus.getDefault().post(new EventGsonBookmarkQuestions(false, ""));
                                     return;
                                 }
-                                c_2.b().j(new EventGsonBookmarkQuestions(false
+                                EventBus.getDefault().post(new EventGsonBookmarkQuestions(false
                                         , volleyError.getMessage()));
                                 if (logErrors) {
                                     getErrorMessage(context, url, volleyError, true);
@@ -490,7 +490,7 @@ public class PracticeRepository extends BaseRepository {
                                 if (!response.success) {
                                     ToastUtils.showError(context, response.message);
                                 }
-                                c_2.b().j(response);
+                                EventBus.getDefault().post(response);
                             }
                         },
                         new Response.ErrorListener() {
@@ -498,7 +498,7 @@ public class PracticeRepository extends BaseRepository {
                             public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
-                                c_2.b().j(new EventGsonChaptersResponse(false, errorMsg));
+                                EventBus.getDefault().post(new EventGsonChaptersResponse(false, errorMsg));
                             }
                         });
 
@@ -528,14 +528,14 @@ public class PracticeRepository extends BaseRepository {
                                 if (!response.success) {
                                     ToastUtils.showError(context, response.message);
                                 }
-                                c_2.b().j(response);
+                                EventBus.getDefault().post(response);
                             }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
-                                c_2.b().j(
+                                EventBus.getDefault().post(
                                         new EventGsonGetQidsLikeDislikeResponse(false, errorMsg));
                             }
                         });
@@ -563,7 +563,7 @@ public class PracticeRepository extends BaseRepository {
                                 if (!response.success) {
                                     ToastUtils.showError((Activity) context, response.message);
                                 }
-                                c_2.b().j(response);
+                                EventBus.getDefault().post(response);
                             }
                         },
                         new Response.ErrorListener() {
@@ -572,7 +572,7 @@ public class PracticeRepository extends BaseRepository {
                                 loadingInterface.endLoading();
 
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
-                                c_2.b().j(new EventGsonPracticeStatsResponse(false, errorMsg));
+                                EventBus.getDefault().post(new EventGsonPracticeStatsResponse(false, errorMsg));
                             }
                         });
 
@@ -626,7 +626,7 @@ public class PracticeRepository extends BaseRepository {
                                 if (!qids.isEmpty()) {
                                     fetchBookmarkedQuestions(context, qids, response);
                                 } else {
-                                    c_2.b().j(response);
+                                    EventBus.getDefault().post(response);
                                 }
 
                             }
@@ -636,7 +636,7 @@ public class PracticeRepository extends BaseRepository {
                             public void onErrorResponse(VolleyError volleyError) {
                                 loadingInterface.endLoading();
                                 String errorMsg = getErrorMessage(context, url, volleyError, true);
-                                c_2.b().j(new EventGsonQuestions(false, errorMsg));
+                                EventBus.getDefault().post(new EventGsonQuestions(false, errorMsg));
                             }
                         });
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Referral list and redeem calls; getReferrals reports through the event bus, fetchReferrals
@@ -43,12 +43,12 @@ public class ReferralApi extends BaseRepository {
                         loadingInterface.endLoading();
 
                         if (response.success) {
-                            c_2.b().j(response.data);
+                            EventBus.getDefault().post(response.data);
                         } else {
                             // A failed response shows the server message and posts
                             // CANNOT_GET_REFERRALS, the same event the network error path posts.
                             ToastUtils.showToast(context, response.message);
-                            c_2.b().j(
+                            EventBus.getDefault().post(
                                     new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS)
                             );
                         }
@@ -57,7 +57,7 @@ public class ReferralApi extends BaseRepository {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        c_2.b().j(
+                        EventBus.getDefault().post(
                                 new EventSuccess(EventSuccess.TYPE.CANNOT_GET_REFERRALS)
                         );
                         loadingInterface.endLoading();

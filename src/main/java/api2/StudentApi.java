@@ -32,7 +32,7 @@ import com.android.volley.VolleyError;
 import support.InvalidStudentResponse;
 import support.QueryBuilder;
 
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Student profile, token and transaction calls; every request shares the inherited retry policy
@@ -270,7 +270,7 @@ public class StudentApi extends BaseRepository {
                             // Saving comes before posting on the bus and calling back, so
                             // listeners and the callback can read the new student from prefs.
                             AppPrefs.saveStudent(response.data);
-                            c_2.b().j(response);
+                            EventBus.getDefault().post(response);
                             callback.onSuccess(response.data);
                         } else {
                             callback.onError(0, "");
@@ -315,7 +315,7 @@ public class StudentApi extends BaseRepository {
                         }
 
                         if (response != null && response.success && response.data != null) {
-                            c_2.b().j(response.data);
+                            EventBus.getDefault().post(response.data);
                         }
                     }
                 },
@@ -360,7 +360,7 @@ public class StudentApi extends BaseRepository {
                         }
 
                         if (response != null && response.success && response.data != null) {
-                            c_2.b().j(response.data);
+                            EventBus.getDefault().post(response.data);
                         }
                     }
                 },

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import com.android.volley.VolleyError;
 
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Test calls scoped to one test id; each handler both calls back and posts the response, or an
@@ -50,7 +50,7 @@ public class TestApi extends BaseRepository {
         // also see the failure.
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onError(getNetworkErrorFlag(error), message);
-        c_2.b().j(
+        EventBus.getDefault().post(
                 new EventGsonTestAnswersResponse(message)
         );
     }
@@ -102,7 +102,7 @@ public class TestApi extends BaseRepository {
                 callback.onError(0, response.message);
             }
         }
-        c_2.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void handleTestError(final Context context,
@@ -111,7 +111,7 @@ public class TestApi extends BaseRepository {
                                  final VolleyError error) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onError(getNetworkErrorFlag(error), message);
-        c_2.b().j(
+        EventBus.getDefault().post(
                 new EventGsonTestResponse(message)
         );
     }
@@ -126,7 +126,7 @@ public class TestApi extends BaseRepository {
         } else {
             callback.onError(0, response.message);
         }
-        c_2.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void handleResponsesError(
@@ -137,7 +137,7 @@ public class TestApi extends BaseRepository {
     ) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onError(getNetworkErrorFlag(error), message);
-        c_2.b().j(
+        EventBus.getDefault().post(
                 new EventGsonTestResponsesResponse(message)
         );
     }
@@ -154,7 +154,7 @@ public class TestApi extends BaseRepository {
         } else {
             callback.onError(0, response.message);
         }
-        c_2.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     private void handleStateError(
@@ -165,7 +165,7 @@ public class TestApi extends BaseRepository {
     ) {
         String message = buildErrorMessage(context, path, error, true, false);
         callback.onError(getNetworkErrorFlag(error), message);
-        c_2.b().j(
+        EventBus.getDefault().post(
                 new EventGsonTestStateResponse(message)
         );
     }
@@ -206,7 +206,7 @@ public class TestApi extends BaseRepository {
                 callback.onError(0, response.message);
             }
         }
-        c_2.b().j(response);
+        EventBus.getDefault().post(response);
     }
 
     public void getAnswers(

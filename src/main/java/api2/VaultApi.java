@@ -18,7 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.goal.state.BlogDataStore;
 
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sends vault requests for one student through a shared request queue and reports results as
@@ -83,7 +83,7 @@ public class VaultApi extends BaseRepository {
 
                             // The response event is posted only when not silent; the local store
                             // changes happen either way.
-                            if (!silent) c_2.b().j(response);
+                            if (!silent) EventBus.getDefault().post(response);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -117,7 +117,7 @@ public class VaultApi extends BaseRepository {
                 new Response.Listener<EventReportedQuestions>() {
                     @Override
                     public void onResponse(EventReportedQuestions response) {
-                        c_2.b().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -147,7 +147,7 @@ public class VaultApi extends BaseRepository {
                 new Response.Listener<EventReportedQuestionsList>() {
                     @Override
                     public void onResponse(EventReportedQuestionsList response) {
-                        c_2.b().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -177,7 +177,7 @@ public class VaultApi extends BaseRepository {
                 new Response.Listener<EventBlogQuestions>() {
                     @Override
                     public void onResponse(EventBlogQuestions response) {
-                        c_2.b().j(response);
+                        EventBus.getDefault().post(response);
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -224,10 +224,10 @@ public class VaultApi extends BaseRepository {
                             for (int i = 0; i < postArray.length; i++) {
                                 posts[i].synced = true;
                                 vaultStore.updatePost(posts[i]);
-                                c_2.b().j(postArray[i].id);
+                                EventBus.getDefault().post(postArray[i].id);
                             }
 
-                            c_2.b().j(response);
+                            EventBus.getDefault().post(response);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -236,7 +236,7 @@ public class VaultApi extends BaseRepository {
                 buildErrorMessage(context, endPoint, error, true, false);
                 // An empty event is posted on failure so that listeners waiting for an upload
                 // result still get one.
-                c_2.b().j(new EventBlogQuestions());
+                EventBus.getDefault().post(new EventBlogQuestions());
             }
         });
 
@@ -278,14 +278,14 @@ public class VaultApi extends BaseRepository {
                                 vaultStore.savePost(posts.get(i));
                             }
 
-                            c_2.b().j(response);
+                            EventBus.getDefault().post(response);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 buildErrorMessage(context, endPoint, error, true, false);
-                c_2.b().j(new EventBlogQuestions());
+                EventBus.getDefault().post(new EventBlogQuestions());
             }
         });
 

@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.events.EventOpenBlogPostActivity
 import com.dornerio.tbapp.models.events.EventSuccess
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * The posts of one blog list tab, one card per post and, after them, a "load more" row that hands
@@ -65,14 +65,14 @@ class BlogsAdapter(
         itemView.findViewById<TextView>(R.id.blog_article_title_tv).text = post.title
         itemView.findViewById<TextView>(R.id.blog_article_meta_tv).text =
             itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.blog_word_count, post.word_count)
-        itemView.setOnClickListener { c_2.b().j(EventOpenBlogPostActivity(post)) }
+        itemView.setOnClickListener { EventBus.getDefault().post(EventOpenBlogPostActivity(post)) }
         itemView.findViewById<View>(R.id.blog_article_save_iv).setOnClickListener {
             if (tabPosition == 2) {
                 SavedArticlesRepository.getInstance().deleteBlogPost(post)
-                c_2.b().j(EventSuccess(EventSuccess.TYPE.DELETED_BLOG_POST))
+                EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.DELETED_BLOG_POST))
             } else {
                 SavedArticlesRepository.getInstance().saveLocally(post, activity ?: recyclerView.context)
-                c_2.b().j(EventSuccess(EventSuccess.TYPE.SAVED_BLOG_POST))
+                EventBus.getDefault().post(EventSuccess(EventSuccess.TYPE.SAVED_BLOG_POST))
             }
         }
     }

@@ -309,8 +309,8 @@ class CalmeTecViewHolder(
         StudyModule.sendCaChannelData(Pair(binding.root.context, practiceBundle))
         // Search analytics are sent only for search cards, after the practice screen is opened.
         if (result.type == "search") {
-            tw0.c_2.b()
-                .j(
+            de.greenrobot.event.EventBus.getDefault()
+                .post(
                     searchQuery?.let {
                         EventStudySearch.OnClick(
                             result,
@@ -322,10 +322,10 @@ class CalmeTecViewHolder(
                 )
             // equals on a nullable String is false for null, so a null query is logged as
             // "search_practice_click".
-            if (searchQuery.equals("All Search")) tw0.c_2.b()
-                .j(SearchAnalyticsEvent(result, "search"))
-            else tw0.c_2.b()
-                .j(SearchAnalyticsEvent(result, "search_practice_click"))
+            if (searchQuery.equals("All Search")) de.greenrobot.event.EventBus.getDefault()
+                .post(SearchAnalyticsEvent(result, "search"))
+            else de.greenrobot.event.EventBus.getDefault()
+                .post(SearchAnalyticsEvent(result, "search_practice_click"))
         }
     }
 

@@ -12,7 +12,7 @@ import com.dornerio.tbapp.network.NetworkUtils;
 
 import app.currentaffairs.network.DictionaryApi;
 import retrofit2.Retrofit;
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * The dictionary popup's data source: asks the dictionary service for a word's meanings and its
@@ -48,12 +48,12 @@ public class ActivityViewModel implements ComposeColor {
         api.translateWithMeaning(word, SOURCE_LANGUAGE, targetLanguage).observe(lifecycleOwner, response -> {
             if (response instanceof ApiResponse.Success) {
                 DictionaryData data = ((ApiResponse.Success<DictionaryData>) response).getBody();
-                c_2.b().j(data);
+                EventBus.getDefault().post(data);
             } else if (response instanceof ApiResponse.Error) {
-                c_2.b().j(new EventApiFailed(TYPE_DICTIONARY, ((ApiResponse.Error<DictionaryData>) response).getErrorMessage()));
+                EventBus.getDefault().post(new EventApiFailed(TYPE_DICTIONARY, ((ApiResponse.Error<DictionaryData>) response).getErrorMessage()));
             } else {
                 // An empty answer carries no meaning: shown as a word that was not found.
-                c_2.b().j(new DictionaryData());
+                EventBus.getDefault().post(new DictionaryData());
             }
         });
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.ItemReportVideoItemBinding
 import com.dornerio.tbapp.models.courseVideo.reportVideo.firebaseOptions.OptionsItem
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * The issue options of the report-video dialog. A tapped row is posted on the event bus with its
@@ -28,7 +28,7 @@ class OptionsAdapter : ListAdapter<OptionsItem, OptionsAdapter.ViewHolder>(DIFF)
             binding.optionCb.text = item.option
             binding.optionCb.isChecked = item.selected
             binding.optionCb.setOnCheckedChangeListener { _, checked ->
-                c_2.b().j(item.copy(selected = checked))
+                EventBus.getDefault().post(item.copy(selected = checked))
             }
         }
     }

@@ -18,7 +18,7 @@ import search.suggestions.SearchSuggestionListener
 import search.suggestions.SearchSuggestionViewHolder
 import searchevents.SearchTermClickedEvent
 import sk0.TrendingExamsViewHolder
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * The list under the search box before a search: recent terms, suggestions for the typed text, and
@@ -60,7 +60,7 @@ class SearchTermAdapter(private val listener: SearchSuggestionListener) :
 
         fun bind(searchTerm: SearchTerm) {
             term.text = searchTerm.term
-            itemView.setOnClickListener { c_2.b().j(SearchTermClickedEvent(searchTerm)) }
+            itemView.setOnClickListener { EventBus.getDefault().post(SearchTermClickedEvent(searchTerm)) }
         }
     }
 

@@ -11,7 +11,7 @@ import app.databinding3.SearchTermBinding
 import com.dornerio.tbapp.models.search.PypSearchTerm
 import com.dornerio.tbapp.test.R
 import events.SearchTermClickedEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * The recent terms under the previous-year-paper search box; a tap posts a
@@ -36,7 +36,7 @@ class SearchTermAdapter : ListAdapter<Any?, RecyclerView.ViewHolder>(TermDiffCal
         fun bind(searchTerm: PypSearchTerm) {
             binding.bindSearchTerm(searchTerm)
             binding.executePendingBindings()
-            itemView.setOnClickListener { c_2.b().j(SearchTermClickedEvent(searchTerm)) }
+            itemView.setOnClickListener { EventBus.getDefault().post(SearchTermClickedEvent(searchTerm)) }
         }
     }
 

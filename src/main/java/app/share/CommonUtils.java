@@ -70,7 +70,7 @@ import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.Sel
 import com.dornerio.tbapp.tb_super.postPurchase.dashboard.GalraVelDashboardFragment;
 
 import blog.BlogTitleCache;
-import tw0.EventBus;
+import de.greenrobot.event.EventBus;
 import dialogs.LoadingDialog;
 import ui.AlertDialogView;
 import host.ActivityHost;

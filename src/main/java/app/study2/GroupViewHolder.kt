@@ -11,7 +11,7 @@ import com.dornerio.study_module.R
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.models.galveVan.allPracticePage.RalraLioClickedEvent
 import com.dornerio.tbapp.models.galveVan.response.Group
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class GroupViewHolder(private val binding: ExamCategoryBinding)
     : RecyclerView.ViewHolder(binding.root) {
@@ -33,7 +33,7 @@ class GroupViewHolder(private val binding: ExamCategoryBinding)
 
         private fun onGroupClicked(group: Group, listener: DrariRoListener?, v: View) {
             // Posts the click event first, then asks the listener to refresh.
-            c_2.b().m(
+            EventBus.getDefault().postSticky(
                 RalraLioClickedEvent(
                     groupId = group.id,
                     groupTitle = group.properties?.title ?: ""

@@ -39,7 +39,7 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
 import galralin.RevampedTestBundle
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class PypTargetViewHolder(
     private val context: Context,
@@ -744,14 +744,14 @@ class PypTargetViewHolder(
             // The analytics event fires on every row click, whichever branch ran above, including
             // purchase and verification prompts.
             if (comingFrom == "All Search") {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     SearchAnalyticsEvent(
                         test,
                         "search"
                     )
                 )
             } else {
-                c_2.b().j(
+                EventBus.getDefault().post(
                     SearchAnalyticsEvent(
                         test,
                         "search_pyp_click"

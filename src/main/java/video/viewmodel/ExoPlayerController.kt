@@ -18,7 +18,7 @@ import com.dornerio.video_module.R
 import com.dornerio.video_module.VideoTrackUtils
 import com.dornerio.video_module.videoPlayer.OnVideoBackPressEvent
 import app.goal.state.AppPrefs
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Binds the PlayerView found in the given view to one ExoPlayer and listens to that player's
@@ -66,7 +66,7 @@ class ExoPlayerController(private val view: View) : Player.Listener {
     }
 
     private fun onBackClick(view: View) {
-        c_2.b().j(OnVideoBackPressEvent(true))
+        EventBus.getDefault().post(OnVideoBackPressEvent(true))
     }
 
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.search.SuperSearchTerm
 import com.dornerio.tbapp.search.R
 import databinding.SuperSearchTermBinding
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class SuperSearchTermViewHolder(
     private val binding: SuperSearchTermBinding
@@ -37,7 +37,7 @@ class SuperSearchTermViewHolder(
      */
     private fun bindClickListener(superSearchTerm: SuperSearchTerm) {
         binding.root.setOnClickListener {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 SuperSearchTermClickEvent(superSearchTerm)
             )
         }

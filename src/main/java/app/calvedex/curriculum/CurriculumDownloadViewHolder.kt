@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.select.R
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.events.SelectScreenClickEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Binds the curriculum download row; the row is hidden unless the curriculum has a non-empty URL.
@@ -33,7 +33,7 @@ class CurriculumDownloadViewHolder(private val binding: CurriculumDownloadItemBi
         binding.linear1.setSafeOnClickListener {
             curriculum?.let {
                 // Dispatch the download click event
-                c_2.b().j(CurriculumDownloadClickEvent(curriculum, courseId, courseName, "CurriculumDownloaded - Top"))
+                EventBus.getDefault().post(CurriculumDownloadClickEvent(curriculum, courseId, courseName, "CurriculumDownloaded - Top"))
                 AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")), itemView.context)
             }
         }

@@ -18,7 +18,7 @@ import app.analytics.NineValueHolder
 import app.analytics.events.MasterclassVideoTabEvent
 import app.analytics.events.SelectScreenClickEvent
 import app.analytics.events.SelectionPdfDownloadedEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, private val context: Context) : RecyclerView.ViewHolder(binding.root) {
 
@@ -39,7 +39,7 @@ class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, 
 
     private fun onSelectionDownloadClick(item: CurriculumAndSelection, courseId: String, courseName: String, values: NineValueHolder?, view: View) {
         // Dispatch the selection download click event
-        c_2.b().j(item.selection?.let { CurriculumDownloadClickEvent(it, courseId, courseName, "SelectionDownloaded", "selectionsPdf") })
+        EventBus.getDefault().post(item.selection?.let { CurriculumDownloadClickEvent(it, courseId, courseName, "SelectionDownloaded", "selectionsPdf") })
         AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "TestbookSelection")), itemView.context)
         // The PDF-downloaded event is only built and tracked when values is non-null.
         context?.let { ctx ->
@@ -53,12 +53,12 @@ class SelectionCurriculumViewHolder(private val binding: SelectCardBaseBinding, 
      */
     private fun bindDownloadActions(item: CurriculumAndSelection, courseId: String, courseName: String, isBrochure: Boolean, tab: CourseTabState?, values: NineValueHolder?) {
         binding.downloadIv.setSafeOnClickListener {
-            c_2.b().j(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
+            EventBus.getDefault().post(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
             trackBrochure(isBrochure, tab)
             AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")), itemView.context)
         }
         binding.downloadTv.setSafeOnClickListener {
-            c_2.b().j(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
+            EventBus.getDefault().post(CurriculumDownloadClickEvent(item.curriculum, courseId, courseName, "CurriculumDownloaded"))
             trackBrochure(isBrochure, tab)
             AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")), itemView.context)
         }

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.velviRa.SelectionProof
 import com.dornerio.tbapp.select.R
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.events.SelectScreenClickEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Shows the selection count, student images and an optional download row for the selection
@@ -40,7 +40,7 @@ class SelectionProofViewHolder(private val binding: SelectionProofItemBinding, p
         binding.linear1.setSafeOnClickListener {
             curriculum?.let {
                 // Dispatch the download click event
-                c_2.b().j(CurriculumDownloadClickEvent(curriculum, courseId, courseName, "CurriculumDownloaded"))
+                EventBus.getDefault().post(CurriculumDownloadClickEvent(curriculum, courseId, courseName, "CurriculumDownloaded"))
                 AnalyticsTracker.track(SelectScreenClickEvent(buildTrackingEvent(courseId, courseName, "SelectVelviRa", "DownloadCurriculum")), itemView.context)
             }
         }

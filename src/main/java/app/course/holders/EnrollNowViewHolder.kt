@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.velviRa.EnrollCourseItem
 import com.dornerio.tbapp.models.velviRa.EnrollNowEvent
 import com.dornerio.tbapp.ui.R
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import app.databinding6.EnrollNowBinding
 
 /**
@@ -26,9 +26,9 @@ class EnrollNowViewHolder(private val binding: EnrollNowBinding) : RecyclerView.
     }
 
     private fun onEnrollClick(view: View) {
-        // Posts an EnrollNowEvent through c_2 so the screen, not the row, decides what enrolling
+        // Posts an EnrollNowEvent through EventBus so the screen, not the row, decides what enrolling
         // does.
-        c_2.b().j(EnrollNowEvent())
+        EventBus.getDefault().post(EnrollNowEvent())
     }
 
     /**

@@ -14,7 +14,7 @@ import app.databinding4.TbselectStudentReviewsBinding
 import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.base.utils.RecyclerViewSnapHelper
 import com.dornerio.tbapp.select.R
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import java.util.ArrayList
 
 /**
@@ -67,7 +67,7 @@ class StudentReviewsViewHolder(
 
     private fun sendScrollEvent() {
         // The event has an empty first attribute and the fixed name StudentsReviewsScrolled.
-        c_2.b().j(
+        EventBus.getDefault().post(
             ClickEventAttributes("", "StudentsReviewsScrolled")
         )
     }

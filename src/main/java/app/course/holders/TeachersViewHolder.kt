@@ -11,7 +11,7 @@ import app.databinding4.TeachersBaseBinding
 import com.dornerio.tbapp.base.utils.DimenResolver
 import com.dornerio.tbapp.select.R
 import busevents.BookNowEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class TeachersViewHolder(
     private val context: Context,
@@ -44,7 +44,7 @@ class TeachersViewHolder(
 
     private fun trackScrolled() {
         // Posts an event on every scroll callback, so one swipe can produce several events.
-        c_2.b().j(BookNowEvent(eventType = "KnowYourTutorScrolled"))
+        EventBus.getDefault().post(BookNowEvent(eventType = "KnowYourTutorScrolled"))
     }
 
     companion object {

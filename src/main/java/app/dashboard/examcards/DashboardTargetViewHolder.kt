@@ -21,7 +21,7 @@ import com.dornerio.tbapp.base.utils.LessonViewModel
 import com.dornerio.tbapp.models.dashboard.userTargets.UserTargetDetails
 import com.dornerio.tbapp.models.exam.examScreen.EventBusTargetModel
 import com.dornerio.tbapp.models.students.StudentTarget
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Dashboard card for one target. It handles StudentTarget and UserTargetDetails, and each gets its
@@ -189,7 +189,7 @@ class DashboardTargetViewHolder(
                 com.dornerio.tbapp.ui.R.id.action_remove_exam -> {
                     // Posts the removal with 0 as the second argument and the holder's position at
                     // the time of the tap.
-                    c_2.b().j(EventBusTargetModel(id, 0, layoutPosition, examModel))
+                    EventBus.getDefault().post(EventBusTargetModel(id, 0, layoutPosition, examModel))
                 }
             }
             true

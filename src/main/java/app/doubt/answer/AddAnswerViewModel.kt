@@ -18,7 +18,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import doubt.model.DoubtAttachments
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class AddAnswerViewModel(private val repository: DoubtRepository): ViewModel() {
 
@@ -31,12 +31,12 @@ class AddAnswerViewModel(private val repository: DoubtRepository): ViewModel() {
 
     init {
         // event bus: register
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
         // event bus: unregister
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 
@@ -200,7 +200,7 @@ class AddAnswerViewModel(private val repository: DoubtRepository): ViewModel() {
     fun onAnswerPosted(response: PostAnswerResponse,context: Context?) {
         trackAnswerPosted(response, context)
         // event bus: post
-        c_2.b().j(DoubtFilterParams(key = "post_answer", doubtItem = doubtItemLiveData.value, canEdit = isAnonymousLiveData.value  ))
+        EventBus.getDefault().post(DoubtFilterParams(key = "post_answer", doubtItem = doubtItemLiveData.value, canEdit = isAnonymousLiveData.value  ))
         answerPostedLiveData.value = true
     }
 

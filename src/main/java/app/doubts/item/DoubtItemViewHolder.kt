@@ -57,7 +57,7 @@ import app.goal.state.AppPrefs
 import app.shared.StringUtils
 import doubtevents.DoubtsEvent
 
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -643,7 +643,7 @@ class DoubtItemViewHolder(
 
     private fun markAddedToMyDoubt(doubtItem: DoubtItemViewType) {
         doubtItem.addedToMyDoubt = true
-        c_2.b().j(DoubtsEvent("add_to_my_doubts", doubtItem, isInMyDoubts = isReadOnly))
+        EventBus.getDefault().post(DoubtsEvent("add_to_my_doubts", doubtItem, isInMyDoubts = isReadOnly))
     }
 
     private fun bindAnswersType(doubtItem: DoubtItemViewType, doubtsRepo: DoubtRepository) {
@@ -684,7 +684,7 @@ class DoubtItemViewHolder(
         // upVotes at 5 this leaves 4.
         doubtItem.upvoted = doubtItem.upvoted?.not()
         doubtItem.upVotes = doubtItem.upVotes?.minus(1)
-        c_2.b().j(DoubtsEvent("downVote_doubt", doubtItem))
+        EventBus.getDefault().post(DoubtsEvent("downVote_doubt", doubtItem))
     }
 
     private fun bindAnswerActions(doubtItem: DoubtItemViewType) {
@@ -699,12 +699,12 @@ class DoubtItemViewHolder(
 
     private fun markAsBestAnswer(doubtItem: DoubtItemViewType) {
         doubtItem.isBestAnswer = true
-        c_2.b().j(DoubtsEvent("mark_as_best_answer", doubtItem))
+        EventBus.getDefault().post(DoubtsEvent("mark_as_best_answer", doubtItem))
     }
 
     private fun markRemovedFromMyDoubts(doubtItem: DoubtItemViewType) {
         doubtItem.addedToMyDoubt = false
-        c_2.b().j(DoubtsEvent("remove_from_my_doubts", doubtItem))
+        EventBus.getDefault().post(DoubtsEvent("remove_from_my_doubts", doubtItem))
     }
 
     private fun bindAnswerUpvoteClick(doubtItem: DoubtItemViewType) {
@@ -715,7 +715,7 @@ class DoubtItemViewHolder(
 
     private fun unmarkBestAnswer(doubtItem: DoubtItemViewType) {
         doubtItem.isBestAnswer = false
-        c_2.b().j(DoubtsEvent("unMark_as_best_answer", doubtItem))
+        EventBus.getDefault().post(DoubtsEvent("unMark_as_best_answer", doubtItem))
     }
 
     private fun bindBestAnswerState(doubtItem: DoubtItemViewType) {
@@ -740,7 +740,7 @@ class DoubtItemViewHolder(
         // failed downvote.
         doubtItem.upvoted = doubtItem.upvoted?.not()
         doubtItem.upVotes = doubtItem.upVotes?.plus(1)
-        c_2.b().j(DoubtsEvent("upvote_doubt", doubtItem))
+        EventBus.getDefault().post(DoubtsEvent("upvote_doubt", doubtItem))
     }
 
     private fun bindMarkBestClick(doubtItem: DoubtItemViewType) {
@@ -1495,7 +1495,7 @@ class DoubtItemViewHolder(
     }
 
     private fun postSimilarDoubtEvent(action: String) {
-        c_2.b().j(SimilarDoubtActionPerformedEvent(false, action))
+        EventBus.getDefault().post(SimilarDoubtActionPerformedEvent(false, action))
     }
 
     private fun openImagePreview(doubtItem: DoubtItemViewType?, startPosition: Int) {

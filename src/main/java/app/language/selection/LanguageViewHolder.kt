@@ -49,7 +49,7 @@ class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : Recyc
     ) {
         // Broadcast the screen it was picked on together with the chosen language; the
         // subscribers read the language as the pair's second part
-        tw0.c_2.b().j(Pair(screenName, language))
+        de.greenrobot.event.EventBus.getDefault().post(Pair(screenName, language))
         chooseLanguageClickInterface.onLanguageSelected(language)
     }
 

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * Shows one popular course card and opens the course selling screen on tap.
@@ -178,7 +178,7 @@ class PopularCourseViewHolder(
             itemView.context
         )
 
-        c_2.b().j(
+        EventBus.getDefault().post(
             SelectExploreEvent(
                 sectionType = "PopularLiveCoaching",
                 name = course.titles,

@@ -29,7 +29,7 @@ import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 import testseries.filter.FilterSelectionListener
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -123,7 +123,7 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
         // The search click event needs both a search id and a search page; without either it is
         // skipped.
         if (testSeries.searchId != null && testSeries.searchPage != null) {
-            c_2.b().j(
+            EventBus.getDefault().post(
                 SearchClickedEvent(
                     testSeries.searchId.toString(),
                     testSeries.id.toString(),
@@ -184,11 +184,11 @@ class PopularTestSeriesViewHolder(val binding: ItemYourExamsBinding) :
         // nothing.
         when (series.searchPage) {
             "IndividualTestSeriesSearchPage" -> {
-                c_2.b().j(SearchAnalyticsEvent(series, "search_test_series_click"))
+                EventBus.getDefault().post(SearchAnalyticsEvent(series, "search_test_series_click"))
             }
 
             "AllResultsPage" -> {
-                c_2.b().j(SearchAnalyticsEvent(series, "search"))
+                EventBus.getDefault().post(SearchAnalyticsEvent(series, "search"))
             }
         }
     }

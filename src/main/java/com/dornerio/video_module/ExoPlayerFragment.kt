@@ -45,7 +45,7 @@ import com.dornerio.video_module.videoPlayer.SimpleExoBundle
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import video.viewmodel.VideoPlayerViewModel
 import video.viewmodel.VideoPlayerViewModelFactory
 import io.reactivex.Observable
@@ -527,8 +527,8 @@ class ExoPlayerFragment: BaseFragment() {
 
     override fun onStart() {
         // Registers only once, because onStart runs again after each stop.
-        if (!c_2.b().h(this@ExoPlayerFragment)) {
-            c_2.b().o(this@ExoPlayerFragment)
+        if (!EventBus.getDefault().isRegistered(this@ExoPlayerFragment)) {
+            EventBus.getDefault().register(this@ExoPlayerFragment)
         }
         super.onStart()
     }
@@ -564,8 +564,8 @@ class ExoPlayerFragment: BaseFragment() {
 
     override fun onDestroy() {
         // Unregisters only if registered, matching the guarded registration in onStart.
-        if (c_2.b().h(this)) {
-            c_2.b().t(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         disposables.dispose()
         super.onDestroy()

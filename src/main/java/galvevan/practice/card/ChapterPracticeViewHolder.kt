@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import viewmodel.ReattemptViewModel
 import java.net.URLEncoder
 import kotlin.math.roundToInt
@@ -642,8 +642,8 @@ class ChapterPracticeViewHolder(
         isSearchCard: Boolean,
     ) {
         // The click position is posted as an event before navigation and the card event after it.
-        c_2.b()
-            .j(EventStudyPractice.OnClickPracticeCardForItemIndex(absoluteAdapterPosition))
+        EventBus.getDefault()
+            .post(EventStudyPractice.OnClickPracticeCardForItemIndex(absoluteAdapterPosition))
         val courseId = data.sectionId
         val chapterId = data.id
         val moduleId = data.chapterId
@@ -679,7 +679,7 @@ class ChapterPracticeViewHolder(
         cytaNoBundle.courseName = data.title
         StudyModule.sendCaChannelData(Pair(binding.root.context, cytaNoBundle))
 
-        c_2.b().j(EventStudyPractice.OnClickPracticeCard(data))
+        EventBus.getDefault().post(EventStudyPractice.OnClickPracticeCard(data))
     }
 
     private fun openCytaNo(data: ChapterPracticeCard) {
@@ -708,7 +708,7 @@ class ChapterPracticeViewHolder(
         cytaNoBundle.reattemptMode = false
         StudyModule.sendCaChannelData(Pair(binding.root.context, cytaNoBundle))
 
-        c_2.b().j(EventStudyPractice.OnClickPracticeCard(data))
+        EventBus.getDefault().post(EventStudyPractice.OnClickPracticeCard(data))
     }
 
     private fun startPractice(data: ChapterPracticeCard) {
@@ -739,7 +739,7 @@ class ChapterPracticeViewHolder(
         cytaNoBundle.reattemptMode = false
         StudyModule.sendCaChannelData(Pair(binding.root.context, cytaNoBundle))
 
-        c_2.b().j(EventStudyPractice.OnClickPracticeCard(data))
+        EventBus.getDefault().post(EventStudyPractice.OnClickPracticeCard(data))
     }
 
     companion object FACTORY {

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dashboard.DashboardViewModel
 import host.ActivityHost
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * The home screen: a toolbar, the content of the selected tab and the bottom navigation (tests,
@@ -108,12 +108,12 @@ class DashboardActivity : BasePaymentActivity(), DashboardActivityHelper, Activi
 
     override fun onStart() {
         super.onStart()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /** A post tapped in the blog list (its adapter posts it on the bus) opens as the blog screen opens it. */

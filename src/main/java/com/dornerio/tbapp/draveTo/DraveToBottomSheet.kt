@@ -572,7 +572,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
         // This event is posted only when the sheet was created with a CouponApplyViewModel.
         if (couponCodeApplyVM != null) {
             val couponDetailsEvent = CouponDetailsEvent(couponCode)
-            tw0.c_2.b().j(couponDetailsEvent)
+            de.greenrobot.event.EventBus.getDefault().post(couponDetailsEvent)
         }
         // The invalid-code message stays visible once shown; nothing in this class hides it again.
         binding.dcCouponInvalidTv.visibility = View.VISIBLE

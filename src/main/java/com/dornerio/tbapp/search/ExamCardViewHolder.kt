@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import app.analytics.SearchAnalyticsEvent
 import pypbinding.PypSearchExamCardBinding
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class ExamCardViewHolder(
     private val context: Context,
@@ -35,7 +35,7 @@ class ExamCardViewHolder(
     private fun openYearWisePapers(target: Target, view: View) {
         IndividualYearWisePaperActivity.start(context, target._id, target.properties?.title)
         // Analytics event is posted after the year-wise papers screen is started.
-        c_2.b().j(SearchAnalyticsEvent(target, "search_target_click"))
+        EventBus.getDefault().post(SearchAnalyticsEvent(target, "search_target_click"))
     }
 
     companion object {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.search.ViewMoreItemViewType
 import searchevents.ViewAllEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /** The "view more" row under a kind of search results; a tap opens that kind's results tab. */
 class ViewMoreViewHolder(private val context: Context, view: View) : RecyclerView.ViewHolder(view) {
@@ -17,7 +17,7 @@ class ViewMoreViewHolder(private val context: Context, view: View) : RecyclerVie
 
     fun bind(item: ViewMoreItemViewType) {
         label.text = context.getString(com.dornerio.tbapp.R.string.view_more)
-        itemView.setOnClickListener { c_2.b().j(ViewAllEvent(item)) }
+        itemView.setOnClickListener { EventBus.getDefault().post(ViewAllEvent(item)) }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.events.EventTriggerMobileVerification
 import kotlin.text.isBlank
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 open class BaseMobileVerificationFragment : BaseFragment() {
 
@@ -30,11 +30,11 @@ open class BaseMobileVerificationFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -352,7 +352,7 @@ class DoubtScreensTest {
         server.answer("/api/v1/doubt-tags/filter", """{"data":{"tags":[{"_id":"s1","title":"Polity"},{"_id":"s2","title":"History"}]}}""")
             .install()
         val listener = FilterListener()
-        tw0.c_2.b().o(listener)
+        de.greenrobot.event.EventBus.getDefault().register(listener)
         try {
             val filter = Screens.open<GlobalDoubtsFilterActivity> { GlobalDoubtsFilterActivity.start(it) }
             Screens.waitForText(filter, "History")
@@ -364,7 +364,7 @@ class DoubtScreensTest {
             assertEquals("on_filter_applied", applied.key)
             assertEquals("s2", applied.tags)
         } finally {
-            tw0.c_2.b().t(listener)
+            de.greenrobot.event.EventBus.getDefault().unregister(listener)
         }
     }
 

@@ -250,7 +250,7 @@ class SavedItemsScreensTest {
         val screen = openFromVault(ReportedQuestionsActivity::class.java)
         assertTrue(app.getString(ResourceR.string.reported_questions) in Screens.texts(screen))
         // The vault's answer reaches the screen on the event bus, as VaultApi posts it.
-        tw0.c_2.b().j(page("Which river is longest?", "Who wrote the Gita?"))
+        de.greenrobot.event.EventBus.getDefault().post(page("Which river is longest?", "Who wrote the Gita?"))
         val list = screen.findViewById<RecyclerView>(R.id.reported_questions_list)!!
         Screens.waitFor { list.childCount == 2 }
         assertEquals("Who wrote the Gita?", (list.getChildAt(1) as TextView).text.toString())
@@ -266,7 +266,7 @@ class SavedItemsScreensTest {
     @Test
     fun thePagerOpensOnTheTappedReportedQuestion() {
         val screen = openFromVault(ReportedQuestionsActivity::class.java)
-        tw0.c_2.b().j(page("Which river is longest?", "Who wrote the Gita?"))
+        de.greenrobot.event.EventBus.getDefault().post(page("Which river is longest?", "Who wrote the Gita?"))
         val list = screen.findViewById<RecyclerView>(R.id.reported_questions_list)!!
         Screens.waitFor { list.childCount == 2 }
         list.getChildAt(1).performClick()

@@ -21,13 +21,13 @@ import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.galveVan.bundle.ChapterPageBundle
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import viewmodel.ReattemptViewModel
 import viewmodel.factory.TypedViewModelFactory
 
 /**
  * Hosts one ChapterFragment and holds back close and reload events seen while open, re-posting
- * them on the c_2.b() bus only when this screen is destroyed.
+ * them on the EventBus.getDefault() bus only when this screen is destroyed.
  */
 class ChapterActivity : BasePaymentActivity() {
     private lateinit var binding: ChapterBinding
@@ -127,11 +127,11 @@ class ChapterActivity : BasePaymentActivity() {
 
     override fun onDestroy() {
         // Forward the events received while this screen was open
-        if (lessonExploreClosed) c_2.b().j(EventLessonExplore.OnClose())
-        if (studyPracticeClosed) c_2.b().j(EventStudyPractice.OnClose())
+        if (lessonExploreClosed) EventBus.getDefault().post(EventLessonExplore.OnClose())
+        if (studyPracticeClosed) EventBus.getDefault().post(EventStudyPractice.OnClose())
         // Flags are set only while registered on the bus, between onStart and onStop, so events
         // posted while stopped are not forwarded.
-        if (notesReloadPending) c_2.b().j(RefreshFragment(ClassToReload.NOTES_RELOAD))
+        if (notesReloadPending) EventBus.getDefault().post(RefreshFragment(ClassToReload.NOTES_RELOAD))
         super.onDestroy()
     }
 
@@ -149,12 +149,12 @@ class ChapterActivity : BasePaymentActivity() {
 
     override fun onStart() {
         super.onStart()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun openAllPaymentActivity(purchaseModel: ToPurchaseModel) {

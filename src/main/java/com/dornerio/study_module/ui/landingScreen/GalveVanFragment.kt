@@ -269,7 +269,7 @@ class GalveVanFragment : BaseFragment() {
             requireContext(),
             viewModel.selectedSuperGroup.value?.id
         )
-        tw0.c_2.b().j(SelectExploreEvent("MasterclassViewAll", "ViewAll"))
+        de.greenrobot.event.EventBus.getDefault().post(SelectExploreEvent("MasterclassViewAll", "ViewAll"))
     }
 
     private fun observeViewModel() {
@@ -656,12 +656,12 @@ class GalveVanFragment : BaseFragment() {
         super.onStart()
         // Event bus registration is tied to onStart and onStop, so the onEventMainThread handlers
         // run only while the fragment is started.
-        tw0.c_2.b().q(this)
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this)
     }
 
     override fun onStop() {
         super.onStop()
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: EventExamSelection.OnClose) {

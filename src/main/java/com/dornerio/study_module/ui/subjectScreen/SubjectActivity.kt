@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.models.galveVan.bundle.SubjectPageBundle
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class SubjectActivity : BasePaymentActivity() {
     companion object Launcher {
@@ -83,14 +83,14 @@ class SubjectActivity : BasePaymentActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Registers with c_2.b() only while started, so OnClose is delivered to onEventMainThread
+        // Registers with EventBus.getDefault() only while started, so OnClose is delivered to onEventMainThread
         // only between onStart and onStop.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroy() {
@@ -98,7 +98,7 @@ class SubjectActivity : BasePaymentActivity() {
         if (closeRequested) {
             // Re-posts OnClose before super.onDestroy, so the screen that took over receives the
             // close after this one is gone.
-            c_2.b().j(EventLessonExplore.OnClose())
+            EventBus.getDefault().post(EventLessonExplore.OnClose())
         }
         super.onDestroy()
     }

@@ -31,7 +31,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import landing.LandingAdapter
 import landing.LandingItemDecoration
 import retrofit2.HttpException
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import viewmodel.factory.TypedViewModelFactory
 
 class SubjectLessonsFragment : BaseFragment() {
@@ -213,13 +213,13 @@ class SubjectLessonsFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Registers with c_2.b() only while started, so close events are missed while stopped.
-        c_2.b().o(this)
+        // Registers with EventBus.getDefault() only while started, so close events are missed while stopped.
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun retry() {

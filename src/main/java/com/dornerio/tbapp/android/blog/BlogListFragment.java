@@ -32,7 +32,7 @@ import api2.BlogClient;
 import api2.VaultApi;
 
 import eventbus.CrashEvent;
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 import host.ActivityHost;
 
@@ -512,7 +512,7 @@ public class BlogListFragment extends BaseFragment {
             });
         }
 
-        c_2.b().j("Check Blog Post");
+        EventBus.getDefault().post("Check Blog Post");
     }
 
     @Override
@@ -520,14 +520,14 @@ public class BlogListFragment extends BaseFragment {
         super.onStart();
         // Registers with the event bus only between onStart and onStop, so event handlers do not
         // run while the fragment is stopped.
-        c_2.b().o(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -542,7 +542,7 @@ public class BlogListFragment extends BaseFragment {
                 } else if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                c_2.b().j("");
+                EventBus.getDefault().post("");
                 break;
         }
     }

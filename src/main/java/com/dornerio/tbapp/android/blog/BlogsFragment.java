@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import eventbus.CrashEvent;
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Container for the blog section. It holds a ViewPager2 of eight tabs, and each tab's title is its
@@ -346,13 +346,13 @@ public class BlogsFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         AnalyticsTracker.trackScreen(new ScreenViewEvent("Blog", "", false), getActivity());
-        c_2.b().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ import app.courseSearch.CourseSearchViewModelFactory
 import galralin.RevampedTestBundle
 import com.dornerio.tbapp.base.utils.ToastUtils
 import retrofit2.HttpException
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -140,12 +140,12 @@ class CourseSearchFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

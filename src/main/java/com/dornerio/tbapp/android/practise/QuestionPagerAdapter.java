@@ -175,7 +175,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
         // fails this cast.
         int position = (int) o;
         EventQuestionReported eventQuestionReported = new EventQuestionReported(position);
-        tw0.c_2.b().j(eventQuestionReported);
+        de.greenrobot.event.EventBus.getDefault().post(eventQuestionReported);
     }
 
     /**
@@ -443,7 +443,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
                 public void setMessage(String value) {
                 }
             });
-            tw0.c_2.b().j(eventGetQuestion);
+            de.greenrobot.event.EventBus.getDefault().post(eventGetQuestion);
         }
     }
 
@@ -623,7 +623,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
     @Override
     public void askAFriend(int doubt_id) {
         EventAskAFriend askAFriendEvent = new EventAskAFriend(doubt_id);
-        tw0.c_2.b().j(askAFriendEvent);
+        de.greenrobot.event.EventBus.getDefault().post(askAFriendEvent);
     }
 
     /**
@@ -639,10 +639,10 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
 
         // Sent first so filters can refresh before listeners get the bookmark change.
         EventGeneral eventGeneral = new EventGeneral(EventGeneral.Type.UPDATE_FILTERS);
-        tw0.c_2.b().j(eventGeneral);
+        de.greenrobot.event.EventBus.getDefault().post(eventGeneral);
 
         EventQuestionBookmarked event = new EventQuestionBookmarked(pageNum, bookmark, question);
-        tw0.c_2.b().j(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
 
     }
 

@@ -25,7 +25,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import doubt.binding.DoubtModEvaluationBinding
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import viewmodel.factory.TypedViewModelFactory
 
 class DoubtModEvaluationBottomSheetFragment : BottomSheetDialogFragment() {
@@ -140,7 +140,7 @@ class DoubtModEvaluationBottomSheetFragment : BottomSheetDialogFragment() {
     private fun onFeedbackSuccess(requestResult: RequestResult.Success<*>) {
         ToastUtils.showSuccessToast(context, "Feedback submitted")
         trackFeedback(doubtItems)
-        c_2.b().j(
+        EventBus.getDefault().post(
             DoubtFilterParams(
                 "post_answer_feedback"
             )

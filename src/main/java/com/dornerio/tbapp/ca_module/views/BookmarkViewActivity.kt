@@ -253,7 +253,7 @@ class  BookmarkViewActivity : AppCompatActivity() {
         super.onStart()
         // Registers this activity for events; it must pair with the unregister in onStop so no
         // events reach a stopped activity.
-        tw0.c.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
 
         LoadingOverlay.show(this, LoadingCallback(), false)
         val handler = ttsHandler
@@ -271,7 +271,7 @@ class  BookmarkViewActivity : AppCompatActivity() {
     }
 
     override fun onStop() {
-        tw0.c.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -162,13 +162,13 @@ class CAActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        tw0.c.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         LoadingOverlay.show(this, LoadingCallback(), false)
         showCurrentNote()
     }
 
     override fun onStop() {
-        tw0.c.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

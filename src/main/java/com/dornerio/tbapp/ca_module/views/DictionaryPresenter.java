@@ -8,7 +8,7 @@ import currentaffairs.ComposeColor;
 import currentaffairs.Unit;
 
 import app.currentaffairs.network.DictionaryActionListener;
-import tw0.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Fetches a word's dictionary data and routes the result to the view. Results come in as events on
@@ -33,7 +33,7 @@ public class DictionaryPresenter implements ColorKt {
     public void  start() {
         // Registers for the bus before loading, so a fast response is not missed. stop() must
         // balance this call to avoid leaking the presenter.
-        c_2.b().o(this);
+        EventBus.getDefault().register(this);
 
         if(dataSource.isConnected()) {
             dataSource.loadDictionary(this.word);
@@ -69,7 +69,7 @@ public class DictionaryPresenter implements ColorKt {
     @Override
     public void stop() {
         // Unregisters from the bus. This must pair with the registration in start().
-        c_2.b().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(EventApiFailed event) {

@@ -58,7 +58,7 @@ import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import adddoubt.AddDoubtViewModelFactory
 import adddoubt.AddDoubtViewModel
 import adddoubt.DoubtItemsAdapter
@@ -135,7 +135,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
     }
 
     override fun onDestroyView() {
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
@@ -165,7 +165,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
         super.onViewCreated(view, savedInstanceState)
         // Registration here is paired with unregistration in onDestroyView, so events reach only a
         // live view.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
         readArguments()
         initViewModel()
         observeViewModel()
@@ -569,7 +569,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
             trackDoubtPosted(success)
             // Broadcasts "post_doubt" on the event bus. This fragment's own handler receives it
             // too, so it posts "open_doubts" and finishes the activity.
-            c_2.b().j(DoubtFilterParams("post_doubt"))
+            EventBus.getDefault().post(DoubtFilterParams("post_doubt"))
             requireActivity().finish()
         }
     }
@@ -694,7 +694,7 @@ class AddDoubtFragment : Fragment(), CustomAlertDialog.Listener {
     fun onEventMainThread(doubtsEventBus: DoubtFilterParams) {
 
         if (doubtsEventBus.key == "post_doubt" || doubtsEventBus.key=="exit_doubt_posting") {
-            c_2.b().m(DoubtFilterParams("open_doubts"))
+            EventBus.getDefault().postSticky(DoubtFilterParams("open_doubts"))
             requireActivity().finish()
 
         }

@@ -158,7 +158,7 @@ class AllDoubtsFragment : BaseFragment() {
         super.onDestroyView()
         // Unregisters from the event bus that init registers with. Without this, the bus would
         // keep calling onEventMainThread on a fragment whose view is gone.
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(doubtsEventBus: DoubtsEvent) {
@@ -259,7 +259,7 @@ class AllDoubtsFragment : BaseFragment() {
     private fun init() {
         // Registers for the bus before any view model or view is set up. Events that arrive during
         // init can therefore reach handlers that read lateinit fields.
-        tw0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         initViewModel()
         initViewModelObservers()
         // Must run before initViews, because the adapter is built from bundle fields. It must also

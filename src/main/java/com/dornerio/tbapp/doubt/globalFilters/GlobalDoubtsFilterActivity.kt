@@ -19,7 +19,7 @@ import com.dornerio.tbapp.resource_module.R as RM
 import doubt.answer.DoubtsDependencies
 import doubt.globalfilter.FilterSelection
 import doubt.globalfilter.GlobalFilterViewModel
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * The global doubts filter: the subjects doubts can be filtered by, with the chosen ones checked.
@@ -105,7 +105,7 @@ class GlobalDoubtsFilterActivity : BaseActivity() {
 
     private fun applyFilters() {
         viewModel.setSelectedItems()
-        c_2.b().j(FilterSelection("on_filter_applied", viewModel.getFilterSummary()))
+        EventBus.getDefault().post(FilterSelection("on_filter_applied", viewModel.getFilterSummary()))
         finish()
     }
 
@@ -115,7 +115,7 @@ class GlobalDoubtsFilterActivity : BaseActivity() {
             viewModel.unselectSubject(it)
         }
         viewModel.setSelectedItems()
-        c_2.b().j(FilterSelection("on_clear_filter_clicked"))
+        EventBus.getDefault().post(FilterSelection("on_clear_filter_clicked"))
         finish()
     }
 }

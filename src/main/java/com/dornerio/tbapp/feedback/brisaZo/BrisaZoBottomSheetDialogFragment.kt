@@ -39,7 +39,7 @@ import brisazo.FeedbackUtils
 import feedbackbinding.CommonFeedbackBinding
 import feedbackbinding.OptionItemBinding
 import app.goal.state.AppPrefs
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import app.shared.DeepLinkUtils
 
 class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
@@ -116,12 +116,12 @@ class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // relayout; it is removed before it is added again, so each start keeps a single one.
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -481,7 +481,7 @@ class BrisaZoBottomSheetDialogFragment : BottomSheetDialogFragment() {
         AnimationUtils2.collapse(binding.thankYouContainer, null, 500)
         // This event is posted only while the fragment is still added and the thank-you view
         // exists.
-        c_2.b().j(EventCloseActivityAfterSuccessfulFeedback(true))
+        EventBus.getDefault().post(EventCloseActivityAfterSuccessfulFeedback(true))
     }
 
     /**

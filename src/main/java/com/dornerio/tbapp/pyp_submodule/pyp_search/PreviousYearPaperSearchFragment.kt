@@ -608,12 +608,12 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
 
     override fun onStart() {
         super.onStart()
-        tw0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

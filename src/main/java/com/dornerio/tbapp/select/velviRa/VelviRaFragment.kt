@@ -1268,17 +1268,17 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.YouTub
                         fragmentManager?.let {
                             requestACallBack2Dialog.show(it, "RequestACallBack2DialogFragment")
                         }
-                        tw0.c_2.b().j(BookNowEvent(pageTitle = "BookNowClicked"))
+                        EventBus.getDefault().post(BookNowEvent(pageTitle = "BookNowClicked"))
                         val actionGk=buildDemoEvent(
                             courseId, courseName, "SelectCourseInternal",
                             "TalkToExpert"
                         )
                         AnalyticsTracker.trackEvent(SelectScreenClickEvent(actionGk), requireActivity())
-                        tw0.c_2.b()
-                            .j(CounsellingClickEvent("TalkToExpert"))
+                        EventBus.getDefault()
+                            .post(CounsellingClickEvent("TalkToExpert"))
 
-                        tw0.c_2.b()
-                            .j(SelectExploreEvent("Counselling", "TalkToExpert"))
+                        EventBus.getDefault()
+                            .post(SelectExploreEvent("Counselling", "TalkToExpert"))
 
                         postLeadAction("request_callback")
                     }

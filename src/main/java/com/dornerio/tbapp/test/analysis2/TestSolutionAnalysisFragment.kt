@@ -49,7 +49,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.tbapp.base_question.R as BaseQuestionR
 import retrofit2.HttpException
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 import java.util.Date
 
@@ -590,10 +590,10 @@ class TestSolutionAnalysisFragment : BaseFragment() {
         } else if (languages.size == 2) {
             if (languages[0] == selectedLanguage) {
                 selectedLanguage = languages[1]
-                c_2.b().j(selectedLanguage)
+                EventBus.getDefault().post(selectedLanguage)
             } else if (languages[1] == selectedLanguage) {
                 selectedLanguage = languages[0]
-                c_2.b().j(selectedLanguage)
+                EventBus.getDefault().post(selectedLanguage)
             }
             welnoNexSharedViewModel.setSelectedLanguage(selectedLanguage)
             ToastUtils.showMessage(

@@ -454,13 +454,13 @@ public class VaultBlogsActivity extends BaseActivity {
         AnalyticsTracker.trackScreen(new ScreenViewEvent("Saved Articles", "Saved Articles", true), this);
         // The activity registers for onEventMainThread callbacks in onStart and unregisters in
         // onStop, so sync results that arrive while it is stopped are not delivered here.
-        tw0.c_2.b().o(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        tw0.c_2.b().t(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /*

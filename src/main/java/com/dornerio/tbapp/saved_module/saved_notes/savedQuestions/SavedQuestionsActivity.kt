@@ -226,7 +226,7 @@ class SavedQuestionsActivity : BaseActivity() {
         if (shouldRefresh) {
             // Posted only when the close event from the view model set shouldRefresh, so an
             // ordinary back press or system destroy sends nothing.
-            tw0.c.b().j(EventSavedSavedItem.OnBackPageRefresh("savedQuestion"))
+            de.greenrobot.event.EventBus.getDefault().post(EventSavedSavedItem.OnBackPageRefresh("savedQuestion"))
         }
         super.onDestroy()
     }

@@ -15,7 +15,7 @@ import app.databinding3.FragmentSolutionNavDrawerBinding
 import app.solutions.drawer.SolutionNavDrawerAdapter
 import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import app.welnonex.TestSolutionSharedViewModel
-import tw0.c
+import de.greenrobot.event.EventBus
 
 /**
  * Shows the question list in the solutions drawer, filled from whichever of the two
@@ -44,12 +44,12 @@ class TestSolutionNavDrawerFragment : BaseFragment() {
     }
 
     /**
-     * Unregisters from the bus held by c.b() when the fragment is destroyed, pairing with the
+     * Unregisters from the bus held by EventBus.getDefault() when the fragment is destroyed, pairing with the
      * registration in onStart.
      */
     override fun onDestroy() {
         super.onDestroy()
-        c.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -64,8 +64,8 @@ class TestSolutionNavDrawerFragment : BaseFragment() {
         super.onStart()
         // onStart can run many times per instance, so registering is guarded to avoid adding the
         // same subscriber twice.
-        if (!c.b().h(this)) {
-            c.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

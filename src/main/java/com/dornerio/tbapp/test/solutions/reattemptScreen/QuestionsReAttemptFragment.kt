@@ -77,7 +77,7 @@ import reattempt.viewmodel.ReAttemptQuestionsSharedViewModel
 import retrofit2.HttpException
 import app.saveditems.SavedQuestionsViewModel
 import app.welnonex.TestSolutionSharedViewModel
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import usernames.DecodeStringUtils
 
 import com.skydoves.balloon.BalloonAnimation
@@ -156,12 +156,12 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
         super.onStart()
         // Registers this fragment on the event bus while started, and onStop unregisters it.
         // Events posted while stopped, such as a language choice, are not delivered here.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -795,7 +795,7 @@ class QuestionsReAttemptFragment : BaseFragment(), QuestionListener, QuestionAct
             add,
             questionData.questionId,
             questionData.sectionName
-        ).let { c_2.b().j(it) }
+        ).let { EventBus.getDefault().post(it) }
 
         if (add) {
             // Skipped questions are flagged so the saved-questions request can tell them apart.

@@ -683,15 +683,15 @@ class TestInstructionsFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
 
     override fun onResume() {
         super.onResume()
         // Registration is checked first so resuming does not register twice.
-        if (!tw0.c_2.b().h(this)) {
-            tw0.c_2.b().o(this)
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this)
         }
     }
 

@@ -796,7 +796,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
         }
         // Registers once with the event bus; the check stops a second registration on each
         // onStart, and onDestroy unregisters.
-        if (!tw0.c_2.b().h(this)) tw0.c_2.b().o(this)
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
@@ -827,7 +827,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
 
     override fun onDestroy() {
         DownloadUtil.unregisterDownloadReceiver(requireContext())
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         notesCache.clear()
 
         super.onDestroy()
@@ -1132,7 +1132,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
         if (isAlreadyAttempted) {
             // An attempted test posts its id on the bus and opens analysis instead of restarting
             // the test.
-            tw0.c_2.b().j(ModuleAlreadyAttemptedParams(data!!.id))
+            de.greenrobot.event.EventBus.getDefault().post(ModuleAlreadyAttemptedParams(data!!.id))
             requireActivity().finish()
             TestAnalysis2Activity.start(requireContext(), data.id)
         } else {
@@ -1535,7 +1535,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
             // event fires.
             if (nextActivity!!.type != "") {
                 if (nextActivity!!.isSameLesson) {
-                    tw0.c_2.b().j(
+                    de.greenrobot.event.EventBus.getDefault().post(
                         if (productId != null) LessonStartNextActivityParams(nextActivity!!.id) else null
                     )
                     openNextActivity(

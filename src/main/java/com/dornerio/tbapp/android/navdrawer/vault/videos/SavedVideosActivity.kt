@@ -26,7 +26,7 @@ import com.dornerio.tbapp.models.events.vault.EventSubjectGridItemClick
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.saved_module.saved_notes.removeSavedItem.RemoveSavedItemDialogFragment
 import com.dornerio.tbapp.ui.R
-import tw0.c
+import de.greenrobot.event.EventBus
 import ui.DebouncingQueryTextListener
 
 /**
@@ -212,13 +212,13 @@ class SavedVideosActivity : BaseActivity() {
     override fun onStart() {
         // The event bus registers before super.onStart() and unregisters after super.onStop(). The
         // onEventMainThread handlers therefore receive events only while the activity is started.
-        c.b().o(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        c.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setToolbarTitle(title: String) {

@@ -223,7 +223,7 @@ import app.analytics.events.SelectLessonStartedEvent
 import brisazo.FeedbackUtils
 import app.analytics.events2.MasterClassExploreActivityEvent
 import app.analytics.events2.MasterclassSeriesJoinedEvent
-import tw0.c_2
+
 import android.Manifest
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -5206,7 +5206,7 @@ class CourseVideoFragment : BaseFragment() {
         playerController?.onPause()
         // Open dialogs are closed so none stay over the video while the overlays are hidden.
         reportVideoDialog?.dismiss()
-        c_2.b().j(FeedbackUtils())
+        de.greenrobot.event.EventBus.getDefault().post(FeedbackUtils())
         resetUiState()
         dismissHelpDialog()
     }
@@ -8583,7 +8583,7 @@ class CourseVideoFragment : BaseFragment() {
         // without a matching onStop never adds a duplicate subscriber. Events such as
         // ScreenShotClicked reach onEventMainThread only while the fragment sits between onStart
         // and onStop.
-        if (!tw0.c_2.b().h(this)) tw0.c_2.b().o(this)
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) de.greenrobot.event.EventBus.getDefault().register(this)
         super.onStart()
     }
 
@@ -8591,7 +8591,7 @@ class CourseVideoFragment : BaseFragment() {
         super.onStop()
         // Pairs with the registration in onStart; after this point no bus events are delivered
         // until the next start.
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         // Clears the shared PiP flag on every stop, whether or not this fragment entered PiP, so
         // other screens reading AppPrefs never see a stale true.
         AppPrefs.setInPipMode(false)
@@ -8821,7 +8821,7 @@ class CourseVideoFragment : BaseFragment() {
         } else {
             // The payload is null when courseId is null, so subscribers receive a null event
             // rather than params without a course.
-            tw0.c_2.b().j(
+            de.greenrobot.event.EventBus.getDefault().post(
                 if (courseId != null)
                     LessonStartNextActivityParams(nextActivity!!.id)
                 else

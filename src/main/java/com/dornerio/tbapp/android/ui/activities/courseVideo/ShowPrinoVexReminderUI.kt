@@ -4,7 +4,7 @@ import android.view.View
 import com.dornerio.tbapp.models.liveClassPolling.PrinoVexReminder
 import com.dornerio.tbapp.models.liveClassPolling.OngoingQuestion
 import kotlinx.coroutines.delay
-import tw0.c
+import de.greenrobot.event.EventBus
 
 /**
  * No reminder is shown unless a question has actually been published.
@@ -18,6 +18,6 @@ suspend fun CourseVideoFragment.showPrinoVexReminderUI(ongoingQuestion: OngoingQ
     // hidden.
     delay(5000L)
     getPlayerController()?.pausePlayback()
-    c.b().j(PrinoVexReminder.HidePrinoVexReminder())
+    EventBus.getDefault().post(PrinoVexReminder.HidePrinoVexReminder())
     this.ongoingQuestion = null
 }

@@ -56,7 +56,7 @@ import app.question.html.ItemClickListener
 import practice.PracticeViewModelProvider
 import app.goal.state.AppPrefs
 import app.reportquestion.QuestionOptionListener
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import viewmodel.ReattemptViewModel
 import viewmodel.factory.TypedViewModelFactory
 import com.dornerio.tbapp.doubt.R as DoubtR
@@ -328,8 +328,8 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
         super.onStart()
         // The check keeps the activity from registering twice on the bus when onStart runs again
         // after onStop; registration is undone only in onDestroy.
-        if (!c_2.b().h(this)) {
-            c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -502,7 +502,7 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
         // Announces on the bus that this module was already attempted, but only when the practice
         // was opened from a lesson.
         if (isAttemptedPrevious && lessonBundle != null) {
-            c_2.b().j(ModuleAlreadyAttemptedParams(moduleId))
+            EventBus.getDefault().post(ModuleAlreadyAttemptedParams(moduleId))
         }
         // The practice fragment is shown or added before branching, so it already exists when a
         // later branch hides it.
@@ -938,10 +938,10 @@ class CytaNoActivity : BasePaymentActivity(), QuestionOptionListener {
     override fun onDestroy() {
         // The close and refresh events are posted before the activity leaves the bus, so other
         // screens hear of it on every destroy, including configuration changes.
-        c_2.b().j(EventStudyPractice.OnClose())
-        c_2.b().j(RefreshFragment(ClassToReload.LEARN_FRAGMENT))
-        if (c_2.b().h(this))
-            c_2.b().t(this)
+        EventBus.getDefault().post(EventStudyPractice.OnClose())
+        EventBus.getDefault().post(RefreshFragment(ClassToReload.LEARN_FRAGMENT))
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
 
         super.onDestroy()
     }

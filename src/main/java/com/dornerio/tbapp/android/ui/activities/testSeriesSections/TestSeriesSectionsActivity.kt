@@ -275,8 +275,8 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         super.onResume()
         // Registration is checked first because registering the same subscriber twice on the event
         // bus fails.
-        if (!tw0.c_2.b().h(this)) {
-            tw0.c_2.b().q(this)
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().registerSticky(this)
         }
     }
 
@@ -284,7 +284,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         super.onPause()
         // Unregistering in onPause means onEvent and onEventMainThread handlers only receive
         // events while the activity is in the foreground.
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     override fun onStop() {
@@ -296,7 +296,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         // The refresh is posted only after the activity is gone, so the listening screen reloads
         // once on return rather than on each event.
         if (shouldRefreshFragment)
-            tw0.c_2.b().j(RefreshFragment(ClassToReload.TEST_SERIES_FRAGMENT))
+            de.greenrobot.event.EventBus.getDefault().post(RefreshFragment(ClassToReload.TEST_SERIES_FRAGMENT))
     }
 
     private fun triggerPurchaseEvent(razorpayObject: RazorpayObject) {

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.testpromotion
 
 import androidx.lifecycle.Observer
 import com.dornerio.tbapp.models.events.EventGsonTBPass
-import tw0.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Only EventGsonTBPass values are reposted to the default EventBus; every other value, including

@@ -47,7 +47,7 @@ import leads.LeadEvents
 import retrofit2.HttpException
 import com.dornerio.tbapp.base.utils.ToastUtils
 import busevents.BookNowEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import app.selectcourse.viewmodel.SelectCourseCurriculumViewModel
 
 class SelectCourseCurriculumFragment : BaseFragment() {
@@ -115,12 +115,12 @@ class SelectCourseCurriculumFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop, so this fragment is attached only while it is started.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -249,10 +249,10 @@ class SelectCourseCurriculumFragment : BaseFragment() {
             fragmentManager?.let { requestACallBack2Fragment.show(it, "RequestACallBack2DialogFragment") }
             // The BookNowEvent is posted only for skill courses. The two counselling events are
             // posted on every click.
-            if (isSkillCourse) c_2.b().j(BookNowEvent(action = "BookNowClicked"))
+            if (isSkillCourse) EventBus.getDefault().post(BookNowEvent(action = "BookNowClicked"))
 
-            c_2.b().j(CounsellingClickEvent("TalkToExpert"))
-            c_2.b().j(SelectExploreEvent("Counselling", "TalkToExpert"))
+            EventBus.getDefault().post(CounsellingClickEvent("TalkToExpert"))
+            EventBus.getDefault().post(SelectExploreEvent("Counselling", "TalkToExpert"))
             postLeadEvent("request_callback")
         }
 

@@ -32,7 +32,7 @@ import practicecourses.PracticeFragmentSpanSizeLookup
 
 
 import practiceevents.PracticeCourseClickedEvent
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import host.ActivityHost
 
 class PracticeFragment : BaseFragment() {
@@ -240,12 +240,12 @@ class PracticeFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

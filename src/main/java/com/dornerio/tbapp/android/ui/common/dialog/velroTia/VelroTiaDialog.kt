@@ -413,10 +413,10 @@ class VelroTiaDialog : DialogFragment() {
     }
 
     override fun onDestroy() {
-        // Unregisters from the tw0.c_2.b() bus only if h(activity) reports it registered, pairing
+        // Unregisters from the EventBus.getDefault() bus only if isRegistered(activity) reports it registered, pairing
         // with the conditional registration in onStart, so repeated start/destroy cycles neither
         // double-register nor unregister twice.
-        activity?.let { if (tw0.c_2.b().h(it)) tw0.c_2.b().t(it) }
+        activity?.let { if (de.greenrobot.event.EventBus.getDefault().isRegistered(it)) de.greenrobot.event.EventBus.getDefault().unregister(it) }
         super.onDestroy()
     }
 
@@ -453,8 +453,8 @@ class VelroTiaDialog : DialogFragment() {
         super.onStart()
         // onEventMainThread handlers receive payment results only while registered here. The h
         // check keeps a second onStart from registering the same activity again.
-        if (!tw0.c_2.b().h(requireActivity()))
-            tw0.c_2.b().o(requireActivity())
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(requireActivity()))
+            de.greenrobot.event.EventBus.getDefault().register(requireActivity())
     }
 
     /**

@@ -644,13 +644,13 @@ class VideoNotesFragment : BaseFragment() {
         super.onStart()
         // Event bus registration spans onStart to onStop, so the onEventMainThread handlers
         // receive events only while the fragment is visible.
-        tw0.c_2.b().o(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         isVisibleToUser = false
-        tw0.c_2.b().t(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

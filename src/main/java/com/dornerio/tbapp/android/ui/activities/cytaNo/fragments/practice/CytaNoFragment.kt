@@ -101,7 +101,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import events.PracticePausedEvent
-import tw0.c_2
+
 
 
 class CytaNoFragment : BaseFragment() {
@@ -2279,7 +2279,7 @@ class CytaNoFragment : BaseFragment() {
      */
     private fun openNextActivity(nextActivity: NextActivity?) {
         nextActivity?.let { nextAct ->
-            tw0.c_2.b().j(LessonStartNextActivityParams(nextAct.id))
+            EventBus.getDefault().post(LessonStartNextActivityParams(nextAct.id))
             if (nextAct.type.equals("Live Class", true) ||
                 nextAct.type.equals("Video", true) ||
                 nextAct.type.equals("Doubt Class", true)) {
@@ -2688,14 +2688,14 @@ class CytaNoFragment : BaseFragment() {
         super.onStart()
         // Registration is guarded because registering the same subscriber twice on the event bus
         // is rejected; it is undone in onStop so no events reach a stopped fragment.
-        if (!c_2.b().h(this)) {
-            c_2.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
         // While data is still not loaded, stopping triggers a page change.
         if (!isDataLoaded) {
             onPageChanged()

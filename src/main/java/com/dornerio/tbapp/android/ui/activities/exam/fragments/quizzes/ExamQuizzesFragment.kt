@@ -320,12 +320,12 @@ class ExamQuizzesFragment : BaseFragment() {
         super.onStart()
         // Registers with the event bus so onEventMainThread receives events; it is paired with the
         // unregister in onStop.
-        tw0.c_2.b().o(this@ExamQuizzesFragment)
+        de.greenrobot.event.EventBus.getDefault().register(this@ExamQuizzesFragment)
     }
 
     override fun onStop() {
         // Unregisters before super.onStop so that no event is delivered while stopping.
-        tw0.c_2.b().t(this@ExamQuizzesFragment)
+        de.greenrobot.event.EventBus.getDefault().unregister(this@ExamQuizzesFragment)
         super.onStop()
     }
 

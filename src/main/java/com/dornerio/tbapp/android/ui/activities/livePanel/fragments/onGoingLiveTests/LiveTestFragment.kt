@@ -52,7 +52,7 @@ import testseries.livepanel.ui.LivePanelSectionsViewModel
 import testseries.livepanel.ui.TestSeriesSpacingDecoration
 import app.livetest.LiveTestViewModel
 import app.livetest.LiveTestViewModelFactory
-import tw0.EventBus
+import de.greenrobot.event.EventBus
 
 class LiveTestFragment : BaseMobileVerificationFragment() {
     lateinit var viewModel: LiveTestViewModel
@@ -521,7 +521,7 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
 
     override fun onStop() {
         super.onStop()
-        EventBus.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -539,8 +539,8 @@ class LiveTestFragment : BaseMobileVerificationFragment() {
 
         // Registration is checked first so that repeated onStart calls do not register this
         // fragment on the bus twice; onStop calls the bus again with this fragment.
-        if (!EventBus.b().h(this)) {
-            EventBus.b().o(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

@@ -35,7 +35,7 @@ import coupon2.CouponViewModel
 import daltano.CourseDetailsCheckoutViewModel
 import daltano.CourseDetailsCheckoutViewModelFactory
 import kotlinx.parcelize.Parcelize
-import tw0.c_2
+import de.greenrobot.event.EventBus
 
 class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDialogFragment() {
     lateinit var viewModel: CourseDetailsCheckoutViewModel
@@ -59,13 +59,13 @@ class CourseModuleDetailsWithCheckoutBottomSheetDialogFragment : BottomSheetDial
     override fun onStart() {
         super.onStart()
         // registers this fragment with the event bus
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         // unregisters this fragment from the event bus
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

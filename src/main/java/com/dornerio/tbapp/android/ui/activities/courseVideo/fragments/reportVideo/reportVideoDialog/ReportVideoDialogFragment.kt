@@ -49,7 +49,7 @@ import app.analytics.events.IssueReportedEvent
 import filters.MinMaxInputFilter
 import reportvideo.OptionsAdapter
 import reportvideo.ReportVideoDialogViewModel
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import app.ui.util.AppUtils
 import viewmodel.factory.TypedViewModelFactory
 
@@ -117,7 +117,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop on the same instance; the two must stay symmetric.
-        c_2.b().o(this)
+        EventBus.getDefault().register(this)
         val view = view
         if (view != null) {
             if (view.viewTreeObserver != null) {
@@ -131,7 +131,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     override fun onStop() {
         super.onStop()
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        c_2.b().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -221,7 +221,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private fun addScreenshot() {
         // Only asks for a capture here; the image comes back through onScreenshotTaken.
         if (screenshotCount < 4) {
-            c_2.b().j(ScreenShotClicked(false))
+            EventBus.getDefault().post(ScreenShotClicked(false))
         } else {
             Toast.makeText(
                 requireContext(),
@@ -422,7 +422,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private fun handleReportSuccess(success: RequestResult.Success<Any>) {
         // The success event is posted before dismissing. The confirmation is shown on the parent's
         // fragment manager because this dialog is going away.
-        c_2.b().j(ReportVideoPostSucess())
+        EventBus.getDefault().post(ReportVideoPostSucess())
         dismiss()
         ReportSubmittedDialogFragment.show(parentFragmentManager)
     }
@@ -669,7 +669,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun submitOnlineReport() {
-        c_2.b().j(ReportVideoPostSucess())
+        EventBus.getDefault().post(ReportVideoPostSucess())
         dismiss()
         Toast.makeText(
             requireContext(),

@@ -37,7 +37,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import dialogs.LoadingDialog
 import errors.UserProfileException
-import tw0.c_2
+import de.greenrobot.event.EventBus
 import ui.binding.PersonalDetailsBinding
 
 class PersonalDetailsFragment: Fragment() {
@@ -262,7 +262,7 @@ class PersonalDetailsFragment: Fragment() {
             }
             // The profile is posted on this bus whether or not the sign-up event was tracked. Only
             // the analytics step depends on the id and token.
-            c_2.b().j(event)
+            EventBus.getDefault().post(event)
         } else {
             ToastUtils.showToast(requireContext(), event.message)
         }
