@@ -36,7 +36,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ParseError;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base class for API repositories: builds request URLs and turns request errors into messages.

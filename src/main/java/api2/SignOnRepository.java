@@ -20,7 +20,7 @@ import java.util.HashMap;
 import com.android.volley.VolleyError;
 import com.android.volley.Request;
 
-import bus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class SignOnRepository extends BaseRepository {
 

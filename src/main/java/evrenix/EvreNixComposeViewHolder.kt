@@ -17,7 +17,7 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.landingScreen.ObreDexLandingActivity
 import suggestions.GoalSuggestionAttr
 import theme.appTheme
-import bus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Holder for the similar-goals row; content is rebuilt on every bind through setContent.

@@ -12,7 +12,7 @@ import app.ui.supercourses.TagSelectionListener
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.tb_super.R
-import bus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 
 class SyriLinHeadingViewHolder(
     private val binding : SyriLinHeadingBinding

@@ -33,7 +33,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import app.ui.binding.TabPagerBinding
-import bus.EventHub
+import de.greenrobot.event.EventBus
 import app.analytics.events.ScreenViewEvent
 import app.analytics.events.SelectScreenClickEvent
 import viewmodel.factory.TypedViewModelFactory
@@ -395,12 +395,12 @@ class ChapterFragment: BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
-import bus.EventHub
+import de.greenrobot.event.EventBus
 
 class DalteViaActivity() : BasePaymentActivity() {
 
@@ -167,21 +167,21 @@ class DalteViaActivity() : BasePaymentActivity() {
      override fun onDestroy() {
         super.onDestroy()
         // Every teardown posts a refresh, whether or not a purchase happened.
-        EventHub.getDefault().post(EventSelvoLia.OnRefreshList())
+        EventBus.getDefault().post(EventSelvoLia.OnRefreshList())
     }
 
     override fun onStart() {
         super.onStart()
         // The isRegistered check keeps a second onStart from registering twice, which the event
         // bus would reject.
-        if(!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this)
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
-        if(EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this)
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.onStop()
     }

@@ -26,7 +26,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.share.CommonUtils
 import databinding.LearnFragmentBinding
 import decoration.ListItemDecoration
-import bus.EventHub
+import de.greenrobot.event.EventBus
 import app.examscreen.ExamScreenAdapter
 import app.examscreen2.ExamScreenViewModel
 import app.examscreen2.ExamViewModelFactory
@@ -84,8 +84,8 @@ class SelectFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -94,7 +94,7 @@ class SelectFragment : BaseFragment() {
         // Registration is in onStart but removal is in onDestroy, so events keep arriving while
         // the fragment is stopped. The isRegistered check in onStart prevents a second
         // registration on each restart.
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun init() {
@@ -361,7 +361,7 @@ class SelectFragment : BaseFragment() {
     }
 
     /**
-     * Called by EventHub on the main thread. A flag with loadMore false is ignored.
+     * Called by EventBus on the main thread. A flag with loadMore false is ignored.
      */
     fun onEventMainThread(viewMoreFlag: ViewMoreFlag) {
         if (viewMoreFlag.loadMore) {
