@@ -33,7 +33,7 @@ import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import theme.AppTypography
 import theme.appTheme
 import v50.SuperItemBinding
-import s50.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Holds one list row whose content is drawn entirely with Compose inside the bound layout; the
@@ -79,7 +79,7 @@ class SuperComponentViewHolder(
                                     // Navigation goes through the event bus as a pair of context
                                     // and params; the analytics event is tracked first, so it is
                                     // recorded even if nothing handles the posted pair.
-                                    EventBus.post(Pair(binding.root.context, params))
+                                    EventBus.getDefault().post(Pair(binding.root.context, params))
                                 }
                             },
                         horizontalArrangement = Arrangement.Center,
