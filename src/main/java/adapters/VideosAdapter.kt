@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.exam.examVideos.models.LiveVideo
 import com.dornerio.tbapp.models.exam.examVideos.models.PopularVideo
 import com.dornerio.tbapp.models.exam.videoCategoryResponse.VideoCategoryResponse
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * An exam's videos list: the live videos row, the popular videos row, then one row per video

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AttributeBagSeven
 import app.analytics.DialogContentAttributes
 import app.analytics.QuestionOptions
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.BodyUtils
 import com.dornerio.tbapp.base.utils.ImageLoader

@@ -1,6 +1,6 @@
 package leads
 
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /** Posts lead events on the app's event bus for the screens and services subscribed to them. */
 object EventTracker {

@@ -43,7 +43,7 @@ import com.dornerio.tbapp.models.masterclassmodule.ViewMoreModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.lead.LeadGenerationFragment
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import listeners.CategoryItemListener
 import theme.appTheme
 

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.models.misc.Test
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.BookmarkTest
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.resource_module.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 internal class BookmarkCallback(
     private val test: Test,

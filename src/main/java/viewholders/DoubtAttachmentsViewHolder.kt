@@ -49,7 +49,7 @@ class DoubtAttachmentsViewHolder(
                     item.attachments.removeAt(index)
                     bind(item)
                     val event = AddCommentEvent("on_img_delete", index)
-                    eventbus.EventBus.getDefault().post(event)
+                    de.greenrobot.event.EventBus.getDefault().post(event)
                     org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 }
             }

@@ -38,7 +38,7 @@ class DoubtDescriptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 val text = s?.toString() ?: ""
                 item.description = text
                 val event = AddCommentEvent("on_text_change", text)
-                eventbus.EventBus.getDefault().post(event)
+                de.greenrobot.event.EventBus.getDefault().post(event)
                 org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 onTextChanged?.invoke(text)
             }

@@ -52,7 +52,7 @@ import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 
 import course.navigation.CourseModuleNavigator
 
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 
 import app.course.ui.BaseCourseModule
 

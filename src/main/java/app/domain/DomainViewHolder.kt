@@ -11,7 +11,7 @@ import com.dornerio.tbapp.login.R
 import com.dornerio.tbapp.network.DomainSettings
 import app.goal.state.AppPrefs
 import app.shared.FlavorData
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import ui.binding.ApiDomainItemBinding
 
 class DomainViewHolder(

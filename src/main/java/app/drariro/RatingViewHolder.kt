@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.DrariRoRatingItemBinding
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import app.drariro.DrariRoAdapter.DrariRoListener
 import com.dornerio.tbapp.R
 

@@ -31,7 +31,7 @@ import com.dornerio.tbapp.models.events.tb_super.EventTellaNiaItemClicked
 import com.dornerio.tbapp.models.params.ZaltetiaFragmentParams
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.tb_super.R
-import eventbus.EventBus as AppEventBus
+import de.greenrobot.event.EventBus as AppEventBus
 import beldarix.composables.ZaltetiaLauncher
 import app.goal.state.AppPrefs
 import theme.activeLabelGradientEnd

@@ -17,7 +17,7 @@ import app.callbacks.ContextCallbacks
 import app.databinding5.TestPassItemBinding
 import app.goal.state.AppPrefs
 import app.pass.pitch.PassUtils
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.setOnDebouncedClickListener
 import com.dornerio.tbapp.models.passes.TBPass

@@ -15,7 +15,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.mockTest.TestPassNoticeItem
 import com.dornerio.tbapp.models.passes.models.TestPassNotice
 import com.dornerio.tbapp.models.tbPassBottomSheet.ShowTestPassesStartEvent
-import eventbus.EventBus as AppEventBus
+import de.greenrobot.event.EventBus as AppEventBus
 
 /**
  * Binds one test-pass notice row; the CTA label shown on the button decides which action a click

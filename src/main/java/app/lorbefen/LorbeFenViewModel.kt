@@ -7,7 +7,7 @@ import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.repo.repositories.DoubtRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
 

@@ -9,7 +9,7 @@ import app.doubt.databinding.SubjectFilterBinding
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.resource_module.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Binds one filter row and reports taps through the global event bus.

@@ -43,7 +43,7 @@ import com.dornerio.tbapp.models.calveDex.NewProgramCardList
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.repo.R as RepoR
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import theme.AppTypography
 import theme.BaseColors
 import app.ui.components.PrimaryButton

@@ -62,7 +62,7 @@ import com.dornerio.tbapp.ui.sectionTitle as SectionTitle
 import components.ActiveLabel
 import com.dornerio.tbapp.ui.sectionTitleWithViewAll as SectionTitleWithViewAll
 import app.ui.components.isDarkMode
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.extensions.getImageUrl as getFullImageUrl
 import kotlinx.coroutines.delay
 import app.goal.state.AppPrefs

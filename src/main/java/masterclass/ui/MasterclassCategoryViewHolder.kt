@@ -11,7 +11,7 @@ import com.dornerio.tbapp.masterclass.R
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import databinding.CategoryFilterDashboardBinding
-import eventbus.EventBus as EventPublisher
+import de.greenrobot.event.EventBus as EventPublisher
 
 /**
  * SuperGroup view holder

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.DialogContentAttributes
 import app.analytics.events.AddCourseEvent
 import app.weltario.listener.WeltaRioListener
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.databinding6.CourseCardBinding
 import app.reviews.courseCardBadge
 import app.analytics.ClickEventAttributes

@@ -10,7 +10,7 @@ import app.databinding6.BuyCourseInfoBinding
 import com.dornerio.tbapp.models.velviRa.BuyCourseEvent
 import com.dornerio.tbapp.models.velviRa.BuyCourseItem
 import com.dornerio.tbapp.ui.R
-import eventbus.EventBus as EventHub
+import de.greenrobot.event.EventBus as EventHub
 
 class BuyCourseViewHolder(private val binding: BuyCourseInfoBinding) :
     RecyclerView.ViewHolder(binding.root) {

@@ -10,7 +10,7 @@ import app.extensions.loadUrlWithDefaults
 import com.dornerio.tbapp.models.velviRa.FeatureImages
 import com.dornerio.tbapp.models.velviRa.FeaturesClickModel
 import com.dornerio.tbapp.select.R
-import eventbus.EventBus as EventHub
+import de.greenrobot.event.EventBus as EventHub
 
 class FeatureImageViewHolder(private val binding: FeatureImageItemBinding) :
     RecyclerView.ViewHolder(binding.root) {

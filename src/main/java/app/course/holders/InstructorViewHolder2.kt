@@ -10,7 +10,7 @@ import app.databinding4.TbselectTeachersItemBinding
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.course.Instructor
 import com.dornerio.tbapp.select.R
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 
 class InstructorViewHolder2(
     private val context: Context,

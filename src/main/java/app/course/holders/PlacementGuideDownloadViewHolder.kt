@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.models.calveDex.PlacementGuideDownloadDataModel
 import com.dornerio.tbapp.select.R
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 
 class PlacementGuideDownloadViewHolder(
     private val binding: ItemPlacementGuideDownloadBinding,

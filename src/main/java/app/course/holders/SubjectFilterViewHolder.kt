@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import busevents.BookNowEvent
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * The context passed in is used to start the curriculum screen and read plural strings.

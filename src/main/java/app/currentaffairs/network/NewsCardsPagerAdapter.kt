@@ -52,7 +52,7 @@ import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.base.utils.ToastUtils
 import currentaffairs.analytics.CurrentAffairsExploreEvent
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import java.text.BreakIterator
 import java.util.Locale
 import kotlin.jvm.internal.Ref

@@ -44,7 +44,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import com.dornerio.ui_kit.extensions.noRippleClickable
 import app.reviews.CourseCardBadgeUI as courseCardBadgeUI
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.analytics.events4.AddCoursePostPurchaseEvent
 import app.extensions.resolveImageUrl
 import theme.ctaText

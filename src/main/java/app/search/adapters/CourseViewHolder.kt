@@ -15,7 +15,7 @@ import com.dornerio.tbapp.models.tb_super.DalteViaActivityBundle
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import app.course.viewholders.BaseCourseViewHolder
 import app.course.databinding.CourseItemBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.channel.LegacyModule
 import app.analytics.SearchAnalyticsEvent
 

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.search.SearchClickedEvent
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.libs.AppUtils
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import imageloading.PlaceholderOptions
 import app.util.AppContextHolder
 import app.analytics.SearchAnalyticsEvent

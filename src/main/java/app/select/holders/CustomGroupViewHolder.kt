@@ -17,7 +17,7 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.customGroups.Classe
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import app.analytics.ClickEventAttributes
 
 /**
@@ -76,7 +76,7 @@ class CustomGroupViewHolder(
             if (item.course.isSkillCourse) {
                 // The group title is compared to "free" without regard to case.
                 if (item.groupTitle.equals("free", true)) {
-                    EventDispatcher.getInstance().post(ClickEventAttributes("", "FreeSkillsCourseOpened"))
+                    EventDispatcher.getDefault().post(ClickEventAttributes("", "FreeSkillsCourseOpened"))
                 }
                 // This event is logged only when the running package is the skill academy app.
                 if (AppUtils.isCalveDexPackage(holder.itemView.context.applicationContext.packageName)) {

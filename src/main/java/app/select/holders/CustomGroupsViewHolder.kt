@@ -14,7 +14,7 @@ import com.dornerio.tbapp.base.utils.RecyclerViewSnapHelper
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.customGroups.Classe
 import com.dornerio.tbapp.select.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Hosts a horizontal, snapping list of class cards. The adapter and decoration are created once

@@ -12,7 +12,7 @@ import analytics.events2.CalveDexExploreProgramClickedAttributes
 import app.analytics.homeexplore.HomeDashboardExploreAnalyticsEvent
 import analytics.events.CalveDexExploreProgramClickedEvent
 import app.databinding4.SkillsCtaBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToolbarUtils

@@ -9,7 +9,7 @@ import app.databinding4.SelectEmiPendingItemBinding
 import app.select.viewmodels.TestBookSelectViewModel
 import com.dornerio.tbapp.models.payment.instalment.InstalmentDetails
 import com.dornerio.tbapp.select.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import viewmodel.EmiAccessViewModel
 
 /**

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.models.testbookSelect.professionalSkills.TbSelectProfe
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.base.utils.ImageLoader
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
 /**

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.models.coursesCategory.Program
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.ProgramFeature
 import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Binds one program card. The fm argument is stored but never read by the code here; clicks open

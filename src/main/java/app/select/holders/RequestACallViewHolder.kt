@@ -9,7 +9,7 @@ import app.analytics.AnalyticsEventBuilder2
 import busevents.BookNowEvent
 import app.analytics.events.SelectScreenClickEvent
 import app.databinding4.RequestACallBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener

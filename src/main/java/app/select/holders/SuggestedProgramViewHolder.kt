@@ -9,7 +9,7 @@ import app.analytics.AnalyticsEventBuilder2
 import app.analytics.ClickEventAttributes
 import app.analytics.events.SelectScreenClickEvent
 import app.databinding4.SuggestedProgramBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.extensions.loadUrl
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.models.velviRa.SelectExploreEvent

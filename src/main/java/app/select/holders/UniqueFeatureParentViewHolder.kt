@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ClickEventAttributes
 import app.course.dashboard.UniqueFeatureAdapter
 import app.databinding4.TbSelectUniqueFeatureParentBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.base.utils.ToolbarUtils.setScrollListeners
 import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeaturesData
 import com.dornerio.tbapp.select.R

@@ -8,7 +8,7 @@ import com.dornerio.tbapp.base.utils.setSafeClickListener
 import com.dornerio.tbapp.models.exam.examScreen.ViewAllModel
 import com.dornerio.tbapp.tb_super.R
 import databinding.BottomNavBinding
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 
 /**
  * ViewHolder for the full-width "view all" item.

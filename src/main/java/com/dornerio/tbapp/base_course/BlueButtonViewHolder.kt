@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.BlueButtonViewType
 import com.dornerio.tbapp.models.ViewClickedEvent
 import databinding.BlueButtonBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Binds a single call-to-action button whose click is broadcast on the default EventBus rather

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.models.events.EventGsonBookmarkQuestions
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.practise.ChaptersListActivity

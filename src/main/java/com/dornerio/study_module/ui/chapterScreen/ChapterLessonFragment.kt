@@ -41,7 +41,7 @@ import ui.chapterscreen.LessonAdapter
 import ui.chapterscreen.LessonItemDecoration
 import viewmodel.factory.TypedViewModelFactory
 
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

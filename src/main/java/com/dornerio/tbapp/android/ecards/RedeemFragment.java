@@ -49,7 +49,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity;
 import com.dornerio.tbapp.resource_module.R;
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.SubscriberExceptionEvent;
 
 import dialogs.LoadingDialog;

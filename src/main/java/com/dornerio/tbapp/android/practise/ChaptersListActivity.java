@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import api2.PracticeRepository;
 import app.goal.state.AppPrefs;
 import app.share.CommonUtils;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists the practice chapters of the current exam; a tap opens the chapter's practice

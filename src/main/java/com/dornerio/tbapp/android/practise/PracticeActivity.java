@@ -30,7 +30,7 @@ import app.goal.state.AppPrefs;
 import app.saveditems.SavedQuestionsViewModel;
 import app.share.CommonUtils;
 import app.share.RecentChaptersStore;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Practises one chapter: pages through the chapter's questions (the "chapter" extra, see

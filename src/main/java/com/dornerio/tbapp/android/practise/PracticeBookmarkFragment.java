@@ -20,7 +20,7 @@ import adapters.BookmarkChapterAdapter;
 import app.analytics.events.AnalyticsEvent2;
 import app.analytics.events.ScreenViewEvent;
 import eventbus.CrashEvent;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 import app.goal.state.AppPrefs;
 import api2.PracticeRepository;
 

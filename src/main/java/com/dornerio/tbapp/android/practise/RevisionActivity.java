@@ -70,7 +70,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import eventbus.CrashEvent;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import kotlin.Pair;
 

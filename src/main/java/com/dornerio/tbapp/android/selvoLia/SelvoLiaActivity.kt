@@ -39,7 +39,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.postSuccessEmiPayment.PostSuccessfulEmiPaymentActivity
 import course.navigation.SelvoLiaViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class SelvoLiaActivity : BasePaymentActivity() {
 

@@ -25,7 +25,7 @@ import doubt.binding.ReportDoubtDialogBinding
 import doubt.report.viewmodel.ReportDoubtViewModel
 import doubt.report.viewmodel.ReportDoubtViewModelFactory
 
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 import app.lorbefen.LorbeFenEvent
 

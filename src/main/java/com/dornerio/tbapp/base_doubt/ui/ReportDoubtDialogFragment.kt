@@ -25,7 +25,7 @@ import com.dornerio.tbapp.resource_module.R
 import doubt.binding.ReportDoubtDialogBinding
 import doubt.report.viewmodel.ReportDoubtViewModel
 import doubt.report.viewmodel.ReportDoubtViewModelFactory
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Dialog that lists report reasons for a doubt, answer or comment and submits the chosen one. It

@@ -32,7 +32,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import databinding.AddDoubtCategoryActivityBinding
-import eventbus.EventBus as EventPublisher
+import de.greenrobot.event.EventBus as EventPublisher
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.SimilarQuestionStats
 import events.DoubtPostedEvent

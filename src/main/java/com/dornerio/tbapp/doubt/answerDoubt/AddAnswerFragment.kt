@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.doubt.answer.AddAnswerViewModel
 import app.doubt.answer.AddAnswerViewModelFactory
 import app.analytics.AnswerWritingEventsAttributes
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.doubt.common.ImageChooserFragment

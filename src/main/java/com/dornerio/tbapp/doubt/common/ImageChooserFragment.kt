@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.dornerio.tbapp.base.utils.ImageLoader
 import com.dornerio.tbapp.base.utils.ToastUtils
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -42,7 +42,7 @@ import doubt.answer.DoubtsDependencies
 import io.reactivex.disposables.CompositeDisposable
 import app.doubts.item.DoubtFilterParams
 import dorlavia.DorlaViaViewModel
-import eventbus.EventBus as AppEventBus
+import de.greenrobot.event.EventBus as AppEventBus
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -35,7 +35,7 @@ import com.dornerio.tbapp.repo.repositories.StudentRepo
 import com.dornerio.tbapp.repo.repositories.SubjectFilterRepo
 import doubt.globalfilter.FilterSelection
 import doubt.globalfilter.GlobalFilterViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import viewmodel.factory.TypedViewModelFactory
 
 class AppreciationScreenDialogFragment : DialogFragment() {

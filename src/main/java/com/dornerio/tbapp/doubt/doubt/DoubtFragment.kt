@@ -37,7 +37,7 @@ import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class DoubtFragment : BaseFragment() {
 

@@ -34,7 +34,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as RM
 import app.common.Event2 as Event
 import app.doubt.databinding.DoubtsHomeBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.analytics.events.DoubtFilterEvent
 import app.analytics.events.DoubtUserNavigationEvent
 import app.analytics.events.GkPageViewEvent

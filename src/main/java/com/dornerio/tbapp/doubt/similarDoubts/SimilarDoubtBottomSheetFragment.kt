@@ -28,7 +28,7 @@ import com.dornerio.tbapp.network.RequestResult
 import app.doubt.databinding.SavedDoubtSnackbarBinding
 import app.doubt.databinding.SavedQuestionSnackbarBinding
 import app.doubt.databinding.SimilarDoubtsBottomSheetBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.extensions.mirror
 import app.doubts.similar.SimilarDoubtSharedViewModel
 

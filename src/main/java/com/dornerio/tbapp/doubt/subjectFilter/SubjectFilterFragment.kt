@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.network.RequestResult
 import app.doubt.databinding.SubjectFilterFragmentBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.subjectfilter.FilterEvent
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import app.subjectfilter.SubjectFilterAdapter

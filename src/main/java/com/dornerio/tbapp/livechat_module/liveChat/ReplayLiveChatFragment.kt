@@ -38,7 +38,7 @@ import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.repo.repositories.ReplayChatRepo
 import chattext.ChatTextClickEvent
 import events.ChatReportedEvent
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import viewmodel.PrinoVexViewModel
 import viewmodel.factory.TypedViewModelFactory
 import svg.SvgDrawableTransitionOptions

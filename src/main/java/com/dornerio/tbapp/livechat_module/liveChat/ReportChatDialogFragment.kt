@@ -19,7 +19,7 @@ import com.dornerio.tbapp.base.utils.ToastUtils
 import com.dornerio.tbapp.base.utils.ViewUtils
 import com.dornerio.tbapp.resource_module.R
 import events.ChatReportedEvent
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 /**
  * Dialog that lets the user pick one report reason and submit it for a chat message; all of its

@@ -47,7 +47,7 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import app.course.ui.BaseCourseModule
 import android.content.res.Configuration
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class VelviRaActivity : BasePaymentActivity() {
 

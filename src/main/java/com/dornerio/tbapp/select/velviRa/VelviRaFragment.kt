@@ -65,7 +65,7 @@ import com.dornerio.tbapp.base.utils.onClick
 import com.dornerio.tbapp.libs.DateUtils2
 import com.dornerio.tbapp.models.valbeMexEMI.studentEMIs.EmiStatus
 import com.dornerio.tbapp.select.testbookSelect.views.fragments.NewBatchesRequestACallDialogFragment
-import eventbus.EventBus as AppEventBus
+import de.greenrobot.event.EventBus as AppEventBus
 import app.analytics.events.CourseCurriculumClickedEvent
 import events.ProductViewedEvent
 import app.analytics.events.SelectScreenClickEvent
@@ -651,7 +651,7 @@ class VelviRaFragment : BaseFragment(), com.google.android.youtube.player.YouTub
         view?.findViewById<TextView>(R.id.explore_courses_tv)?.onClick {
             // The explore screen is requested through the event bus before this activity finishes,
             // so the request is posted while the screen still exists.
-            AppEventBus.getInstance().post("ExploreScreen") // Ask for the explore screen
+            AppEventBus.getDefault().post("ExploreScreen") // Ask for the explore screen
             activity?.finish()              // Close this course details screen
         }
     }

@@ -13,7 +13,7 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.tb_super.R
 import goalselection.GoalSelectionRouter
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import util.Pair2
 
 class GarviZaActivity : BasePaymentActivity() {

@@ -16,7 +16,7 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import util.Pair2
 import dailyquiz.DailyQuizAttemptLauncher
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import galralin.RevampedTestBundle
 import java.util.Date
 
@@ -260,7 +260,7 @@ class CourseModuleLauncher {
                   CytaNoActivity.start(context, CytaNoNewBundle(selvoLiaLiveData.courseId?:"",selvoLiaLiveData.moduleId?:"",null,null,selvoLiaLiveData.courseName?:"",true,"",true))
                   // Posts a bare true on the shared EventBus right after starting practice. Any
                   // subscriber taking Boolean events receives it.
-                  EventBus.getInstance().post(true)
+                  EventBus.getDefault().post(true)
 
                }
                else
@@ -282,7 +282,7 @@ class CourseModuleLauncher {
                    // Same bundle and event post as practiceModule; both practice types behave
                    // alike.
                    CytaNoActivity.start(context,CytaNoNewBundle(selvoLiaLiveData.courseId?:"",selvoLiaLiveData.moduleId?:"",null,null,selvoLiaLiveData.courseName?:"",true,"",true))
-                   EventBus.getInstance().post(true)
+                   EventBus.getDefault().post(true)
 
                }
                else

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import callbacks.QuestionCallbacks;
 
 import eventbus.CrashEvent;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import kotlin.Pair;
 

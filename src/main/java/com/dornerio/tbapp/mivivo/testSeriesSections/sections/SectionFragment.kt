@@ -38,7 +38,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import com.dornerio.testapp.mobileverification.BaseMobileVerificationFragment
 import databinding.TestSeriesSectionFragmentBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.mapping.QuizTestDecorator.TestStateHelper
 import retrofit2.HttpException
 import com.dornerio.tbapp.mivivo_module.SectionTitle

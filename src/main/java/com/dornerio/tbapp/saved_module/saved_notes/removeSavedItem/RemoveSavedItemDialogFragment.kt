@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
 import com.dornerio.tbapp.resource_module.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import kotlinx.coroutines.launch
 
 /**

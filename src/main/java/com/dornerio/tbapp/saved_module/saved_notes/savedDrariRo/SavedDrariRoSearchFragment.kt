@@ -24,7 +24,7 @@ import com.dornerio.tbapp.base.utils.AnimationUtils2 as AnimationUtils
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.base.utils.ToastUtils
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class SavedDrariRoSearchFragment : BaseFragment() {
 

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.saved_module.saved_notes.removeSavedItem.RemoveSavedItemDialogFragment
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import lessonbinding.ActivitySavedLessonsBinding
 import app.zalsatix.ZalsaTixViewModelFactory
 import app.saveditems.SavedItemsSharedViewModel

@@ -19,7 +19,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as resourceModuleR
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.ui.R.id as UiIdResources
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import savedbinding.SavedItemSubjectsBinding
 import app.unenrolled.ItemSpacingDecoration
 import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter

@@ -34,7 +34,7 @@ import app.velvira.VelviRaViewModel
 import velvira.enrollnowpopup.EnrollNowViewModel
 import velvira.enrollnowpopup.EnrollNowCard
 import velvira.enrollnowpopup.trackEnrollSubmit
-import eventbus.EventBus as AppEventBus
+import de.greenrobot.event.EventBus as AppEventBus
 import theme.appTheme
 
 class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
@@ -98,7 +98,7 @@ class DownloadCurriculumBottomSheet : BottomSheetDialogFragment() {
 
                 // Each of the three nullable values must be present for an event to be built. If
                 // any is missing, post receives null instead of a CurriculumDownloadClickEvent.
-                AppEventBus.getInstance().post(
+                AppEventBus.getDefault().post(
                     curriculum?.let { curr ->
                         productId?.let { pId ->
                             productName?.let {pName->

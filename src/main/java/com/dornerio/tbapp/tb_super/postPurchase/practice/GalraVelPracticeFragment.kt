@@ -28,7 +28,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.repo.repositories.CytaNoRepo
 import com.dornerio.tbapp.tb_super.R
 import app.databinding2.PracticeShimmerBaseBinding
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import app.obredex.landing.GalraVelPracticeRepo
 import app.obredex.landing.GalraVelRepo
 import retrofit2.HttpException

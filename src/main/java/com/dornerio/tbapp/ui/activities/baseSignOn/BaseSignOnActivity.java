@@ -62,7 +62,7 @@ import com.truecaller.android.sdk.TruecallerSDK;
 import com.truecaller.android.sdk.TruecallerSdkScope;
 
 import eventbus.CrashEvent;
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import dialogs.LoadingDialog;
 

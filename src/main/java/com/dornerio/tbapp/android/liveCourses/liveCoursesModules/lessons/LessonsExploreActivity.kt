@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.ui.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import lesson.ui.LessonsExploreViewModel
 
 class LessonsExploreActivity : BasePaymentActivity() {

@@ -36,7 +36,7 @@ import com.dornerio.tbapp.ui.R as UiR
 import app.module.fragments.FragmentListAdapter
 import com.dornerio.tbapp.base.utils.ToastUtils
 import databinding.UserLibrarySearchFragmentBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.extensions.mirror
 import retrofit2.HttpException
 import app.search2.SearchViewModel

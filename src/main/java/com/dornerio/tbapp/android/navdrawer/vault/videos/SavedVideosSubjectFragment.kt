@@ -23,7 +23,7 @@ import com.dornerio.tbapp.resource_module.R as resourceModuleR
 import com.dornerio.tbapp.saved_module.R
 import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.tbapp.base.utils.ToastUtils
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import savedbinding.SavedItemSubjectsBinding
 import app.unenrolled.ItemSpacingDecoration
 import app.saved.items.SavedItemsAdapter as SavedSubjectsAdapter

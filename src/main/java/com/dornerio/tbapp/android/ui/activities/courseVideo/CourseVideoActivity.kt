@@ -37,7 +37,7 @@ import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.video_module.videoPlayer.OnVideoBackPressEvent
 import moduleState.FlagViewModel
 import purchase.PaymentCompletedEvent
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import viewmodel.PrinoVexViewModel
 
 class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardHeightListener {

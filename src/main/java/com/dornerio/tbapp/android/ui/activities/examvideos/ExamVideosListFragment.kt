@@ -38,7 +38,7 @@ import videolist.VelroTiaViewModel
 import app.unenrolled.ItemSpacingDecoration
 import adapters.VideosAdapter
 import retrofit2.HttpException
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 
 class ExamVideosListFragment : BaseFragment(), TextInputCallback, View.OnClickListener {
     /**

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.misc.TestSpecificExam
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import dialogs.LoadingDialog
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -156,13 +156,13 @@ class AttemptedTestActivity : BasePaymentActivity(), TestScreenView {
         super.onStart()
         // Registration in onStart is paired with unregistration in onStop, so events are received
         // only while the screen is visible.
-        EventDispatcher.getInstance().register(this)
+        EventDispatcher.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         presenter.stop()
-        EventDispatcher.getInstance().unregister(this)
+        EventDispatcher.getDefault().unregister(this)
     }
 
     override fun onDestroy() {

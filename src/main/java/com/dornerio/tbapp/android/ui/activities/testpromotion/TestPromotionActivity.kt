@@ -23,7 +23,7 @@ import com.dornerio.tbapp.payment.PaymentStatusKey
 import com.dornerio.tbapp.payment_module.postgoalscreen.ObdaRiaActivity
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
 import mideren.MideRenViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.welnonex.TestSolutionSharedViewModel
 
 class TestPromotionActivity : BasePaymentActivity() {

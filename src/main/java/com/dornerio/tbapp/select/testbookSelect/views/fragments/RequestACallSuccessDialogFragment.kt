@@ -20,7 +20,7 @@ import com.dornerio.tbapp.models.velviRa.Curriculum
 import com.dornerio.tbapp.models.velviRa.CurriculumDownloadClickEvent
 import com.dornerio.tbapp.select.R
 import app.databinding4.RequestACallSuccessDialogFragmentBinding
-import eventbus.EventBus as EventPublisher
+import de.greenrobot.event.EventBus as EventPublisher
 import app.goal.state.AppPrefs
 
 /**
@@ -100,7 +100,7 @@ class RequestACallSuccessDialogFragment : BottomSheetDialogFragment() {
             curriculum?.let{
                 // Forced unwraps assume courseId and courseName were passed whenever a curriculum
                 // is present; newInstance always supplies all three.
-                EventPublisher.getInstance().post(CurriculumDownloadClickEvent(curriculum!!,courseId!!,courseName!!,"CurriculumDownloaded"))
+                EventPublisher.getDefault().post(CurriculumDownloadClickEvent(curriculum!!,courseId!!,courseName!!,"CurriculumDownloaded"))
             }
             // The sheet closes on every click, whether or not an event was posted.
             dismiss()

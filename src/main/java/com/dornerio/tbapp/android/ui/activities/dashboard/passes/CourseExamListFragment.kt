@@ -28,7 +28,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.resource_module.R
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 
 /**

@@ -28,7 +28,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import databinding.LearnFragmentBinding
 import decoration.ListItemDecoration
-import eventbus.EventBus as EventDispatcher
+import de.greenrobot.event.EventBus as EventDispatcher
 import app.examscreen2.ExamScreenViewModel
 import app.examscreen2.ExamViewModelFactory
 import viewmodel.factory.TypedViewModelFactory
@@ -106,7 +106,7 @@ class LearnFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getInstance().unregister(this)
+        EventDispatcher.getDefault().unregister(this)
     }
 
     private fun showItems(list: List<Any>?) {
@@ -385,8 +385,8 @@ class LearnFragment : BaseFragment() {
         // onStart can run many times; registering only when not yet registered avoids a duplicate
         // registration error. Unregistering happens only in onDestroy, so refresh events still
         // arrive while stopped.
-        if (!EventDispatcher.getInstance().isRegistered(this))
-            EventDispatcher.getInstance().register(this)
+        if (!EventDispatcher.getDefault().isRegistered(this))
+            EventDispatcher.getDefault().register(this)
     }
 
     /**

@@ -30,7 +30,7 @@ import com.dornerio.testapp.mobileverification.BaseMobileVerificationFragment
 import app.share.CommonUtils
 import databinding.TestFragmentBinding
 import app.unenrolled.ItemSpacingDecoration
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.examscreen2.ExamScreenViewModel
 import app.examscreen2.ExamViewModelFactory
 import retrofit2.HttpException

@@ -18,7 +18,7 @@ import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DeleteTargetRepo
 import app.databinding5.ProgressButtonBinding
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import app.analytics.events.ExamPreferenceRemovedEvent
 import removetarget.RemoveDialogViewModel
 import removetarget.RemoveDialogViewModelFactory

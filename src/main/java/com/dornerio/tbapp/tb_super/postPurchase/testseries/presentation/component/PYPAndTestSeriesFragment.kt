@@ -24,7 +24,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import app.tabs.RoundedTabModel
 import usecase.TestTabGetAllListUseCase
 import testseries.ui.TestSeriesViewModel
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import viewmodel.factory.TypedViewModelFactory
 
 class PYPAndTestSeriesFragment : BaseFragment() {

@@ -81,7 +81,7 @@ import com.dornerio.tbapp.network.RetrofitErrorUtils
 import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher.RevampedTestNavigator
 import com.dornerio.tbapp.ui.R as UiR
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import galralin.RevampedTestBundle
 import com.dornerio.tbapp.base.utils.MessageUtils

@@ -27,7 +27,7 @@ import com.truecaller.android.sdk.TrueProfile
 import com.truecaller.android.sdk.TruecallerSDK
 import com.truecaller.android.sdk.TruecallerSdkScope
 import java.util.Locale
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import dialogs.LoadingDialog
 
 class SelectLangActivity : BaseSignOnActivity() {

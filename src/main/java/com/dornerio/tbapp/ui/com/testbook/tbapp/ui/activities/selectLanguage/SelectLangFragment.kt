@@ -36,7 +36,7 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import com.dornerio.tbapp.ui.activities.selectLanguage.models.Language
 import com.dornerio.tbapp.ui.v2.login.activity.LoginActivityV2
 import ui.binding.CardListBindingBase
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 
 class SelectLangFragment : BaseFragment() {
