@@ -2,10 +2,10 @@ package com.dornerio.tbapp.analytics
 
 import android.content.Context
 import android.text.TextUtils
-import bx0.*
-import bx0.c_2
-import bx0.d_2
-import bx0.e_2
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchEvent
+import io.branch.referral.util.CurrencyType
+import io.branch.referral.util.ProductCategory
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.velviRa.VelviRaResponse
 import com.dornerio.tbapp.models.passes.TBPass
@@ -139,22 +139,22 @@ class AnalyticsEventRouter {
         ) {
             // Needs a non-empty event name and at least one parameter, otherwise nothing is sent.
             if (!TextUtils.isEmpty(event.eventName) && params!=null  && params.size>0) {
-                val customParams =  c_2((event.eventName))
+                val customParams =  BranchEvent((event.eventName))
 
                 for ((k, v) in params.entries) {
                     // Only String keys are kept; non-String values are sent as their toString(),
                     // and entries with non-String keys are skipped.
                     if(k is String && v is String){
-                        customParams.g(k,v)
+                        customParams.addCustomDataProperty(k,v)
                     }else{
                         if(k is String){
-                            customParams.g(k,v.toString())
+                            customParams.addCustomDataProperty(k,v.toString())
                         }
 
                     }
 
                 }
-                customParams.i(context)
+                customParams.logEvent(context)
             }
         }
         private fun trackAddToWishlist(
@@ -167,7 +167,7 @@ class AnalyticsEventRouter {
             // seen so far.
             val branchUniversalObject = BranchUniversalObject()
             val currency = params.currency
-            val ecommerceCurrency = d_2.a(currency)
+            val ecommerceCurrency = CurrencyType.getValue(currency)
 
             // One wishlist event is sent per item, including items that are not CourseResponse,
             // which add no metadata.
@@ -175,25 +175,25 @@ class AnalyticsEventRouter {
                 if (any is CourseResponse) {
                     val data = any.data
                     val product = data.product
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(product.titles)
-                            .e(params.category)
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .c(product.cost.toDouble(), ecommerceCurrency, )
-                            .j(product.id)
+                            .setProductName(product.titles)
+                            .setProductBrand(params.category)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setPrice(product.cost.toDouble(), ecommerceCurrency, )
+                            .setSku(product.id)
                     )
                 }
 
-                c_2(a_2.ADD_TO_WISHLIST)
-                        .k(ecommerceCurrency)
-                        .l(params.screenName)
-                        .g("productID", params.productId)
-                        .g("superGroupID", params.merchantId)
-                        .g("superGroup", params.category)
-                        .f(branchUniversalObject)
-                        .i(context)
+                BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST)
+                        .setCurrency(ecommerceCurrency)
+                        .setDescription(params.screenName)
+                        .addCustomDataProperty("productID", params.productId)
+                        .addCustomDataProperty("superGroupID", params.merchantId)
+                        .addCustomDataProperty("superGroup", params.category)
+                        .addContentItems(branchUniversalObject)
+                        .logEvent(context)
             }
         }
 
@@ -206,33 +206,33 @@ class AnalyticsEventRouter {
             val branchUniversalObject = BranchUniversalObject()
             // Currency here is derived from params.category rather than a currency field.
             val currency = params.category
-            val ecommerceCurrency = d_2.a(currency)
+            val ecommerceCurrency = CurrencyType.getValue(currency)
 
             // Each item adds metadata and then sends its own view event; unmatched item types
             // still trigger a send with the metadata gathered so far.
             for (any in items) {
                 if (any is TBPass) {
                     val pass = any
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .e(params.label)
-                            .h(pass.titles)
-                            .c(pass.cost.toDouble(), ecommerceCurrency)
-                            .j(pass._id)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setProductBrand(params.label)
+                            .setProductName(pass.titles)
+                            .setPrice(pass.cost.toDouble(), ecommerceCurrency)
+                            .setSku(pass._id)
                     )
                 } else if (any is CourseResponse) {
                     val data = any.data
                     val product = data.product
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(product.titles)
-                            .g(e_2.SOFTWARE)
-                            .e(params.label)
-                            .i(1.0)
-                            .c(product.cost.toDouble(), ecommerceCurrency)
-                            .j(product.id)
+                            .setProductName(product.titles)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setProductBrand(params.label)
+                            .setQuantity(1.0)
+                            .setPrice(product.cost.toDouble(), ecommerceCurrency)
+                            .setSku(product.id)
                     )
                 } else if (any is TestSeriesSectionsResponses) {
                     val sectionsResponse = any
@@ -240,39 +240,39 @@ class AnalyticsEventRouter {
                     val testSeriesResponse = sectionsResponse.getTestSeriesResponse()
                     val testSeries = testSeriesResponse!!.testSeries
                     val details = testSeries.getDetails()
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(details!!.name)
-                            .e(params.label)
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .c(testSeries.getPricing()!!.cost.toDouble(), ecommerceCurrency)
-                            .j(details.id)
+                            .setProductName(details!!.name)
+                            .setProductBrand(params.label)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setPrice(testSeries.getPricing()!!.cost.toDouble(), ecommerceCurrency)
+                            .setSku(details.id)
                     )
                 } else if (any is VelviRaResponse) {
                     val velviRaResponse = any
                     val courseDetail = velviRaResponse.getCourseResponse()
                     val product = courseDetail!!.data.product
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(product.titles)
-                            .e(params.label)
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .c(product.cost.toDouble(), ecommerceCurrency)
-                            .j(product.id)
+                            .setProductName(product.titles)
+                            .setProductBrand(params.label)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setPrice(product.cost.toDouble(), ecommerceCurrency)
+                            .setSku(product.id)
                     )
                 }
 
-                c_2(a_2.VIEW_ITEM)
-                        .k(ecommerceCurrency)
-                        .l(params.count)
-                        .g("productID", params.screenName)
-                        .g("superGroupID", params.sectionName)
-                        .g("target", params.itemName)
-                        .g("superGroup", params.label)
-                        .f(branchUniversalObject)
-                        .i(context)
+                BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM)
+                        .setCurrency(ecommerceCurrency)
+                        .setRevenue(params.count.toDouble())
+                        .addCustomDataProperty("productID", params.screenName)
+                        .addCustomDataProperty("superGroupID", params.sectionName)
+                        .addCustomDataProperty("target", params.itemName)
+                        .addCustomDataProperty("superGroup", params.label)
+                        .addContentItems(branchUniversalObject)
+                        .logEvent(context)
             }
         }
 
@@ -280,11 +280,11 @@ class AnalyticsEventRouter {
          * medium is reported under the "fb_registration_method" key.
          */
         private fun trackRegistration(userId: String, medium: String, context: Context) {
-            c_2(a_2.COMPLETE_REGISTRATION)
-                    .g("fb_registration_method", medium)
-                    .g("userId", userId)
+            BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION)
+                    .addCustomDataProperty("fb_registration_method", medium)
+                    .addCustomDataProperty("userId", userId)
 
-                    .i(context)
+                    .logEvent(context)
         }
 
         private fun trackPurchase(
@@ -301,29 +301,29 @@ class AnalyticsEventRouter {
         ) {
             val universalObject = BranchUniversalObject()
             // Quantity goes into the metadata as a double; price is taken as already in INR.
-            universalObject.e(
+            universalObject.setContentMetadata(
                 ContentMetadata()
-                    .h(productName)
-                    .c(price, d_2.INR)
-                    .i(quantity.toDouble())
-                    .j(productId)
+                    .setProductName(productName)
+                    .setPrice(price, CurrencyType.INR)
+                    .setQuantity(quantity.toDouble())
+                    .setSku(productId)
             )
             // Price is sent as the event revenue and transId as the transaction id; the currency
             // string is also added as a custom "fb_currency" parameter.
-            c_2(a_2.PURCHASE)
-                .g("fb_currency", currency)
-                .k(d_2.INR)
-                .f(universalObject)
-                .l(price)
-                .g("Purchase Type", purchaseType)
+            BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
+                .addCustomDataProperty("fb_currency", currency)
+                .setCurrency(CurrencyType.INR)
+                .addContentItems(universalObject)
+                .setRevenue(price)
+                .addCustomDataProperty("Purchase Type", purchaseType)
 
-                .g("Product Id", productId)
-                .g("Product Type", productCategory)
-                .g("Product Name", productName)
-                .m(transId)
-                .j(couponCode)
+                .addCustomDataProperty("Product Id", productId)
+                .addCustomDataProperty("Product Type", productCategory)
+                .addCustomDataProperty("Product Name", productName)
+                .setTransactionID(transId)
+                .setCoupon(couponCode)
 
-                .i(context)
+                .logEvent(context)
         }
 
         private fun trackInitiatePurchase(
@@ -334,76 +334,76 @@ class AnalyticsEventRouter {
             val items = params.cartItems
             val branchUniversalObject = BranchUniversalObject()
             val currency = params.currency
-            val ecommerceCurrency = d_2.a(currency)
+            val ecommerceCurrency = CurrencyType.getValue(currency)
 
             // As in the other commerce events, one initiate-purchase event is sent per cart item,
             // with metadata accumulating.
             for (any in items) {
                 if (any is TBPass) {
                     val pass = any
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .h(pass.title)
-                            .e(params.orderId)
-                            .c(pass.cost.toDouble(), ecommerceCurrency)
-                            .a("Product Name", params.couponCode)
-                            .a("Product Id", params.productId)
-                            .j(pass._id)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setProductName(pass.title)
+                            .setProductBrand(params.orderId)
+                            .setPrice(pass.cost.toDouble(), ecommerceCurrency)
+                            .addCustomMetadata("Product Name", params.couponCode)
+                            .addCustomMetadata("Product Id", params.productId)
+                            .setSku(pass._id)
                     )
                 } else if (any is TestSeries) {
                     val series = any
                     val details = series.getDetails()
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(details!!.name)
-                            .e(params.orderId)
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .c(series.getPricing()!!.cost.toDouble(), ecommerceCurrency)
-                            .a("Product Name", params.couponCode)
-                            .a("Product Id", params.productId)
-                            .j(details.id)
+                            .setProductName(details!!.name)
+                            .setProductBrand(params.orderId)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setPrice(series.getPricing()!!.cost.toDouble(), ecommerceCurrency)
+                            .addCustomMetadata("Product Name", params.couponCode)
+                            .addCustomMetadata("Product Id", params.productId)
+                            .setSku(details.id)
                     )
                 } else if (any is CourseResponse) {
                     val data = any.data
                     val product = data.product
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(product.titles)
-                            .e(params.orderId)
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .a("Product Name", params.couponCode)
-                            .a("Product Id", params.productId)
-                            .c(product.cost.toDouble(), ecommerceCurrency)
-                            .j(product.id)
+                            .setProductName(product.titles)
+                            .setProductBrand(params.orderId)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .addCustomMetadata("Product Name", params.couponCode)
+                            .addCustomMetadata("Product Id", params.productId)
+                            .setPrice(product.cost.toDouble(), ecommerceCurrency)
+                            .setSku(product.id)
                     )
                 }
 
                 // Custom keys such as "hasExpiredPass" carry unrelated fields like isPremium; the
                 // key names and values are sent exactly as written.
-                c_2(a_2.INITIATE_PURCHASE)
-                        .k(ecommerceCurrency)
+                BranchEvent(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE)
+                        .setCurrency(ecommerceCurrency)
 
-                        .l(params.selectedTab)
-                        .g("productID", params.productId)
-                        .g("superGroupID", params.userEmail)
-                        .g("target", params.userPhone)
-                        .g("duration", params.itemCount.toString())
-                        .g("superGroup", params.orderId)
-                        .g("Product Name", params.couponCode)
-                        .g("Product Id", params.productId)
-                        .g("hasExpiredPass", params.premium.toString())
-                        .g("hoursLeftBeforePurchase", params.retryCount.toString())
-                        .g("isLoggedIn", params.offerApplied.toString())
-                        .g("screen", params.paymentMode)
-                        .g("hasActivePass", params.emiEligible.toString())
-                        .g("inGroup", params.codAvailable.toString())
-                        .g("quantity", params.discountPercent.toString())
-                        .f(branchUniversalObject)
-                        .i(context)
+                        .setRevenue(params.selectedTab.toDouble())
+                        .addCustomDataProperty("productID", params.productId)
+                        .addCustomDataProperty("superGroupID", params.userEmail)
+                        .addCustomDataProperty("target", params.userPhone)
+                        .addCustomDataProperty("duration", params.itemCount.toString())
+                        .addCustomDataProperty("superGroup", params.orderId)
+                        .addCustomDataProperty("Product Name", params.couponCode)
+                        .addCustomDataProperty("Product Id", params.productId)
+                        .addCustomDataProperty("hasExpiredPass", params.premium.toString())
+                        .addCustomDataProperty("hoursLeftBeforePurchase", params.retryCount.toString())
+                        .addCustomDataProperty("isLoggedIn", params.offerApplied.toString())
+                        .addCustomDataProperty("screen", params.paymentMode)
+                        .addCustomDataProperty("hasActivePass", params.emiEligible.toString())
+                        .addCustomDataProperty("inGroup", params.codAvailable.toString())
+                        .addCustomDataProperty("quantity", params.discountPercent.toString())
+                        .addContentItems(branchUniversalObject)
+                        .logEvent(context)
             }
         }
 
@@ -416,57 +416,57 @@ class AnalyticsEventRouter {
             val branchUniversalObject = BranchUniversalObject()
             // Currency is derived from cartId.
             val currency = response.cartId
-            val ecommerceCurrency = d_2.a(currency)
+            val ecommerceCurrency = CurrencyType.getValue(currency)
 
             // One add-to-cart event is sent per item; TBPass, CourseResponse and TestSeries items
             // add metadata.
             for (any in items) {
                 if (any is TBPass) {
                     val pass = any
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .g(e_2.SOFTWARE)
-                            .e(response.lastViewedScreen)
-                            .i(1.0)
-                            .h(pass.title)
-                            .c(pass.cost.toDouble(), ecommerceCurrency)
-                            .j(pass._id)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setProductBrand(response.lastViewedScreen)
+                            .setQuantity(1.0)
+                            .setProductName(pass.title)
+                            .setPrice(pass.cost.toDouble(), ecommerceCurrency)
+                            .setSku(pass._id)
                     )
                 } else if (any is CourseResponse) {
                     val data = any.data
                     val product = data.product
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(product.titles)
-                            .e(response.lastViewedScreen)
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .c(product.cost.toDouble(), ecommerceCurrency, )
-                            .j(product.id)
+                            .setProductName(product.titles)
+                            .setProductBrand(response.lastViewedScreen)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setPrice(product.cost.toDouble(), ecommerceCurrency, )
+                            .setSku(product.id)
                     )
                 } else if (any is TestSeries) {
                     val series = any
                     val details = series.getDetails()
-                    branchUniversalObject.e(
+                    branchUniversalObject.setContentMetadata(
                         ContentMetadata()
-                            .h(details!!.name)
-                            .e(response.lastViewedScreen)
-                            .g(e_2.SOFTWARE)
-                            .i(1.0)
-                            .c(series.getPricing()!!.cost.toDouble(), ecommerceCurrency)
-                            .j(details.id)
+                            .setProductName(details!!.name)
+                            .setProductBrand(response.lastViewedScreen)
+                            .setProductCategory(ProductCategory.SOFTWARE)
+                            .setQuantity(1.0)
+                            .setPrice(series.getPricing()!!.cost.toDouble(), ecommerceCurrency)
+                            .setSku(details.id)
                     )
                 }
 
-                c_2(a_2.ADD_TO_CART)
-                        .k(ecommerceCurrency)
-                        .l(response.discountRate)
-                        .g("productID", response.billingAddress)
-                        .g("superGroupID", response.paymentToken)
-                        .g("target", response.couponCode)
-                        .g("superGroup", response.lastViewedScreen)
-                        .f(branchUniversalObject)
-                        .i(context)
+                BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_CART)
+                        .setCurrency(ecommerceCurrency)
+                        .setRevenue(response.discountRate)
+                        .addCustomDataProperty("productID", response.billingAddress)
+                        .addCustomDataProperty("superGroupID", response.paymentToken)
+                        .addCustomDataProperty("target", response.couponCode)
+                        .addCustomDataProperty("superGroup", response.lastViewedScreen)
+                        .addContentItems(branchUniversalObject)
+                        .logEvent(context)
             }
         }
     }

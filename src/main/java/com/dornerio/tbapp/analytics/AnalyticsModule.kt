@@ -2,7 +2,7 @@ package com.dornerio.tbapp.analytics
 
 import android.app.Application
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import io.branch.referral.b_2
+import io.branch.referral.Branch
 import yi.e_2
 
 object AnalyticsModule {
@@ -52,7 +52,7 @@ object AnalyticsModule {
     fun init(application: Application) = initialize(application)
 
     fun initBranch(application: Application) {
-        b_2.J(application)
-        b_2.z(false)
+        Branch.getAutoInstance(application)
+        Branch.expectDelayedSessionInitialization(false)
     }
 }
