@@ -3,7 +3,7 @@ package com.dornerio.tbapp.analytics
 import android.app.Application
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.branch.referral.Branch
-import yi.e_2
+import com.google.firebase.FirebaseApp
 
 object AnalyticsModule {
     @JvmField val instance = this
@@ -33,7 +33,7 @@ object AnalyticsModule {
     lateinit var remoteConfig: FirebaseRemoteConfig
 
     /**
-     * Branch is set up before AnalyticsTracker, and remote config is fetched only when e_2.l
+     * Branch is set up before AnalyticsTracker, and remote config is fetched only when FirebaseApp.getApps
      * returns a non-empty value, so remoteConfig can stay uninitialised and must not be read
      * otherwise.
      */
@@ -44,7 +44,7 @@ object AnalyticsModule {
 
         AnalyticsModule.application = application
 
-        if (e_2.l(application).isNotEmpty()) {
+        if (FirebaseApp.getApps(application).isNotEmpty()) {
             remoteConfig = FirebaseRemoteConfig.getInstance()
         }
     }
