@@ -3,8 +3,8 @@ package crash.shield
 import android.os.Handler
 import android.os.Looper
 import com.facebook.FacebookSdk
-import crash.report.CrashLogger
-import crash.report.ErrorReporting
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -30,8 +30,8 @@ object CrashShield {
 
         // Logging and error reports are sent only when automatic app event logging is on.
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
-            CrashLogger.log(t)
-            ErrorReporting.ErrorReport.create(t, ErrorReporting.ErrorCategory.CrashShield).send()
+            ExceptionAnalyzer.execute(t)
+            InstrumentData.Builder.build(t, InstrumentData.Type.CrashShield).save()
         }
 
         rethrowOnMainThread(t)
