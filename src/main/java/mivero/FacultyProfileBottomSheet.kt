@@ -24,8 +24,6 @@ import app.educator.individual.EducatorProfileViewModel
 import app.educator.profile.EducatorBioSection
 import app.educator.profile.EducatorBioUiType
 
-
-
 @Composable
 fun FacultyProfileBottomSheet(
     educatorId: String?,

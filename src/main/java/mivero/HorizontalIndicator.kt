@@ -12,7 +12,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.components.HorizontalDotsIndicator
 
-
 @Composable
 fun HorizontalIndicator(
     modifier: Modifier = Modifier,

@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.sp
 import com.dornerio.ui_kit.R
 
 
-
 // Load font family
 val fontFamily =
     FontFamily(

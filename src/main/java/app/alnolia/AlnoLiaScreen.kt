@@ -42,7 +42,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -79,11 +78,6 @@ import androidx.compose.material.SwitchDefaults.colors as switchColors
 import app.ui.emi.PayInEMIsStrip as payInEmisStrip
 import xv0.dashedBorder
 import app.ui.components.ShimmerBox
-
-
-
-
-
 import theme.bodyTextStyle
 import app.ui.theme.emiHighlightColor
 import theme.BaseColors.goldWithLightSupport

@@ -3,7 +3,6 @@ package app.alnolia
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 
-
 /**
  * Layout callback that writes a value derived from the node's measured size into the shared scroll
  * offset state on every placement.

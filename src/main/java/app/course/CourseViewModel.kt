@@ -22,7 +22,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.net.UnknownHostException
 
-
 /**
  * Click callbacks only forward the item to its matching event channel; navigation is left to
  * observers.

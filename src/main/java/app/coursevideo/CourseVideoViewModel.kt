@@ -53,14 +53,12 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
-
 import app.analytics.CourseTabState
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import io.reactivex.Observable
-
 import io.reactivex.disposables.CompositeDisposable
 import app.channel.AppHolder
 import app.goal.state.AppPrefs

@@ -6,7 +6,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-
 import com.dornerio.tbapp.onboarding.R
 import com.dornerio.tbapp.repo.repositories.dependency.DependencyRepository
 

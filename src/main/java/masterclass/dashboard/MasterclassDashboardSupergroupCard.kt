@@ -56,16 +56,6 @@ import theme.surfaceSecondary
 import theme.titleMedium
 import app.masterclass.schedule.MasterclassScheduleHelper
 
-
-
-
-
-
-
-
-
-
-
 /**
  * Wraps one lesson card with an optional heading-and-divider row above it; the card's action
  * depends on whether the lesson is a course class, live now, or in the past.

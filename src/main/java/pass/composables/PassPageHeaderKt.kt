@@ -38,8 +38,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-
-
 import app.ui.components.FilledSmallBadge
 import app.ui.components.HtmlTextTB
 import app.ui.components.OverLapImages

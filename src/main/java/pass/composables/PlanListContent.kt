@@ -11,7 +11,6 @@ import p.k
 import p.n
 import r2.f_2
 import r2.m_2
-
 import l0.*
 import r2.*
 import unnamed.`r2$l`

@@ -10,8 +10,6 @@ import r2.m_2
 import unnamed.`l2$l`
 import unnamed.`r2$l1`
 import androidx.compose.ui.Modifier
-
-
 import l0.*
 import r2.*
 

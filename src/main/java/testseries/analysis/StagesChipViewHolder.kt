@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.dornerio.tbapp.mivivo_module.R
 import com.dornerio.tbapp.models.testSeries.analysis.TestSeriesAnalysisStagesChipsListData
 import testseries.adapters.StagesChipsAdapter

@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-
 import androidx.recyclerview.widget.RecyclerView
-
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem

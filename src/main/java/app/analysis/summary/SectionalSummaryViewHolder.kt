@@ -22,10 +22,6 @@ import app.databinding3.NestedListBinding
 import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionalSummaryData
 import com.dornerio.tbapp.test.analysis2.cutoffDropDown.TestAnalysisCutOffDropDownFragment
 
-
-
-
-
 /**
  * Binds one summary criterion (score, percentile, attempted, accuracy, time or t-score) and owns a
  * nested list of per-section details for it.

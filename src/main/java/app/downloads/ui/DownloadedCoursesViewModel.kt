@@ -8,7 +8,6 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
 import app.mapping.EventChannel
 
-
 class DownloadedCoursesViewModel(
     application: Application,
     private val repo: VideoDownloadRepo

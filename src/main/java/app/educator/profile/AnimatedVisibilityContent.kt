@@ -8,7 +8,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.IntOffset
 
-
 internal class AnimatedVisibilityContent(
     private val variant: Variant,
     private val density: Density,

@@ -50,8 +50,6 @@ import theme.caption
 import theme.bodyMedium
 import theme.bodySmall
 
-
-
 @Composable
 fun PostEmiPaymentSuccessScreen(
     list: List<Pair<String, String>>? = null,

@@ -17,7 +17,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-
 import androidx.compose.ui.res.stringResource
 import app.liveclass.ui.ErrorRetryUI
 import app.masterclass.landing2.MasterclassLandingViewModel

@@ -5,10 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-
-
-
-
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.base.utils.setDebouncedClickListener as onSafeClick
 import com.dornerio.tbapp.models.savedItems.SubjectGridItem

@@ -23,7 +23,6 @@ import de.greenrobot.event.EventBus
 import imageloading.PlaceholderOptions
 import app.util.AppContextHolder
 import app.analytics.SearchAnalyticsEvent
-
 import app.shared.YoutubeHelper
 import java.util.concurrent.TimeUnit
 

@@ -11,11 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-
-
-
-
-
 import app.course.dashboard.DailyScheduleAdapter
 import app.databinding4.ItemDailyScheduleBinding
 import app.select.viewmodels.TestBookSelectViewModel

@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-
-
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
 

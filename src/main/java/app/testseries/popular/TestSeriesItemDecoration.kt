@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-
 import app.share.CommonUtils
 
 internal class TestSeriesItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {

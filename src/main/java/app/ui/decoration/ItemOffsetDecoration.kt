@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-
 import app.obredex.landing.DownloadBrochureStripData
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon

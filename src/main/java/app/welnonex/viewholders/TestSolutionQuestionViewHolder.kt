@@ -30,7 +30,6 @@ import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.speedDetails.SpeedDetailsDialogFragment
 
-
 /**
  * Row in the test solutions list; also handles speed, bookmark and item taps for its question.
  */

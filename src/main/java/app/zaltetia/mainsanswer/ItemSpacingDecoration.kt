@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-
 import app.galvevan.adapter.NoDataComponentViewHolder
 import app.ui.supercourses.EnrolledCourseViewHolder
 import app.ui.supercourses.SuperAllCoursesViewHolder

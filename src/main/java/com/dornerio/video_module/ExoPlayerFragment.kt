@@ -53,7 +53,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
-
 /**
  * Fragment that plays one course video module described by the SimpleExoBundle under
  * "video_player_bundle_new", reports watch progress and resizes the player to the video's aspect

@@ -48,11 +48,6 @@ import xv0.dashedBorder
 import app.emi.components.EMIProcessSecureUI
 import app.reviews.VerticalDottedLine
 import shapes.DottedShape
-
-
-
-
-
 import theme.accentDark
 import theme.accentLight
 import theme.bodyLarge

@@ -2,7 +2,6 @@ package faculty.coupon.promo
 
 import com.dornerio.tbapp.android.mClassGoalPurchasePitch.domain.FacultyCouponData
 
-
 import d0.j1_2
 import d0.p3_2
 

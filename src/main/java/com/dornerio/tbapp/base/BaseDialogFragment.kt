@@ -3,7 +3,6 @@ package com.dornerio.tbapp.base
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-
 open class BaseDialogFragment : DialogFragment() {
 
     /**

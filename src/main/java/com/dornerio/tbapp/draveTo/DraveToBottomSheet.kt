@@ -14,7 +14,6 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.DynamicCouponBinding
@@ -39,7 +38,6 @@ import pass.ui.TBPassBottomSheetViewModel
 import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
-
 
 class DraveToBottomSheet : BottomSheetDialogFragment() {
 

@@ -6,9 +6,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import app.analytics.events.ScreenViewEvent
-
-
-
 import app.extensions.mirror
 import app.ui.shared.PreviousYearPaperViewModel
 import com.dornerio.tbapp.analytics.AnalyticsTracker

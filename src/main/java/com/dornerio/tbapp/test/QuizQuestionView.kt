@@ -7,17 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.skydoves.balloon.Balloon
-
-
-
-
-
-
-
-
-
-
-
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.RxEventBus
 import com.dornerio.tbapp.base.utils.ThemeUtils

@@ -17,8 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
-
 import app.analytics.BannerTexts
 import app.analytics.TalneVikPopupActivityEventAttributes
 import app.analytics.StudyGroupChangedAttributes

@@ -87,7 +87,6 @@ import app.goal.state.AppPrefs
 import pass.ui.TBPassBottomSheetViewModel
 import pass.ui.PassViewModelFactory
 import com.dornerio.tbapp.repo.repositories.CouponRepository
-
 import viewmodel.factory.TypedViewModelFactory
 
 class AllPaymentFragment : BaseFragment() {

@@ -36,10 +36,6 @@ import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.search.SearchFragment.SearchQueryObservables
 import io.reactivex.disposables.CompositeDisposable
 
-
-
-
-
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, ArticleActionListener {
     private lateinit var binding: RecyclerOverlayBinding
     private lateinit var presenter: BlogPresenter

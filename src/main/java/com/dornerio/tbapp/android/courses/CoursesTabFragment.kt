@@ -14,8 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import bindings.CoursesFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
-
-
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.android.courses.allCourses.AllCoursesFragment
 import com.dornerio.tbapp.android.courses.coursesCategory.CoursesCategoryFragment

@@ -10,7 +10,6 @@ import com.dornerio.tbapp.repo.repositories.CourseRepo
 import io.reactivex.schedulers.Schedulers
 import android.content.res.Resources
 
-
 class ModuleListViewModel : ViewModel(){
     var startFreeCourseEnrollment: EventChannel<Boolean> = EventChannel()
     var enrollCourse: EventChannel<Boolean> = EventChannel()

@@ -29,7 +29,6 @@ import exam.overview.ImportantLinksChildPages
 import exam.pages.viewmodels.ExamUpdateViewModel
 import app.exam.compose.ImportantLinksSheetComposables
 import app.ui.components.TbAppCardViewWithNoTopCornersOnly
-
 import theme.appTheme
 
 class ImportantLinksBottomSheetDialogFragment: BottomSheetDialogFragment() {

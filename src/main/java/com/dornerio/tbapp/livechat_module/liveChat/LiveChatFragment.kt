@@ -43,18 +43,6 @@ import com.google.firebase.database.ServerValue
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-
-
-
-
-
-
-
-
-
-
-
-
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.MasterclassChatStartedEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
@@ -69,7 +57,6 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.base.utils.DimenResolver as DimenUtils
 import viewmodel.PrinoVexViewModel
-
 import databinding.LiveChatFragmentBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -13,9 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-
 import androidx.recyclerview.widget.RecyclerView
-
 import app.livechat.binding.ReplayChatFragmentBinding
 import app.extensions.LifecycleExtensions
 import app.ixbevex.replay.ReplayMessageAdapter
@@ -23,10 +21,6 @@ import app.course.ui.ReplayChatViewModel
 import chats.ChatsViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-
-
-
-
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.dornerio.tbapp.base.BaseFragment

@@ -1,7 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
 
-
 class CourseInfoSectionFetch(
     private val builder: SelvoLiaDashboardRepo,
     private val courseId: String,

@@ -1,7 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
 
-
 import com.dornerio.tbapp.models.course.access.CourseAccessResponse
 import com.dornerio.tbapp.models.testbookSelect.dailySchedule.DailyScheduleClass
 

@@ -29,26 +29,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
-
-
 import callbackhandler.RequestCallbackHandler
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-
-
-
-
-
-
-
-
-
-
-
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base.BaseFragment
@@ -99,7 +85,6 @@ import zaltetia.peltedor.SuperHelpViewModel
 import zaltetia.peltedor.SuperHelpViewModelFactory
 import theme.appTheme
 import com.dornerio.tbapp.base.utils.ToastUtils
-
 import com.skydoves.balloon.showAlignBottom
 
 class ObreDexLandingOverviewFragment : BaseFragment(), ScreenCallbacks {

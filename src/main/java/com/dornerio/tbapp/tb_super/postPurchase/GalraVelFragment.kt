@@ -87,23 +87,9 @@ import app.goal.state.AppPrefs
 import navigation.ActivityLauncher
 import app.common.ConsumingEventObserver as EventObserver
 import viewmodel.factory.TypedViewModelFactory as ViewModelFactory
-
-
-
-
 import com.skydoves.balloon.ArrowOrientation
-
-
-
-
 import com.skydoves.balloon.BalloonAnimation
-
-
-
-
-
 import com.skydoves.balloon.showAlignBottom
-
 import java.util.ArrayList
 import java.util.Locale
 

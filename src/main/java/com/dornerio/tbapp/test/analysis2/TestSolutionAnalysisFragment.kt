@@ -25,8 +25,6 @@ import app.welnonex.TestSolutionSharedViewModel
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-
-
 import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

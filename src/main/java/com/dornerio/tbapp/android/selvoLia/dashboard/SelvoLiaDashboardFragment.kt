@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-
 import app.testpopup.*
 import com.dornerio.tbapp.android.selvoLia.schedule.SelvoLiaScheduleViewModel
 import com.dornerio.tbapp.base.BaseFragment

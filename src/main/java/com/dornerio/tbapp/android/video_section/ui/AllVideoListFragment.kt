@@ -38,8 +38,6 @@ import java.util.TimerTask
 import videolist.VideoListViewModel
 import videolist.VideoListViewModelFactory
 
-
-
 class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener, androidx.appcompat.widget.SearchView.OnQueryTextListener,
     androidx.appcompat.widget.SearchView.OnCloseListener {

@@ -34,11 +34,6 @@ import app.analytics.TeachersPageEventAttributes
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-
-
-
-
-
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.IntercomManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes

@@ -20,17 +20,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.databinding3.TestQuestionsBinding
 import com.skydoves.balloon.Balloon
-
-
-
-
-
-
-
-
-
-
-
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
@@ -79,7 +68,6 @@ import app.saveditems.SavedQuestionsViewModel
 import app.welnonex.TestSolutionSharedViewModel
 import de.greenrobot.event.EventBus
 import usernames.DecodeStringUtils
-
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.showAlignBottom
 import java.util.Date

@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-
-
-
 import app.analytics.AnalyticsEventBuilder2
 import app.analytics.BannerTexts
 import app.analytics.events.GkPageViewEvent

@@ -8,11 +8,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-
-
-
-
-
 import androidx.lifecycle.ViewModelProvider
 import app.databinding5.ActivitySavedVideosBinding
 import app.saveditems.SavedItemsSharedViewModel

@@ -17,11 +17,6 @@ import com.dornerio.tbapp.ui.R
 
 import databinding.SecondEvent
 
-
-
-
-
-
 /**
  * Shows one announcement card at a time in a horizontal snapping list, with a row of dot
  * indicators that tracks the card at rest.

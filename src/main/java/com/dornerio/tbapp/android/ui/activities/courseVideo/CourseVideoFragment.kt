@@ -160,7 +160,6 @@ import com.dornerio.tbapp.models.brisaZo.FeedbackEntity
 import com.dornerio.tbapp.models.brisaZo.Feedbacks
 import com.dornerio.testapp.mobileverification.MobileVerificationUtil
 import app.cardstyle.ViewUtils
-
 import androidx.lifecycle.asLiveData
 import app.extensions.asLiveData
 
@@ -193,7 +192,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
-
 import android.app.Activity
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -210,10 +208,6 @@ import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLiveClassW
 import com.dornerio.tbapp.base.utils.onClick
 import com.dornerio.tbapp.models.stateHandling.course.response.Entity.Course as CoursesItem
 import com.dornerio.tbapp.models.stateHandling.course.response.Target
-
-
-
-
 import com.dornerio.tbapp.analytics.analytics_events.attributes.SelectLessonStartedResumedEventAttributes
 import com.dornerio.tbapp.analytics.analytics_events.masterclass.attributes.MasterclassSeriesJoinedEventAttributes
 import com.dornerio.tbapp.models.masterclassmodule.v2.videoAndLesson.MasterclassVideoActionsModel
@@ -223,7 +217,6 @@ import app.analytics.events.SelectLessonStartedEvent
 import brisazo.FeedbackUtils
 import app.analytics.events2.MasterClassExploreActivityEvent
 import app.analytics.events2.MasterclassSeriesJoinedEvent
-
 import android.Manifest
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -250,12 +243,6 @@ import video.viewmodel.VideoPlayerViewModelFactory
 import modules.LessonModulesViewModel
 import app.events.ActionEvent
 import com.skydoves.balloon.*
-
-
-
-
-
-
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationManagerCompat
 import app.analytics.EventPropertiesBuilder
@@ -325,11 +312,6 @@ import com.dornerio.tbapp.models.events.videoClass.EventGetMissedPollQuestion
 import com.dornerio.video_module.videoPlayer.EventScreenSizeChange
 import com.dornerio.video_module.videoPlayer.OnPlayerTouchEvent
 import tz.PaymentSuccessVideoSelectEvent
-
-
-
-
-
 
 
 class CourseVideoFragment : BaseFragment() {

@@ -2,8 +2,6 @@ package com.dornerio.tbapp.android.ui.activities.courseVideo
 
 import android.widget.ImageView
 import com.dornerio.tbapp.analytics.RemoteConfigManager
-
-
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.video_module.R
 import kotlinx.coroutines.delay

@@ -1,9 +1,6 @@
 package com.dornerio.tbapp.android.ui.activities.courseVideo
 
 
-
-
-
 /**
  * Does nothing when no polling fragment is attached; otherwise the transaction removes it from the
  * child fragment manager.

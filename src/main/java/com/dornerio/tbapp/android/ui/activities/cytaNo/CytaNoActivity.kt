@@ -13,8 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
-
-
 import androidx.lifecycle.ViewModelProvider
 import bindings.CoursePracticeActivityBinding
 import com.dornerio.tbapp.R

@@ -15,8 +15,6 @@ import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollment
 import utils.IntentExtrasUtils
 import testseries.livepanel.ui.LivePanelSectionsViewModel
 
-
-
 /**
  * Screen for the live panel: reads launch extras, shows a titled toolbar and hosts
  * LivePanelFragment, which gets the whole extras bundle.

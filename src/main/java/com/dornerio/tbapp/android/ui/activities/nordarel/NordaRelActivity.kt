@@ -9,9 +9,6 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 
-
-
-
 /**
  * Screen that hosts a single NordaRelFragment under a titled toolbar; opened through start().
  */

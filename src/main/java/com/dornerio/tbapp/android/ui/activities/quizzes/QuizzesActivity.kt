@@ -13,8 +13,6 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import utils.IntentExtrasUtils
 
-
-
 class QuizzesActivity : BaseActivity() {
 
     private var categoryName: String? = ""

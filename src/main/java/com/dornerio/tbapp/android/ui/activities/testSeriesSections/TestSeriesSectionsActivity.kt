@@ -5,9 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-
-
-
 import androidx.lifecycle.ViewModelProvider
 import app.api2.MarkerApi
 import com.google.firebase.crashlytics.FirebaseCrashlytics

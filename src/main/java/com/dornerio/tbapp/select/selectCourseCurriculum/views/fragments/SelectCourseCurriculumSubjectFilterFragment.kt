@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import app.animation.RequestCallbackViewModel
 import com.dornerio.tbapp.base.utils.ToastUtils
 import app.course.unpurchased.CourseViewModel

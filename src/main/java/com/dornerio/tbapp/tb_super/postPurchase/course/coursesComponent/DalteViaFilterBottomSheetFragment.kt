@@ -18,9 +18,6 @@ import app.databinding2.PromptCardBinding
 import app.ui.supercourses.TagStatsAdapter
 import itemdecoration.GalraVelCourseViewModel
 
-
-
-
 class DalteViaFilterBottomSheetFragment : BottomSheetDialogFragment(){
 
     lateinit var binding: PromptCardBinding

@@ -16,9 +16,6 @@ import com.dornerio.tbapp.tb_super.R
 import com.dornerio.tbapp.tb_super.ui.fragments.braneVik.models.BraneVikBundle
 import app.databinding2.CalveToBinding
 import kotlin.properties.PropertyDelegateProvider as ArgumentDelegateProvider
-
-
-
 import app.analytics.PurchaseEventBuilder
 import app.analytics.events.SubscriptionEvent
 import kotlin.reflect.KProperty

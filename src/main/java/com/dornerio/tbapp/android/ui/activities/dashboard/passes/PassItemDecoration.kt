@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.share.CommonUtils
 import com.dornerio.tbapp.R
 
-
 /**
  * Sets per-item spacing by view type. Types not matched below keep whatever the caller's outRect
  * already holds, so only the listed layouts get custom spacing.

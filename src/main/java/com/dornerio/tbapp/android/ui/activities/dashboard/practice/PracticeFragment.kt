@@ -29,8 +29,6 @@ import practicecourses.CourseViewModelFactory
 import practicecourses.PracticeCoursesAdapter
 import practicecourses.PracticeItemDecoration
 import practicecourses.PracticeFragmentSpanSizeLookup
-
-
 import practiceevents.PracticeCourseClickedEvent
 import de.greenrobot.event.EventBus
 import host.ActivityHost

@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
-
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import analyticsbuilders.ViewConfiguration

@@ -103,7 +103,6 @@ import com.dornerio.tbapp.models.tb_super.PostLeadBody
 import events.PracticePausedEvent
 
 
-
 class CytaNoFragment : BaseFragment() {
 
   private var questionsStats: CytaNoQuestionsStats? = null

@@ -26,7 +26,6 @@ import com.dornerio.tbapp.ui.R
 import quizzes.ItemDividerDecoration as CustomGroupAdapter
 import quizzes.QuizzesAdapter
 
-
 import app.share.CommonUtils
 
 import customgroup.CustomGroupViewModel

@@ -22,8 +22,6 @@ import app.channel.AppHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-
-
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.attributes.EntityIssueReportedEventAttributes
