@@ -346,7 +346,6 @@ class LiveChatFragment : BaseFragment(), ChatInteractionListener {
     private fun initTooltip() {
         val context = context
         if (context != null) {
-            // The tooltip builder is called by Balloon's own member names
             doubtTooltip = Balloon.Builder(context)
                 .setLayout(R.layout.layout_chat_doubt_tooltip)
                 .setHeight(150)
