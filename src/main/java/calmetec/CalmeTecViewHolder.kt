@@ -23,6 +23,7 @@ import app.goal.state.AppPrefs
 import app.study.StudyModule
 import app.study.UiHelpers
 import app.testpopup.ClickListener
+import de.greenrobot.event.EventBus
 
 /**
  * Practice card row; its layout and click target depend on the card type ("next", "continue" or
@@ -309,7 +310,7 @@ class CalmeTecViewHolder(
         StudyModule.sendCaChannelData(Pair(binding.root.context, practiceBundle))
         // Search analytics are sent only for search cards, after the practice screen is opened.
         if (result.type == "search") {
-            de.greenrobot.event.EventBus.getDefault()
+            EventBus.getDefault()
                 .post(
                     searchQuery?.let {
                         EventStudySearch.OnClick(
@@ -322,9 +323,9 @@ class CalmeTecViewHolder(
                 )
             // equals on a nullable String is false for null, so a null query is logged as
             // "search_practice_click".
-            if (searchQuery.equals("All Search")) de.greenrobot.event.EventBus.getDefault()
+            if (searchQuery.equals("All Search")) EventBus.getDefault()
                 .post(SearchAnalyticsEvent(result, "search"))
-            else de.greenrobot.event.EventBus.getDefault()
+            else EventBus.getDefault()
                 .post(SearchAnalyticsEvent(result, "search_practice_click"))
         }
     }

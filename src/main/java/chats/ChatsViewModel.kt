@@ -33,6 +33,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.FireBaseUtil
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChatsViewModel : ViewModel() {
 
@@ -185,8 +187,8 @@ class ChatsViewModel : ViewModel() {
 
     fun joinGroup(groupId: String, userId: String) {
         repository.addUserToGroup(groupId, userId)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .retry(3L)
             .subscribe({ }, { })
     }
@@ -281,8 +283,8 @@ class ChatsViewModel : ViewModel() {
         val operation = arrayOf("")
         val mapper = PinnedMessageMapper(operation, this, groupId)
         repository.observePinnedMessage(groupId)
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(Schedulers.io())
             ?.flatMap { pinnedMessage -> mapper.invoke(pinnedMessage) }
             ?.map { message ->
                 // Fetch the sender's member details if they are not cached yet
@@ -300,8 +302,8 @@ class ChatsViewModel : ViewModel() {
                 }
                 message
             }
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(Schedulers.io())
             ?.subscribe({ chat ->
                 if (chat != null) {
                     // The operation stored by the mapper is copied onto the chat before it is
@@ -314,16 +316,16 @@ class ChatsViewModel : ViewModel() {
 
     private fun subscribeBannedUsers(userId: String) {
         repository.observeGlobalBannedUsers()
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ globalBannedUser -> onBannedUserChanged(globalBannedUser, userId) }, { }, { })
     }
 
 
     fun subscribeGroupBannedUsers(groupId: String, userId: String) {
         repository.observeBannedUsers(groupId)
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ bannedUser -> onBannedUserChanged(bannedUser, userId) }, { }, { })
     }
 
@@ -377,8 +379,8 @@ class ChatsViewModel : ViewModel() {
 
     private fun subscribeMutedUsers() {
         repository.observeGlobalMutedUsers()
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
     }
 
@@ -423,15 +425,15 @@ class ChatsViewModel : ViewModel() {
 
     fun loadMutedUsers(groupId: String) {
         repository.observeMutedUsers(groupId)
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ mutedUser -> if (mutedUser != null) handleMutedUserUpdate(mutedUser) }, { }, { })
     }
 
     private fun subscribeMemberCount() {
         repository.observeMemberCount(groupId)
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ result ->
                 try {
                     if (result != null) {
@@ -446,8 +448,8 @@ class ChatsViewModel : ViewModel() {
 
     fun fetchGroupInfo(groupId: String) {
         repository.observeGroupInfo(groupId)
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ group ->
                 try {
                     if (group != null) {
@@ -880,8 +882,8 @@ class ChatsViewModel : ViewModel() {
     fun requestChatStatus() {
         if (groupId.isEmpty()) return
         repository.observeGroupInfo(groupId)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ group ->
                 group.startChat = groupInfoLiveData.value?.startChat ?: false
                 groupInfoLiveData.value = group
@@ -891,8 +893,8 @@ class ChatsViewModel : ViewModel() {
     // Status changes of the live group (0 chat, 1 paused, 2 ended) after the chat has started.
     private fun subscribeLiveChatStatus() {
         repository.observeGroupStatus(groupId)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ status -> if (status is Int) liveChatStatusLiveData.value = status }, { }, { })
     }
 

@@ -3,6 +3,8 @@ package chats
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.firebase.PinnedMessage
 import io.reactivex.ObservableSource
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 
 class PinnedMessageMapper(val operation: Array<String>, val viewModel: ChatsViewModel, val groupId: String) {
 
@@ -15,8 +17,8 @@ class PinnedMessageMapper(val operation: Array<String>, val viewModel: ChatsView
         operation[0] = pinnedMessage.operation
         return viewModel.getChatRepository().observeMessage(groupId, id)
             ?.toObservable()
-            ?.onErrorResumeNext(io.reactivex.Observable.empty())
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.schedulers.Schedulers.io())
+            ?.onErrorResumeNext(Observable.empty())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(Schedulers.io())
     }
 }

@@ -47,6 +47,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 class LivePollingViewModel(
     private val context: Application,
@@ -811,9 +814,9 @@ class LivePollingViewModel(
         timerDuration.postValue(durationMillis)
         countdownDisposable.clear()
         countdownDisposable.add(
-            io.reactivex.Observable.interval(0L, 1L, TimeUnit.MILLISECONDS)
+            Observable.interval(0L, 1L, TimeUnit.MILLISECONDS)
                 .take(durationMillis)
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { tick ->
                     timerTick.value = Pair(durationMillis, tick.toInt())
                     // The tick counter runs from 0 to durationMillis - 1, so this fires exactly
@@ -849,9 +852,9 @@ class LivePollingViewModel(
         // request takes effect after its wait of seconds.
         leaderboardDisposable.clear()
         leaderboardDisposable.add(
-            io.reactivex.Observable.timer(seconds.toLong(), TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            Observable.timer(seconds.toLong(), TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     leaderboardVisibility.value = Event2(show)
                 }
@@ -919,9 +922,9 @@ class LivePollingViewModel(
         // hidden.
         val delay = questionsRepo.getSummaryDelay()
         summaryDisposable.add(
-            io.reactivex.Observable.timer(delay, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            Observable.timer(delay, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The disposable is cleared before hiding the poll, so a repeated call does
                     // not leave an old timer running.

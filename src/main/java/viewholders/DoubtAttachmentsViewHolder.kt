@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.base.utils.ToolbarUtils
 import com.dornerio.tbapp.doubt.R
 import doubt.model.DoubtAttachments
+import de.greenrobot.event.EventBus
 
 /**
  * The images attached to an answer or comment being written: a spinner for each upload still
@@ -49,7 +50,7 @@ class DoubtAttachmentsViewHolder(
                     item.attachments.removeAt(index)
                     bind(item)
                     val event = AddCommentEvent("on_img_delete", index)
-                    de.greenrobot.event.EventBus.getDefault().post(event)
+                    EventBus.getDefault().post(event)
                     org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 }
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import addcomment.AddCommentEvent
 import com.dornerio.tbapp.doubt.R
 import com.dornerio.tbapp.models.dnd.DoubtDescription
+import de.greenrobot.event.EventBus
 
 /**
  * The text field of the add-answer and add-comment screens. Each change is kept on the item and
@@ -38,7 +39,7 @@ class DoubtDescriptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
                 val text = s?.toString() ?: ""
                 item.description = text
                 val event = AddCommentEvent("on_text_change", text)
-                de.greenrobot.event.EventBus.getDefault().post(event)
+                EventBus.getDefault().post(event)
                 org.greenrobot.eventbus.EventBus.getDefault().post(event)
                 onTextChanged?.invoke(text)
             }

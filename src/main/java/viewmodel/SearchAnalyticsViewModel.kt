@@ -6,6 +6,8 @@ import analytics.tracking.SearchResultClickTracker
 
 import app.analytics.SearchAnalyticsEvent
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SearchAnalyticsViewModel : ViewModel() {
     private val searchRepository by lazy { SearchResultClickTracker() }
@@ -20,8 +22,8 @@ class SearchAnalyticsViewModel : ViewModel() {
     fun trackSearch(searchAnalyticsEvent: SearchAnalyticsEvent) {
         // The subscription is only kept when the tracker returned a stream
         searchRepository.trackSearchResultClick(searchAnalyticsEvent)
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({}, {})
             ?.let { disposables.add(it) }
     }

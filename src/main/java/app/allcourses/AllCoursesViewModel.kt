@@ -23,6 +23,8 @@ import app.testpass.TestPassActionListener
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Listener callbacks are turned into one-shot events on EventChannel fields for the screen to
@@ -156,7 +158,7 @@ class AllCoursesViewModel(
     fun getAllCourses() {
         state.value = StatusMessage("loading")
         val disposable =
-            repo.loadHomeItems().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            repo.loadHomeItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { success: ArrayList<Any> ->
                         handleSuccess(success)

@@ -83,6 +83,7 @@ import com.dornerio.tbapp.base.BaseUiModule
 import com.dornerio.tbapp.search.SearchModule
 import kotlinx.coroutines.channels.Channel
 import scholarship.testdetail.ScholarshipChannel
+import kotlinx.coroutines.Dispatchers
 
 object AppNavigator {
     @JvmField val instance = this
@@ -604,90 +605,90 @@ object AppNavigator {
   fun getTbPassSheet(): TBPassBottomSheet? = tbPassSheet
 
   fun launchTaskOne() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskOneBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskOneBlock())
   }
 
   fun launchTaskTwo() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwoBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwoBlock())
   }
 
   fun launchTaskThree() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskThreeBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskThreeBlock())
   }
 
   fun launchTaskFour() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFourBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskFourBlock())
   }
 
   fun launchTaskFive() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFiveBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskFiveBlock())
   }
 
   fun launchTaskSix() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSixBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskSixBlock())
   }
 
   fun launchTaskSeven() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSevenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskSevenBlock())
   }
 
   fun launchTaskEight() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskEightBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskEightBlock())
   }
 
   fun launchTaskNine() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskNineBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskNineBlock())
   }
 
   fun launchTaskTen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTenBlock())
   }
 
   fun launchTaskEleven() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskElevenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskElevenBlock())
   }
 
   fun launchTaskTwelve() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwelveBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwelveBlock())
   }
 
   /**
    * This is the only task launch with a completion handler attached.
    */
   fun launchTaskThirteen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskThirteenBlock()).invokeOnCompletion(launchTaskThirteenCompletion)
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskThirteenBlock()).invokeOnCompletion(launchTaskThirteenCompletion)
   }
 
   fun launchTaskFourteen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFourteenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskFourteenBlock())
   }
 
   fun launchTaskFifteen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskFifteenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskFifteenBlock())
   }
 
   fun launchTaskSixteen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSixteenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskSixteenBlock())
   }
 
   fun launchTaskSeventeen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskSeventeenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskSeventeenBlock())
   }
 
   fun launchTaskEighteen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskEighteenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskEighteenBlock())
   }
 
   fun launchTaskNineteen() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskNineteenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskNineteenBlock())
   }
 
   fun launchTaskTwenty() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyBlock())
   }
 
   fun launchTaskTwentyOne() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyOneBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyOneBlock())
   }
 
   /**
@@ -725,39 +726,39 @@ object AppNavigator {
   }
 
   fun launchTaskTwentyTwo() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyTwoBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyTwoBlock())
   }
 
   fun launchTaskTwentyThree() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyThreeBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyThreeBlock())
   }
 
   fun launchTaskTwentyFour() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyFourBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyFourBlock())
   }
 
   fun launchTaskTwentyFive() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyFiveBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyFiveBlock())
   }
 
   fun launchTaskTwentySix() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentySixBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentySixBlock())
   }
 
   fun launchTaskTwentySeven() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentySevenBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentySevenBlock())
   }
 
   fun launchTaskTwentyEight() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyEightBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyEightBlock())
   }
 
   fun launchTaskTwentyNine() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskTwentyNineBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskTwentyNineBlock())
   }
 
   fun launchTaskThirty() {
-    CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(block = launchTaskThirtyBlock())
+    CoroutineScope(Dispatchers.Main).launch(block = launchTaskThirtyBlock())
   }
 
   // Each task collects one module channel for the life of the process.

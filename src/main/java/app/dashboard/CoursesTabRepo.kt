@@ -36,6 +36,7 @@ import io.intercom.android.sdk.UserAttributes
 import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import io.reactivex.schedulers.Schedulers
 
 class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
@@ -561,34 +562,34 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
 
         val singleStudentsPassDetails =
             getStudentPassDetails()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
         val singleCheapestCoursePasses =
             getCheapestCoursePasses()
-                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.subscribeOn(Schedulers.io())
 
 
         val singleEnrolledCourses =
             getEnrolledCoursesItems()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
 
         val singleCompletePrepCourses =
             getCompletePrepCourses()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
         val singleSubjectTagsItems =
             getSubjectTagsItems()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
         val singleCategoryCount =
             getCategoryCountItems()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
 
         val singleReferral =
             getReferralCard()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
         // The lambda parameters follow the order of the sources listed, and their types must match
         // each source.

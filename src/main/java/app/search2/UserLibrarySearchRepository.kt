@@ -34,6 +34,7 @@ import com.dornerio.tbapp.resource_module.R as resource_moduleR
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
 
 /**
  * Backs the library search screen. A landing search comes first and fills sectionNonEmpty and
@@ -733,7 +734,7 @@ class UserLibrarySearchRepository(private val resources: Resources) : BaseRepo()
      * The data cast must match the event: SavedSubjectQuestionData for question clicks and
      * SavedItemData for the rest. Any mismatch throws ClassCastException.
      */
-    private fun trackSearchClick(analyticsEvent: SearchAnalyticsEvent): io.reactivex.Single<EntityEventResponse>? {
+    private fun trackSearchClick(analyticsEvent: SearchAnalyticsEvent): Single<EntityEventResponse>? {
         return when (analyticsEvent.name) {
             "search_library_lesson_click" -> {
                 analyticsTracker.trackNotesClick(

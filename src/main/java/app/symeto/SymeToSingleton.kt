@@ -11,6 +11,7 @@ import kotlin.text.endsWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the SymeTo SDK instance, the registration state of the current user
@@ -37,7 +38,7 @@ object SymeToSingleton {
      * One scope shared by initialize() and cancelScope(). After cancelScope() it is not recreated
      * here.
      */
-    private val scope = kotlinx.coroutines.CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     private var userEligible = false
     private var genericCampaignEnabled = false

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.misc.X
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.XRepository
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class XViewModel(
     private val context: Context,
@@ -24,8 +26,8 @@ class XViewModel(
         resultLiveData.value = RequestResult.Loading("")
         // Work runs on a background scheduler, results are delivered on the main thread
         val load = xRepo.getXs()
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ postSuccess(it) }, { postError(it) })
         pendingLoads.add { load?.dispose() }
     }

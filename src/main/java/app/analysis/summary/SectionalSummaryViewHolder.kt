@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer
 import app.databinding3.NestedListBinding
 import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionalSummaryData
 import com.dornerio.tbapp.test.analysis2.cutoffDropDown.TestAnalysisCutOffDropDownFragment
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Binds one summary criterion (score, percentile, attempted, accuracy, time or t-score) and owns a
@@ -396,7 +397,7 @@ class SectionalAnalysisViewHolder(val binding: NestedListBinding,) : RecyclerVie
             binding.secondList.adapter = sectionalSummaryChipAdapter
 
             // attach a snap helper to the item list
-            androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(binding.firstList)
+            LinearSnapHelper().attachToRecyclerView(binding.firstList)
         }
         // The chip list is resubmitted on every bind, including the first.
         sectionalSummaryChipAdapter.submitList(data.listOfSectionalChipItem)

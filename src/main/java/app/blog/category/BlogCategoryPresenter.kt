@@ -3,6 +3,8 @@ package app.blog.category
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.BlogCategoryRepo2 as BlogCategoryRepo
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Registers itself with the view on construction, so the view holds its presenter before any load
@@ -20,8 +22,8 @@ class BlogCategoryPresenter(private val repository: BlogCategoryRepo, private va
     private var disposables = CompositeDisposable()
     private fun loadCategories(){
         repository.fetchBlogCategories()
-            ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({
                     response -> handleResponse(response)
             }, {

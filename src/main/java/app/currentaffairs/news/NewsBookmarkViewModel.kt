@@ -8,6 +8,9 @@ import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.models.currentAffair.SimpleResponse
 import com.dornerio.tbapp.repo.repositories.BookmarksRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
 
 class NewsBookmarkViewModel(
     private val bookmarksRepository: BookmarksRepository
@@ -31,9 +34,9 @@ class NewsBookmarkViewModel(
         // away.
         disposables.add(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<SimpleResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                     // The response message is read and discarded; success updates nothing here.
                     override fun onSuccess(response: SimpleResponse) {
                         response.message

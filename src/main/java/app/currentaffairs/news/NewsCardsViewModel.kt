@@ -17,6 +17,9 @@ import com.dornerio.tbapp.repo.repositories.NewsRepository
 import com.dornerio.tbapp.repo.repositories.QuestionRepository
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
 
 class NewsCardsViewModel(
     private val newsCardsRepository: NewsRepository,
@@ -59,9 +62,9 @@ class NewsCardsViewModel(
         // Added to disposables so onCleared stops it; the result is discarded.
         disposables.add(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<SimpleResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                     override fun onSuccess(response: SimpleResponse) {
                         response.message
                     }

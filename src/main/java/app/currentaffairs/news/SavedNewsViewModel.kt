@@ -8,6 +8,9 @@ import com.dornerio.tbapp.models.currentAffair.NewsCard
 import com.dornerio.tbapp.models.currentAffair.SimpleResponse
 import com.dornerio.tbapp.repo.repositories.BookmarksRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
 
 class SavedNewsViewModel(
     private val bookmarksRepository: BookmarksRepository
@@ -29,9 +32,9 @@ class SavedNewsViewModel(
         // Held in disposables so the call is stopped in onCleared if the screen is gone.
         disposables.add(
             bookmarksRepository.toggleBookmark(noteId, isBookmarked)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<SimpleResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableSingleObserver<SimpleResponse>() {
                     // The result is read and discarded; the bookmark list is only updated through
                     // getBookmarks.
                     override fun onSuccess(response: SimpleResponse) {

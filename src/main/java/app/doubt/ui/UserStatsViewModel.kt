@@ -8,6 +8,8 @@ import com.dornerio.tbapp.repo.repositories.StudentRepo
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class UserStatsViewModel(
     private val repo: StudentRepo
@@ -18,8 +20,8 @@ class UserStatsViewModel(
      * A null source is ignored and the result keeps its previous value.
      */
     private fun subscribeToStats(stats: Single<UserStatsResponse>?) {
-        stats?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        stats?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(object : SingleObserver<Any> {
                 // The subscription handle is not kept, so the request cannot be cancelled from
                 // here.

@@ -61,6 +61,9 @@ import de.greenrobot.event.EventBus
 
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * RecyclerView ViewHolder that renders a single `DoubtItemViewType` item
@@ -1086,7 +1089,7 @@ class DoubtItemViewHolder(
         // Runs the request on the scheduler from Schedulers.io() and delivers the result on the one from
         // AndroidSchedulers.mainThread(); a null request does nothing, so the optimistic change already applied is never
         // reverted or tracked.
-        request?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<Any> {
+        request?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<Any> {
             // Captured when the subscription starts, so later checks compare against the item this
             // request was made for even if the holder is rebound meanwhile.
             private var subscribedItem: DoubtItemViewType? = null
@@ -1102,7 +1105,7 @@ class DoubtItemViewHolder(
                 )
             }
 
-            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+            override fun onSubscribe(d: Disposable) {
                 subscribedItem = doubtItem
             }
 

@@ -3,8 +3,9 @@ package app.educator.profile
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.IntOffset
 internal class BoundsPositionUpdater(
-    private val position: MutableState<androidx.compose.ui.unit.IntOffset>
+    private val position: MutableState<IntOffset>
 ) : (LayoutCoordinates) -> Unit {
     /**
      * Stores the laid-out position truncated to whole pixels, e.g. 12.7 becomes 12, replacing the
@@ -13,7 +14,7 @@ internal class BoundsPositionUpdater(
     override fun invoke(bounds: LayoutCoordinates) {
         val offset = bounds.positionInRoot()
         setSizeState(
-            position, androidx.compose.ui.unit.IntOffset(
+            position, IntOffset(
                 offset.x.toInt(),
                 offset.y.toInt()
             )

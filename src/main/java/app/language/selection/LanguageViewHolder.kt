@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ItemChooseLanguageBinding
 import com.dornerio.tbapp.resource_module.R
+import de.greenrobot.event.EventBus
 
 class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -49,7 +50,7 @@ class LanguageViewHolder(private val binding: ItemChooseLanguageBinding) : Recyc
     ) {
         // Broadcast the screen it was picked on together with the chosen language; the
         // subscribers read the language as the pair's second part
-        de.greenrobot.event.EventBus.getDefault().post(Pair(screenName, language))
+        EventBus.getDefault().post(Pair(screenName, language))
         chooseLanguageClickInterface.onLanguageSelected(language)
     }
 

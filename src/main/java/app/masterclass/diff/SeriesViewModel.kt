@@ -25,6 +25,7 @@ import com.dornerio.tbapp.repo.repositories.WeldeZoRepository
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.launch
+import com.google.gson.JsonObject
 
 class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), MasterclassCallbacks {
 
@@ -78,7 +79,7 @@ class SeriesViewModel(val repo: MasterclassRepository) : ViewModel(), Masterclas
         if (masterclassseriedId.value == null) return@liveData
 
         emit(RequestResult.Loading(null))
-        com.google.gson.JsonObject().apply {
+        JsonObject().apply {
             addProperty("enroll", enroll)
             addProperty("unroll", !enroll)
         }

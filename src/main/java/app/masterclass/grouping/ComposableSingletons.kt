@@ -11,6 +11,8 @@ import theme.BaseColors
 import u1.f_2
 import unnamed.`r2$l1`
 import unnamed.`r2$o1`
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyItemScope
 
 // Shared composable lambda instances used by the grouping tag selection bottom sheet
 internal object ComposableSingletons {
@@ -35,7 +37,7 @@ internal object ComposableSingletons {
                     f_2.d(R.drawable.ic_search_white, composer, 0),
                     "Search Icon",
                     `r2$l1`.w(
-                        androidx.compose.ui.Modifier,
+                        Modifier,
                         p2.h_2.j(40f)
                     ),
                     null,
@@ -56,7 +58,7 @@ internal object ComposableSingletons {
     val suggestedGoalsLambda = s0.c_2.c(
         912423808,
         false,
-        { _: androidx.compose.foundation.lazy.LazyItemScope, composer: l_2, changed: Int ->
+        { _: LazyItemScope, composer: l_2, changed: Int ->
             if ((changed and 0x51) == 16 && composer.j())
                 composer.H()
             else {
@@ -66,18 +68,18 @@ internal object ComposableSingletons {
                         "com.dornerio.tbapp.masterclass.v2.ui.selectionBottomSheet.ComposableSingletons\$MasterclassGroupingTagSelectionBottomSheetUIKt.lambda-2.<anonymous> (MasterclassGroupingTagSelectionBottomSheetUI.kt:263)"
                     )
                 // Renders the suggested goals heading from a string resource.
-                headingText(androidx.compose.ui.Modifier, u1.h_2.b(R.string.suggested_goals, composer, 0), composer, 6)
+                headingText(Modifier, u1.h_2.b(R.string.suggested_goals, composer, 0), composer, 6)
                 if (n.O())
                     n.Y()
             }
         }
-    ) as (androidx.compose.foundation.lazy.LazyItemScope, l_2, Int) -> Unit
+    ) as (LazyItemScope, l_2, Int) -> Unit
 
     @Suppress("UNCHECKED_CAST")
     val spacerLambda = s0.c_2.c(
         324961537,
         false,
-        { _: androidx.compose.foundation.lazy.LazyItemScope, composer: l_2, changed: Int ->
+        { _: LazyItemScope, composer: l_2, changed: Int ->
             if ((changed and 0x51) == 16 && composer.j())
                 composer.H()
             else {
@@ -89,7 +91,7 @@ internal object ComposableSingletons {
                 // A full width spacer 56 dp tall, leaving room below the list.
                 `r2$o1`.a(
                     `r2$l1`.o(
-                        `r2$l1`.n(androidx.compose.ui.Modifier, 0.0f, 1, null),
+                        `r2$l1`.n(Modifier, 0.0f, 1, null),
                         p2.h_2.j(56f)
                     ), composer, 6
                 )
@@ -97,5 +99,5 @@ internal object ComposableSingletons {
                     n.Y()
             }
         }
-    ) as (androidx.compose.foundation.lazy.LazyItemScope, l_2, Int) -> Unit
+    ) as (LazyItemScope, l_2, Int) -> Unit
 }

@@ -29,6 +29,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.test.solutions.speedDetails.SpeedDetailsDialogFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Row in the test solutions list; also handles speed, bookmark and item taps for its question.
@@ -294,8 +296,8 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             // Removal takes a list of ids, here holding just this question.
             responseBody.qids.add(testSolutionQuestionItem.quesId)
             repository.removeSavedQuestionSingle(responseBody)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Icon, flag and note only change after the server confirms; on failure
                     // nothing changes and no message is shown.
@@ -332,8 +334,8 @@ class TestSolutionQuestionViewHolder(val binding: TestQuestionSolutionItemBindin
             entity.type = "Test"
             saveQuestionResponse.entity = entity
             repository.saveQuestionSingle(saveQuestionResponse)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewModel.onQuestionBookmarkChanged(
                         SavedQuestionBookmarkUnbookmarkEvent(

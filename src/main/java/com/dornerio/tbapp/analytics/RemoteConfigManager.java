@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Process-wide holder for the Firebase Remote Config instance, with one typed accessor per config
@@ -133,7 +134,7 @@ public class RemoteConfigManager {
         if(remoteConfig == null)  return;
         // This setup and the defaults below run before the first fetch, so values are available
         // even if the network fetch never completes.
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings mFirebaseRemoteConfigSettings = new com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings.Builder().build();
+        FirebaseRemoteConfigSettings mFirebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings.Builder().build();
         remoteConfig.setConfigSettingsAsync(mFirebaseRemoteConfigSettings);
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         // The fetch is started from the constructor, so it runs once per process the first time

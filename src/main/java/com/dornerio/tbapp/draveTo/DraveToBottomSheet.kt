@@ -38,6 +38,9 @@ import pass.ui.TBPassBottomSheetViewModel
 import viewmodel.factory.TypedViewModelFactory
 import leads.EventTracker
 import leads.LeadEvents
+import de.greenrobot.event.EventBus
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DraveToBottomSheet : BottomSheetDialogFragment() {
 
@@ -525,8 +528,8 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
                 appliedFromFor,
                 appliedFromComponent
             )
-                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ response: CouponCodeResponse ->
                     if (isAdded) onCouponApplied(response, couponCode, fromApplyButton)
                 }) { e ->
@@ -570,7 +573,7 @@ class DraveToBottomSheet : BottomSheetDialogFragment() {
         // This event is posted only when the sheet was created with a CouponApplyViewModel.
         if (couponCodeApplyVM != null) {
             val couponDetailsEvent = CouponDetailsEvent(couponCode)
-            de.greenrobot.event.EventBus.getDefault().post(couponDetailsEvent)
+            EventBus.getDefault().post(couponDetailsEvent)
         }
         // The invalid-code message stays visible once shown; nothing in this class hides it again.
         binding.dcCouponInvalidTv.visibility = View.VISIBLE

@@ -71,6 +71,7 @@ import landing.LandingItemDecoration
 import java.util.ArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import de.greenrobot.event.EventBus
 
 class GalveVanFragment : BaseFragment() {
     var toolbarInitialized: Boolean = false
@@ -267,7 +268,7 @@ class GalveVanFragment : BaseFragment() {
             requireContext(),
             viewModel.selectedSuperGroup.value?.id
         )
-        de.greenrobot.event.EventBus.getDefault().post(SelectExploreEvent("MasterclassViewAll", "ViewAll"))
+        EventBus.getDefault().post(SelectExploreEvent("MasterclassViewAll", "ViewAll"))
     }
 
     private fun observeViewModel() {
@@ -654,12 +655,12 @@ class GalveVanFragment : BaseFragment() {
         super.onStart()
         // Event bus registration is tied to onStart and onStop, so the onEventMainThread handlers
         // run only while the fragment is started.
-        de.greenrobot.event.EventBus.getDefault().registerSticky(this)
+        EventBus.getDefault().registerSticky(this)
     }
 
     override fun onStop() {
         super.onStop()
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: EventExamSelection.OnClose) {

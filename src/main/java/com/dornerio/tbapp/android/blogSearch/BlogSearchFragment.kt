@@ -35,6 +35,9 @@ import app.analytics.events.AnalyticsEvent2
 import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.search.SearchFragment.SearchQueryObservables
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, ArticleActionListener {
     private lateinit var binding: RecyclerOverlayBinding
@@ -389,11 +392,11 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener, Artic
                     // page is only readable from outside and never changes in this class, so every
                     // new search starts at offset 0.
                     presenter.observeSearchPosts(text, page.toString(), pageSize, pageCount)
-                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .toObservable()
                 }
-                .subscribeWith(object : io.reactivex.observers.DisposableObserver<Array<BlogPost>>() {
+                .subscribeWith(object : DisposableObserver<Array<BlogPost>>() {
                     override fun onNext(t: Array<BlogPost>) {
                         try {
                             t.toString()

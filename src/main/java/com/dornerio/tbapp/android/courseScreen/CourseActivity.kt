@@ -109,6 +109,7 @@ import app.goal.state.AppPrefs
 import java.util.Date
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
+import de.greenrobot.event.EventBus
 
 class CourseActivity : BasePaymentActivity(),
     com.google.android.youtube.player.YouTubePlayer.OnInitializedListener, View.OnClickListener {
@@ -1826,12 +1827,12 @@ class CourseActivity : BasePaymentActivity(),
 
     override fun onStart() {
         super.onStart()
-        de.greenrobot.event.EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onUiChangeShowTransactionSuccess(response: Any?) {

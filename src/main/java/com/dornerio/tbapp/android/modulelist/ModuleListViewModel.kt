@@ -9,6 +9,7 @@ import com.dornerio.tbapp.models.course.enroll.CourseEnrollResponse
 import com.dornerio.tbapp.repo.repositories.CourseRepo
 import io.reactivex.schedulers.Schedulers
 import android.content.res.Resources
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ModuleListViewModel : ViewModel(){
     var startFreeCourseEnrollment: EventChannel<Boolean> = EventChannel()
@@ -59,7 +60,7 @@ class ModuleListViewModel : ViewModel(){
     fun getCourse(courseId: String, resources: Resources) {
         CourseRepo(resources).getCourseWithPasses(courseId, "")
                 ?.subscribeOn(Schedulers.io())
-                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.retry(3)
                 ?.subscribe({ onGetCourseNext(it) }, { onGetCourseError(it) }, {})
     }
@@ -94,7 +95,7 @@ class ModuleListViewModel : ViewModel(){
         // call.
         CourseRepo(resources).enrollCourse(courseId, getEnrollCourseBody())
                 ?.subscribeOn(Schedulers.io())
-                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.retry(3)
                 ?.subscribe({ onEnrollCourseNext(it) }, { onEnrollCourseError(it) })
     }
@@ -105,7 +106,7 @@ class ModuleListViewModel : ViewModel(){
     fun postReenrollCourse(courseId: String, resources: Resources) {
         CourseRepo(resources).reenrollCourse(courseId)
                 ?.subscribeOn(Schedulers.io())
-                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({
                     postEnrollCourse.value = true
                 }, {

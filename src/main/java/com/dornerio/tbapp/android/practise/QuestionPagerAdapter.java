@@ -42,6 +42,7 @@ import com.dornerio.tbapp.test.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import de.greenrobot.event.EventBus;
 
 /**
  * Pager over a filtered view of a question set: page index maps through positions to an index in
@@ -175,7 +176,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
         // fails this cast.
         int position = (int) o;
         EventQuestionReported eventQuestionReported = new EventQuestionReported(position);
-        de.greenrobot.event.EventBus.getDefault().post(eventQuestionReported);
+        EventBus.getDefault().post(eventQuestionReported);
     }
 
     /**
@@ -443,7 +444,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
                 public void setMessage(String value) {
                 }
             });
-            de.greenrobot.event.EventBus.getDefault().post(eventGetQuestion);
+            EventBus.getDefault().post(eventGetQuestion);
         }
     }
 
@@ -623,7 +624,7 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
     @Override
     public void askAFriend(int doubt_id) {
         EventAskAFriend askAFriendEvent = new EventAskAFriend(doubt_id);
-        de.greenrobot.event.EventBus.getDefault().post(askAFriendEvent);
+        EventBus.getDefault().post(askAFriendEvent);
     }
 
     /**
@@ -639,10 +640,10 @@ public class QuestionPagerAdapter extends BaseQuestionPagerAdapter implements Qu
 
         // Sent first so filters can refresh before listeners get the bookmark change.
         EventGeneral eventGeneral = new EventGeneral(EventGeneral.Type.UPDATE_FILTERS);
-        de.greenrobot.event.EventBus.getDefault().post(eventGeneral);
+        EventBus.getDefault().post(eventGeneral);
 
         EventQuestionBookmarked event = new EventQuestionBookmarked(pageNum, bookmark, question);
-        de.greenrobot.event.EventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
     }
 

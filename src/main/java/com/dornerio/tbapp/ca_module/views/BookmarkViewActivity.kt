@@ -17,6 +17,7 @@ import com.dornerio.tbapp.ca_module.model.MediaPlayerHandler
 import com.dornerio.tbapp.ca_module.model.MediaPlayerNotification
 import com.dornerio.tbapp.ca_module.model.OnFragmentChangeListener
 import com.dornerio.tbapp.ca_module.model.TTSEventsHandler
+import de.greenrobot.event.EventBus
 
 /**
  * Hosts BookmarkViewFragment and drives text-to-speech playback of bookmarked notes, reacting to
@@ -253,7 +254,7 @@ class  BookmarkViewActivity : AppCompatActivity() {
         super.onStart()
         // Registers this activity for events; it must pair with the unregister in onStop so no
         // events reach a stopped activity.
-        de.greenrobot.event.EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
         LoadingOverlay.show(this, LoadingCallback(), false)
         val handler = ttsHandler
@@ -271,7 +272,7 @@ class  BookmarkViewActivity : AppCompatActivity() {
     }
 
     override fun onStop() {
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

@@ -19,6 +19,7 @@ import com.dornerio.tbapp.ca_module.model.MediaPlayerHandler
 import com.dornerio.tbapp.ca_module.model.MediaPlayerNotification
 import com.dornerio.tbapp.ca_module.model.OnFragmentChangeListener
 import com.dornerio.tbapp.ca_module.model.TTSEventsHandler
+import de.greenrobot.event.EventBus
 
 /**
  * The current affairs (daily news) screen: hosts NewsCardsFragment with the launch extras as its
@@ -162,13 +163,13 @@ class CAActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        de.greenrobot.event.EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         LoadingOverlay.show(this, LoadingCallback(), false)
         showCurrentNote()
     }
 
     override fun onStop() {
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 

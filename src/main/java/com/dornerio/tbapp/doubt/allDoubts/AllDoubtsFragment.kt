@@ -63,6 +63,9 @@ import app.goal.state.AppPrefs
 import viewmodel.factory.TypedViewModelFactory
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
+import de.greenrobot.event.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 class AllDoubtsFragment : BaseFragment() {
 
@@ -157,7 +160,7 @@ class AllDoubtsFragment : BaseFragment() {
         super.onDestroyView()
         // Unregisters from the event bus that init registers with. Without this, the bus would
         // keep calling onEventMainThread on a fragment whose view is gone.
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(doubtsEventBus: DoubtsEvent) {
@@ -258,7 +261,7 @@ class AllDoubtsFragment : BaseFragment() {
     private fun init() {
         // Registers for the bus before any view model or view is set up. Events that arrive during
         // init can therefore reach handlers that read lateinit fields.
-        de.greenrobot.event.EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         initViewModel()
         initViewModelObservers()
         // Must run before initViews, because the adapter is built from bundle fields. It must also
@@ -553,11 +556,11 @@ class AllDoubtsFragment : BaseFragment() {
 
     fun startTimer() {
         elapsedSeconds = 0
-        // Emits every second on the scheduler from io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The emitted tick count becomes
+        // Emits every second on the scheduler from AndroidSchedulers.mainThread(). The emitted tick count becomes
         // elapsedSeconds, so it counts from 0 again on each start.
         disposables.addAll(
-            io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     it?.let { seconds -> setElapsedSeconds(seconds) }
                 }

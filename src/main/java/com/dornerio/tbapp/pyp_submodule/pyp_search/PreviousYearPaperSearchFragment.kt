@@ -52,6 +52,8 @@ import searchterms.SearchTermAdapter
 import searchterms.SearchTermItemDecoration
 import viewmodel.factory.TypedViewModelFactory
 import retrofit2.HttpException
+import de.greenrobot.event.EventBus
+import io.reactivex.disposables.CompositeDisposable
 
 class PreviousYearPaperSearchFragment : BaseFragment(){
     private val viewModel: PreviousYearPaperViewModel by viewModels {
@@ -66,7 +68,7 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
      * Keeps the value created here for the fragment's lifetime; the code shown here never reads
      * it.
      */
-    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
+    private val subscriptions = CompositeDisposable()
     lateinit var binding: FragmentPypSearchBinding
     private lateinit var adapterExam: ResultAdapter
     private lateinit var adapterQues: ResultAdapter
@@ -608,12 +610,12 @@ class PreviousYearPaperSearchFragment : BaseFragment(){
 
     override fun onStart() {
         super.onStart()
-        de.greenrobot.event.EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,6 +26,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
 
 class SavedItemsRepo : BaseRepo() {
 
@@ -388,7 +389,7 @@ class SavedItemsRepo : BaseRepo() {
      * The single request is wrapped in a one-element list because saveQuestions takes a list. The
      * call comes back unexecuted for the caller to run.
      */
-    fun saveQuestionSingle(saveQuestionResponse: SaveQuestionResponseBody): io.reactivex.Single<PostResponseBody> {
+    fun saveQuestionSingle(saveQuestionResponse: SaveQuestionResponseBody): Single<PostResponseBody> {
         val saveQuestionList = arrayListOf<SaveQuestionResponseBody?>()
         saveQuestionList.add(saveQuestionResponse)
         return savedQuestionApi.saveQuestions(
@@ -396,7 +397,7 @@ class SavedItemsRepo : BaseRepo() {
         )
     }
 
-    fun removeSavedQuestionSingle(response: PostResponseQuestionBody): io.reactivex.Single<PostResponseBody> {
+    fun removeSavedQuestionSingle(response: PostResponseQuestionBody): Single<PostResponseBody> {
         return savedQuestionApi.deleteSavedQuestionCall(
             response
         )

@@ -32,6 +32,8 @@ import events.SearchResultEvent
 import app.goal.state.AppPrefs
 import app.util.AppContextHolder
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SearchRepository : BaseRepo() {
 
@@ -672,7 +674,7 @@ class SearchRepository : BaseRepo() {
             // on the schedulers passed in, the success and error callbacks do nothing, and the
             // returned handle is not kept, so it cannot be disposed.
             binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.subscribeOn(
-                io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
+                Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
                 // result tracked
             },{
                 // failed to track result
@@ -709,8 +711,8 @@ class SearchRepository : BaseRepo() {
             ).let {
                 // Both outcomes are logged at error level, tagged with the page url, which is the
                 // only trace of whether tracking succeeded.
-                binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(
-                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
+                binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)?.subscribeOn(Schedulers.io())?.observeOn(
+                    AndroidSchedulers.mainThread())?.subscribe({
                     Log.e("SearchesCatRepoSuccess ",url)
                 },{
                     // failed to track result
@@ -751,7 +753,7 @@ class SearchRepository : BaseRepo() {
         }?.run {
             // Failures are swallowed here as well; nothing is retried.
             binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", this)?.subscribeOn(
-                io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())?.subscribe({
+                Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe({
                 // result tracked
             },{
                 // failed to track result
@@ -793,7 +795,7 @@ class SearchRepository : BaseRepo() {
             // Both callbacks are empty, so neither the result nor the error of this request is
             // observed.
             binding.sendSearchTracking("https://tracker.search-app.example/events/search-result", it)
-                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({}, {})
         }
     }

@@ -80,6 +80,7 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
 
 /**
  * Builds the mixed item lists for the purchased-course dashboard; each add method appends to the
@@ -1472,7 +1473,7 @@ class SelvoLiaSelectDashboardRepo(
         fields: String,
         page: Int,
         pageSize: Int
-    ): io.reactivex.Single<ClassLeaderboard> {
+    ): Single<ClassLeaderboard> {
         // The same fields string is passed both directly and through leaderboardQuery.
         return api.observeClassLeaderboard(
             classId,

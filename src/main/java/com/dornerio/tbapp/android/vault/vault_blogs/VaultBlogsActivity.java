@@ -38,6 +38,7 @@ import bloglist.BlogsAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen listing the user's saved blog posts. The list is rebuilt from BlogDataStore on every
@@ -454,13 +455,13 @@ public class VaultBlogsActivity extends BaseActivity {
         AnalyticsTracker.trackScreen(new ScreenViewEvent("Saved Articles", "Saved Articles", true), this);
         // The activity registers for onEventMainThread callbacks in onStart and unregisters in
         // onStop, so sync results that arrive while it is stopped are not delivered here.
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /*

@@ -31,6 +31,7 @@ import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.fragments.Save
 
 import databinding.ActivitySavedQuestionsBinding
 import ui.DebouncingQueryTextListener
+import de.greenrobot.event.EventBus
 
 class SavedQuestionsActivity : BaseActivity() {
     private var shouldRefresh: Boolean = false
@@ -226,7 +227,7 @@ class SavedQuestionsActivity : BaseActivity() {
         if (shouldRefresh) {
             // Posted only when the close event from the view model set shouldRefresh, so an
             // ordinary back press or system destroy sends nothing.
-            de.greenrobot.event.EventBus.getDefault().post(EventSavedSavedItem.OnBackPageRefresh("savedQuestion"))
+            EventBus.getDefault().post(EventSavedSavedItem.OnBackPageRefresh("savedQuestion"))
         }
         super.onDestroy()
     }

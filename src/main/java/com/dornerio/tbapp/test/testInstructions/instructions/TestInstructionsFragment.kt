@@ -60,6 +60,7 @@ import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.test.R as TestR
 import com.dornerio.tbapp.test.chooseLanguage.ChooseLanguageBottomSheetFragment
 import com.dornerio.tbapp.ui.R as UiR
+import de.greenrobot.event.EventBus
 
 class TestInstructionsFragment : BaseFragment() {
 
@@ -683,15 +684,15 @@ class TestInstructionsFragment : BaseFragment() {
      */
     override fun onPause() {
         super.onPause()
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
     override fun onResume() {
         super.onResume()
         // Registration is checked first so resuming does not register twice.
-        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 

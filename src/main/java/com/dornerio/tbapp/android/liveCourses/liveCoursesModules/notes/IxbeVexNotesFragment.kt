@@ -137,6 +137,7 @@ import androidx.fragment.app.Fragment
 import com.dornerio.tbapp.models.common.UIState
 import kotlinx.coroutines.flow.collectLatest
 import app.notes.TemplatePdfDetailsState
+import de.greenrobot.event.EventBus
 
 
 class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
@@ -796,7 +797,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
         }
         // Registers once with the event bus; the check stops a second registration on each
         // onStart, and onDestroy unregisters.
-        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) de.greenrobot.event.EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
@@ -827,7 +828,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
 
     override fun onDestroy() {
         DownloadUtil.unregisterDownloadReceiver(requireContext())
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         notesCache.clear()
 
         super.onDestroy()
@@ -1132,7 +1133,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
         if (isAlreadyAttempted) {
             // An attempted test posts its id on the bus and opens analysis instead of restarting
             // the test.
-            de.greenrobot.event.EventBus.getDefault().post(ModuleAlreadyAttemptedParams(data!!.id))
+            EventBus.getDefault().post(ModuleAlreadyAttemptedParams(data!!.id))
             requireActivity().finish()
             TestAnalysis2Activity.start(requireContext(), data.id)
         } else {
@@ -1535,7 +1536,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.DrariRoListener {
             // event fires.
             if (nextActivity!!.type != "") {
                 if (nextActivity!!.isSameLesson) {
-                    de.greenrobot.event.EventBus.getDefault().post(
+                    EventBus.getDefault().post(
                         if (productId != null) LessonStartNextActivityParams(nextActivity!!.id) else null
                     )
                     openNextActivity(

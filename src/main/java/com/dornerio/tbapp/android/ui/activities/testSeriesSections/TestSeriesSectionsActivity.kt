@@ -45,6 +45,7 @@ import viewmodels.PaymentViewModel
 import testseries.sections.TestSeriesSectionsViewModel
 import viewmodels.BaseRepository
 import java.util.Date
+import de.greenrobot.event.EventBus
 
 class TestSeriesSectionsActivity : BasePaymentActivity() {
 
@@ -272,8 +273,8 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         super.onResume()
         // Registration is checked first because registering the same subscriber twice on the event
         // bus fails.
-        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().registerSticky(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this)
         }
     }
 
@@ -281,7 +282,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         super.onPause()
         // Unregistering in onPause means onEvent and onEventMainThread handlers only receive
         // events while the activity is in the foreground.
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStop() {
@@ -293,7 +294,7 @@ class TestSeriesSectionsActivity : BasePaymentActivity() {
         // The refresh is posted only after the activity is gone, so the listening screen reloads
         // once on return rather than on each event.
         if (shouldRefreshFragment)
-            de.greenrobot.event.EventBus.getDefault().post(RefreshFragment(ClassToReload.TEST_SERIES_FRAGMENT))
+            EventBus.getDefault().post(RefreshFragment(ClassToReload.TEST_SERIES_FRAGMENT))
     }
 
     private fun triggerPurchaseEvent(razorpayObject: RazorpayObject) {

@@ -30,6 +30,7 @@ import coupon2.CouponApplyViewModel
 import velrotia.VelroTiaViewModel
 import viewmodel.factory.TypedViewModelFactory
 import java.util.ArrayList
+import de.greenrobot.event.EventBus
 
 class VelroTiaDialog : DialogFragment() {
 
@@ -416,7 +417,7 @@ class VelroTiaDialog : DialogFragment() {
         // Unregisters from the EventBus.getDefault() bus only if isRegistered(activity) reports it registered, pairing
         // with the conditional registration in onStart, so repeated start/destroy cycles neither
         // double-register nor unregister twice.
-        activity?.let { if (de.greenrobot.event.EventBus.getDefault().isRegistered(it)) de.greenrobot.event.EventBus.getDefault().unregister(it) }
+        activity?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
         super.onDestroy()
     }
 
@@ -453,8 +454,8 @@ class VelroTiaDialog : DialogFragment() {
         super.onStart()
         // onEventMainThread handlers receive payment results only while registered here. The h
         // check keeps a second onStart from registering the same activity again.
-        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(requireActivity()))
-            de.greenrobot.event.EventBus.getDefault().register(requireActivity())
+        if (!EventBus.getDefault().isRegistered(requireActivity()))
+            EventBus.getDefault().register(requireActivity())
     }
 
     /**

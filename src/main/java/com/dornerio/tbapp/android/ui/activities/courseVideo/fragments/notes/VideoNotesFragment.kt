@@ -48,6 +48,7 @@ import video.notes.NotesAdapter
 import video.notes.NotesItemDecoration
 import viewmodel.PrinoVexViewModel
 import app.course.ui.VideoNotesViewModel
+import de.greenrobot.event.EventBus
 
 class VideoNotesFragment : BaseFragment() {
     private lateinit var binding: VideoPageBindingBase
@@ -644,13 +645,13 @@ class VideoNotesFragment : BaseFragment() {
         super.onStart()
         // Event bus registration spans onStart to onStop, so the onEventMainThread handlers
         // receive events only while the fragment is visible.
-        de.greenrobot.event.EventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         isVisibleToUser = false
-        de.greenrobot.event.EventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

@@ -34,6 +34,7 @@ import customgroup.CustomGroupViewModelFactory
 import app.extensions.EndlessScrollListener
 
 import retrofit2.HttpException
+import de.greenrobot.event.EventBus
 
 class ExamQuizzesFragment : BaseFragment() {
     private lateinit var adapter: QuizzesAdapter
@@ -319,12 +320,12 @@ class ExamQuizzesFragment : BaseFragment() {
         super.onStart()
         // Registers with the event bus so onEventMainThread receives events; it is paired with the
         // unregister in onStop.
-        de.greenrobot.event.EventBus.getDefault().register(this@ExamQuizzesFragment)
+        EventBus.getDefault().register(this@ExamQuizzesFragment)
     }
 
     override fun onStop() {
         // Unregisters before super.onStop so that no event is delivered while stopping.
-        de.greenrobot.event.EventBus.getDefault().unregister(this@ExamQuizzesFragment)
+        EventBus.getDefault().unregister(this@ExamQuizzesFragment)
         super.onStop()
     }
 
