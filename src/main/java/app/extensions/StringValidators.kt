@@ -2,9 +2,6 @@ package app.extensions
 
 import android.util.Patterns
 import java.util.Locale
-import kotlin.text.replaceFirstChar
-import kotlin.text.endsWith
-import kotlin.text.Regex
 
 fun String.capitalizeFirst(): String {
     // Strings of length 0 or 1 come back unchanged, so "a" stays lowercase.

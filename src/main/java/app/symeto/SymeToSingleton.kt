@@ -7,7 +7,6 @@ import com.dornerio.tbapp.base.utils.AppUtils
 import com.dornerio.tbapp.base_tb_super.SymeToEventsReceiver
 import com.dornerio.tbapp.libs.AppUtils as DeviceUtils
 import app.goal.state.AppPrefs
-import kotlin.text.endsWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel

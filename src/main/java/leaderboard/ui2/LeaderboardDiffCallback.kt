@@ -3,7 +3,6 @@ package leaderboard.ui2
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.tests.analysis2.AttemptsChipsData
 import com.dornerio.tbapp.models.tests.analysis2.ReattemptTestCardItem
-import kotlin.collections.contentEquals
 
 class LeaderboardDiffCallback : DiffUtil.ItemCallback<Any>() {
 

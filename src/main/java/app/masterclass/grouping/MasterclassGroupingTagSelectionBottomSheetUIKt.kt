@@ -59,8 +59,6 @@ import app.theme.tagTitleTextStyle
 import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.MasterclassGroupingTag
 import com.dornerio.tbapp.models.masterclassmodule.v2.masterclassOnDashboard.MasterclassGroupingTagLabel
 import com.dornerio.tbapp.resource_module.R
-import kotlin.text.contains
-import kotlin.collections.toList
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable

@@ -6,7 +6,6 @@ import com.dornerio.tbapp.models.masterclassmodule.v2.groupingTagSelection.Maste
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlin.text.contains
 
 /**
  * Click action for a grouping tag. It closes the switch, waits, then may open the panel.

@@ -19,8 +19,6 @@ import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.utils.CytaNoQuestionUtil
 import com.dornerio.tbapp.resource_module.R
 import org.json.JSONObject
-import kotlin.text.Regex
-import kotlin.text.removePrefix
 import unnamed.QuestionJsCallback
 
 class GalraLinBuilder {

@@ -17,7 +17,6 @@ import com.dornerio.tbapp.models.tests.analysis2.TestAnalysis2SingleAttemptQuick
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.sectionalSummary.SectionalSummaryData
 import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.StrengthsAndWeaknessesItem
-import kotlin.collections.contentEquals
 
 /**
  * Item callback for a list of mixed model types. Items of different classes never match, so a type

@@ -27,7 +27,6 @@ import com.dornerio.tbapp.models.testSeries.explore.ViewAttemptedTestCard
 import com.dornerio.tbapp.models.testSeries.explore.YourExamsSectionTitleViewAllViewType
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import testseries.adapter.TestSeriesDiffCallback
-import kotlin.collections.contentEquals
 
 /**
  * Item types are told apart with is-checks; any pair of types that no block matches is treated as

@@ -15,7 +15,6 @@ import com.dornerio.tbapp.repo.repositories.TestSeriesRepo
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import kotlin.collections.reverse
 
 class ExploreStateTestSeriesRepo(
     private val resources: Resources

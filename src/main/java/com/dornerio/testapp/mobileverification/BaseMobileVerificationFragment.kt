@@ -4,7 +4,6 @@ import app.extensions.getClassName
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.events.EventTriggerMobileVerification
-import kotlin.text.isBlank
 import de.greenrobot.event.EventBus
 
 open class BaseMobileVerificationFragment : BaseFragment() {

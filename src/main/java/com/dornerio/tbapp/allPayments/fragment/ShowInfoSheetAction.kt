@@ -6,7 +6,6 @@ import com.dornerio.tbapp.models.velviRa.Emi
 import com.dornerio.tbapp.models.valbeMexHowItWorks.ValbeMexHowItWorksBundle
 import com.dornerio.tbapp.models.payment.ToPurchaseModel
 import app.emi.events.EmiMandateInfoPopupViewCloseEventAttributes
-import kotlin.text.isBlank
 import androidx.fragment.app.FragmentManager
 
 /**

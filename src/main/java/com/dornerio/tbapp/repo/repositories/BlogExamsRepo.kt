@@ -6,7 +6,6 @@ import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
 import io.reactivex.Single
-import kotlin.text.equals
 
 class BlogExamsRepo(private val resources: Resources) : BaseRepo() {
     private val service = retrofit.create(BlogCategoryLookupApi::class.java)

@@ -47,7 +47,6 @@ import firebase.TBFirebaseConnection
 import util.FireBaseUtil
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import kotlin.text.equals
 import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -95,7 +95,6 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import kotlin.collections.toList
 
 class WelnoNexRepo : BaseRepo() {
     val analysisService: TestApi = retrofit.create(TestApi::class.java)

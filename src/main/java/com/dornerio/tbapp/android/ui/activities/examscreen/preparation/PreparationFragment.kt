@@ -23,7 +23,6 @@ import privovan.PreparationAdapter
 import privovan.PreparationItemDecoration
 import privovan.CourseViewModel as PreparationViewModel
 import retrofit2.HttpException
-import kotlin.text.lastIndexOf
 
 class PreparationFragment : BaseMobileVerificationFragment() {
     private var binding: FragmentPreparationExamBinding? = null
