@@ -392,7 +392,7 @@ class BriveNexViewHolder(private val binding: AnalysisRepository) :
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            layoutManager?.orientation = 1
+            layoutManager?.orientation = LinearLayoutManager.VERTICAL
 
             binding.chaptersRecyclerView.layoutManager = layoutManager
             binding.chaptersRecyclerView.adapter = strengthsAndWeaknessesParentAdapter

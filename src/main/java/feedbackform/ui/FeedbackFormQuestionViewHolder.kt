@@ -44,8 +44,8 @@ class FeedbackFormQuestionViewHolder constructor(private val binding: RecyclerTe
         adapter = FeedbackOptionAdapter(clickListener, feedbackQuestionData.questionId)
 
         layoutManager = SmoothScrollLayoutManager(binding.listView.context, LinearLayoutManager.HORIZONTAL, false).apply {
-            // The orientation is set to 1 on the new layout manager before it is attached.
-            orientation = 1
+            // The orientation is set to vertical on the new layout manager before it is attached.
+            orientation = LinearLayoutManager.VERTICAL
         }
 
         binding.listView.layoutManager = layoutManager

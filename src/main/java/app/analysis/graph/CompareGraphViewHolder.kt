@@ -785,7 +785,7 @@ class CompareGraphViewHolder(val binding: TestAnalysisGraphParentBinding) : Recy
         adapter = GraphStatsAdapter(itemView.context, maxStat)
         layoutManager =
             SmoothScrollLayoutManager(binding.graphList.context, RecyclerView.HORIZONTAL, false)
-        layoutManager!!.orientation = 0
+        layoutManager!!.orientation = RecyclerView.HORIZONTAL
         binding.graphList.layoutManager = layoutManager
         binding.graphList.adapter = adapter
 

@@ -1272,7 +1272,7 @@ class AllPaymentFragment : BaseFragment() {
     private fun initRV(){
         hideOfferBannerView()
         binding.paymentPartnersRv.layoutManager = SmoothScrollLayoutManager(activity,LinearLayoutManager.VERTICAL,false).apply {
-            orientation = 1
+            orientation = LinearLayoutManager.VERTICAL
         }
         adapter = PaymentMediumAdapter(paymentViewModel, viewLifecycleOwner)
         binding.paymentPartnersRv.adapter = adapter

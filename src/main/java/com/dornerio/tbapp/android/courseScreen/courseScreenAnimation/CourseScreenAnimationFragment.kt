@@ -91,8 +91,8 @@ class CourseScreenAnimationFragment : BaseFragment() {
 
     private fun initRV() {
         mainLayoutManager = SmoothScrollLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        // The orientation is set to 1 on the layout manager.
-        mainLayoutManager.orientation = 1
+        // The orientation is set to vertical on the layout manager.
+        mainLayoutManager.orientation = LinearLayoutManager.VERTICAL
         binding.featureRv.layoutManager = mainLayoutManager
         adapter = CourseAnimationAdapter()
         binding.featureRv.adapter = adapter

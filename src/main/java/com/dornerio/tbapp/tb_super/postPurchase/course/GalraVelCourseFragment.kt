@@ -143,7 +143,7 @@ class GalraVelCourseFragment : BaseFragment() {
             )
             layoutManager = SmoothScrollLayoutManager(binding.filterRv.context, RecyclerView.HORIZONTAL, false).apply {
                 // Positions the horizontal filter strip at its first item.
-                orientation = 0
+                orientation = LinearLayoutManager.HORIZONTAL
             }
             binding.filterRv.layoutManager = layoutManager
             // The existing adapter is reassigned and then immediately replaced by filtersAdapter,
