@@ -29,8 +29,7 @@ class QuestionViewedEvent(
         // given a name here.
         return when(eventType){
             QuestionnaireEventType.QUESTIONNAIRE_VIEWED_POST -> "questionnaire_viewed_post"
-            // The PRE type is logged under "add_course_tabs", not a questionnaire name.
-            QuestionnaireEventType.QUESTIONNAIRE_VIEWED_PRE ->"add_course_tabs"
+            QuestionnaireEventType.QUESTIONNAIRE_VIEWED_PRE ->"questionnaire_viewed_pre"
         }
     }
 

@@ -6,7 +6,7 @@ import attributes.TestStartedAttributes
 import com.dornerio.tbapp.analytics.AnalyticsTracker
 
 /**
- * A non-null customEventName overrides the name. Otherwise the event is sent as "test_submitted".
+ * A non-null customEventName overrides the name. Otherwise the event is sent as "test_started".
  */
 class TestStartedEvent(testStartedAttributes: CourseDetails2, customEventName: String?) : AnalyticsEvent3() {
 
@@ -15,7 +15,7 @@ class TestStartedEvent(testStartedAttributes: CourseDetails2, customEventName: S
 
     private var attributes = CourseDetails2()
     private var bundle = Bundle()
-    private var eventName: String = "test_submitted"
+    private var eventName: String = "test_started"
 
     init {
         attributes = testStartedAttributes

@@ -33,7 +33,7 @@ class ZaltetiaPracticeStartedEvent(
     }
 
     override fun getEventName(): String
-        = customEventName ?: "zaltetia_practice_complete"
+        = customEventName ?: "zaltetia_practice_started"
 
     override fun getParams(): HashMap<String?, Any?>
         = buildParams() as HashMap<String?, Any?>
