@@ -206,11 +206,11 @@ public abstract class PaymentScreenBinding extends ViewDataBinding {
         this.paymentPartnersLoader = paymentPartnersLoader;
     }
 
-  public androidx.constraintlayout.widget.ConstraintLayout getAppliedCouponLayout() {
-    return couponPaymentHeader;
+  public androidx.constraintlayout.widget.Group getAppliedCouponLayout() {
+    return couponAppliedGroup;
   }
 
-  public androidx.constraintlayout.widget.ConstraintLayout getApplyCouponLayout() {
-    return couponPaymentHeader;
+  public androidx.constraintlayout.widget.Group getApplyCouponLayout() {
+    return applyCouponGroup;
   }
 }

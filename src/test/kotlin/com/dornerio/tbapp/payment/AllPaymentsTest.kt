@@ -3,6 +3,9 @@ package com.dornerio.tbapp.payment
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.binding.PaymentScreenBinding
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.allPayments.activity.AllPaymentsActivity
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassesActivity
@@ -81,6 +84,14 @@ class AllPaymentsTest {
         // A page that ends without saying why counts as failed.
         assertEquals("An unexpected error occurred", toastAfter(Activity.RESULT_OK, null))
         assertFalse(AppPrefs.isPassUser())
+    }
+
+    @Test
+    fun paymentScreensApplyCouponAndCouponAppliedLayoutsAreTheirOwnGroups() {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val binding = DataBindingUtil.inflate<PaymentScreenBinding>(page.layoutInflater, com.dornerio.tbapp.payment.R.layout.fragment_all_payment, null, false)
+        assertEquals(com.dornerio.tbapp.payment.R.id.group_apply_coupon, binding.applyCouponLayout.id)
+        assertEquals(com.dornerio.tbapp.payment.R.id.group_coupon_applied, binding.appliedCouponLayout.id)
     }
 
     private fun openPassPage(): PassesActivity {
