@@ -30,7 +30,7 @@ public abstract class QuestionHeaderBinding extends ViewDataBinding {
   public final View verticalDivider;
 
   /**
-   * The Impl passes slots 3, 4, 2, 5, 6, 1, not the declared order, so both sides must change
+   * The Impl passes slots 5, 4, 2, 3, 6, 1, not the declared order, so both sides must change
    * together.
    */
   protected QuestionHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,

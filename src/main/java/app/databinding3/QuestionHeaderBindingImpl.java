@@ -37,10 +37,10 @@ public class QuestionHeaderBindingImpl extends QuestionHeaderBinding  {
     }
     private QuestionHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[6]
             , (android.view.View) bindings[1]
             );
