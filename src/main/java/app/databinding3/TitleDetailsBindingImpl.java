@@ -29,7 +29,7 @@ public class TitleDetailsBindingImpl extends TitleDetailsBinding {
     // No included layouts in this layout.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Title is slot 1 and details slot 2; the constructor passes them in reverse order.
+    // Title is slot 1 and details slot 2; the constructor passes them in that order.
     sViewsWithIds.put(R.id.title_tv, 1);
     sViewsWithIds.put(R.id.details_tv, 2);
   }
@@ -67,10 +67,10 @@ public class TitleDetailsBindingImpl extends TitleDetailsBinding {
   }
 
   private TitleDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 2 comes first because the parent takes details before title.
+    // Slot 1 comes first because the parent takes title before details.
     super(bindingComponent, root, 0
-        , (TextView) bindings[2]
         , (TextView) bindings[1]
+        , (TextView) bindings[2]
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     // The root tag is cleared to avoid rebinding it by tag.

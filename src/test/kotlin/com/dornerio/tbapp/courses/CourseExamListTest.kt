@@ -46,6 +46,10 @@ class CourseExamListTest {
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val title = views(screen.window.decorView).filterIsInstance<TextView>().single { it.text == "SSC Exams" }
         assertTrue(title.parent.toString(), title.parent is Toolbar)
+        // The toolbar's title block shows its title line; its details line stays hidden.
+        val titleBlock = screen.findViewById<View>(R.id.titleLayout)
+        assertEquals(View.VISIBLE, titleBlock.findViewById<View>(R.id.title_tv).visibility)
+        assertEquals(View.GONE, titleBlock.findViewById<View>(R.id.details_tv).visibility)
         val list = screen.findViewById<RecyclerView>(R.id.course_list_rv)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idle()
