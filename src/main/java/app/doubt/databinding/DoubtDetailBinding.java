@@ -101,6 +101,6 @@ public abstract class DoubtDetailBinding extends ViewDataBinding {
     public final ImageView userIv;
 
   public android.widget.TextView getGoalTagTv() {
-    return feedbackText;
+    return getRoot().findViewById(com.dornerio.tbapp.doubt.R.id.goal_tag_tv);
   }
 }

@@ -39,7 +39,7 @@ public class DoubtDetailBindingImpl extends DoubtDetailBinding  {
         sViewsWithIds.put(R.id.doubt_tv, 11);
         sViewsWithIds.put(R.id.image_rv, 12);
         sViewsWithIds.put(R.id.feedback, 13);
-        sViewsWithIds.put(R.id.line, 14);
+        sViewsWithIds.put(R.id.goal_tag_divider, 14);
         sViewsWithIds.put(R.id.feedback_text, 15);
         sViewsWithIds.put(R.id.negative_fb, 16);
         sViewsWithIds.put(R.id.positive_fb, 17);

@@ -104,6 +104,20 @@ class DoubtScreensTest {
     }
 
     @Test
+    fun aModeratorsAnswerAwaitingTheStudentsReviewAsksWhetherItSolvedTheDoubt() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"student-1","name":"You"},"answersCount":1}}}""")
+            .answer("/api/v2/doubt/d1/answer", """{"success":true,"data":{"count":1,"answers":[{"_id":"a1",
+                "details":{"text":"Blue light is scattered by the air's molecules."},"user":{"_id":"student-1","name":"You"},
+                "modStatus":"answered","requiresReview":true,"commentsCount":0}]}}""")
+            .install()
+        val doubt = Screens.open<DoubtActivity> { DoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        // The answer has no goal, so no goal tag; the review's question is shown all the same.
+        val shown = Screens.waitForText(doubt, "Blue light is scattered by the air's molecules.")
+        assertTrue(shown.toString(), doubt.getString(ResourceR.string.answer_feedback_question) in shown)
+    }
+
+    @Test
     fun anotherStudentsDoubtsMenuOffersReportAndBlockAndReportAsks() {
         server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
             "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"},"answersCount":0}}}""")
