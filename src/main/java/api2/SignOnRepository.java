@@ -35,11 +35,13 @@ public class SignOnRepository extends BaseRepository {
         loadingView.startLoading(context.getString(R.string.logging_in));
         HashMap<String, String> params = new HashMap<String, String>() {{
             put("emailOrUserNameOrMobile", emailOrUserNameOrMobile);
-            put("password", password);
             put("aaid", aaid);
             put("client", "android");
         }};
-        Request request = new GsonRequest<>(1, buildLocalizedUrl("/signon/login", params), EventGsonToken.class, response -> onLoginSuccess(loadingView, emailOrUsernameOrMobile, response), error -> onLoginFailed(loadingView, error));
+        HashMap<String, String> body = new HashMap<String, String>() {{
+            put("password", password);
+        }};
+        Request request = new GsonRequest<>(1, buildLocalizedUrl("/signon/login", params), EventGsonToken.class, body, response -> onLoginSuccess(loadingView, emailOrUsernameOrMobile, response), error -> onLoginFailed(loadingView, error));
         request.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(request, "/signon/login");
     }
@@ -67,16 +69,18 @@ public class SignOnRepository extends BaseRepository {
             put("name", name);
             put("mobile", mobile);
             put("email", email);
-            put("password", password);
             put("appType", "tb");
             put("aaid", aaid);
             put("client", "android");
+        }};
+        HashMap<String, String> body = new HashMap<String, String>() {{
+            put("password", password);
         }};
         if (!TextUtils.isEmpty(refLink)) {
             params.put("refLink", refLink);
         }
         String url = isTokenEmpty ? buildLocalizedUrl("/signon/register", params) : buildLocalizedUrl("/students/me/partial", params);
-        Request request = new GsonRequest<>(1, url, EventGsonToken.class, response ->
+        Request request = new GsonRequest<>(1, url, EventGsonToken.class, body, response ->
                 onSignupResult(loadingView, isTokenEmpty, token, response), error -> onSignupFailed(loadingView, error));
         request.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(request, "/signon/register");
@@ -145,13 +149,15 @@ public class SignOnRepository extends BaseRepository {
         loadingView.startLoading(context.getString(R.string.changing_password));
         HashMap<String, String> params = new HashMap<String, String>() {{
             put("mobile", mobileNumber);
+        }};
+        HashMap<String, String> body = new HashMap<String, String>() {{
             put("password", newPassword);
         }};
         if (!TextUtils.isEmpty(mOtpTemplate))
             params.put("template", mOtpTemplate);
         else if (!TextUtils.isEmpty(oneTimePassword))
             params.put("otp", oneTimePassword);
-        Request request = new GsonRequest<>(1, buildLocalizedUrl("/signon/password/update", params), EventSuccessSimpleGson.class, response -> onPasswordUpdateResult(loadingView, response), error -> onPasswordUpdateFailed(loadingView, error));
+        Request request = new GsonRequest<>(1, buildLocalizedUrl("/signon/password/update", params), EventSuccessSimpleGson.class, body, response -> onPasswordUpdateResult(loadingView, response), error -> onPasswordUpdateFailed(loadingView, error));
         request.setRetryPolicy(retryPolicy);
         VolleyModule.INSTANCE.addToQueue(request, "/signon/password/update");
     }

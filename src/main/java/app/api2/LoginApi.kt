@@ -7,6 +7,8 @@ import com.dornerio.tbapp.models.events.EventSuccessSimpleGson
 import com.dornerio.tbapp.models.login.LoginDetailsResponse
 import com.dornerio.tbapp.models.login.TrueCallerSignOnRequestBody
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -36,12 +38,13 @@ interface LoginApi {
         @Query("resend") resend: Boolean,
     ): EventSuccessSimpleGson
 
+    @FormUrlEncoded
     @POST("api/v2/signon/login")
     suspend fun loginWithPassword(
-        @Query("emailOrUserNameOrMobile") emailOrUserNameOrMobile: String,
-        @Query("password") password: String,
-        @Query("aaid") aaid: String?,
-        @Query("client") client: String?,
+        @Field("emailOrUserNameOrMobile") emailOrUserNameOrMobile: String,
+        @Field("password") password: String,
+        @Field("aaid") aaid: String?,
+        @Field("client") client: String?,
     ): EventGsonToken
 
     @POST("api/v1/otp/login")

@@ -106,7 +106,10 @@ class LoginFlowTest {
         step.findViewById<Button>(com.dornerio.tbapp.login.R.id.login_btn).performClick()
         val next = await("the route after sign-in") { shadowOf(login).nextStartedActivity?.takeIf { it.component != null } }
         assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
-        assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/signon/login?") && "password=s3cret-pw" in it })
+        // The password goes in the request's body, never in its URL (where logs keep it).
+        val logins = server.calls.filter { it.startsWith("/api/v2/signon/login?") }
+        assertTrue(server.calls.toString(), logins.isNotEmpty() && logins.none { "s3cret-pw" in it })
+        assertTrue(server.sent.toString(), server.sent.any { (call, body) -> call.startsWith("/api/v2/signon/login?") && "password=s3cret-pw" in body })
         assertEquals("tok-2", AppPrefs.getServerToken())
     }
 }
