@@ -71,11 +71,15 @@ class AnnouncementsViewModel(
     }
 
     /**
-     * No try/catch here, so a failed save is not caught in this method.
+     * Errors of the save are ignored, as for the other calls here.
      */
     fun setAnnouncementCounter(count: Int, docId: String, collection: String){
         viewModelScope.launch {
-            repo.saveAnnouncementCount(count, docId, collection)
+            try {
+                repo.saveAnnouncementCount(count, docId, collection)
+            } catch (e: Exception) {
+                // failures are ignored
+            }
         }
     }
 

@@ -1,8 +1,12 @@
 package com.dornerio.tbapp.courses
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import announcements.AnnouncementsViewModel
 import com.dornerio.tbapp.announcement_module.announcements.AnnouncementActivity
+import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
@@ -13,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.announcement_module.R as AnnouncementR
 import com.dornerio.tbapp.ui.R as UiR
 
@@ -63,6 +68,27 @@ class AnnouncementActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("No announcements yet", "Announcements will show here")))
         val args = screen.supportFragmentManager.fragments.single().requireArguments()
         assertEquals(listOf("doc-1", "classes"), listOf(args.getString("doc_id"), args.getString("collection")))
+    }
+
+    @Test
+    fun aFailedSaveOfTheSeenCountDoesNotCrashTheScreen() {
+        val screen = open<AnnouncementActivity> { AnnouncementActivity.start(it, "doc-1", "classes") }
+        val viewModel = ViewModelProvider(screen)[AnnouncementsViewModel::class.java]
+        // The database refuses the write, as an unavailable one does.
+        val db = AppDatabase.instance!!.openHelper.writableDatabase
+        db.execSQL("CREATE TEMP TRIGGER refuse_count BEFORE INSERT ON announcementCount BEGIN SELECT RAISE(ABORT, 'database unavailable'); END")
+        val uncaught = ArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            viewModel.setAnnouncementCounter(3, "doc-1", "classes")
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            db.execSQL("DROP TRIGGER refuse_count")
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test
