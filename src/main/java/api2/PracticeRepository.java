@@ -146,10 +146,10 @@ public class PracticeRepository extends BaseRepository {
                                 loadingInterface.endLoading();
                                 if (response.success) {
                                     QuestionResponseStore store = QuestionResponseStore.getInstance();
-                                    // Responses are put back into the shared store only after the
-                                    // server accepts them, and then whatever the store still holds
-                                    // is synced again below; this loop stops only when the store
-                                    // is empty.
+                                    // The responses the server accepted are taken out of the shared
+                                    // store (putAll removes each one still saved unchanged), and then
+                                    // whatever the store still holds is synced again below; this loop
+                                    // stops only when the store is empty.
                                     store.putAll(responseMap);
                                     // Only the first successful sync in this repository's life
                                     // sends startSession=true; every later sync sends false.

@@ -79,8 +79,8 @@ class RequestCallbackViewModel(
 
             // If goal ID was not found, add a new entry with a count of 1
             if (!goalIdFound) {
-                // When the stored list is null, nothing is added and null is written back, so a
-                // goal with no prior prefs data gets no count entry here.
+                // With no list stored yet, prefs give an empty list, so the goal's first entry is
+                // added and saved here.
                 popupShownDataList?.add(
                     SharedPrefSuperRequestCallbackPopupShownData(goalId, 1)
                 )

@@ -52,8 +52,9 @@ class LorbeFenViewModel(private val repo: DoubtRepository) : ViewModel() {
                     }
                     // Without an answer id the whole doubt is deleted
                     if (answerId == null && doubtId != null) {
-                        // The delete-doubt event follows this fetch call; its response is passed
-                        // along but not read.
+                        // fetchDoubt is the server's delete call for the doubt (DELETE
+                        // api/v2/doubt/{doubtId}); the delete-doubt event follows its response,
+                        // which is passed along but not read.
                         repo.fetchDoubt(doubtId)
                                 ?.subscribeOn(Schedulers.io())
                                 ?.observeOn(AndroidSchedulers.mainThread())
