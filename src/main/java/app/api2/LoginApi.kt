@@ -41,10 +41,10 @@ interface LoginApi {
     @FormUrlEncoded
     @POST("api/v2/signon/login")
     suspend fun loginWithPassword(
-        @Field("emailOrUserNameOrMobile") emailOrUserNameOrMobile: String,
+        @Query("emailOrUserNameOrMobile") emailOrUserNameOrMobile: String,
         @Field("password") password: String,
-        @Field("aaid") aaid: String?,
-        @Field("client") client: String?,
+        @Query("aaid") aaid: String?,
+        @Query("client") client: String?,
     ): EventGsonToken
 
     @POST("api/v1/otp/login")

@@ -106,7 +106,11 @@ class SuperHelpViewModel(val repo: GalraVelDashboardRepo) : ViewModel() {
             // The goal id is read from preferences when the coroutine runs, not passed in by the
             // caller.
             val goalId = AppPrefs.getSelectedGoalId()
-            repo.saveAnnouncementCount(count, goalId, "goals")
+            try {
+                repo.saveAnnouncementCount(count, goalId, "goals")
+            } catch (e: Exception) {
+                // failures are ignored
+            }
         }
     }
 
