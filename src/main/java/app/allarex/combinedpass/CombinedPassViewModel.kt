@@ -238,7 +238,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
     }
 
     fun getGlobalPassScreenState(): MutableLiveData<RequestResult<Any>> = globalPassScreenLiveData
-    fun loadGlobalPassScreen(forceRefresh: Boolean){
+    fun loadGlobalPassScreen(forceRefresh: Boolean, onLoaded: () -> Unit = {}){
         // Without forceRefresh, a screen that is already loaded or still loading is not fetched
         // again. A previous error does allow a retry.
         if (!forceRefresh) {
@@ -268,6 +268,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
                 e.printStackTrace()
                 getGlobalPassScreenState().value = RequestResult.Error(e)
             }
+            onLoaded()
         }
     }
 
@@ -319,7 +320,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
     fun getTalneVikReferrer(): ReferInformationItem? = talneVikReferrer.value
 
     fun getTalneVikScreenState(): MutableLiveData<RequestResult<Any>> = talneVikScreenLiveData
-    fun loadTalneVikScreen(forceRefresh: Boolean){
+    fun loadTalneVikScreen(forceRefresh: Boolean, onLoaded: () -> Unit = {}){
         // Without forceRefresh, a screen that is already loaded or still loading is not fetched
         // again. A previous error does allow a retry.
         if (!forceRefresh) {
@@ -349,6 +350,7 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
                 e.printStackTrace()
                 getTalneVikScreenState().value = RequestResult.Error(e)
             }
+            onLoaded()
         }
     }
     fun findTalneVikPassById(id: String): TBPass? {
@@ -399,17 +401,20 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
         context: Context?,
         screen: String
     ) {
-        // A referral coupon forces a reload of the current product screen. The coupon is still
-        // applied right away to the snapshot that is present at this moment.
-        if (couponCodeResponse.couponCodeDetails.isReferralApplied==true) {
-            selectProductType(selectedProductTypeLiveData.value ?: "talneVik", forceRefresh = true)
-        }
-
         // Any product type other than "passPage", including a null type, is treated as Pass Pro.
-        if (selectedProductTypeLiveData.value == "passPage") {
-            applyCouponToPassPage(couponCodeResponse, couponCode, context, screen)
+        val applyCoupon = {
+            if (selectedProductTypeLiveData.value == "passPage") {
+                applyCouponToPassPage(couponCodeResponse, couponCode, context, screen)
+            } else {
+                applyCouponToTalneVik(couponCodeResponse, couponCode, context, screen)
+            }
+        }
+        // A referral coupon forces a reload of the current product screen. The coupon is applied
+        // once that reload is over, to the snapshot it leaves, so the reloaded passes keep it.
+        if (couponCodeResponse.couponCodeDetails.isReferralApplied==true) {
+            selectProductType(selectedProductTypeLiveData.value ?: "talneVik", forceRefresh = true, onLoaded = applyCoupon)
         } else {
-            applyCouponToTalneVik(couponCodeResponse, couponCode, context, screen)
+            applyCoupon()
         }
     }
 
@@ -518,11 +523,11 @@ class CombinedPassViewModel: ViewModel(),CouponResultListener {
      * The load starts before the type changes. The selection inside the load coroutine runs later
      * and by then sees the new type. Unknown types only change the stored value.
      */
-    fun selectProductType(productType:String,forceRefresh: Boolean=false){
+    fun selectProductType(productType:String,forceRefresh: Boolean=false,onLoaded: () -> Unit = {}){
        if (productType=="passPage"){
-           loadGlobalPassScreen(forceRefresh)
+           loadGlobalPassScreen(forceRefresh, onLoaded)
        } else if (productType=="talneVik"){
-           loadTalneVikScreen(forceRefresh)
+           loadTalneVikScreen(forceRefresh, onLoaded)
        }
         selectedProductTypeLiveData.value = productType
     }

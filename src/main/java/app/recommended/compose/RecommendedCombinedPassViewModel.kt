@@ -74,30 +74,33 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
         context: Context?,
         screen: String
     ) {
-        // A referral coupon triggers a full reload with the screen as the selected subscription;
-        // the coupon is still applied below against the passes held before that reload finishes.
-        if (couponCodeResponse.couponCodeDetails.isReferralApplied == true) {
-            fetchPassData(screen)
+        val applyCoupon = {
+            when (recommendedCombinedPassRepo.getCouponSource(couponCode)) {
+                PASS_PRO -> {
+                    applyTalneVikCoupon(couponCodeResponse, couponCode, false)
+                }
+
+                GLOBAL_PASS -> {
+                    // Not tied to one pass type: the coupon is tried on both passes with dontTamper =
+                    // true, so neither call clears the other's coupon code or resets the other pass.
+                    // Global pass is applied first, so the pass-pro call runs last and its
+                    // switchPass(PASS_PRO) decides the final pass type when both match.
+                    applyGlobalPassCoupon(couponCodeResponse, couponCode, false)
+                }
+
+                else -> {
+                    // Coupon is not tied to one pass type, so it is tried on both
+                    applyGlobalPassCoupon(couponCodeResponse, couponCode, true)
+                    applyTalneVikCoupon(couponCodeResponse, couponCode, true)
+                }
+            }
         }
-
-        when (recommendedCombinedPassRepo.getCouponSource(couponCode)) {
-            PASS_PRO -> {
-                applyTalneVikCoupon(couponCodeResponse, couponCode, false)
-            }
-
-            GLOBAL_PASS -> {
-                // Not tied to one pass type: the coupon is tried on both passes with dontTamper =
-                // true, so neither call clears the other's coupon code or resets the other pass.
-                // Global pass is applied first, so the pass-pro call runs last and its
-                // switchPass(PASS_PRO) decides the final pass type when both match.
-                applyGlobalPassCoupon(couponCodeResponse, couponCode, false)
-            }
-
-            else -> {
-                // Coupon is not tied to one pass type, so it is tried on both
-                applyGlobalPassCoupon(couponCodeResponse, couponCode, true)
-                applyTalneVikCoupon(couponCodeResponse, couponCode, true)
-            }
+        // A referral coupon triggers a full reload with the screen as the selected subscription;
+        // the coupon is applied once that reload is over, to the passes it leaves.
+        if (couponCodeResponse.couponCodeDetails.isReferralApplied == true) {
+            fetchPassData(screen, onLoaded = applyCoupon)
+        } else {
+            applyCoupon()
         }
     }
 
@@ -239,7 +242,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
      * An empty selectedSubscription keeps the current pass type; any failure from the repository
      * is posted as RequestResult.Error.
      */
-    fun fetchPassData(selectedSubscription: String) {
+    fun fetchPassData(selectedSubscription: String, onLoaded: () -> Unit = {}) {
         viewModelScope.launch {
             try {
                 val subscriptionsList = recommendedCombinedPassRepo.getData(selectedSubscription)
@@ -252,6 +255,7 @@ class RecommendedCombinedPassViewModel(private val recommendedCombinedPassRepo: 
             } catch (e: Exception) {
                 resultData.value = RequestResult.Error(e)
             }
+            onLoaded()
         }
     }
 

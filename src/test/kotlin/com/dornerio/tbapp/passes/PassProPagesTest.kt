@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Jobs: the pass pro pages. A combo-pack link opens the combined pass page (CombinedPassActivity)
-// on its pass pro tab and asks for the pass pro plans the link names, and its Pass tab lists the passes; a pass pro link opens the
+// on its pass pro tab and asks for the pass pro plans the link names, and its Pass tab lists the passes; a referral coupon it applies stays on the plans it reloads; a pass pro link opens the
 // pass pro page (TalneVikActivity) which asks for the pass pro plans; the single plan page
 // (RecommendedCombinedPassActivity.start) asks for the recommended passes.
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +74,25 @@ class PassProPagesTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { server.calls.any { it.startsWith(PASSES) && "type=globalPass" in it } }
         waitFor { StartScreen.texts(screen.window.decorView).any { "Gold Pass" in it } }
+    }
+
+    @Test
+    fun aReferralCouponOnTheCombinedPassPageStaysOnTheReloadedPlans() {
+        // A combo-pack link with a referral coupon: once the plans load, the coupon is applied
+        // and, being a referral, has the page load its plans again.
+        server.answer(PassTabTest.PASS_PAGE, """{"success":true,"data":{}}""").answer(PASSES, PassTabTest.PASS_LIST).hold(COUPON)
+            .answer(COUPON, """{"success":true,"data":{"coupon":{"code":"FRIEND1","couponDesc":"Referral","discountType":"flat",
+                "discountValue":100},"products":[{"_id":"P1","cost":399,"oldCost":999}],"isReferralApplied":true}}""")
+        val screen = Robolectric.buildActivity(CombinedPassActivity::class.java,
+            route("testbook://tbapp/comboPack?talneVikIds=PRO1&ids=GP1&talneVikCoupon=FRIEND1")).setup().get()
+        waitFor { server.calls.any { it.startsWith(COUPON) && "coupon=FRIEND1" in it } }
+        server.answer(PASSES, PassTabTest.PASS_LIST.replace("Pass Pro", "Pass Pro Plus"))
+        server.release(COUPON)
+        // The reloaded plans keep the coupon: the plan it covers stays chosen at its coupon price
+        // (999 - 499 off the list, 100 off by the coupon).
+        waitFor { StartScreen.texts(screen.window.decorView).any { "Pass Pro Plus" in it } }
+        val texts = StartScreen.texts(screen.window.decorView)
+        assertTrue(texts.toString(), "Your total savings: ₹600" in texts)
     }
 
     @Test
@@ -131,5 +150,6 @@ class PassProPagesTest {
 
     private companion object {
         const val PASSES = "/api/v2/products/tbpasses"
+        const val COUPON = "/api/v2.1/students/coupon"
     }
 }
