@@ -3,15 +3,15 @@ package app.coursescreen
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Every pair counts as the same item with the same contents, so the diff never reports an existing
- * position as changed.
+ * Rows are data classes with no id, so a pair is the same item with the same contents only when the
+ * two are equal; a changed row at a position is replaced and rebound.
  */
 class CourseItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(old: Any, new: Any): Boolean {
-        return true
+        return old == new
     }
 
     override fun areContentsTheSame(old: Any, new: Any): Boolean {
-        return true
+        return old == new
     }
 }

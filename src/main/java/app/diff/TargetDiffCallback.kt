@@ -27,9 +27,9 @@ class TargetDiffCallback: DiffUtil.ItemCallback<Any>() {
         return if (oldItem is Target && newItem is Target) {
             oldItem.id == newItem.id
         } else if (oldItem is IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test && newItem is IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test) {
-            // Any one matching field counts as unchanged, so a status change with the same id does
-            // not rebind the row.
-            oldItem.id == newItem.id || oldItem.status == newItem.status || oldItem.canUnlockTest == newItem.canUnlockTest
+            // Unchanged only when id, status and unlock flag all match, so a status change with the
+            // same id rebinds the row.
+            oldItem.id == newItem.id && oldItem.status == newItem.status && oldItem.canUnlockTest == newItem.canUnlockTest
         } else if (oldItem is com.dornerio.tbapp.models.common.Target && newItem is com.dornerio.tbapp.models.common.Target) {
             // Only the id is compared here, so edits to other fields of the same target do not
             // trigger a rebind.

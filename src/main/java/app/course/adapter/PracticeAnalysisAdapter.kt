@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.course.analysis.AnalysisHeaderViewHolder
@@ -355,6 +356,11 @@ class PracticeAnalysisAdapter(
                 inflater, viewType, parent, false,
             )
             holder = VideoLessonViewHolder(binding)
+        } else if (viewType == com.dornerio.tbapp.R.layout.purchased_course_schedule_active_item) {
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(
+                inflater, viewType, parent, false,
+            )
+            holder = SelvoLiaScheduleActiveViewHolder(binding)
         }  else if (viewType == com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item) {
             val binding = DataBindingUtil.inflate<PostNoteBinding>(
                 inflater, viewType, parent, false,

@@ -227,7 +227,8 @@ class ModuleItemViewHolder(private val binding: VelviRaDemoVideoItemBinding) : R
             ctaImage.visibility = View.GONE
             setReminderIcon.visibility = View.VISIBLE
             ctaFl.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_rounded_border_primary_color)
-            // Root clicks do nothing in this state
+            // Root and button clicks do nothing in this state
+            ctaFl.setOnClickListener { }
             root.setOnClickListener { }
         }
     }

@@ -33,8 +33,8 @@ class LormeRexItem(
         // Only an exactly empty ribbon text gets 6.dp; whitespace still counts as a ribbon and
         // gets 16.dp.
         val topPadding = if (course.badge.ribbonText == "") 6.dp else 16.dp
-        // A null goalMeta gives an empty section title; the click handler gets this row's course
-        // and goalTitle.
+        // A null goalMeta gives an empty section title and goal id; the click handler gets this
+        // row's course and the goal's id.
         LormeRexCard.courseCardItem(
             course = courseItem,
             modifier = Modifier
@@ -45,7 +45,7 @@ class LormeRexItem(
                 state = state,
                 context = context,
                 course = course,
-                goalId = goalTitle
+                goalId = state.goalMeta?.gId ?: ""
             )
         )
     }

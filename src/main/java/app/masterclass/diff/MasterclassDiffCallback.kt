@@ -12,10 +12,9 @@ class MasterclassDiffCallback : DiffUtil.ItemCallback<Any>() {
                 oldItem.id == newItem.id
             }
 
-            // Two lessons count as the same item when either their reminderFlag or their _id
-            // matches, so a matching reminderFlag alone is enough.
+            // Two lessons count as the same item when their _id matches.
             oldItem is Lesson && newItem is Lesson -> {
-                (oldItem.reminderFlag == newItem.reminderFlag || oldItem._id == newItem._id)
+                oldItem._id == newItem._id
             }
 
             else -> oldItem.hashCode() == newItem.hashCode()

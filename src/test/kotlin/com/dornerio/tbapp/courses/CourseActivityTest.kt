@@ -1,8 +1,13 @@
 package com.dornerio.tbapp.courses
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.FrameLayout
+import app.course.holders.ModuleItemViewHolder
+import app.coursescreen.CourseItemDiffCallback
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.courseScreen.CourseActivity
@@ -10,12 +15,18 @@ import com.dornerio.tbapp.android.courseScreen.courseScreenAnimation.CourseScree
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.selvoLia.SelvoLiaActivity
 import com.dornerio.tbapp.goal.Screens
+import com.dornerio.tbapp.models.coursescreenanimation.CourseContent
+import com.dornerio.tbapp.models.coursescreenanimation.CourseName
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.ui.com.testbook.tbapp.ui.activities.selectLanguage.SelectLangActivity
+import course.lesson.viewholder.CourseDemoEventListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -236,6 +247,42 @@ class CourseActivityTest {
         val texts = shownTexts(screen, "Linear equations")
         assertTrue(texts.toString(), texts.containsAll(listOf("Maths", "Study plan", "Linear equations")))
         assertEquals(android.view.View.VISIBLE, screen.binding.youTubePlayerView.visibility)
+    }
+
+    // A changed row of the enrollment animation's list counts as a new row, so it is drawn again.
+    @Test
+    fun enrollmentAnimationListTellsChangedRowsApart() {
+        val diff = CourseItemDiffCallback()
+        assertFalse(diff.areItemsTheSame(CourseName("Maths Foundation"), CourseName("Physics Foundation")))
+        assertFalse(diff.areItemsTheSame(CourseContent("12+ Video lessons"), CourseContent("4+ Quizzes")))
+        assertTrue(diff.areItemsTheSame(CourseName("Maths"), CourseName("Maths")) && diff.areContentsTheSame(CourseName("Maths"), CourseName("Maths")))
+    }
+
+    // A demo module card whose reminder is on ignores its button: when reused from an open module's
+    // card, and when tapped again after setting the reminder.
+    @Test
+    fun demoModuleCardWithItsReminderOnIgnoresItsButton() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val holder = ModuleItemViewHolder.create(LayoutInflater.from(host), FrameLayout(host))
+        val opened = mutableListOf<String?>()
+        val listener = object : CourseDemoEventListener {
+            override fun onModuleBundleChanged(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) { opened += unpurchasedCourseModuleListBundle.moduleId }
+            override fun onBundleLoaded(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {}
+            override fun onLoginRequired() {}
+        }
+        fun module(id: String, active: Boolean, registered: Boolean) = UnpurchasedLiveClassItemViewType().apply {
+            this.active = active; this.registered = registered; isRegistered = registered
+            selvoLiaModuleBundle = UnpurchasedCourseModuleListBundle().apply { moduleId = id }
+        }
+        val button = holder.itemView.findViewById<android.view.View>(R.id.cta_fl)
+        holder.bind(module("m-1", active = true, registered = false), listener)
+        holder.bind(module("m-2", active = false, registered = true), listener)
+        button.performClick()
+        assertEquals(emptyList<String?>(), opened)
+        holder.bind(module("m-3", active = false, registered = false), listener)
+        button.performClick()
+        button.performClick()
+        assertEquals(listOf("m-3"), opened)
     }
 
     @Test

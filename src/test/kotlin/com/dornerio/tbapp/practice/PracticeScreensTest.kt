@@ -12,7 +12,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.course.adapter.PracticeAnalysisAdapter
 import app.goal.state.AppPrefs
+import app.rating.RatingItemClickListener
+import com.dornerio.tbapp.android.selvoLia.schedule.viewholders.SelvoLiaScheduleActiveViewHolder
+import com.dornerio.tbapp.models.course.cytaNoQuestions.CytaNoResponses
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.SectionItemViewType
+import com.dornerio.tbapp.repo.repositories.CytaNoRepo
+import cytano.CytaNoViewModel
 import com.dornerio.tbapp.models.events.EventGsonBookmarkQuestions
 import de.greenrobot.event.EventBus
 import com.dornerio.tbapp.models.misc.Student
@@ -367,6 +374,17 @@ class PracticeScreensTest {
         assertEquals(texts(screen).toString(), 1, texts(screen).count { it == "Reattempt Now" })
         val row = list.findViewHolderForAdapterPosition(cta)!!.itemView
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.priceText, R.id.title_text).map { row.findViewById<View>(it).visibility })
+    }
+
+    // A section row in a practice's analysis list gets the schedule row's holder.
+    @Test
+    fun aSectionRowOfAPracticeAnalysisGetsItsHolder() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val rating = object : RatingItemClickListener { override fun onRatingClicked(rating: Int) {} }
+        val adapter = PracticeAnalysisAdapter(host, CytaNoViewModel(host.applicationContext, CytaNoRepo()), null, CytaNoResponses(), rating)
+        adapter.submitList(listOf(SectionItemViewType()))
+        val holder = adapter.onCreateViewHolder(RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }, adapter.getItemViewType(0))
+        assertTrue(holder.toString(), holder is SelvoLiaScheduleActiveViewHolder)
     }
 
     @Test

@@ -23,7 +23,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import app.diff.TargetDiffCallback
 import app.goal.state.AppPrefs
+import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import org.junit.After
 import com.dornerio.tbapp.network.ServerAnswers
@@ -129,6 +131,16 @@ class PreviousYearPapersTest {
         for (kind in listOf("searchObj=targets", "searchObj=pyp"))
             assertTrue(server.calls.toString(), server.calls.any { "term=cgl&$kind" in it && "skip=0" in it })
         assertEquals("t-2", openPaper(screen, "CGL 2023 Tier II").getStringExtra("test_id"))
+    }
+
+    // A paper found again with a new status or unlock flag is drawn again; an unchanged one is not.
+    @Test
+    fun aFoundPaperWhoseStatusOrUnlockChangesIsDrawnAgain() {
+        val diff = TargetDiffCallback()
+        val paper = IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test(id = "t-2", status = "notAttempted", canUnlockTest = false)
+        assertFalse(diff.areContentsTheSame(paper, paper.copy(status = "attempted")))
+        assertFalse(diff.areContentsTheSame(paper, paper.copy(canUnlockTest = true)))
+        assertTrue(diff.areContentsTheSame(paper, paper.copy()))
     }
 
     // The box cleared, the last search is listed under it; a tap on it searches it again.
