@@ -10,8 +10,8 @@ class LessonDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
             oldItem is Lesson && newItem is Lesson -> {
-                // Identity here is the reminder flag, and the id is compared only as contents.
-                oldItem.reminderFlag == newItem.reminderFlag
+                // Identity here is the id, and the reminder flag is compared as contents.
+                oldItem._id == newItem._id
             }
             else -> {
                 true
@@ -22,7 +22,7 @@ class LessonDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
             oldItem is Lesson && newItem is Lesson -> {
-                oldItem._id == newItem._id
+                oldItem.reminderFlag == newItem.reminderFlag
             }
             else -> {
                 true

@@ -163,9 +163,7 @@ class ModuleListAdapter(var context: Context,
                 }
             }
         } else if (item is SectionItemViewType) {
-            // This layout comes from the app module's R, not base_course's R. onCreateViewHolder
-            // has no case for it, so a list holding a SectionItemViewType cannot create its
-            // holder.
+            // This layout comes from the app module's R, not base_course's R.
             return com.dornerio.tbapp.R.layout.purchased_course_schedule_active_item
         } else if (item is SelvoLiaSchedulePostNoteItem) {
             return com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item
@@ -305,8 +303,9 @@ class ModuleListAdapter(var context: Context,
             R.layout.purchased_course_item_doubt_class_inactive -> DoubtClassInactiveViewHolder(DataBindingUtil.inflate<DoubtClassInactiveBinding>(inflater, R.layout.purchased_course_item_doubt_class_inactive, parent, false))
             R.layout.purchased_course_item_video_lesson_active -> VideoLessonViewHolder2(DataBindingUtil.inflate<VideoLessonActiveBinding2>(inflater, R.layout.purchased_course_item_video_lesson_active, parent, false))
             R.layout.purchased_course_item_video_lesson_inactive -> VideoLessonViewHolder(DataBindingUtil.inflate<VideoLessonInactiveBinding2>(inflater, R.layout.purchased_course_item_video_lesson_inactive, parent, false))
-            // This is the only branch here that inflates a layout from the app module's R.
+            // These two branches inflate layouts from the app module's R.
             com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item -> SelvoLiaSchedulePostNoteViewHolder(DataBindingUtil.inflate<PostNoteBinding>(inflater, com.dornerio.tbapp.R.layout.purchased_course_schedule_postnote_item, parent, false))
+            com.dornerio.tbapp.R.layout.purchased_course_schedule_active_item -> SelvoLiaScheduleActiveViewHolder(DataBindingUtil.inflate(inflater, com.dornerio.tbapp.R.layout.purchased_course_schedule_active_item, parent, false))
             R.layout.purchased_course_item_practice_module_active -> PracticeModuleSeenViewHolder(DataBindingUtil.inflate<PracticeModuleActiveBinding>(inflater, R.layout.purchased_course_item_practice_module_active, parent, false))
             R.layout.purchased_course_item_practice_module_inactive -> PracticeModuleViewHolder(DataBindingUtil.inflate<PracticeModuleInactiveBinding>(inflater, R.layout.purchased_course_item_practice_module_inactive, parent, false))
             R.layout.purchased_course_lessons_item -> LessonItemViewHolder(DataBindingUtil.inflate<LessonsItemBinding>(inflater, R.layout.purchased_course_lessons_item, parent, false))
