@@ -63,8 +63,8 @@ fun DalteViaPageV2(
     val tabIndex = remember { mutableStateOf(0) }
     val positionOffset = remember { mutableStateOf(0) }
 
-    // Either footer action takes the bottom area, which hides the request-callback item and adds a
-    // spacer below the pager.
+    // Either footer action takes the bottom area (the screen's bottom bar, whose height the page is
+    // padded by), which hides the request-callback item.
     val showFloatingFooter: Boolean =
         uiModel.showGoToCourseDashBoard == true || uiModel.showEnrollNow == true
 
