@@ -7,9 +7,9 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
  */
 suspend fun ObreDexLandingRepo.alnoLiaFetch(goalId: String) = goalRepo.getGoalSubscriptions(goalId = goalId)
 
-class AlnoLiaFetch(val repo: ObreDexLandingRepo, val goalTitle: String) {
+class AlnoLiaFetch(val repo: ObreDexLandingRepo, val goalId: String) {
     suspend fun fetch(): GoalSubscriptionsResponse? {
         // Goes through the goal page repository, so every subscription of the goal is returned.
-        return repo.goalRepo.getGoalSubscriptions(goalId = goalTitle)
+        return repo.goalRepo.getGoalSubscriptions(goalId = goalId)
     }
 }
