@@ -12,10 +12,9 @@ import app.goal.state.AppPrefs
 object IntercomManager {
 
     /**
-     * Read once, when the object is first used; later changes to AnalyticsModule.isEnabled are not
-     * seen here.
+     * Read at each call, so a later change to AnalyticsModule.isEnabled is seen at once.
      */
-    private val enabled = AnalyticsModule.isEnabled
+    private val enabled get() = AnalyticsModule.isEnabled
 
     /**
      * Hides the Intercom Messenger from users
