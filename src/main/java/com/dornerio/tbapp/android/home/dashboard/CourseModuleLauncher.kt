@@ -15,7 +15,6 @@ import com.dornerio.tbapp.repo.repositories.dependency.ClickTagConstants
 import com.dornerio.tbapp.revampedTest.RevampedTestLauncher
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import util.Pair2
-import dailyquiz.DailyQuizAttemptLauncher
 import de.greenrobot.event.EventBus
 import galralin.RevampedTestBundle
 import java.util.Date
@@ -188,11 +187,9 @@ class CourseModuleLauncher {
                dailyQuizAttemptActivityParams.fromPremiumCourse = true
                dailyQuizAttemptActivityParams.instanceFrom = "from_select_landing"
 
-               // The daily quiz attempt screen is launched first for every dailyQuizModule tap,
-               // whether or not the module is active. RevampedTestLauncher or
-               // ModuleStateHandlingActivity is started after it, so one tap starts two screens.
+               // An active module opens the quiz through RevampedTestLauncher, an inactive one its
+               // "Quiz" state screen; one tap starts one screen.
                val pair = Pair2(context, dailyQuizAttemptActivityParams)
-               DailyQuizAttemptLauncher.launch(pair)
                if(selvoLiaLiveData.isActive)
                    RevampedTestLauncher.start(
                        context,
@@ -224,10 +221,8 @@ class CourseModuleLauncher {
                dailyQuizAttemptActivityParams.fromPremiumCourse = true
                dailyQuizAttemptActivityParams.instanceFrom = "from_select_landing"
 
-               // As with dailyQuizModule, the attempt screen is launched before the isActive
-               // check, so both launches happen on every tap.
+               // As with dailyQuizModule, the isActive check picks the one screen a tap starts.
                val pair = Pair2(context, dailyQuizAttemptActivityParams)
-               DailyQuizAttemptLauncher.launch(pair)
                if(selvoLiaLiveData.isActive)
                    RevampedTestLauncher.start(
                        context,
