@@ -21,6 +21,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.jallaRix.AttemptedTestActivity
 import com.dornerio.tbapp.android.ui.activities.recommendation.RecommendationActivity
 import com.dornerio.tbapp.android.ui.activities.testpromotion.TestPromotionActivity
+import com.dornerio.tbapp.feedback.brisaZo.BrisaZoBottomSheetDialogFragment
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.qna_module.questionAnswersMcq.QuestionAnswersActivity
@@ -57,8 +58,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // an answer is saved, a question is reported, Save & Next moves on, Save & Submit submits and
 // opens the analysis, which shows the attempt's score; a paper's instructions and their start
 // button), an ASM test's question screen opened from it, the attempted tests of an exam,
-// re-attempting a test's questions, a test's analysis, proficiency tests, a test's promotion and
-// recommendation, and a question's answers, each opened by its own launcher; the analysis,
+// re-attempting a test's questions, a test's analysis, proficiency tests, a test's promotion (which
+// asks for a rating when opened right after a quiz's attempt) and recommendation, and a question's answers, each opened by its own launcher; the analysis,
 // proficiency tests, recommendation and question's answers show their error or empty states with
 // the server out of reach.
 @RunWith(RobolectricTestRunner::class)
@@ -364,6 +365,14 @@ class TestScreensTest {
         val screen = open { TestPromotionActivity.launch(it, TestPromoStartParams("t-1", testTitle = "Mock 1")) }
         repeat(4) { waitFor { "250 participants" in laidOutTexts(screen) } }
         assertTrue(laidOutTexts(screen).toString(), laidOutTexts(screen).containsAll(listOf("Mock 1", "42.50/100 marks", "250 participants", "7")))
+    }
+
+    @Test
+    fun quizPromotionOpenedAfterItsAttemptAsksForARating() {
+        server.install()
+        val screen = open { TestPromotionActivity.launch(it, TestPromoStartParams("q-1", type = "QUIZ", testTitle = "Quiz 1", isFromQuizAttempt = true)) }
+        val sheet = screen.fragments().filterIsInstance<BrisaZoBottomSheetDialogFragment>().singleOrNull()
+        assertTrue(screen.fragments().toString(), sheet?.dialog?.isShowing == true)
     }
 
     @Test

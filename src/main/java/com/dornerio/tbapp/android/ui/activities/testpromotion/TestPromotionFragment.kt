@@ -506,7 +506,7 @@ class TestPromotionFragment : BaseFragment() {
                     courseId = param.courseId.orEmpty()
                     testName = param.testName
                     isLiveModule = param.isLiveModule
-                    showFeedback = false
+                    showFeedback = param.isFromQuizAttempt
                     isQuiz = param.isQuiz
                     isScholarshipTest = param.isScholarshipTest
                     scholarshipId = param.scholarshipId
