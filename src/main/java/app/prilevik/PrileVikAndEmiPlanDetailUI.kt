@@ -177,18 +177,18 @@ private fun getColorForDueDateTextView(
     isFailedOrDue: Boolean
 ): DateLabelColors = if (isPaid) {
     DateLabelColors(
-        textColor = errorRed(),
-        bgColor = redWithDarkSupport(MaterialTheme.colors)
+        textColor = successGreen(MaterialTheme.colors),
+        bgColor = greenWithDarkSupport(MaterialTheme.colors)
     )
 } else if (isFailedOrDue) {
     DateLabelColors(
-        textColor = orangeWithDarkSupport(MaterialTheme.colors),
-        bgColor = yellowWithDarkSupport(MaterialTheme.colors)
+        textColor = errorRed(),
+        bgColor = redWithDarkSupport(MaterialTheme.colors)
     )
 } else if (isDueSoon) {
     DateLabelColors(
-        textColor = successGreen(MaterialTheme.colors),
-        bgColor = greenWithDarkSupport(MaterialTheme.colors)
+        textColor = orangeWithDarkSupport(MaterialTheme.colors),
+        bgColor = yellowWithDarkSupport(MaterialTheme.colors)
     )
 } else {
     DateLabelColors(

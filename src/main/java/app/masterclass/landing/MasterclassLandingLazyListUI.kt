@@ -173,7 +173,7 @@ fun MasterclassLandingLazyList(
     Box(
         Modifier
             .fillMaxSize()
-            .stickyTimeModifier(listState, allLazyListItems, isLoading)
+            .stickyTimeModifier(listState, allLazyListItems)
     ) {
         LazyColumn(
             modifier = Modifier
@@ -364,8 +364,7 @@ private fun drawShowMoreGroupingButton(modifier: Modifier, onClick: () -> Unit) 
 @SuppressLint("FrequentlyChangedStateReadInComposition")
 private fun Modifier.stickyTimeModifier(
     listState: LazyListState,
-    items: List<Any>,
-    isLive: Boolean
+    items: List<Any>
 ): Modifier = composed {
     // This is reset on every recomposition, so de-duplication only covers a single pass over the
     // visible items.
@@ -400,6 +399,8 @@ private fun Modifier.stickyTimeModifier(
                     val timeParts = MasterclassScheduleHelper.formatTimeParts(date)
                     val primaryTimeText = MasterclassScheduleHelper.getPrimaryTimeText(date)
                     val secondaryTimeText = MasterclassScheduleHelper.getSecondaryTimeText(date)
+                    // Each lesson's own live state picks its label's texts and style.
+                    val isLive = item.isLiveAsPerLessonSchedule()
                     // Kotlin parses this as `if (index == 0) 30f else (20f + ...)`, so the
                     // streaming bonus only applies past the first item. A streaming lesson at
                     // index 3 gets 30f, a non-streaming one 20f, and the item at index 0 always

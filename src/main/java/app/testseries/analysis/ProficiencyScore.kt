@@ -94,7 +94,7 @@ fun ProficiencyAnalysis(
         title = stringResource(id = R.string.score_between_20_to_30)
         subTitle = stringResource(id = R.string.need_to_improve_to_go_ahead_upsc)
         iconId = R.drawable.analysis_meter_high
-        bgColor = if(isDarkMode()) Color(0xFF2D3C38).compositeOver(BaseColors.greenScore(MaterialTheme.colors).copy(alpha = 0.24f)) else BaseColors.greenText(MaterialTheme.colors)
+        bgColor = if(isDarkMode()) Color(0xFF2D3C38).compositeOver(BaseColors.greenScore(MaterialTheme.colors).copy(alpha = 0.24f)) else BaseColors.greenScoreLight()
         textColor = BaseColors.greenSubText(MaterialTheme.colors)
     }
 

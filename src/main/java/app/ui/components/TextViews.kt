@@ -310,42 +310,51 @@ private fun String.asHTMLWithImage(
     // Start of the plain text that has not been appended yet
     var lastIndex = 0
     val spannedString = spannedText.toString()
+    // Images and bullets put in text of another length than the source's, so style and link
+    // ranges are kept here in source offsets and moved, once the text is built, to where each
+    // source offset's text was appended (builtAt).
+    val styles = AnnotatedString.Builder(spannedString)
+    val builtAt = IntArray(spannedString.length + 1) { -1 }
+    fun appendSource(start: Int, end: Int) {
+        for (i in start..end) builtAt[i] = builder.length + i - start
+        builder.append(spannedString.substring(start, end))
+    }
     for (span in spanned) {
         spanStart = spannedText.getSpanStart(span)
         spanEnd = spannedText.getSpanEnd(span)
         when (span) {
-            is RelativeSizeSpan -> builder.addStyle(
+            is RelativeSizeSpan -> styles.addStyle(
                 relativeSizeSpanStyle(span, linkFontSize),
                 spanStart,
                 spanEnd
             )
 
             is StyleSpan -> styleSpanStyle(span)?.let {
-                builder.addStyle(it, spanStart, spanEnd)
+                styles.addStyle(it, spanStart, spanEnd)
             }
 
-            is UnderlineSpan -> builder.addStyle(
+            is UnderlineSpan -> styles.addStyle(
                 underlineSpanStyle(span),
                 spanStart,
                 spanEnd
             )
 
-            is ForegroundColorSpan -> builder.addStyle(foregroundSpanStyle(span), spanStart, spanEnd)
+            is ForegroundColorSpan -> styles.addStyle(foregroundSpanStyle(span), spanStart, spanEnd)
             is TypefaceSpan -> typefaceSpanStyle(span)?.let {
-                builder.addStyle(it, spanStart, spanEnd)
+                styles.addStyle(it, spanStart, spanEnd)
             }
-            is StrikethroughSpan -> builder.addStyle(strikethroughSpanStyle(span), spanStart, spanEnd)
-            is SuperscriptSpan -> builder.addStyle(superscriptSpanStyle(span), spanStart, spanEnd)
-            is SubscriptSpan -> builder.addStyle(subscriptSpanStyle(span), spanStart, spanEnd)
+            is StrikethroughSpan -> styles.addStyle(strikethroughSpanStyle(span), spanStart, spanEnd)
+            is SuperscriptSpan -> styles.addStyle(superscriptSpanStyle(span), spanStart, spanEnd)
+            is SubscriptSpan -> styles.addStyle(subscriptSpanStyle(span), spanStart, spanEnd)
             is URLSpan -> {
                 val url = span.url
-                builder.addStringAnnotation(
+                styles.addStringAnnotation(
                     "url_tag",
                     url,
                     spanStart,
                     spanEnd
                 )
-                builder.addStyle(linkSpanStyle, spanStart, spanEnd)
+                styles.addStyle(linkSpanStyle, spanStart, spanEnd)
             }
 
             is ImageSpan -> {
@@ -353,7 +362,7 @@ private fun String.asHTMLWithImage(
                 // source becomes the inline content id, and the span text itself is skipped. The
                 // id must match a key built from extractImageSources, or the placeholder renders
                 // empty.
-                builder.append(spannedString.substring(lastIndex, spanStart))
+                appendSource(lastIndex, spanStart)
                 span.source?.let {
                     builder.appendInlineContent(it, it)
                 }
@@ -368,7 +377,7 @@ private fun String.asHTMLWithImage(
                     if (lastIndex !in spannedString.indices || spanStart !in spannedString.indices) {
                         continue
                     }
-                    builder.append(spannedString.substring(lastIndex, spanStart))
+                    appendSource(lastIndex, spanStart)
                     if (hasBullet) {
                         // The id and alternate text must equal the key HtmlTextTB registers,
                         // trailing space included.
@@ -382,7 +391,7 @@ private fun String.asHTMLWithImage(
                     if (bulletSpacing != null) {
                         builder.appendInlineContent("bulletTextSpacing ", "bulletTextSpacing ")
                     }
-                    builder.append(spannedString.substring(spanStart, spanEnd))
+                    appendSource(spanStart, spanEnd)
                 } catch (e: Exception) {
                     // On failure the next flush restarts from the beginning, so text already
                     // appended may be appended again.
@@ -404,10 +413,17 @@ private fun String.asHTMLWithImage(
             }
         }
     }
-    // With no image or bullet spans, lastIndex stays 0 and the whole text is appended here once;
-    // style ranges added above index into this same text.
+    // With no image or bullet spans, lastIndex stays 0 and the whole text is appended here once,
+    // so style ranges keep their source offsets.
     if (lastIndex in spannedString.indices) {
-        builder.append(spannedString.substring(lastIndex))
+        appendSource(lastIndex, spannedString.length)
+    }
+    // An offset with no appended text (the end, after a last image) goes to the end of the text.
+    fun at(i: Int) = builtAt[i].takeIf { it >= 0 } ?: builder.length
+    val sourceStyles = styles.toAnnotatedString()
+    sourceStyles.spanStyles.forEach { builder.addStyle(it.item, at(it.start), at(it.end)) }
+    sourceStyles.getStringAnnotations(0, spannedString.length).forEach {
+        builder.addStringAnnotation(it.tag, it.item, at(it.start), at(it.end))
     }
     return builder.toAnnotatedString()
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.LayoutDirection
  * Outline of the bounds minus a top section of [alpha] times the height,
  * whose bottom corners are rounded by the blur radius.
  */
-class ShadowOutline private constructor(
+class ShadowOutline(
     alpha: Float,
     private val blurRadius: Dp
 ) : Shape {
