@@ -356,10 +356,9 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         }
 
         val value2 = questionsLiveData.value
-        if (value2 is RequestResult.Success<*> && questionsLiveData.value != null) {
+        if (value2 is RequestResult.Success<*> && removedQuestionLiveData.value != null) {
             val list = value2.data as MutableList<Any>
-            // This throws when no question was removed, because removedQuestionLiveData is then
-            // null. Only the repository copy is updated, not questionsLiveData.
+            // Only the repository copy is updated, not questionsLiveData.
             list.add(removedQuestionLiveData.value!!.second, removedQuestionLiveData.value!!.first)
             repository.savedVideoItems = list
         }
@@ -369,16 +368,17 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             localItemCount++
             pendingItems.add(removedEntityPair.second, it)
         }
-        // This undoes only the most recent removal. It throws when the history is empty, for
-        // example after the batch was already sent to the server.
-        repository.excludedIds.remove(videoIdHistory[videoIdHistory.size - 1])
+        removedEntityPair = Pair(null, 0)
+        // This undoes only the most recent removal. The history is left alone when it is empty,
+        // for example after the batch was already sent to the server.
+        videoIdHistory.lastOrNull()?.let { repository.excludedIds.remove(it) }
         removedVideoLiveData.value = null
         subjectItemPositionLiveData.value = null
         removedVideoInParentLiveData.value = null
         removedQuestionLiveData.value = null
         // The pending list is emptied right after the entity is put back in it.
         pendingItems = mutableListOf()
-        videoIdHistory.removeAt(videoIdHistory.size - 1)
+        if (videoIdHistory.isNotEmpty()) videoIdHistory.removeAt(videoIdHistory.size - 1)
 
     }
 

@@ -13,9 +13,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import app.goal.state.SavedTestStore
+import app.viewmodel.factory.SavedVideosSharedViewModel
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
@@ -24,6 +26,7 @@ import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
 import com.dornerio.tbapp.models.events.EventReportedQuestions
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
@@ -97,6 +100,25 @@ class SavedItemsScreensTest {
 
         val studyNotes = openFromVault(SavedDrariRoActivity::class.java)
         Screens.waitFor { Screens.texts(studyNotes).any { it.equals(app.getString(ResourceR.string.saved_notes), ignoreCase = true) } }
+    }
+
+    // Undo puts a removed video back, also after an earlier undo and for a searched video.
+    @Test
+    fun undoingARemovedSavedVideoListsItAgain() {
+        server.answer("/api/v1/saved-entities/videos/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":2}]}}""")
+            .answer("/api/v1/saved-entities/videos", """{"success":true,"data":{"savedVideos":[{"id":"v-1","title":"Ray optics","type":"video"},{"id":"v-2","title":"Lenses","type":"video"}]}}""")
+            .answer("/api/v1/saved-entities/videos/search", """{"success":true,"data":{"savedVideos":[{"id":"v-3","title":"Prisms","type":"video"}]}}""")
+        val videos = openFromVault(SavedVideosActivity::class.java)
+        Screens.waitForText(videos, "Lenses")
+        val model = ViewModelProvider(videos)[SavedVideosSharedViewModel::class.java]
+        model.removeVideoFromLists("v-2", arrayListOf("subj-phy"))
+        model.restoreRemovedVideo()
+        model.searchVideos("Prisms", "")
+        Screens.waitFor { model.getSearchResultLiveData().value is RequestResult.Success<*> }
+        model.removeVideoFromLists("v-3", arrayListOf("subj-phy"))
+        model.restoreRemovedVideo()
+        val shown = Screens.waitForText(videos, "Lenses")
+        assertTrue(shown.toString(), "Ray optics" in shown)
     }
 
     @Test
