@@ -58,18 +58,18 @@ class PelvoLorViewHolder(private val composeView: ComposeView) : RecyclerView.Vi
         var isTalneVik = !isTalneVikLapsed
         val globalPassExpiryDate = AppPrefs.getGlobalPassExpiryDate()
         val talneVikExpiryDate = AppPrefs.getTalneVikExpiryDate()
-        // Pass pro expiry wins when both dates exist, and then the card is shown as not pass pro.
+        // Pass pro expiry wins when both dates exist, and then the card is shown as pass pro.
         // If neither exists, remainingDays stays 0.
         when {
             talneVikExpiryDate != null  -> {
                 // Argument order is expiry first, then now; the sign of the result depends on
                 // AppUtils.daysBetween.
                 remainingDays = AppUtils.daysBetween(talneVikExpiryDate, Date())
-                isTalneVik = false
+                isTalneVik = true
             }
             globalPassExpiryDate != null -> {
                 remainingDays = AppUtils.daysBetween(globalPassExpiryDate, Date())
-                isTalneVik = true
+                isTalneVik = false
             }
         }
         composeView.setContent {

@@ -21,13 +21,13 @@ import app.syrilin.viewholders.GoalViewHolder
 import app.viewholder.CourseProgressViewHolder
 import analysis.ui.AttemptsChipsViewHolder
 import analysis.ui.ReattemptTalneVikViewHolder
+import analysis.ui.ReattemptTestCardViewHolder
 import analysis.ui.SectionRepo
 import app.select.holders.PopularCourseViewHolder as PopularCourseCardViewHolder
 import passholders.PageTitleViewHolder
 import passholders.PassHeadingViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.dashboard.passes.PassTitleCenterHeadingViewHolder
-import com.dornerio.tbapp.base.clickListeners.ReattemptTestClickInterface
 import analysis.ui.AttemptClickListener
 import com.dornerio.tbapp.models.coursesCategory.Course as PopularCourse
 import com.dornerio.tbapp.models.dailyQuiz.DailyQuizQuizItem
@@ -315,11 +315,11 @@ class PromotionAdapter(
             }
             is ReattemptTalneVikViewHolder -> {
                 (item as ReattemptTestCardItem).let {
-                    // Same cast for reattempt clicks. The view model must implement
-                    // ReattemptTestClickInterface or binding throws.
-                    holder.bind(it, testPromotionViewModel as ReattemptTestClickInterface)
+                    // Reattempt clicks go to the view model, which takes the card's CTA clicks.
+                    holder.bind(it, testPromotionViewModel)
                 }
             }
+            is ReattemptTestCardViewHolder -> holder.bind(item as ReattemptTestCardItem, testPromotionViewModel)
          is TalneVikPitchViewHolder -> {
                 // The item is not passed in. The holder binds only from talneVikViewModel and a
                 // fixed source tag.
@@ -468,8 +468,8 @@ class PromotionAdapter(
             // GoalWithSubData.
             goalViewType -> GoalViewHolder.create(inflater, viewGroup)
             1 -> AttemptsChipsViewHolder.create(inflater, viewGroup)
-            // Only view type 6 gets this holder here. Type 5 has no branch and falls through to
-            // else.
+            // A user with the pass gets the plain reattempt card (5), any other user the pitch (6).
+            5 -> ReattemptTestCardViewHolder.create(inflater, viewGroup)
             6 -> ReattemptTalneVikViewHolder.create(inflater, viewGroup)
             2 -> TalneVikPitchViewHolder.create(inflater, viewGroup)
             else -> EmptyItemViewHolder.create(viewGroup)

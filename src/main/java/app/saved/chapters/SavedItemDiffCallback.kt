@@ -27,9 +27,8 @@ class SavedItemDiffCallback: DiffUtil.ItemCallback<Any>() {
                 else -> true
             }
         } else {
-            // Pairs of other types are always reported unchanged, so they are not rebound after an
-            // update.
-            true
+            // Other pairs, such as the saved items' SavedItemChapter, are unchanged only when equal.
+            oldItem == newItem
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import app.goal.state.SavedTestStore
+import app.saved.chapters.SavedItemDiffCallback
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
@@ -24,6 +25,7 @@ import com.dornerio.tbapp.android.vault.saved_tests.SavedTestsActivity
 import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
 import com.dornerio.tbapp.models.events.EventReportedQuestions
 import com.dornerio.tbapp.models.misc.Student
+import com.dornerio.tbapp.models.savedItems.SavedItemChapter
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
@@ -35,6 +37,7 @@ import com.dornerio.tbapp.start.StartScreen
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -97,6 +100,16 @@ class SavedItemsScreensTest {
 
         val studyNotes = openFromVault(SavedDrariRoActivity::class.java)
         Screens.waitFor { Screens.texts(studyNotes).any { it.equals(app.getString(ResourceR.string.saved_notes), ignoreCase = true) } }
+    }
+
+    // A chapter of the saved items' filter loaded again with a new tick or title is drawn again; an unchanged one is not.
+    @Test
+    fun aFilterChapterWhoseTickOrTitleChangesIsDrawnAgain() {
+        val diff = SavedItemDiffCallback()
+        val chapter = SavedItemChapter("ch-optics", "Ray Optics", "1", false)
+        assertFalse(diff.areContentsTheSame(chapter, chapter.copy(selected = true)))
+        assertFalse(diff.areContentsTheSame(chapter, chapter.copy(title = "Wave Optics")))
+        assertTrue(diff.areContentsTheSame(chapter, chapter.copy()))
     }
 
     @Test

@@ -92,6 +92,7 @@ class ContinueWhereLeftViewHolder(val binding: PriceItemBinding) :
             bundle.isPremium = true
             bundle.isActive = true
             val moduleIcon = binding.imageView7
+            binding.titleText.visibility = View.VISIBLE
 
             // moduleType is compared with exact, case-sensitive strings. An unknown type keeps the
             // icon and title text the view already had, and leaves the bundle without a clickTag.
@@ -164,8 +165,8 @@ class ContinueWhereLeftViewHolder(val binding: PriceItemBinding) :
             }
             else if (activity.moduleType.equals("Assignment")) {
                 moduleIcon.setImageResource(ResourceR.drawable.assignment_module_icon)
-                // Assignment hides the title text and no branch makes it visible again, so a
-                // recycled view stays hidden for later types.
+                // Assignment hides the title text; every bind shows it again before the type
+                // branches, so a recycled view shows it for later types.
                 binding.titleText.visibility = View.GONE
                 bundle.clickTag = ClickTagConstants.ClassDateHelper.assignmentTag()
             }

@@ -145,7 +145,7 @@ class PassesAdapter(
             }
             is TestPassNoticeViewHolder -> holder.bind(
                     viewModel,
-                    getItem(position) as TestPassNoticeItem
+                    getItem(position)
             )
             is PassHeadingViewHolder -> {
                 holder.bind(
