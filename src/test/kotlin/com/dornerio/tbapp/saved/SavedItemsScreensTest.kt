@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import app.goal.state.SavedTestStore
 import app.viewmodel.factory.SavedVideosSharedViewModel
+import app.saved.chapters.SavedItemDiffCallback
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSectionsActivity
 import com.dornerio.tbapp.android.vault.reported_questions.ReportedQuestionsActivity
@@ -27,6 +28,7 @@ import com.dornerio.tbapp.base_pass.combinedpass.CombinedPassBottomSheet
 import com.dornerio.tbapp.models.events.EventReportedQuestions
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.network.RequestResult
+import com.dornerio.tbapp.models.savedItems.SavedItemChapter
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
@@ -38,6 +40,7 @@ import com.dornerio.tbapp.start.StartScreen
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -119,6 +122,16 @@ class SavedItemsScreensTest {
         model.restoreRemovedVideo()
         val shown = Screens.waitForText(videos, "Lenses")
         assertTrue(shown.toString(), "Ray optics" in shown)
+    }
+
+    // A chapter of the saved items' filter loaded again with a new tick or title is drawn again; an unchanged one is not.
+    @Test
+    fun aFilterChapterWhoseTickOrTitleChangesIsDrawnAgain() {
+        val diff = SavedItemDiffCallback()
+        val chapter = SavedItemChapter("ch-optics", "Ray Optics", "1", false)
+        assertFalse(diff.areContentsTheSame(chapter, chapter.copy(selected = true)))
+        assertFalse(diff.areContentsTheSame(chapter, chapter.copy(title = "Wave Optics")))
+        assertTrue(diff.areContentsTheSame(chapter, chapter.copy()))
     }
 
     @Test
