@@ -52,4 +52,24 @@ class ExamCoursesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
+
+    // The Full Length Courses heading stands 12 dp below the top of the list, as its item decoration sets.
+    @Test
+    fun theCoursesHeadingStandsTwelveDpBelowTheListTop() {
+        server.answer("/api/v1/target/exam-1/details", """{"success":true,"data":{"details":{"_id":"exam-1","title":"SSC CGL"}}}""")
+            .answer("/api/v1/target/exam-1/courses/attempted", """{"success":true,"data":{"courses":[]}}""")
+            .answer("/api/v1/target/exam-1/courses/un-attempted", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{"courses":[
+                {"_id":"course-1","titles":"SSC CGL Foundation","cost":999,"oldCost":1999}]}}""")
+            .install()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ExamCoursesActivity::class.java)
+            .putExtra("exam_id", "exam-1").putExtra("course_type", "live")
+        val screen = Robolectric.buildActivity(ExamCoursesActivity::class.java, intent).setup().get()
+        shownTexts(screen, "Full Length Courses")
+        fun find(view: android.view.View): android.view.View? = if (view is android.widget.TextView && view.text.toString() == "Full Length Courses") view
+            else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(screen.window.decorView)!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        val list = row.parent as androidx.recyclerview.widget.RecyclerView
+        assertEquals(app.pass.pitch.DimensionUtils.dpToPx(12), row.top - list.paddingTop)
+    }
 }

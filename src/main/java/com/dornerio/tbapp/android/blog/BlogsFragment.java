@@ -21,7 +21,7 @@ import events.ContentOpenedEvent;
 import app.analytics.events.GkPageViewEvent;
 import app.analytics.events.ScreenViewEvent;
 
-import app.module.fragments.FragmentListAdapter;
+import app.module.fragments.MutableFragmentListAdapter;
 
 import util.BlogPageTransformer;
 
@@ -141,7 +141,7 @@ public class BlogsFragment extends BaseFragment {
 
     private void setupViewPager() {
         viewPager = getView().findViewById(com.dornerio.tbapp.R.id.view_pager_blog);
-        viewPager.setAdapter(new FragmentListAdapter(requireActivity(), createFragments()));
+        viewPager.setAdapter(new MutableFragmentListAdapter(getChildFragmentManager(), getLifecycle(), createFragments()));
         // Seven pages kept offscreen plus the current one keeps all eight tab fragments alive, so
         // none is recreated while swiping.
         viewPager.setOffscreenPageLimit(7);

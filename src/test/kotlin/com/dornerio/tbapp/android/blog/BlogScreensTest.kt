@@ -177,7 +177,8 @@ class BlogScreensTest {
         tap(blog, blog.getString(com.dornerio.tbapp.resource_module.R.string.all_title))
         Waits.waitForText(blog, "Budget 2024 explained")
         assertTrue(server.calls.any { it.startsWith("/blog/mobile_blog_api.php?") && "type=2" in it && "skip=0" in it })
-        val all = blog.supportFragmentManager.fragments.filterIsInstance<BlogListFragment>().single { it.requireArguments().getInt("position") == 0 }
+        val all = blog.supportFragmentManager.fragments.filterIsInstance<BlogsFragment>().single().childFragmentManager.fragments
+            .filterIsInstance<BlogListFragment>().single { it.requireArguments().getInt("position") == 0 }
         assertFillsThePage(blog, blog.findViewById(com.dornerio.tbapp.R.id.tabs), all.requireView().findViewById(com.dornerio.tbapp.R.id.blog_list))
         Screens.texts(blog).let { assertTrue(it.toString(), blog.getString(com.dornerio.tbapp.resource_module.R.string.blog_card_view_text_all) !in it) }
         tap(blog, "Budget 2024 explained", all.requireView())
@@ -220,5 +221,21 @@ class BlogScreensTest {
         Waits.waitForText(blog, "SSC CGL 2024 notice")
         val articles = blog.supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl)!!.requireView()
         assertFillsThePage(blog, blog.findViewById(com.dornerio.tbapp.R.id.toolbar_actionbar), articles.findViewById(com.dornerio.tbapp.R.id.recycler_view))
+    }
+
+    // Back from a category's articles shows the blog's tabs again, and the Exams tab lists its categories.
+    @Test
+    fun backFromACategoryShowsTheExamsTabAgain() {
+        answerByType("""{"data":{"1":{"id":"1","name":"Exams","parent":"0"},"7":{"id":"7","name":"SSC","parent":"1"}}}""",
+            """{"success":true,"data":[{"id":"p3","title":"SSC CGL 2024 notice","content":"<p>Notice</p>","ttid":"7","word_count":300}]}""")
+        val blog = Screens.open<BlogActivity>(Screens.linkTarget("testbook://tbapp/blog"))
+        val exams = blog.getString(com.dornerio.tbapp.resource_module.R.string.exams)
+        tap(blog, exams)
+        Waits.waitForText(blog, "SSC")
+        tap(blog, "SSC")
+        Waits.waitForText(blog, "SSC CGL 2024 notice")
+        blog.onBackPressed()
+        tap(blog, exams)
+        Waits.waitForText(blog, "SSC")
     }
 }

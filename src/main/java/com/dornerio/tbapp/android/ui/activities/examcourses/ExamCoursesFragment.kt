@@ -145,8 +145,8 @@ class ExamCoursesFragment : BaseFragment() {
 
     private fun initRV() {
         linearLayoutManager = SmoothScrollLayoutManager(this.activity, RecyclerView.VERTICAL, false)
-        // The adapter and layout manager are created again each time init runs, replacing those
-        // from the earlier call.
+        // The adapter and layout manager are created again each time init runs, that is for each
+        // new view.
         adapter = CourseListAdapter(requireContext(),"Exam Courses")
         examCourseItemDecorator = TitleItemDecoration(requireContext())
         binding.recyclerView.apply {
@@ -338,11 +338,10 @@ class ExamCoursesFragment : BaseFragment() {
     }
 
     /**
-     * init() runs here as well as in onViewCreated, so listeners, the observer and a second item
-     * decoration are all added twice per view.
+     * init() runs once per view, in onViewCreated; running it here as well would add the observer,
+     * the listeners and the item decoration a second time.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        init()
     }
 }
