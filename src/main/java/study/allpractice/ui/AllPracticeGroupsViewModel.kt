@@ -26,8 +26,8 @@ class AllPracticeGroupsViewModel : ViewModel() ,DrariRoListener{
     }
 
     override fun onRefresh() {
-        // Sets the flag only and does not call fetchAllPracticeGroups; the observer of loading
-        // must start the reload.
+        // Sets the flag only and does not call fetchAllPracticeGroups: a group was picked, and the
+        // observer of loading closes the screen.
         loading.value = true
     }
 
