@@ -95,13 +95,9 @@ class BasePaymentViewModel(
     val studentTbPassLiveData = MutableLiveData<Any>()
 
     /**
-     * This is shared by every instance of the class. Each new ViewModel replaces it, so an older
-     * instance adds to, and clears, the newest container.
+     * Each instance has its own container, so clearing it stops only this instance's requests.
      */
-    companion object {
-        lateinit var compositeDisposable: CompositeDisposable
-
-    }
+    lateinit var compositeDisposable: CompositeDisposable
 
     init {
         compositeDisposable = CompositeDisposable()

@@ -31,8 +31,8 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
         }
 
         /**
-         * The super flag is stored under "IsSuper" here, while readIntentExtras reads only
-         * fromExamScreenKey, so this path leaves isSuper false.
+         * The super flag is stored under fromExamScreenKey, the key readIntentExtras reads, as in
+         * start.
          */
         fun startWithGoal(context: Context, sourceId: String?, targetName: String?, isSuper: Boolean, goalTitle:String?, goalId: String?){
             val intent = Intent(context, IndividualYearWisePaperActivity::class.java)
@@ -41,7 +41,7 @@ class IndividualYearWisePaperActivity : BasePaymentActivity() {
                 putString("TargetName", targetName)
                 putString("GoalId", goalId)
                 putString("GoalTitle", goalTitle)
-                putBoolean("IsSuper", isSuper)
+                putBoolean(IndividualYearWisePYPFragment.getFromExamScreenKey(), isSuper)
             }
             intent.putExtras(bundle)
             context.startActivity(intent)

@@ -41,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -195,6 +196,33 @@ class DoubtScreensTest {
         server.install()
         Screens.open<QuickSolvedDoubtActivity> { QuickSolvedDoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
         Screens.waitFor { called("/api/v1/doubt/d1") && called("/api/v2.1/doubt/d1/similar") }
+    }
+
+    // A similar question opened over the solved doubt keeps its question and the screen's title when
+    // the phone is turned: the screen and the question are made again from their saved state.
+    @Test
+    fun aSimilarQuestionStaysShownWhenThePhoneIsTurned() {
+        server.answer("/api/v1/doubt/d1", """{"success":true,"data":{"doubt":{"_id":"d1","entityId":"c1","entityType":"product",
+            "details":{"text":"Why is the sky blue?"},"user":{"_id":"u1","name":"Asha"}}}}""")
+            .answer("/api/v2.1/doubt/d1/similar", """{"success":true,"data":{"searchResult":{"doubtsAndQuestions":[
+                {"type":"question","score":0.9,"question":{"id":"q1","title":"Speed and distance"}}]}}}""")
+            .install()
+        val intent = Screens.intentOf { QuickSolvedDoubtActivity.start(it, DoubtBundle(doubtId = "d1")) }
+        val controller = Robolectric.buildActivity(QuickSolvedDoubtActivity::class.java, intent).setup()
+        Screens.waitForText(controller.get(), "Speed and distance")
+        var row: View = views(controller.get().window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Speed and distance" && it.isShown }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        shadowOf(controller.get().mainLooper).idleFor(Duration.ofSeconds(1))
+        row.performClick()
+        val question = controller.get().getString(ResourceR.string.question)
+        Screens.waitForText(controller.get(), question)
+
+        controller.recreate()
+        val screen = controller.get()
+        Screens.waitForText(screen, question)
+        val details = screen.supportFragmentManager.findFragmentByTag("SimilarDoubtsQuestionDetail")!!
+        val title = views(details.requireView()).filterIsInstance<TextView>().single { it.id == com.dornerio.tbapp.ui.R.id.title_text }
+        assertEquals("Speed and distance", title.text.toString())
     }
 
     private fun askForm(goal: DoubtGoalBundle?): AddDoubtActivity =

@@ -104,6 +104,25 @@ class PassPaymentTest {
         waitFor { server.calls.drop(before).any { it.startsWith(PASS_DETAILS) } }
     }
 
+    // Two pass pages are open; the earlier one closes while the later one's order is on its way:
+    // the later page still gets its order and opens the checkout.
+    @Test
+    fun closingAnotherPaymentPageLeavesThisPagesOrderRunning() {
+        server.answer(ORDER, ORDER_CREATED).hold(ORDER).install()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PassesActivity.start(host)
+        val earlier = Robolectric.buildActivity(PassesActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val page = openPassPage()
+        pay(page, pass())
+        waitFor { server.calls.any { it.startsWith(ORDER) } }
+
+        earlier.pause().stop().destroy()
+        server.release(ORDER)
+        waitFor { page.paymentResponse != null }
+        assertTrue(CHECKOUT in startedForResult(page))
+        assertFalse(AppPrefs.isPassUser())
+    }
+
     private fun openPassPage(): PassesActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PassesActivity.start(host)

@@ -207,6 +207,14 @@ class PreviousYearPapersTest {
         assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.prev_papers), "SSC CGL")))
     }
 
+    // Opened for a goal, the super year-wise papers keep super mode too.
+    @Test
+    fun superYearWisePapersOfAGoalNameTheExamUnderAFixedTitle() {
+        val screen = open { IndividualYearWisePaperActivity.startWithGoal(it, "tg-1", "SSC CGL", true, "SSC", "g1") }
+        val texts = texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf(screen.getString(ResourceR.string.prev_papers), "SSC CGL")))
+    }
+
     @Test
     fun paperSearchOpensAndItsBackButtonCloses() {
         val screen = open { PreviousYearPaperSearchActivity.start(it) }

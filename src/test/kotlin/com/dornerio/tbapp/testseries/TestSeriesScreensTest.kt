@@ -21,6 +21,7 @@ import com.dornerio.tbapp.android.ui.activities.testSeriesSections.TestSeriesSec
 import com.dornerio.tbapp.android.unEnrollTestSeries.activity.QuaveToActivity
 import com.dornerio.tbapp.mivivo.stateTestSeries.activities.StateTestSeriesExploreActivity
 import com.dornerio.tbapp.mivivo.testSeriesAnalysis.TestSeriesAnalysisActivity
+import com.dornerio.tbapp.mivivo.testSeriesAnalysis.TestSeriesAnalysisFragment
 import com.dornerio.tbapp.mivivo.testSeriesSections.TestSeriesSectionsBundle
 import com.dornerio.tbapp.models.misc.Student
 import com.dornerio.tbapp.models.onboarding.StateSupergroup
@@ -310,6 +311,28 @@ class TestSeriesScreensTest {
         clickRow(screen, "Tier 2")
         repeat(500) { if (server.calls.none { "stageName=Tier 2" in it }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("/api/v2/test-series/ts-1/leaderboard?stageName=Tier 2") })
+    }
+
+    // The analysis page (hosted on its own) comes back from the back stack with a new view on the
+    // same page: its stages' analysis is shown again.
+    @Test
+    fun seriesAnalysisShowsItsListAgainWhenItComesBackFromTheBackStack() {
+        signIn()
+        server.answer("/api/v1/test-series/ts-1", """{"testSeries":{"details":{"id":"ts-1","name":"SSC CGL Mock"},
+                "studentStats":{"selectedStage":"Tier 1","stageWiseStats":[
+                {"stage":"Tier 1","fullTestAttempted":4,"rank":12,"totalStudents":500,"averagePercentile":91.5,"fullTestsMaxMarks":200,"averageScore":150,"maxScore":180},
+                {"stage":"Tier 2","fullTestAttempted":1}]}}}""")
+            .install()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = TestSeriesAnalysisFragment.newInstance(android.os.Bundle().apply { putString("tsid", "ts-1") })
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val before = textsShowing(screen, "Tier 2")
+        screen.supportFragmentManager.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        val after = textsShowing(screen, "Tier 2")
+        assertEquals(before, after)
     }
 
     /** Clicks the shown view that reads [text]. */

@@ -84,9 +84,9 @@ class TestSeriesAnalysisFragment : BaseFragment() {
     }
 
     private fun initAdapter(){
-        // The fragment instance can outlive its view, so this guard keeps the first adapter;
-        // binding.analysisRecycler is a fresh view each time but is only wired on the first pass.
-        if (analysisAdapter == null){
+        // The fragment instance can outlive its view, so the guard is on the view: each new
+        // binding.analysisRecycler gets its own adapter and layout manager.
+        if (binding.analysisRecycler.adapter == null){
             linearLayoutManager = LinearLayoutManager(activity)
             analysisAdapter = AnalysisAdapter(viewModel, viewModel, "Test Series Analaysis")
             val decoration = SpacingItemDecoration(ToolbarUtils.DimenResolver.dpToPx(24))
@@ -187,7 +187,7 @@ class TestSeriesAnalysisFragment : BaseFragment() {
     }
 
     private fun initStageList(){
-        if (stageAdapter == null){
+        if (binding.stagesRecycler.adapter == null){
             stageLinearLayoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL,false)
             stageAdapter = StagesChipsAdapter(viewModel)
             binding.stagesRecycler.adapter = stageAdapter

@@ -21,14 +21,15 @@ import com.dornerio.tbapp.ui.R.id as UiIdResources
 import java.util.Locale
 
 /**
- * Shows one similar question; its data and the quick-solved flag arrive as properties set in
- * newInstance, not read from arguments.
+ * Shows one similar question; its data and the quick-solved flag are read from the arguments set in
+ * newInstance, so they come back when the system recreates the fragment.
  */
 class SimilarDoubtQuestionDetailsFragment : BaseFragment() {
     lateinit var binding: SimilarDoubtQuestionDetailsBinding
     lateinit var similarDoubtViewModel: SimilarDoubtSharedViewModel
-    var questionData: SavedQuestionListData? = null
-    var fromQuickSolved: Boolean = false
+    @Suppress("DEPRECATION")
+    val questionData: SavedQuestionListData? get() = arguments?.getParcelable(QUESTION_DATA_KEY)
+    val fromQuickSolved: Boolean get() = arguments?.getBoolean(FROM_QUICK_SOLVED_KEY) ?: false
 
     private fun updateToolbarTitle(){
         // The host is cast to QuickSolvedDoubtActivity only when fromQuickSolved is set, so other
@@ -109,12 +110,15 @@ class SimilarDoubtQuestionDetailsFragment : BaseFragment() {
 
     companion object {
         val argumentsBundle = Bundle()
+        private const val QUESTION_DATA_KEY = "question_data"
+        private const val FROM_QUICK_SOLVED_KEY = "from_quick_solved"
 
         @JvmStatic
         fun newInstance(data: SavedQuestionListData?, fromQuickSolved: Boolean) = SimilarDoubtQuestionDetailsFragment().apply {
-            this.questionData = data
-            this.fromQuickSolved = fromQuickSolved
-            arguments = argumentsBundle
+            arguments = Bundle().apply {
+                putParcelable(QUESTION_DATA_KEY, data)
+                putBoolean(FROM_QUICK_SOLVED_KEY, fromQuickSolved)
+            }
         }
     }
 
