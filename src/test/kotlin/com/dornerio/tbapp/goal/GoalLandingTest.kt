@@ -18,6 +18,11 @@ import app.goal.state.AppPrefs
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.models.misc.Student
 import com.google.android.material.tabs.TabLayout
+import com.dornerio.tbapp.tb_super.ui.fragments.testSeries.allTestSeries.TestSeriesLockedDialogFragment
+import com.dornerio.tbapp.tb_super.ui.fragments.caltaZa.allCaltaZa.CaltaZaLockedDialogFragment
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import android.widget.TextView
 import org.junit.After
@@ -161,6 +166,67 @@ class GoalLandingTest {
         val pager = screen.findViewById<View>(com.dornerio.tbapp.R.id.view_pager)
         val location = IntArray(2).also { pager.getLocationInWindow(it) }
         assertEquals(screen.window.decorView.height.toFloat(), (location[1] + pager.height).toFloat(), 2f)
+    }
+
+    // The tabbed landing's Test Series tab: a series' card opens its locked dialog, and the phone
+    // turns while it shows: the recreated page shows no empty dialog over it.
+    @Test
+    fun tabbedLandingsLockedTestSeriesDialogClosesWhenThePageIsRecreated() {
+        answerGoal().answer("/api/v2/goals/versions", """{"success":true,"data":[{"goalId":"goal-1","version":"v2"}]}""")
+            .answer("/api/v1/dashboard-info", """{"success":true,"data":{"menu":["overview","testSeries"]}}""")
+            .answer("/api/v2/test-series", """{"success":true,"data":{"testSeries":[
+                {"details":{"_id":"ts-1","name":"SSC CGL Mock Tests","freeTestCount":2,"paidTestCount":8,"sections":[]}}]}}""")
+            .install()
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitForTexts(dashboard) { AppPrefs.goalLandingVersionToShowData != null }
+        ObreDexLandingActivity.start(dashboard, "goal-1", "SSC Pass")
+        val controller = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        waitForFrames(controller.get(), draw = false) { "Test Series" in it }
+        val tabs = controller.get().findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Test Series" }.view.performClick()
+        waitForFrames(controller.get(), draw = false) { "SSC CGL Mock Tests" in it }
+        clickText(controller.get().window.decorView, "SSC CGL Mock Tests")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun lockedDialogs(fragments: List<Fragment>): List<TestSeriesLockedDialogFragment> =
+            fragments.filterIsInstance<TestSeriesLockedDialogFragment>() + fragments.flatMap { lockedDialogs(it.childFragmentManager.fragments) }
+        assertTrue(lockedDialogs(controller.get().supportFragmentManager.fragments).single().dialog!!.isShowing)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<TestSeriesLockedDialogFragment>(), lockedDialogs(controller.get().supportFragmentManager.fragments))
+    }
+
+    // The tabbed landing's Live Classes tab: a series' card opens its locked dialog, and the phone
+    // turns while it shows: the recreated page shows no empty dialog over it.
+    @Test
+    fun tabbedLandingsLockedLiveSeriesDialogClosesWhenThePageIsRecreated() {
+        answerGoal().answer("/api/v2/goals/versions", """{"success":true,"data":[{"goalId":"goal-1","version":"v2"}]}""")
+            .answer("/api/v1/dashboard-info", """{"success":true,"data":{"menu":["overview","liveClass"]}}""")
+            .answer("/api/v1/goals/goal-1/tag-stats", """{"success":true,"data":{"masterClassSeries":[{"_id":"tag-maths","titles":"Maths"}]}}""")
+            .answer("/api/v1/mclass-series/ongoing", """{"success":true,"details":{"ongoingSeries":[
+                {"_id":"ms-1","properties":{"title":"Quant Marathon Series","features":[]},"marketingDetails":{"seriesImage":""}}]}}""")
+            .install()
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.markOnboardingCompleted()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        waitForTexts(dashboard) { AppPrefs.goalLandingVersionToShowData != null }
+        ObreDexLandingActivity.start(dashboard, "goal-1", "SSC Pass")
+        val controller = Robolectric.buildActivity(ObreDexLandingActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        waitForFrames(controller.get(), draw = false) { "Live Classes" in it }
+        val tabs = controller.get().findViewById<TabLayout>(com.dornerio.tbapp.R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Live Classes" }.view.performClick()
+        waitForFrames(controller.get(), draw = false) { "Quant Marathon Series" in it }
+        clickText(controller.get().window.decorView, "Quant Marathon Series")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun lockedDialogs(fragments: List<Fragment>): List<CaltaZaLockedDialogFragment> =
+            fragments.filterIsInstance<CaltaZaLockedDialogFragment>() + fragments.flatMap { lockedDialogs(it.childFragmentManager.fragments) }
+        assertTrue(lockedDialogs(controller.get().supportFragmentManager.fragments).single().dialog!!.isShowing)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<CaltaZaLockedDialogFragment>(), lockedDialogs(controller.get().supportFragmentManager.fragments))
     }
 
     @Test

@@ -107,7 +107,7 @@ class CaltaZaLockedDialogFragment : DialogFragment() {
 
     /**
      * The goal data is held only in a field, not in the arguments bundle, so it does not survive
-     * fragment recreation.
+     * fragment recreation; a dialog recreated without it is dismissed in onCreateView.
      */
     fun setGoalData(goalData: TestSeriesLockedDialogUiModel) {
         this.goalData = goalData
@@ -121,6 +121,8 @@ class CaltaZaLockedDialogFragment : DialogFragment() {
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialogFragment = dialog as Dialog
         loadCaltaZaArgument()
+        // Recreated (rotation, process restore) without setGoalData: nothing to show, so close.
+        if (goalData == null) dismiss()
         // The event is sent only when goalData has a non-empty goalId, so setGoalData must be
         // called before the dialog is shown or no visit is tracked.
         sendVisitedEvent()
@@ -133,8 +135,8 @@ class CaltaZaLockedDialogFragment : DialogFragment() {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // Both values must be present or the dialog shows an empty column;
-                        // goalData is not restored from arguments, so after the fragment is
-                        // recreated it stays null and nothing is drawn.
+                        // goalData is not restored from arguments, so a recreated dialog is
+                        // dismissed above.
                         if (caltaZa != null && goalData != null) {
                             CaltaZaDetailsLockedDialogLayout(dialogFragment, caltaZa!!, goalData!!) {
                                 // The loading flag is raised before the lead is posted so the

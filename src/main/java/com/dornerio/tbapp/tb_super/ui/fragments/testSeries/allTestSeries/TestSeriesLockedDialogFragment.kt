@@ -99,6 +99,8 @@ class TestSeriesLockedDialogFragment : DialogFragment() {
         // Arguments are read here, not in onCreate, so the fields are filled right before the
         // content that reads them is composed.
         readArguments()
+        // Recreated (rotation, process restore) without setGoalData: nothing to show, so close.
+        if (goalData == null) dismiss()
 
         getDialog()!!.setCanceledOnTouchOutside(true)
 
@@ -121,8 +123,8 @@ class TestSeriesLockedDialogFragment : DialogFragment() {
             horizontalAlignment = Alignment.Start
         ) {
             // Nothing is drawn until both are set: goalData comes only from setGoalData, not from
-            // arguments, so it is lost when the fragment is recreated and the dialog then stays
-            // empty.
+            // arguments, so it is lost when the fragment is recreated and onCreateView then
+            // dismisses the dialog.
             if (testSeries != null && goalData != null) {
                 TestSeriesDetailsDialogLayout(
                     viewModel = viewModel,
