@@ -11,6 +11,8 @@ import app.goal.state.AppPrefs
 
 class AssignmentViewHolder(private val binding: AssignmentItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultPendingAssignBackground = binding.llPendingAssign.background
+
     private fun onCardClicked(assignmentModuleViewType: AssignmentModuleViewType, clickListener: WeltaRioListener, view: View) {
         // Does nothing when no module bundle is attached.
         if (assignmentModuleViewType.selvoLiaModuleBundle != null) {
@@ -108,6 +110,8 @@ class AssignmentViewHolder(private val binding: AssignmentItemBinding) : Recycle
             binding.root.layoutParams = params
         }
 
+        // A recycled holder may still show the grey of a current entity it was bound to before.
+        binding.llPendingAssign.background = defaultPendingAssignBackground
         if (assignmentModuleViewType.isCurrentEntity) {
             binding.llPendingAssign.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_user_background_grey)
         } else if (assignmentModuleViewType.isOnNextActivityPage) {

@@ -26,7 +26,7 @@ class SymeToEventsReceiver : BroadcastReceiver() {
                 // getString throws when "deepLink" is absent, so the empty fallback only applies
                 // when there is no "data" extra at all.
                 val deeplink = json?.getString("deepLink") ?: ""
-                val code = json?.getString("coupon_code")
+                val code = json?.optString("coupon_code", null)
                 // Storing the code first means every URL built below carries the coupon from this
                 // same event.
                 if (code != null) SymeToSingleton.setCode(code)

@@ -2,12 +2,20 @@ package com.dornerio.tbapp.ca
 
 // Job: the news feed link opens the current-affairs cards (CAActivity), which load the day's notes
 // (a LiveData call, through the app's LiveData call adapter) and show them as cards; a card's share
-// icon shares the note; the language sheet (its calendar icon) lists the notes' languages under Apply
-// and Close, and Apply loads the notes in the chosen one.
+// icon shares the note; a long press on a word opens the dictionary on it; the language sheet (its
+// calendar icon) lists the notes' languages under Apply and Close, and Apply loads the notes in the
+// chosen one.
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.widget.TextView
 import app.goal.state.AppPrefs
 import com.dornerio.tbapp.ca_module.views.CAActivity
+import com.dornerio.tbapp.ca_module.views.CardOverlayTextHighlighterDialogFragment
+import com.dornerio.tbapp.ca_module.views.DictionaryDialog
 import com.dornerio.tbapp.ca_module.views.CANewsLanguageChangeBottomSheetFragment
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.misc.Screens
@@ -22,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -61,6 +70,37 @@ class NewsFeedTest {
         @Suppress("DEPRECATION")
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("RBI keeps the repo rate at 6.5%."))
+    }
+
+    // A long press on a word of an English card's text lays the word's overlay over the card and
+    // opens the dictionary on that word.
+    @Test
+    fun aLongPressOnAWordOpensTheDictionaryOnIt() {
+        val today = SimpleDateFormat("yy-MM-dd", Locale.US).format(Date())
+        server.answer("/api/v1/current-affairs/daily", """{"success":true,"data":{"notes":[{"_id":"n1","servesOn":"$today",
+            "note":{"title":"RBI keeps the repo rate at 6.5%","caValue":"<p>The Monetary Policy Committee kept the rate unchanged.</p>"}}]}}""").install()
+        AppPrefs.setPageLanguage("en")
+        val feed = Screens.open<CAActivity>(Screens.linkTarget("testbook://tbapp/newsFeed"))
+        Screens.waitFor(shown = { Screens.texts(feed) }) { "RBI keeps the repo rate at 6.5%" in Screens.texts(feed) }
+
+        val text = feed.findViewById<TextView>(com.dornerio.tbapp.ca_module.R.id.news_card_text)
+        // The card's first word (under Robolectric, text positions and offsets agree only at the line's start).
+        val offset = 1
+        val line = text.layout.getLineForOffset(offset)
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        val x = at[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(offset)
+        val y = at[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
+        val downTime = SystemClock.uptimeMillis()
+        feed.window.decorView.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200L))
+        feed.window.decorView.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragments = feed.supportFragmentManager.fragments
+        assertTrue(fragments.toString(), fragments.any { it is CardOverlayTextHighlighterDialogFragment })
+        val dictionary = fragments.filterIsInstance<DictionaryDialog>().single()
+        assertTrue(dictionary.dialog!!.isShowing)
+        assertEquals("The", dictionary.requireArguments().getString("clickedWord"))
     }
 
     @Test

@@ -2,12 +2,18 @@ package com.dornerio.tbapp.courses
 
 import android.content.Intent
 import android.graphics.Rect
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
+import app.weltario.listener.WeltaRioListener
+import com.dornerio.tbapp.base_course.AssignmentViewHolder
+import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.AssignmentModuleViewType
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
@@ -15,12 +21,15 @@ import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
+import coursedatabinding.AssignmentItemBinding
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -241,5 +250,24 @@ class ModuleListActivityTest {
 
         val unnamed = open<ModuleListActivity> { ModuleListActivity.start(it, section.copy(sectionName = ""), null) }
         assertTrue(StartScreen.texts(unnamed.window.decorView).toString(), "Maths" in StartScreen.texts(unnamed.window.decorView))
+    }
+
+    // An assignment row's holder, once it showed the module being studied (grey), shows the next
+    // assignment it is reused for without the grey.
+    @Test
+    fun anAssignmentRowReusedAfterTheCurrentModuleLosesItsGrey() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val binding = DataBindingUtil.inflate<AssignmentItemBinding>(LayoutInflater.from(host),
+            com.dornerio.tbapp.base_course.R.layout.purchased_course_assignment_item, FrameLayout(host), false)
+        val holder = AssignmentViewHolder(binding)
+        val listener = object : WeltaRioListener {
+            override fun onModuleClicked(bundle: SelvoLiaModuleBundle?) {}
+            override fun onScheduleCtaClicked() {}
+            override fun onViewMoreItemViewTypeClicked() {}
+        }
+        holder.bind(listener, AssignmentModuleViewType().apply { name = "Essay on rivers"; isCurrentEntity = true })
+        assertTrue(binding.llPendingAssign.background != null)
+        holder.bind(listener, AssignmentModuleViewType().apply { name = "Report on deserts" })
+        assertNull(binding.llPendingAssign.background)
     }
 }

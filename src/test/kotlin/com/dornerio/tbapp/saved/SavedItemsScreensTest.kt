@@ -310,4 +310,22 @@ class SavedItemsScreensTest {
         Screens.waitForText(pager, app.getString(ResourceR.string.reported_questions))
         assertEquals(1, pager.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)!!.currentItem)
     }
+
+    // A further page of reported questions, asked for as the user reaches the last one, leaves the
+    // pager on the question shown, its counter over the longer list.
+    @Test
+    fun aFurtherPageOfReportedQuestionsKeepsThePagerOnTheQuestionShown() {
+        val screen = openFromVault(ReportedQuestionsActivity::class.java)
+        de.greenrobot.event.EventBus.getDefault().post(page("Which river is longest?", "Who wrote the Gita?"))
+        val list = screen.findViewById<RecyclerView>(R.id.reported_questions_list)!!
+        Screens.waitFor { list.childCount == 2 }
+        list.getChildAt(1).performClick()
+        val pager = Screens.open<ReportedQuestionsPagerActivity>(shadowOf(screen).nextStartedActivity)
+        Screens.waitForText(pager, "2/2")
+
+        de.greenrobot.event.EventBus.getDefault().post(page("Which is the largest desert?"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, pager.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)!!.currentItem)
+        Screens.waitForText(pager, "2/3")
+    }
 }

@@ -15,6 +15,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.DashboardActivity
 import com.dornerio.tbapp.android.applink.ApplinkActivity
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
+import com.dornerio.tbapp.base_tb_super.SymeToEventsReceiver
 import com.dornerio.tbapp.android.ui.activities.pdfViewer.pyp.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.login.VolleyAnswers
 import com.dornerio.tbapp.masterclass.v2.models.MasterclassSeriesAllClassesBundle
@@ -104,6 +105,24 @@ class DeepLinkRouteTest {
         assertEquals(AlnoLiaActivity::class.java.name, next.component!!.className)
         assertEquals("goal-3", next.getStringExtra("goal_id"))
         assertEquals("SAVE10", next.getStringExtra("coupon_Code"))
+    }
+
+    // A link the coupon game broadcasts without a coupon code opens its screen over the dashboard,
+    // as one with a code does.
+    @Test
+    fun gameLinkWithoutACouponOpensItsScreenOverTheDashboard() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SymeToEventsReceiver().onReceive(host, Intent("SYMETO_DEEPLINK_EVENT")
+            .putExtra("data", """{"deepLink":"testbook://tbapp/masterseries/series-7"}"""))
+        shadowOf(Looper.getMainLooper()).idle()
+        val toDashboard = shadowOf(host).nextStartedActivity ?: throw AssertionError("the link opened no screen")
+        assertEquals(DashboardActivity::class.java.name, toDashboard.component!!.className)
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, toDashboard).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(dashboard).nextStartedActivity ?: throw AssertionError("the dashboard opened no screen")
+        assertEquals(MasterclassSeriesAllClassesActivity::class.java.name, next.component!!.className)
+        assertEquals("series-7", next.getStringExtra(MasterclassSeriesAllClassesBundle.SERIES_ID))
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.video_section.ui.AllVideoListFragment
 import com.dornerio.tbapp.android.video_section.ui.CategoryVideoFragment
 import com.dornerio.tbapp.android.video_section.ui.VideoListActivity
@@ -62,6 +64,31 @@ class VideoListActivityTest {
         assertTrue(category is CategoryVideoFragment)
         assertEquals("c1", category.requireArguments().getString("categoryId"))
         assertEquals("Quantitative Aptitude", category.requireArguments().getString("categoryName"))
+    }
+
+    // Back from a category the list is drawn again from the videos it already holds (the reload is
+    // still on its way): a category with more than four videos still ends its row in one "View all" card.
+    @Test
+    fun backFromACategoryShowsItsRowWithOneViewAllCard() {
+        val videos = (1..5).joinToString(",") { """{"_id":"v$it","name":"Percentages part $it","type":"Video","availableFrom":"2024-03-01T10:00:00Z"}""" }
+        server.answer("/api/v2_1/entities/videos", """{"success":true,"curTime":"2024-03-05T10:00:00Z","data":{
+            "categories":{"c1":{"_id":"c1","name":"Quantitative Aptitude","count":5}},
+            "videos":{"c1":[$videos]}}}""").install()
+        val screen = open(launched { VideoListActivity.launchAll(it) })
+        fun cards(): Int {
+            shownTexts(screen, "Quantitative Aptitude")
+            return screen.findViewById<RecyclerView>(R.id.p4b_section_list).adapter!!.itemCount
+        }
+        assertEquals(6, cards())
+
+        server.hold("/api/v2_1/entities/videos")
+        ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, "View all", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.list() is CategoryVideoFragment)
+        screen.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.list() is AllVideoListFragment)
+        assertEquals(6, cards())
     }
 
     @Test

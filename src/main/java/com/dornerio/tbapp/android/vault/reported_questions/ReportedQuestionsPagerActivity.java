@@ -318,14 +318,15 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Ques
 
                 adapter = new ReportedQuestionAdapter(this, questionIds, "", "", QuestionListType.REPORTED_QUESTION, this, language, this, this);
                 adapter.mergeQuestions(questions);
-                // Replacing the adapter resets the pager, so the saved position is reapplied
-                // through the listener below.
+                // Replacing the adapter resets the pager to the first page, so the saved position
+                // is set again right after.
                 viewPager.setAdapter(adapter);
+                viewPager.setCurrentItem(currentPos, false);
 
                 viewPager.setOnPageChangeListener(pageChangeListener);
 
                 // Calling the listener by hand re-runs the near-end check and refreshes the
-                // counter for the saved position; it does not move the pager.
+                // counter for the saved position.
                 pageChangeListener.onPageSelected(currentPos);
 
                 ToolbarUtils.setupToolbar(toolbar, getString(R.string.reported_questions), (viewPager.getCurrentItem() + 1) + "/" + questions.size()).setOnClickListener(new View.OnClickListener() {

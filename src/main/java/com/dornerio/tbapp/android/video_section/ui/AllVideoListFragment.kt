@@ -106,15 +106,14 @@ class AllVideoListFragment : BaseFragment(), TextInputCallback , View.OnClickLis
         for (category in categories) {
             if (data.videos[category._id] != null) {
                 titles.add(category)
-                // This casts to ArrayList and appends in place, so the view model's own data gains
-                // the extra Entity; building the adapter again from the same data adds another one
-                // each time.
-                val list = data.videos[category._id] as ArrayList<Entity>
+                // A copy, so the view model's own data never gains the extra Entity and building
+                // the adapter again from the same data appends only one.
+                val list = ArrayList(data.videos[category._id] as List<Entity>)
                 // categories with more than four videos get an extra empty entity appended
                 if (category.count > 4) {
                     list.add(Entity())
                 }
-                entityLists.add(data.videos[category._id] as List<Entity>)
+                entityLists.add(list)
             }
         }
 
