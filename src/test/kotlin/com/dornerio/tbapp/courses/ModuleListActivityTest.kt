@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.modulelist.ModuleListActivity
+import com.dornerio.tbapp.android.modulelist.ModuleListRepo
 import com.dornerio.tbapp.android.modulelist.PurchasedModuleListFragment
 import com.dornerio.tbapp.android.ui.activities.cytaNo.CytaNoActivity
 import com.dornerio.tbapp.android.ui.activities.stateHandling.module.ModuleStateHandlingActivity
 import com.dornerio.tbapp.android.unpurchasedModuleList.UnpurchasedModuleListFragment
 import com.dornerio.tbapp.models.moduleList.ModuleListBundle
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.start.StartScreen
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.dornerio.tbapp.resource_module.R as ResourceR
 
@@ -34,7 +37,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // section's name, and a tap on a practice, quiz, test or lesson row opens its screen (the practice's
 // state page, whose Start practice opens the practice, or, for a practice the student has no access
 // to, that stays open offering Unlock practice); an unpurchased one shows the demo list, here
-// the server's error state. A quiz's state page shows its counts, each over its label, and its View
+// the server's error state, which keeps a module whose entity has no stage or is missing. A quiz's state page shows its counts, each over its label, and its View
 // results opens the quiz's analysis; a test's page that fails to load shows Retry, whose tap loads
 // it, with each number under its label.
 @RunWith(RobolectricTestRunner::class)
@@ -230,6 +233,21 @@ class ModuleListActivityTest {
         val texts = shownTexts(screen, screen.getString(ResourceR.string.server_did_not_respond))
         assertTrue(texts.toString(), "Algebra" in texts)
         assertTrue(texts.toString(), screen.getString(ResourceR.string.server_did_not_respond) in texts)
+    }
+
+    // The demo list of an unpurchased section, as its screen loads it, keeps a module whose entity
+    // comes without a stage and one whose entity is not in the answer at all.
+    @Test
+    fun demoListKeepsModulesWithoutAStageOrAnEntity() {
+        server.answer("/api/v2.2/classes/course-1/demo", """{"curTime":"2024-03-05T10:00:00Z","data":{
+            "sectionModule":[
+              {"_id":"v1","sectionId":"sec-1","name":"Linear equations video","type":"Video","availableFrom":"2024-03-01T10:00:00Z","isDemoClass":true},
+              {"_id":"n1","sectionId":"sec-1","name":"Algebra formulas","type":"Notes","availableFrom":"2024-03-01T10:00:00Z","isDemoClass":true}],
+            "entities":{"v1":{"_id":"v1","type":"Video","name":"Linear equations video"}}}}""")
+            .answer("/api/v2/class/course-1/student/", """{"success":true,"curTime":"","data":{}}""").install()
+        val list = ModuleListRepo(RuntimeEnvironment.getApplication().resources).getUnpurchasedModuleList("course-1", "sec-1").blockingFirst()
+        assertEquals(listOf("Linear equations video", "Algebra formulas"),
+            list.moduleList.filterIsInstance<UnpurchasedModuleItemViewType>().map { it.title })
     }
 
     // Without its bundle the screen closes; a section without a name is titled by the course.

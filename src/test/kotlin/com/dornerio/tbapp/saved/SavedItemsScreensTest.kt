@@ -5,7 +5,9 @@ package com.dornerio.tbapp.saved
 // the question pager), saved lessons, class notes, saved videos, study notes (whose search lists the
 // notes found for the typed query), saved tests (kept on the device: a test bookmarked on its
 // series' card is listed by its title and opens as its card does, and unsaving it on one card
-// unsaves its others), and reported questions, whose list opens a question in the pager.
+// unsaves its others), and reported questions, whose list opens a question in the pager. The
+// study notes' and saved lessons' searches and a subject's saved questions list their items
+// again on a view the fragment manager makes again.
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -13,10 +15,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.goal.state.AppPrefs
 import app.goal.state.SavedTestStore
+import app.zalsatix.ZalsaTixSharedViewModel
 import app.viewmodel.factory.SavedVideosSharedViewModel
 import app.saved.chapters.SavedItemDiffCallback
 import com.dornerio.tbapp.R
@@ -33,8 +38,11 @@ import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedNotes.activity.SavedNotesActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedDrariRoActivity
+import com.dornerio.tbapp.saved_module.saved_notes.savedDrariRo.SavedDrariRoSearchFragment
 import com.dornerio.tbapp.android.navdrawer.vault.videos.SavedVideosActivity
 import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.SavedQuestionsActivity
+import com.dornerio.tbapp.saved_module.saved_notes.savedQuestions.fragments.SavedSubjectQuestionsListFragment
+import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.SavedLessonSearchFragment
 import com.dornerio.tbapp.saved_module.saved_notes.zalsaTix.ZalsaTixActivity
 import com.dornerio.tbapp.start.StartScreen
 import com.google.gson.Gson
@@ -182,6 +190,58 @@ class SavedItemsScreensTest {
         search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "laws"
         val shown = Screens.waitForText(studyNotes, "Laws of motion")
         assertTrue(shown.toString(), app.getString(ResourceR.string.search_result_query).replace("{query}", "laws") in shown)
+    }
+
+    // A page whose view the fragment manager makes again (detached and attached, as when a page
+    // comes back from the back stack) lists its items again on the new view.
+    private fun remakeView(screen: FragmentActivity, page: Fragment) {
+        screen.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        screen.supportFragmentManager.beginTransaction().attach(page).commitNow()
+    }
+
+    @Test
+    fun studyNotesSearchListsItsResultsAgainOnANewView() {
+        server.answer("/api/v1/saved-entities/notes/search", """{"success":true,"data":{"savedNotes":[{"id":"n-1","title":"Laws of motion"}]}}""")
+        val studyNotes = openFromVault(SavedDrariRoActivity::class.java)
+        val search = studyNotes.findViewById<SearchView>(com.dornerio.tbapp.ui.R.id.action_search)!!
+        Screens.waitFor { search.isShown }
+        search.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        search.findViewById<TextView>(androidx.appcompat.R.id.search_src_text).text = "laws"
+        Screens.waitForText(studyNotes, "Laws of motion")
+        remakeView(studyNotes, studyNotes.supportFragmentManager.fragments.filterIsInstance<SavedDrariRoSearchFragment>().single())
+        Screens.waitForText(studyNotes, "Laws of motion")
+    }
+
+    @Test
+    fun aSubjectsSavedQuestionsAreListedAgainOnANewView() {
+        server.answer("/api/v2/saved-question/subjects", """{"data":{"subjects":[{"_id":"subj-phy","title":"Physics","count":1}]}}""")
+            .answer("/api/v2/saved-question-details", """{"success":true,"data":{"savedQuestions":[{"id":"sv-1","qid":"pq-2","title":"Power of a lens?",
+                "lang":"English","languages":["English"],"type":"mcq","createdOn":"2026-12-10T08:00:00Z","data":{"value":"<p>Power of a lens?</p>"}}]}}""")
+        val questions = openFromVault(SavedQuestionsActivity::class.java)
+        Screens.waitForText(questions, "Physics")
+        var subject: View = questions.window.decorView.findViewWithText("Physics")
+        while (!subject.hasOnClickListeners()) subject = subject.parent as View
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's double-tap guard
+        subject.performClick()
+        Screens.waitFor { questions.findViewById<TextView>(R.id.savedQuestionFilter)?.isShown == true }
+        Screens.waitForText(questions, "Power of a lens?")
+        remakeView(questions, questions.supportFragmentManager.fragments.filterIsInstance<SavedSubjectQuestionsListFragment>().single())
+        Screens.waitForText(questions, "Power of a lens?")
+    }
+
+    @Test
+    fun savedLessonsSearchListsItsResultsAgainOnANewView() {
+        server.answer("/api/v1/saved-entities/lessons/search", """{"success":true,"data":{"zalsaTix":[{"id":"l-1","title":"Kinematics basics","savedOn":"2026-12-10T08:00:00Z"}]}}""")
+        val lessons = openFromVault(ZalsaTixActivity::class.java)
+        Screens.waitForText(lessons, app.getString(ResourceR.string.saved_lessons_title))
+        // The typed query, and the search page the lessons' search opens over the subjects.
+        ViewModelProvider(lessons)[ZalsaTixSharedViewModel::class.java].searchQuery.value = "kinematics"
+        val page = SavedLessonSearchFragment.newInstance(android.os.Bundle())
+        lessons.supportFragmentManager.beginTransaction().add(R.id.fragment_container, page).addToBackStack("SavedLessonSearchFragment").commit()
+        lessons.supportFragmentManager.executePendingTransactions()
+        Screens.waitForText(lessons, "Kinematics basics")
+        remakeView(lessons, page)
+        Screens.waitForText(lessons, "Kinematics basics")
     }
 
     @Test

@@ -12,13 +12,16 @@ import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.notes.IxbeVexNo
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoFragment
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.select.VideoSelectFragment
+import com.dornerio.tbapp.models.courseVideo.notes.models.entities.Note
 import com.dornerio.tbapp.courses.open
 import com.dornerio.tbapp.courses.shownTexts
 import com.dornerio.tbapp.courses.touchText
 import com.dornerio.tbapp.courses.waitFor
 import com.dornerio.tbapp.network.NetworkModule
 import com.dornerio.tbapp.network.ServerAnswers
+import com.dornerio.tbapp.repo.repositories.VideoNotesRepo
 import com.dornerio.tbapp.start.StartScreen
+import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +42,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 // shows the module's name, reports the lesson as started for its course, and its notes button opens
 // the module's PDF notes; the notes screen shows the module's notes under its name (or Retry, which
 // loads them, when they can't load). The page scrolls to its end; with automatic date and time off its
-// clock warning covers the page and opens the date settings.
+// clock warning covers the page and opens the date settings. A video's own notes not yet posted
+// stay on the device when the server has fewer.
 @RunWith(RobolectricTestRunner::class)
 class CourseVideoTest {
     private val server = ServerAnswers()
@@ -225,5 +229,20 @@ class CourseVideoTest {
         val notes = shadowOf(screen.findViewById<WebView>(R.id.notesWebview))
         waitFor { notes.lastLoadDataWithBaseURL != null }
         assertTrue("(a+b)^2" in notes.lastLoadDataWithBaseURL.data && "Retry" !in StartScreen.texts(screen.window.decorView))
+    }
+
+    // A video's notes that the student took here and that are not posted yet stay on the device
+    // when the server's copy, loaded as the notes open, has fewer notes.
+    @Test
+    fun notesNotYetPostedStayWhenTheServerHasFewer() {
+        server.answer("/api/v1/students/me/entity/module-1/moduleNotes", """{"data":{"moduleNotes":{"note":[{"type":"text","value":"Posted note"}]}}}""").install()
+        val repo = VideoNotesRepo()
+        val notes = runBlocking {
+            repo.addNote("module-1", Note(0, "text", text = "Posted note"), false)
+            repo.addNote("module-1", Note(1, "text", text = "Taken offline"), true)
+            repo.getUserModuleNotes("module-1")
+            repo.getOfflineUserModuleNotes("module-1")
+        }
+        assertEquals(listOf("Posted note", "Taken offline"), notes.filterIsInstance<Note>().map { it.text })
     }
 }

@@ -85,7 +85,7 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
                 response.curTime,
                 it.id,
                 it.availableFrom,
-                entity?.name!!,
+                entity?.name,
                 it.startTime,
                 it.type,
                 it.isDemoClass,
@@ -200,7 +200,7 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
      * Copies a list-model entity into the purchased-course entity type, taking the id from the
      * section module and copying course ids and names one by one.
      */
-    private fun toPurchasedEntity(moduleId: String, entity: com.dornerio.tbapp.models.ixbeVex.modulesList.Entity?): Entity {
+    private fun toPurchasedEntity(moduleId: String, entity: com.dornerio.tbapp.models.ixbeVex.modulesList.Entity?): Entity? {
         val courses = mutableListOf<Courses>()
 
         entity?.courses?.forEach { p ->
@@ -209,7 +209,7 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
 
         var ePurchase: Entity? = null
         val stage = entity?.stage
-        if (entity != null && stage != null) {
+        if (entity != null) {
             ePurchase = Entity(
                 moduleId, stage, entity.qCount, entity.qsAdded, entity.duration, entity.maxM,
                 courses, entity.name, "", entity.url, "", modules = entity.modules, isLive = entity.isLive,
@@ -221,10 +221,9 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
             }
         }
 
-        // The result is non-null only when both the source entity and its stage are present; a
-        // module without either ends the whole list build with a NullPointerException, so callers
-        // rely on every listed module carrying a stage.
-        return ePurchase!!
+        // A module without a source entity gets null, which the item builders take as no entity;
+        // a missing stage stays null in the copy.
+        return ePurchase
     }
 
     private fun createLessonItem(
@@ -326,9 +325,8 @@ class CourseModuleListRepository(private val resources: Resources) : BaseRepo() 
         courseModuleAdapter.isLesson = true
         setSubjectInfo(courseModuleAdapter, entity)
         setInstructorName(courseModuleAdapter, entity)
-        // The entity is asserted non-null here, so a lesson always needs an entity; the count is
-        // left at its default when the entity has no modules.
-        if (entity!!.modules != null)
+        // The count is left at its default when there is no entity or it has no modules.
+        if (entity?.modules != null)
             courseModuleAdapter.entityCount = entity.modules!!.size
         courseModuleAdapter.bgImage = module2.cardBGImage
         // Only the first instructor's image is used; a missing image leaves the field at its

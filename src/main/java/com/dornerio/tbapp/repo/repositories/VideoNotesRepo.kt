@@ -82,7 +82,7 @@ class VideoNotesRepo : BaseRepo() {
             val notesFromApi = notes.size
             // When the server has more notes than the database, every local note is rebuilt from
             // the server, which drops local image paths and the offline flag; when it has fewer,
-            // newList stays empty and the saved module ends up with no notes.
+            // the local notes (added here and not yet posted) are kept as they are.
             if (savedNotesFromDB < notesFromApi) {
                 crudStatus = true
                 notes.forEach { aNote ->
@@ -107,6 +107,8 @@ class VideoNotesRepo : BaseRepo() {
                     }
                     newList.add(updatedNote)
                 }
+            } else {
+                return crudStatus
             }
             // reindex notes
             newList.forEachIndexed { i, localNote ->

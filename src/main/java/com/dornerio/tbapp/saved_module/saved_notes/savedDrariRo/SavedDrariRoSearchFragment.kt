@@ -108,8 +108,8 @@ class SavedDrariRoSearchFragment : BaseFragment() {
         // The adapter is created once and reused when the view is recreated
         if (!::adapter.isInitialized) {
             adapter = SavedSubjectsAdapter(viewModel, childFragmentManager)
-            binding.recyclerView.adapter=adapter
         }
+        binding.recyclerView.adapter=adapter
         // Animations are turned off so list updates from each search redraw at once rather than
         // animating items in and out.
         binding.recyclerView.itemAnimator = null

@@ -146,11 +146,11 @@ class SavedLessonSearchFragment : BaseFragment() {
         binding.recyclerView.layoutManager = linearLayoutManager
 
         // The adapter and spacing decoration are created only once, so a view recreation does not
-        // create a second adapter or stack spacing.
+        // create a second adapter or stack spacing; each new view gets the adapter.
         if (!::adapter.isInitialized) {
             adapter = SavedSubjectsAdapter(viewModel, childFragmentManager)
-            binding.recyclerView.adapter = adapter
         }
+        binding.recyclerView.adapter = adapter
 
         // With no item animator, list changes are drawn at once without animation.
         binding.recyclerView.itemAnimator = null

@@ -106,11 +106,11 @@ class SavedSubjectQuestionsListFragment : BaseFragment() {
         binding.savedQuestionsRv.layoutManager = layoutManager
 
         // The adapter is a fragment field, so it is created only once per fragment instance even
-        // if the view is recreated.
+        // if the view is recreated; each new view gets it.
         if (!::adapter.isInitialized) {
             adapter = SavedQuestionsAdapter(sharedViewModel)
-            binding.savedQuestionsRv.adapter = adapter
         }
+        binding.savedQuestionsRv.adapter = adapter
 
         // The decoration is added only when none is present, so spacing is not stacked when this
         // runs again.
