@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 // The analysis of an attempted test (TestAnalysis2Activity, as the test's own start helper opens
 // it): with the server's answers it shows the test's title, the student's score, percentile and
 // rank and, further down, the test's discussion under its heading; its leaderboard tab lists the
-// merit list and its solutions tab the answer's questions; its reattempt card's pitch can be read.
+// merit list and its solutions tab the answer's questions (and, for a test taken twice, a chip
+// for each attempt, again on a view made again); its reattempt card's pitch can be read.
 @RunWith(RobolectricTestRunner::class)
 class TestAnalysisTest {
 
@@ -116,6 +117,39 @@ class TestAnalysisTest {
         header.performClick()
         waitFor(screen) { "What is 2 + 2?" in StartScreen.texts(drawer) }
         assertTrue(StartScreen.texts(drawer).toString(), "What is 2 + 2?" in StartScreen.texts(drawer))
+    }
+
+    // The solutions tab of a test taken twice shows a chip for each attempt, and shows them again
+    // on a view the fragment manager makes again (detached and attached, as when a page comes back
+    // from the back stack).
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun solutionsAttemptChipsShowAgainOnANewView() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isAnalysisGenerated":true,"attemptsCompleted":2}}""")
+            .answer("/api/v2/feedbacks", """{"success":true,"data":[]}""")
+            .answer("/api/v1/saved-question/test/t-1", """{"data":{"qids":[]}}""")
+            .answer("/api/v2/tests/t-1/recommend", """{"data":{"items":{}}}""")
+            .answer("/api/v2/tests/t-1/analysis", """{"success":true,"data":{"analysis":{"maxMarks":100,"avgMarks":40,"totalStudents":250},
+                "testDetails":{"questionCount":2}}}""")
+            .answer("/api/v1/tests/t-1/student-test-result", """{"success":true,"data":{"title":"SSC CGL Mock 1","totalQuestions":2,
+                "analysis":{"marks":1.34,"correct":1,"inCorrect":1,"rank":7,"percentile":97.2},"subjectFilters":["Maths"],
+                "sections":[{"title":"Maths","SSNo":1,"totalQuesCount":2,"score":42.5,"responses":[
+                {"quesNum":1,"question":{"_id":"q-1","ques":{"value":"What is 2 + 2?"}},"answer":{"studentResStatus":"Correct"}}]}]}}""")
+            .install()
+        val screen = open { TestAnalysis2Activity.start(it, "t-1") }
+        waitFor(screen) { "97.2 %" in texts(screen) }
+        screen.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
+        waitFor(screen) { texts(screen).containsAll(listOf("Attempt 2", "Attempt 1")) }
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Attempt 2", "Attempt 1")))
+        val fragments = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        val solutions = fragments.fragments.filterIsInstance<com.dornerio.tbapp.test.solutions.WelnoNexFragment>().single()
+        fragments.beginTransaction().detach(solutions).commitNow()
+        fragments.beginTransaction().attach(solutions).commitNow()
+        waitFor(screen) { StartScreen.texts(solutions.requireView()).containsAll(listOf("Attempt 2", "Attempt 1")) }
+        assertTrue(StartScreen.texts(solutions.requireView()).toString(),
+            StartScreen.texts(solutions.requireView()).containsAll(listOf("Attempt 2", "Attempt 1")))
     }
 
     @Test

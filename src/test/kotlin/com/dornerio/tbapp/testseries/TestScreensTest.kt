@@ -57,7 +57,8 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 // Test jobs: taking a test (its attempt screen, resumed on the questions of the server's answer:
 // an answer is saved, a question is reported, Save & Next moves on, Save & Submit submits and
 // opens the analysis, which shows the attempt's score; a paper's instructions and their start
-// button), an ASM test's question screen opened from it, the attempted tests of an exam,
+// button, a section choice that keeps its test when the screen is made again), an ASM test's
+// question screen opened from it (its section list again on a view made again), the attempted tests of an exam,
 // re-attempting a test's questions, a test's analysis, proficiency tests, a test's promotion (which
 // asks for a rating when opened right after a quiz's attempt) and recommendation, and a question's answers, each opened by its own launcher; the analysis,
 // proficiency tests, recommendation and question's answers show their error or empty states with
@@ -273,6 +274,32 @@ class TestScreensTest {
             screen.getString(ResourceR.string.no), screen.getString(ResourceR.string.yes))))
     }
 
+    // A section's question list whose view the fragment manager makes again (detached and
+    // attached, as when a page comes back from the back stack) lists its questions again.
+    @Test
+    fun asmTestSectionListsItsQuestionsAgainOnANewView() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":true,"isActive":true,"isASM":true,"remT":600,"finalStuLang":"English"}}""")
+            .answer("/api/v2.2/tests/t-1", """{"success":true,"data":{"title":"Mock 1","duration":600,"languages":["English"],
+                "sections":[{"_id":"s1","title":"Maths","qCount":1,"time":10,"langFilteredQuestions":[${question("q1", "2 + 2")}]}]}}""")
+            .answer("/api/v2/tests/t-1/responses", """{"success":true,"data":{}}""")
+            .answer("/api/v1/tests/t-1", """{"success":true,"data":{"remT":590}}""")
+            .install()
+        val attempt = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "t-1", testName = "Mock 1")) }
+        waitFor(250) { attempt.isFinishing }
+        val screen = Robolectric.buildActivity(ASMTestQuestionActivity::class.java, shadowOf(attempt.application).nextStartedActivity).setup().get()
+        val pages = screen.fragments().single().childFragmentManager
+        fun list() = pages.fragments.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.list)
+        waitFor(250) { list()?.adapter?.itemCount == 2 }
+        val section = pages.fragments.single()
+        pages.beginTransaction().detach(section).commitNow()
+        pages.beginTransaction().attach(section).commitNow()
+        waitFor(250) { list()?.adapter?.itemCount == 2 }
+        assertEquals(2, list()?.adapter?.itemCount)
+        assertTrue(StartScreen.texts(section.requireView()).toString(), StartScreen.texts(section.requireView()).containsAll(listOf("4", "9")))
+    }
+
     @Test
     fun attemptedTestsOfAnExamListTheAnswersTestsAndOpenOne() {
         AppPrefs.saveStudent(Student().apply { _id = "student-1" })
@@ -319,6 +346,28 @@ class TestScreensTest {
         val quiz = open { RevampedTestLauncher.launch(it, RevampedTestBundle(testId = "q-1", isQuiz = true)) }
         assertFalse(quiz.isFinishing)
         assertEquals(1, quiz.fragments().count { it is QuizOverviewFragment })
+    }
+
+    // A test whose sections are still to be chosen opens on their choice under its name; made
+    // again by the system (a configuration change), the screen keeps the test's name and id.
+    @Test
+    fun sectionChoiceKeepsItsTestWhenTheScreenIsMadeAgain() {
+        AppPrefs.saveStudent(Student().apply { _id = "student-1" })
+        AppPrefs.saveServerToken("token-1", 3600)
+        server.answer("/api/v2/tests/t-1/state", """{"success":true,"data":{"isRefresh":false,"isActive":false,"hasChosenSections":false,"remT":600}}""")
+            .answer("/api/v1/student/tests/t-1/section-choices", """{"success":true,"data":{"buckets":[]}}""")
+            .install()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RevampedTestLauncher.launch(host, RevampedTestBundle(testId = "t-1", testName = "Mock 1"))
+        val controller = Robolectric.buildActivity(TestAttemptActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        fun choices() = server.calls.filter { "/section-choices" in it }
+        waitFor(250) { choices().isNotEmpty() && "Mock 1" in texts(controller.get()) }
+        assertTrue(texts(controller.get()).toString(), "Mock 1" in texts(controller.get()))
+        controller.recreate()
+        waitFor(250) { choices().size > 1 }
+        waitFor { false }
+        assertTrue(choices().toString(), choices().all { it.startsWith("/api/v1/student/tests/t-1/section-choices") })
+        assertFalse(texts(controller.get()).toString(), "Your Test" in texts(controller.get()))
     }
 
     @Test

@@ -281,14 +281,14 @@ class WelnoNexFragment : BaseFragment() {
         binding.questionTypesRecyclerView.addItemDecoration(testQuestionsTypeItemDecorator)
 
         // The chip adapter is created only once per fragment instance. A later call keeps the
-        // adapter that already exists.
+        // adapter that already exists and hands it to the new view's list.
         if (!::_adapter.isInitialized) {
             _adapter = AttemptChipAdapter(testSolutionSharedViewModel)
-            val smoothScroll = SmoothScrollLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-            binding.attemptsRecyclerView.apply {
-                adapter = _adapter
-                layoutManager = smoothScroll
-            }
+        }
+        val smoothScroll = SmoothScrollLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        binding.attemptsRecyclerView.apply {
+            adapter = _adapter
+            layoutManager = smoothScroll
         }
     }
 

@@ -113,13 +113,11 @@ class ASMTestSinglePageCompQuestionsFragment : BaseFragment() {
         binding.list.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // The fragment outlives its view, so the adapter is built once and reused when the view is
-        // recreated.
+        // recreated: each new list gets that adapter.
         if (!::adapter.isInitialized) {
-            // This guard also skips binding.list.adapter on a recreated view, so the new list has
-            // no adapter attached.
             adapter = ASMTestQuestionNavigationAdapter(asmTestSharedViewModel, null)
-            binding.list.adapter = adapter
         }
+        binding.list.adapter = adapter
     }
 
     private fun observeViewModel() {

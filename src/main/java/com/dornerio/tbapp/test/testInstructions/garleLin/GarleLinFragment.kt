@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.test.testInstructions.garleLin
 
+import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,11 +35,11 @@ import viewmodel.factory.TypedViewModelFactory
 
 class GarleLinFragment : BaseComposeFragment() {
     /**
-     * Set only through newInstance, not saved in arguments, so both fields fall back to empty
-     * strings if the system recreates the fragment.
+     * Read from the arguments that newInstance sets, so both survive the system recreating the
+     * fragment.
      */
-    var testId: String = ""
-    var testName: String = ""
+    val testId: String get() = arguments?.getString("test_id").orEmpty()
+    val testName: String get() = arguments?.getString("test_name").orEmpty()
 
     lateinit var testAttemptSharedViewModel: TestAttemptSharedViewModel
     lateinit var testSharedViewModel: TestSharedViewModel
@@ -46,8 +47,10 @@ class GarleLinFragment : BaseComposeFragment() {
     companion object {
         fun newInstance(testId: String, testName: String): GarleLinFragment {
             return GarleLinFragment().apply {
-                this.testId = testId
-                this.testName = testName
+                arguments = Bundle().apply {
+                    putString("test_id", testId)
+                    putString("test_name", testName)
+                }
             }
         }
     }
