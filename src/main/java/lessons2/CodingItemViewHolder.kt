@@ -186,7 +186,7 @@ class CodingItemViewHolder(private val context: Context, val binding: CodingItem
             if (codingItem?.shouldShowResumeText == true) {
                 binding.tvViewNow.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.resuming_in).replace("{time}", seconds.toString())
             } else {
-                binding.tvViewNow.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.view_now_lesson).replace("{time}", seconds.toString())
+                binding.tvViewNow.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.starting_in).replace("{time}", seconds.toString())
             }
         }
     }

@@ -80,10 +80,10 @@ class ModuleStateHandlingViewModel(private val courseRepo: CourseRepo) : ViewMod
     private fun postSuccess(d: CourseModuleDetailsData, from: String?) {
         currentModule = d
 
-        updateNextActivity(from)
-
-        // Set last: the next-activity observers fire before getCurrentModule can see the new data.
+        // Set first, so the next-activity observers already see the new module in getCurrentModule.
         resultLiveData.value = RequestResult.Success(d)
+
+        updateNextActivity(from)
     }
 
     private fun routeByType(data: CourseModuleDetailsData) {

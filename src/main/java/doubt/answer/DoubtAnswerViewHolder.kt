@@ -182,8 +182,7 @@ class DoubtAnswerViewHolder(
         }
 
         // The state is flipped locally and redrawn before the request goes out. The action passed
-        // on is "", so on failure no handleActionError branch matches and the optimistic state is
-        // kept.
+        // on names the change, so on failure handleActionError shows the error and reverses it.
         ToolbarUtils.setDebouncedClick(binding.markAsBestTv) {
             // An answer with unknown best state ignores the click.
             val isBestAnswer = doubt.isBestAnswer ?: return@setDebouncedClick
@@ -199,7 +198,7 @@ class DoubtAnswerViewHolder(
                 doubtsRepo.followAnswer(doubt)
             }
 
-            subscribeRequest(request, doubt, "")
+            subscribeRequest(request, doubt, if (isBestAnswer) "UnmarkBestAnswer" else "MarkBestAnswer")
         }
     }
 

@@ -447,11 +447,9 @@ class DraroToViewHolder(private val binding: ItemMiniAnalysisBinding) :
         testPromotionViewModel: TestPromotionViewModel,
         clickListener: ClickListener
     ) {
-        // A null isAnalysisGenerated leaves the previous value in place, so a recycled holder can
-        // carry the flag over from an earlier item.
-        draroToResponse.data.draroTo.isAnalysisGenerated?.let {
-            analysisGenerated = it
-        }
+        // A null isAnalysisGenerated counts as not generated, so a recycled holder does not carry
+        // the flag over from an earlier item.
+        analysisGenerated = draroToResponse.data.draroTo.isAnalysisGenerated == true
         val analysis = draroToResponse.data.draroTo
 
         // Rank details are shown once the analysis is generated and its release time has passed,

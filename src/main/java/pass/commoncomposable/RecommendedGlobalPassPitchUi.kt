@@ -116,12 +116,10 @@ fun RecommendedGlobalPassPitchUI(
                         start.linkTo(parent.start, 16.dp)
                         top.linkTo(parent.top, 12.dp)
                         end.linkTo(button.start, 4.dp)
-                        // The coupon banner is only composed when couponCode is not blank. When a
-                        // coupon exists but its id is blank, details anchor to the parent bottom
-                        // instead of the banner, which does not exist. When coupon is null,
-                        // details still link to the couponBanner ref even though it is never
-                        // composed.
-                        if (recommendedGlobalPass.pass.coupon != null && couponCode.isBlank()) {
+                        // The coupon banner is only composed for a coupon whose id is not blank.
+                        // Without it (no coupon, or a blank id), details anchor to the parent
+                        // bottom instead of the banner, which does not exist.
+                        if (recommendedGlobalPass.pass.coupon == null || couponCode.isBlank()) {
                             bottom.linkTo(parent.bottom, 12.dp)
                         } else {
                             bottom.linkTo(couponBanner.top)
@@ -163,7 +161,7 @@ fun RecommendedGlobalPassPitchUI(
                         // This uses the same rule as the details column, so the button and the
                         // details end at the same edge whether or not the coupon banner is
                         // present.
-                        if (recommendedGlobalPass.pass.coupon != null && couponCode.isBlank()) {
+                        if (recommendedGlobalPass.pass.coupon == null || couponCode.isBlank()) {
                             bottom.linkTo(parent.bottom)
                         } else {
                             bottom.linkTo(couponBanner.top)
