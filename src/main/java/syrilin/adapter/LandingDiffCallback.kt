@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.DiffUtil
 
 class LandingDiffCallback : DiffUtil.ItemCallback<Any>() {
     /**
-     * Every pair of items counts as the same item with the same contents, so a new list only adds
-     * or removes rows by count and rows left in place keep their old binding.
+     * Items of the same class count as the same row, so a row keeps its holder type; a row whose
+     * item no longer equals the old one is rebound.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any) = true
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem.javaClass == newItem.javaClass
 
-    override fun areContentsTheSame(oldItem: Any, newItem: Any) = true
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
 }

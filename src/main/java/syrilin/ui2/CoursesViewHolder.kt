@@ -239,7 +239,7 @@ class CoursesViewHolder(val binding: ViewAllBinding) : RecyclerView.ViewHolder(b
                         if (tags.size > 3) {
                             renderFilterTabs(tags) { _, filter ->
                                 if (filter.isSelected != true) {
-                                    clickListener.setTagId(filter.titles ?: "")
+                                    clickListener.setTagId(filter.id ?: "")
                                     clickListener.postCourseCategoryEvent(
                                         clickListener.goalTitle,
                                         "ExploreSubjects",

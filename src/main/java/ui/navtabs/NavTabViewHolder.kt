@@ -25,8 +25,8 @@ class NavTabViewHolder(private val binding: NavTabBinding) :
     private lateinit var adapter: QuestionAdapter
 
     /**
-     * The isInitialized check keeps tabs from being added twice when the holder is rebound, so the
-     * first bound item decides the initial tab and list.
+     * The isInitialized check keeps tabs from being added twice when the holder is rebound; each
+     * bound item selects its own tab and list.
      */
     fun bind(
         item: TestAttemptNavigationData,
@@ -41,26 +41,29 @@ class NavTabViewHolder(private val binding: NavTabBinding) :
 
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText("Grid View"))
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText("List View"))
-
-            // Tab indexes follow the add order above: 0 is Grid View, 1 is List View;
-            // onTabSelected relies on the same mapping.
-            val listViewTab: TabLayout.Tab? = binding.tabLayout.getTabAt(1)
-
-            val gridViewTab: TabLayout.Tab? = binding.tabLayout.getTabAt(0)
-
-            if (item.isGridView) {
-                // Selecting the tab here runs before the listener below is attached, so the
-                // starting mode is not reported back through onViewModeChanged.
-                gridViewTab?.select()
-                adapter.submitList(item.gridView)
-            } else {
-                listViewTab?.select()
-                adapter.submitList(item.listView)
-            }
         }
 
-        // Runs on every bind, so each rebind attaches one more listener; each listener keeps the
-        // item and click listener of its own bind.
+        // Tab indexes follow the add order above: 0 is Grid View, 1 is List View;
+        // onTabSelected relies on the same mapping.
+        val listViewTab: TabLayout.Tab? = binding.tabLayout.getTabAt(1)
+
+        val gridViewTab: TabLayout.Tab? = binding.tabLayout.getTabAt(0)
+
+        // The listener of an earlier bind is removed first, so it neither reports this selection
+        // nor shows its own item's lists later.
+        binding.tabLayout.clearOnTabSelectedListeners()
+        if (item.isGridView) {
+            // Selecting the tab here runs before the listener below is attached, so the
+            // starting mode is not reported back through onViewModeChanged.
+            gridViewTab?.select()
+            adapter.submitList(item.gridView)
+        } else {
+            listViewTab?.select()
+            adapter.submitList(item.listView)
+        }
+
+        // Attached on every bind after the earlier one is cleared, so the one listener keeps the
+        // item and click listener of the latest bind.
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Position 0 means Grid View and reports true; any other position means List View

@@ -21,15 +21,15 @@ class AttemptedSectionsSummaryViewHolder(private val binding: AttemptedSectionsS
 
         binding.sectionNameTv.text = item.sectionName
 
-        // The section list is set up only on the first bind
+        // The section list is set up only on the first bind; each bind shows its item's cells
         if (!::adapter.isInitialized) {
             binding.attemptedSectionsRv.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             adapter = ASMTestQuestionNavigationAdapter(null, null)
             binding.attemptedSectionsRv.adapter = adapter
-            // The cast requires item.list to be a MutableList at runtime; any other list type
-            // throws ClassCastException.
-            adapter.submitList(item.list as MutableList<*>)
         }
+        // The cast requires item.list to be a MutableList at runtime; any other list type
+        // throws ClassCastException.
+        adapter.submitList(item.list as MutableList<*>)
     }
 
     companion object {

@@ -6,6 +6,10 @@
 package com.dornerio.tbapp.select
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.models.velviRa.UnpurchasedFilteredSubjectSections
+import syrilin.adapter.SyriLinAdapter
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.goal.Screens.waitForTexts
 import com.dornerio.tbapp.network.ServerAnswers
@@ -46,6 +50,20 @@ class SelectCourseScreensTest {
         val texts = waitForTexts(screen) { "Linear Equations" in it }
         assertTrue(texts.toString(), texts.containsAll(listOf("Algebra", "Geometry", "Linear Equations", "Solving for x", "Quadratics")))
         assertTrue(texts.toString(), texts.none { it.equals("Retry", ignoreCase = true) })
+    }
+
+    // A subject's chapter list handed new chapters in place of its old ones shows the new chapters.
+    @Test
+    fun curriculumChapterListGivenNewChaptersShowsThem() {
+        answerCourse().install()
+        val screen = open(SelectCourseCurriculumActivity::class.java) { SelectCourseCurriculumActivity.start(it, "course-1", 0, "Maths") }
+        waitForTexts(screen) { "Linear Equations" in it }
+        fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val list = lists(screen.window.decorView).first { it.adapter is SyriLinAdapter && it.isShown }
+        (list.adapter as SyriLinAdapter).submitList(listOf(UnpurchasedFilteredSubjectSections("sec-3", "Trigonometry"), UnpurchasedFilteredSubjectSections("sec-4", "Probability")))
+        val texts = waitForTexts(screen) { "Trigonometry" in it }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Trigonometry", "Probability")) && "Linear Equations" !in texts)
     }
 
     @Test

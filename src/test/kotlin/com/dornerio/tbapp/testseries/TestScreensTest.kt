@@ -8,6 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.tabs.TabLayout
+import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionData
+import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionsSummaryData
+import com.dornerio.tbapp.models.tests.attempt.TestAttemptNavigationData
+import com.dornerio.tbapp.models.tests.attempt.TestAttemptNavigationSectionData
+import questions.QuestionInterfaceClickListener
+import test.summary.viewholders.AttemptedSectionsSummaryViewHolder
+import ui.navtabs.NavTabViewHolder
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -271,6 +281,51 @@ class TestScreensTest {
         assertEquals(View.GONE, asked()!!.findViewById<View>(R.id.loadingLayout).visibility)
         assertTrue(StartScreen.texts(asked()!!).toString(), StartScreen.texts(asked()!!).containsAll(listOf(
             screen.getString(ResourceR.string.no), screen.getString(ResourceR.string.yes))))
+    }
+
+    // The ASM test's sections summary row, bound again to another section, shows that section's counts.
+    @Test
+    fun asmSectionsSummaryRowBoundToAnotherSectionShowsItsCounts() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val content = FrameLayout(activity).also { activity.setContentView(it) }
+        val holder = AttemptedSectionsSummaryViewHolder.create(activity.layoutInflater, content)
+        content.addView(holder.itemView)
+        fun section(name: String, answered: String) =
+            AttemptedSectionsSummaryData(name, mutableListOf<Any>(AttemptedSectionData(ResourceR.string.answered, answered, true)))
+        holder.bind(section("Maths", "1"))
+        waitFor { "1" in laidOutTexts(activity) }
+        holder.bind(section("English", "3"))
+        waitFor { "3" in laidOutTexts(activity) }
+        val texts = laidOutTexts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("English", "3")) && "1" !in texts)
+    }
+
+    // A test's question navigator row, bound again to another test's navigator, shows that one's view and sections.
+    @Test
+    fun questionNavigatorRowBoundToAnotherItemShowsItsViewAndSections() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val content = FrameLayout(activity).also { activity.setContentView(it) }
+        val holder = NavTabViewHolder.create(activity.layoutInflater, content)
+        content.addView(holder.itemView)
+        val modes = mutableListOf<Boolean>()
+        val listener = object : QuestionInterfaceClickListener {
+            override fun onQuestionClick(position: Int) {}
+            override fun onViewModeChanged(isGridView: Boolean) { modes += isGridView }
+            override fun onInfoClick() {}
+        }
+        fun navigator(grid: Boolean, section: String) = TestAttemptNavigationData().apply {
+            isGridView = grid
+            gridView = mutableListOf(TestAttemptNavigationSectionData(name = "$section grid"))
+            listView = mutableListOf(TestAttemptNavigationSectionData(name = "$section list"))
+        }
+        holder.bind(navigator(true, "Maths"), listener)
+        waitFor { "Maths grid" in laidOutTexts(activity) }
+        holder.bind(navigator(false, "English"), listener)
+        waitFor { "English list" in laidOutTexts(activity) }
+        val texts = laidOutTexts(activity)
+        assertTrue(texts.toString(), "English list" in texts && texts.none { it.startsWith("Maths") })
+        assertEquals(1, holder.itemView.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
+        assertEquals(emptyList<Boolean>(), modes)
     }
 
     @Test
