@@ -755,6 +755,7 @@ class ChatsViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         clear()
+        repository.clear()
     }
 
     /**

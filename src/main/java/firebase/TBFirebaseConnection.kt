@@ -52,6 +52,12 @@ class TBFirebaseConnection {
         }
     }
 
+    @Synchronized
+    fun removeChildListener(query: Query, listener: ChildEventListener) {
+        childListeners.removeAll { it.first.toString() == query.toString() && it.second === listener }
+        query.removeEventListener(listener)
+    }
+
     /** Joins [userId] to the chat room [groupId]; later handshakes check that room. */
     fun establishFirebaseConnection(groupId: String, userId: String) {
         this.groupId = groupId

@@ -63,10 +63,10 @@ fun LazyListState.isAtTop(): Boolean {
             // latest move must have gone backward.
             val atTop =
                 if (this.layoutInfo.totalItemsCount == 0) true else ((this.firstVisibleItemIndex == 0) && isScrolled)
+            topFirstIndex = this.firstVisibleItemIndex
+            topLastIndex = this.firstVisibleItemScrollOffset
             atTop
         }
-        topFirstIndex = this.firstVisibleItemIndex
-        topLastIndex = this.firstVisibleItemScrollOffset
         state
     }.value
 }

@@ -1,14 +1,13 @@
 package app.course.dashboard
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Pages are built from the fragment objects held here; pages added after the adapter is attached appear only
  * once the adapter is notified.
  */
-class FragmentListAdapter(fragment: FragmentActivity) : FragmentStateAdapter(fragment) {
+class FragmentListAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     private val fragments: MutableList<Fragment> = mutableListOf()
     /**
      * Returns a new instance of the stored fragment's class with its arguments, so a page created

@@ -2,16 +2,21 @@
 // shows the course that the server's answer holds, with its price, discount and running offer,
 // in portrait and in landscape, with its buy bar on the screen below the scrolled content; its
 // buy button creates the course's order and opens the payment provider's checkout (nothing is
-// paid here); its apply-coupon link opens the sheet of the student's coupons for the course. A course
-// the server does not know shows the error with a Retry that loads it again.
+// paid here); its apply-coupon link opens the sheet of the student's coupons for the course; a unique
+// feature card opens that feature's detail sheet. A course the server does not know shows the error
+// with a Retry that loads it again.
 package com.dornerio.tbapp.select
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.course.holders.DemoItemViewHolder
+import app.select.holders.PersonalMentorViewHolder
+import com.dornerio.tbapp.models.testbookSelect.TBSelectUniqueFeaturesModel
+import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeatures
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import course.lesson.viewholder.CourseDemoEventListener
@@ -19,6 +24,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.goal.Screens.open
 import com.dornerio.tbapp.network.ServerAnswers
 import com.dornerio.tbapp.select.AssignmentModuleTest.Companion.stepUntil
+import com.dornerio.tbapp.select.testbookSelect.views.fragments.TbSelectFeatureDetailsFragment
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.start.StartScreen
 import org.junit.After
@@ -82,6 +88,24 @@ class VelviRaTest {
         })
         assertEquals("06 Mar 2024", holder.itemView.findViewById<TextView>(R.id.date_tv).text.toString())
         assertEquals("", holder.itemView.findViewById<TextView>(R.id.timeTv).text.toString())
+    }
+
+    // A unique feature card of the page opens its detail sheet with the feature's pages; closed with
+    // the phone's back, the sheet takes its pages with it, so none stays behind in the screen.
+    @Test
+    fun featureSheetClosedLeavesNoPagesBehind() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val holder = PersonalMentorViewHolder.create(activity.layoutInflater, FrameLayout(activity), activity.supportFragmentManager)
+        val feature = TBSelectUniqueFeaturesModel.getUniqueFeaturesSections().first() as TBSelectUniqueFeatures
+        holder.bind(feature)
+        holder.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = StartScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(sheet.toString(), activity.getString(feature.details.first().title) in sheet)
+        ShadowDialog.getLatestDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = activity.supportFragmentManager.fragments
+        assertTrue(fragments.toString(), fragments.none { it is TbSelectFeatureDetailsFragment })
     }
 
     @Test

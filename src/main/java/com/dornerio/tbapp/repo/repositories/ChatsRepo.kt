@@ -29,6 +29,7 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
@@ -57,6 +58,8 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
     private val blockUserRepo = StudentsRepo()
     private val reportRepo = ReplayChatRepo()
     private val firebaseListenerHelper = TBFirebaseConnection()
+    /** The member and message streams of the latest load; a new load or clear disposes them. */
+    private val messageDisposables = CompositeDisposable()
 
     var membersMap = HashMap<String, Member>()
         private set
@@ -411,13 +414,16 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
     private fun observeMessages(groupId: String): Flowable<Any> {
         return Flowable.create<Any>({ emitter ->
             val messagesQuery = db.child(groupId).child(messagesNode).limitToLast(50)
-            firebaseListenerHelper.addChildListener(messagesQuery, MessagesChildListener(this, emitter))
+            val listener = MessagesChildListener(this, emitter)
+            firebaseListenerHelper.addChildListener(messagesQuery, listener)
+            emitter.setCancellable { firebaseListenerHelper.removeChildListener(messagesQuery, listener) }
         }, BackpressureStrategy.LATEST)
             .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
     }
 
     fun loadGroupMessages(groupId: String, limit: Int, page: Int) {
+        messageDisposables.clear()
         // take caps each stream. Users are limited to `limit` items, and admins to `page` items.
         val observeGroupUsers = observeGroupUsers(groupId)?.take(limit.toLong())
         val observeGroupAdmins = observeGroupAdmins(groupId)?.take(page.toLong())
@@ -427,18 +433,18 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observeGroupStream.subscribe(
+        messageDisposables.add(observeGroupStream.subscribe(
             { message: Any -> addMemberIdToLists(message) },
             { error: Throwable -> error.message!! },
             { }
-        )
+        ))
         // The live message stream is started right after the member subscriptions. It does not
         // wait for them to finish.
         startMessageStream(groupId)
     }
 
     private fun startMessageStream(groupId: String) {
-        observeMessages(groupId)
+        messageDisposables.add(observeMessages(groupId)
             .map { onMessageReceived(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -446,7 +452,12 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
                 { invokeOnNewMessage(it) },
                 { },
                 { }
-            )
+            ))
+    }
+
+    /** Stops the member and message streams of the latest load and detaches their listeners. */
+    fun clear() {
+        messageDisposables.clear()
     }
 
     private fun addMemberIdToLists(item: Any) {
@@ -466,10 +477,12 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
             ).child(
                 adminsNode
             )
+            val listener = AdminListener(this, emitter)
             firebaseListenerHelper.addChildListener(
                 groupAdminRef,
-                AdminListener(this, emitter)
+                listener
             )
+            emitter.setCancellable { firebaseListenerHelper.removeChildListener(groupAdminRef, listener) }
         }
     }
 
@@ -574,7 +587,9 @@ class ChatsRepo(private var addedChat: MutableLiveData<Any>) : BaseRepo() {
             ).child(
                 usersNode
             )
-            firebaseListenerHelper.addChildListener(groupUserRef, GroupUserListener(this, emitter))
+            val listener = GroupUserListener(this, emitter)
+            firebaseListenerHelper.addChildListener(groupUserRef, listener)
+            emitter.setCancellable { firebaseListenerHelper.removeChildListener(groupUserRef, listener) }
         }
     }
 

@@ -94,7 +94,7 @@ class TBSelectUniqueFeatureDetailBottomSheetDialogFragment: DialogFragment() {
     }
 
     private fun setupPager() {
-        val adapter = FragmentListAdapter(requireActivity())
+        val adapter = FragmentListAdapter(this)
         getUniqueFeature()?.let{
             // Only the final detail page is flagged as last, so it alone hides the down arrow.
             it.details.forEachIndexed { index, details ->

@@ -33,6 +33,7 @@ class RemoveTargetDialog : DialogFragment() {
      */
     private var targetId: String = ""
     private var params: RemoveTargetParams? = null
+    private lateinit var binding: ProgressButtonBinding
 
     private val viewModel by viewModels<RemoveDialogViewModel> {
         RemoveDialogViewModelFactory(DeleteTargetRepo(), this)
@@ -151,11 +152,6 @@ class RemoveTargetDialog : DialogFragment() {
     }
 
     companion object {
-        /**
-         * Shared across all instances because it lives in the companion object; the latest
-         * onCreateView replaces it.
-         */
-        private lateinit var binding: ProgressButtonBinding
         private const val TAG = "remove_target_dialog"
     }
 }
